@@ -1,0 +1,64 @@
+package com.dailymotion.android.player.sdk;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import tech.talvodor.core.ComposeColors;
+import tech.talvodor.core.Coroutines;
+import tech.talvodor.core.DispatcherProvider;
+import tech.talvodor.core.GlobalScopes;
+import tech.talvodor.core.InitScope;
+import tech.talvodor.core.PlayerSdkInitContinuation;
+import tech.talvodor.core.ScopeContext;
+
+public final class PlayerSdkInitProvider extends ContentProvider {
+
+    public static Context a;
+    public static final InitScope b = new InitScope();
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw sneakyThrow(new Exception("unimplemented"));
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        throw sneakyThrow(new Exception("unimplemented"));
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw sneakyThrow(new Exception("unimplemented"));
+    }
+
+    @Override
+    public boolean onCreate() {
+        Context it = getContext();
+        if (it != null) {
+            a = it;
+            ScopeContext defaultContext = GlobalScopes.DEFAULT;
+            Coroutines.launch(ComposeColors.createScope(DispatcherProvider.MAIN), null, null,
+                    new PlayerSdkInitContinuation(2, null), 3);
+        }
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        throw sneakyThrow(new Exception("unimplemented"));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw sneakyThrow(new Exception("unimplemented"));
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

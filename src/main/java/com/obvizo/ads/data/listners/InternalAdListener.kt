@@ -1,0 +1,9 @@
+package com.obvizo.ads.data.listners
+
+/**
+ * BannerAd calls this after each banner load, once it fails or succeeds.
+ */
+interface InternalAdListener {
+  fun adFailed()
+  fun adLoaded()
+}

@@ -1,0 +1,34 @@
+package com.obvizo.article.data.model.enums;
+
+import tech.talvodor.core.ApiName;
+
+public enum ArticleLayoutType {
+    @ApiName("default")
+    DEFAULT("default"), @ApiName("idea")
+    IDEES("idea");
+    private final String type;
+
+    public static final Companion Companion = new Companion(0);
+
+
+    private ArticleLayoutType(String type) {
+        this.type = type;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public static final class Companion {
+        /**
+         * The int argument is ignored; it only reaches the private constructor.
+         */
+        public Companion(int i) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.obvizo.article.data.model.enums
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * type is the key getType matches, while Gson reads the SerializedName. cardType need not be
+ * unique: both items types share 0xb.
+ */
+enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCard: Boolean) {
+
+    @SerializedName("headline")
+    HEADLINE("headline", 0x1, true),
+
+    @SerializedName("focused")
+    DEFAULT("focused", 0x2, true),
+
+    @SerializedName("reading_history")
+    READING_HISTORY("reading_history", 0xa, true),
+
+    /**
+     * GRID shares type "focused" with DEFAULT, which is declared first, so getType never returns
+     * GRID. Gson still maps "grid" to it.
+     */
+    @SerializedName("grid")
+    GRID("focused", 0x7, false),
+
+    @SerializedName("magazine")
+    MAGAZINE("magazine", 0x4, false),
+
+    @SerializedName("rate_me")
+    RATE_ME("rate_me", 0x8, false),
+
+    @SerializedName("widget")
+    WIDGET("widget", 0x5, false),
+
+    @SerializedName("countries_items")
+    COUNTRIES_ITEMS("countries_items", 0xb, false),
+
+    @SerializedName("sections_items")
+    SECTIONS_ITEMS("sections_items", 0xb, false),
+
+    @SerializedName("loading")
+    LOADING("loading", 0x3, false),
+
+    @SerializedName("modify")
+    MODIFY("modify", 0x9, false),
+
+    @SerializedName("ad")
+    AD("ad", 0x6, false);
+
+    companion object {
+        /**
+         * Returns DEFAULT for a null or unknown name; the first match in declaration order wins.
+         */
+        fun getType(name: String?): HpItemType {
+            var hpItemType = DEFAULT
+            for (itemType in values()) {
+                if (itemType.type == name) {
+                    hpItemType = itemType
+                    break
+                }
+            }
+            return hpItemType
+        }
+    }
+}

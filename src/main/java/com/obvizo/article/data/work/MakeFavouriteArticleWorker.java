@@ -1,0 +1,158 @@
+package com.obvizo.article.data.work;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.Collections;
+import java.util.Map;
+
+import tech.talvodor.core.at5;
+import tech.talvodor.core.bi1;
+import tech.talvodor.core.ei4;
+import tech.talvodor.core.fi4;
+import tech.talvodor.core.ij1;
+import tech.talvodor.core.mo2;
+import tech.talvodor.core.no2;
+import tech.talvodor.core.nq8;
+import tech.talvodor.core.oq8;
+import tech.talvodor.core.tu0;
+import tech.talvodor.core.xo6;
+import tech.talvodor.core.zs5;
+import tech.talvodor.core.Account;
+import tech.talvodor.core.ApiProvider;
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.BuilderAppender;
+import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.ErrorReporter;
+import tech.talvodor.core.HomeDatabase;
+import tech.talvodor.core.Logger2;
+import tech.talvodor.core.Logger3;
+import tech.talvodor.core.StringUtils;
+import tech.talvodor.core.Subscription;
+import tech.talvodor.core.UserApi;
+
+/**
+ * Applies a favourite or unfavourite change for one article in order: the local article row, its
+ * home-page items, an optional home-page rebuild, then the server for eligible accounts.
+ */
+public final class MakeFavouriteArticleWorker extends Worker {
+
+    public MakeFavouriteArticleWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public final fi4 doWork() {
+        long articleId = getInputData().c("article_id", -1);
+        boolean isFavorite = getInputData().a("is_favourite", false);
+        boolean rebuildFavoriteHp = getInputData().a("rebuild_favourite_hp", false);
+        // Only positive ids are processed. Any other id skips every step and goes straight to the
+        // final result.
+        if (articleId > 0L) {
+            Context context = getApplicationContext();
+            SQLiteOpenHelper helper = CacheDatabaseHelper.LOCK.getHelper(context);
+            SQLiteDatabase db = null;
+            if (helper != null) {
+                db = helper.getWritableDatabase();
+            }
+            try {
+                ContentValues contentValues = new ContentValues();
+                // The timestamp doubles as the flag: non-zero means favourite, 0 means not.
+                // Unfavouriting clears the value and keeps the row.
+                contentValues.put("favourite_timestamp", isFavorite ? System.currentTimeMillis() : 0L);
+                // Without a helper only the article row update is skipped. The home-page items are
+                // still updated on the next line.
+                if (db != null)
+                    db.update("article", contentValues,"_id = ?", new String[]{String.valueOf(articleId)});
+                HomeDatabase.updateHpItemsForArticle(context, articleId, isFavorite);
+            } catch (Exception e) {
+                no2 crashlytics = (no2) mo2.c().b(no2.class);
+                if (crashlytics == null) {
+                    Logger2.warn("FirebaseCrashlytics component is not present.");
+                    return null;
+                }
+                bi1 core = crashlytics.a;
+                Map emptyMap = Collections.EMPTY_MAP;
+                ErrorReporter.report(core, e, (ij1) core.o.b);
+            }
+            // Both rebuild requests are enqueued whether or not the local write above threw.
+            if (rebuildFavoriteHp) {
+                at5 favoriteHpWorkRequest = (at5) BuilderAppender.build(BuildFavouriteHpWorker.class);
+                nq8 instance = oq8.e();
+                if (instance == null) {
+                    Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                    return null;
+                }
+                instance.a(favoriteHpWorkRequest);
+
+                at5 lastArticlesHpWorkRequest = (at5) new zs5(BuildLastArticlesHpWorker.class).a();
+                nq8 instance2 = oq8.e();
+                if (instance2 == null) {
+                    Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                    return null;
+                }
+                instance2.a(lastArticlesHpWorkRequest);
+            }
+            Account account = AppConfig.account;
+            if (account != null) {
+                String identifier = account.getId();
+                if (identifier != null && identifier.length() > 0) {
+                    Account account1 = AppConfig.account;
+                    Subscription subscription;
+                    // By precedence, premiumOverride alone passes this check. Otherwise the
+                    // account needs an active subscription, and it must still be available below.
+                    if (account1 != null && (subscription = account1.getSubscription()) != null && subscription.isActive() || AppConfig.premiumOverride) {
+                        Account account2 = AppConfig.account;
+                        if (account2 != null && account2.isAvailable(getApplicationContext())) {
+                            try {
+                                xo6 response = null;
+                                // isFavorite picks the call: checkFavorite when adding,
+                                // removeFavorite when removing.
+                                if (isFavorite) {
+                                    UserApi userApi = ApiProvider.userApi;
+                                    if (userApi != null) {
+                                        Account account3 = AppConfig.account;
+
+                                        tu0<Boolean> task = userApi.checkFavorite(account3.getId(), articleId, "fr");
+                                        if (task != null) response = task.l();
+                                    }
+                                } else {
+                                    UserApi userApi = ApiProvider.userApi;
+                                    if (userApi != null) {
+                                        Account account3 = AppConfig.account;
+
+                                        tu0<Boolean> task = userApi.removeFavorite(account3.getId(), articleId, "fr");
+                                        if (task != null) response = task.l();
+                                    }
+                                }
+
+                                // The server state is recorded locally only when response.c equals
+                                // Boolean.TRUE. A null api, null task, null response, any other
+                                // value or an exception instead sets favouritesSyncPending on
+                                // ServerFavouritesSynchronizationWorker.
+                                if (response != null && StringUtils.equals(response.c, Boolean.TRUE)) {
+                                    Context context1 = getApplicationContext();
+                                    HomeDatabase.setServerFavourite(context1, articleId, isFavorite);
+                                } else {
+                                    ServerFavouritesSynchronizationWorker.favouritesSyncPending = true;
+                                }
+                            } catch (Exception e) {
+                                ServerFavouritesSynchronizationWorker.favouritesSyncPending = true;
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+
+        // This same result is returned whether or not the database and server steps succeeded.
+        return new ei4();
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.obvizo.article.data.work;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import tech.talvodor.core.bi1;
+import tech.talvodor.core.ei4;
+import tech.talvodor.core.fi4;
+import tech.talvodor.core.ij1;
+import tech.talvodor.core.mo2;
+import tech.talvodor.core.no2;
+import tech.talvodor.core.tu0;
+import tech.talvodor.core.xo6;
+import tech.talvodor.core.yo6;
+import tech.talvodor.core.Account;
+import tech.talvodor.core.ApiProvider;
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.ArticleConstants;
+import tech.talvodor.core.ErrorReporter;
+import tech.talvodor.core.HomeDatabase;
+import tech.talvodor.core.Logger2;
+import tech.talvodor.core.StringUtils;
+import tech.talvodor.core.TaxonomyChoice;
+import tech.talvodor.core.UserApi;
+
+/**
+ * Fetches the account's chosen taxonomies and stores their order as category positions: geographic
+ * zones in group 1, themes and tags in group 2.
+ */
+public final class MyCategoriesSelectedGetWorker extends Worker {
+
+    public MyCategoriesSelectedGetWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public final fi4 doWork() {
+        Account account = AppConfig.account;
+        if (account != null) {
+            String identifier = account.getId();
+            // The account must have a non-empty id and be available. Otherwise nothing is fetched
+            // and no refresh is triggered.
+            if (identifier != null && identifier.length() > 0) {
+                Account account2 = AppConfig.account;
+                if (account2 == null) {
+                    return new ei4();
+                }
+                if (account2.isAvailable(getApplicationContext())) {
+                    boolean downloadData = getInputData().a("download_data", false);
+                    boolean removePreviousContent = getInputData().a("remove_previous_content", false);
+                    try {
+                        Account account3 = AppConfig.account;
+                        identifier = account3.getId();
+                        UserApi userApi = ApiProvider.userApi;
+                        xo6 raw = null;
+                        if (userApi != null) {
+                            tu0<List<TaxonomyChoice>> taxonomies = userApi.getTaxonomyChoices(identifier, "fr");
+                            if (taxonomies != null)
+                                raw = taxonomies.l();
+                        }
+                        if (raw != null) {
+                            Object obj = raw.c;
+                            int code = ((yo6) raw.b).d;
+                            // Only a 2xx code with a non-null raw.c is applied. Anything else
+                            // leaves the positions as they are.
+                            if (code >= 200 && code < 300 && obj != null) {
+                                List<TaxonomyChoice> choices = (List<TaxonomyChoice>) obj;
+                                ArrayList geoList = new ArrayList<>();
+                                ArrayList themeList = new ArrayList<>();
+                                ArrayList allList = new ArrayList<>();
+
+                                for (TaxonomyChoice taxonomyChoice : choices) {
+                                    String str = taxonomyChoice == null ? null : taxonomyChoice.getType();
+                                    HashMap cache = ArticleConstants.cache;
+                                    if (StringUtils.equals(str, "zone-geographique")) {
+                                        // geoList is cleared for each "zone-geographique" entry,
+                                        // so only the last such entry sets the group 1 positions.
+                                        // allList keeps items from all of them.
+                                        geoList.clear();
+                                        geoList.addAll(taxonomyChoice.getItems());
+                                        allList.addAll(taxonomyChoice.getItems());
+                                    }
+
+                                    if (StringUtils.equals(taxonomyChoice == null ? null : taxonomyChoice.getType(), "thematique")) {
+                                        themeList.addAll(taxonomyChoice.getItems());
+                                        allList.addAll(taxonomyChoice.getItems());
+                                    }
+
+                                    // "tag" items go into group 2 together with "thematique"
+                                    // items, in the order the entries arrive.
+                                    if (StringUtils.equals(taxonomyChoice == null ? null : taxonomyChoice.getType(), "tag")) {
+                                        themeList.addAll(taxonomyChoice.getItems());
+                                        allList.addAll(taxonomyChoice.getItems());
+                                    }
+                                }
+
+                                Context context = getApplicationContext();
+                                HomeDatabase.updateCategoryPositions(context, geoList, 1);
+                                Context context2 = getApplicationContext();
+                                HomeDatabase.updateCategoryPositions(context2, themeList, 2);
+                            }
+                        }
+                    } catch (Exception e) {
+                        no2 crashlytics = (no2) mo2.c().b(no2.class);
+                        if (crashlytics == null) {
+                            Logger2.warn("FirebaseCrashlytics component is not present.");
+                            return null;
+                        }
+                        bi1 core = crashlytics.a;
+                        Map emptyMap = Collections.EMPTY_MAP;
+                        ErrorReporter.report(core, e, (ij1) core.o.b);
+                    }
+
+                    // The refresh runs even when the fetch failed or returned a non-2xx code, as
+                    // long as the account checks above passed.
+                    if (downloadData) {
+                        StringUtils.refreshCategories(1, removePreviousContent);
+                        StringUtils.refreshCategories(2, removePreviousContent);
+                    }
+                }
+            }
+        }
+
+        return new ei4();
+    }
+}

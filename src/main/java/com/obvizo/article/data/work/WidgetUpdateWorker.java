@@ -1,0 +1,47 @@
+package com.obvizo.article.data.work;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import tech.talvodor.core.a30;
+import tech.talvodor.core.ei4;
+import tech.talvodor.core.f40;
+import tech.talvodor.core.fi4;
+import tech.talvodor.core.kg3;
+
+/**
+ * Refreshes data once when any provider class in a30.e has at least one placed widget.
+ */
+public final class WidgetUpdateWorker extends Worker {
+    public WidgetUpdateWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public final fi4 doWork() {
+
+        Context applicationContext = this.getApplicationContext();
+        if (applicationContext != null) {
+            for (Class<?> widgetProvider : a30.e) {
+                AppWidgetManager widgetManager = AppWidgetManager.getInstance(applicationContext);
+                ComponentName widget = new ComponentName(applicationContext, widgetProvider);
+                int[] ids = widgetManager.getAppWidgetIds(widget);
+                if (ids.length != 0) {
+                    f40.j(this.getApplicationContext());
+                    kg3.E(a30.d, null, false, null, null, 60);
+                    // Stops at the first provider with widgets, so the refresh runs at most once
+                    // per run.
+                    break;
+                }
+            }
+        }
+
+        return new ei4();
+    }
+}

@@ -1,0 +1,85 @@
+package com.obvizo.article.data.work.newsletter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.ArrayList;
+
+import tech.talvodor.core.WorkSuccess;
+import tech.talvodor.core.WorkResult;
+import tech.talvodor.core.UserApi;
+import tech.talvodor.core.NewsletterItem;
+import tech.talvodor.core.NewsletterGroup;
+import tech.talvodor.core.HttpCalls;
+import tech.talvodor.core.MediaTypes;
+import tech.talvodor.core.UserApiHolder;
+import tech.talvodor.core.ComposableLambdaCallA;
+import tech.talvodor.core.Task2;
+import tech.talvodor.core.AppConfig;
+
+public final class NewsletterChangeWorker extends Worker {
+
+    public NewsletterChangeWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Sends every known newsletter id to the server. It always reports success, whether or not the
+     * request was made.
+     */
+    @NonNull
+    @Override
+    public final WorkResult doWork() {
+
+        ArrayList<String> newsletterIds = new ArrayList<>();
+
+        // Get newsletter ids
+        if (AppConfig.newsletterData != null) {
+            String accountId = AppConfig.newsletterData.getAccountId();
+
+            // Ids are gathered only when the stored data carries a non-empty account id. Data
+            // saved without an account sends nothing.
+            if (accountId != null && accountId.length() > 0) {
+                for (NewsletterGroup ng : AppConfig.newsletterData.getGroups()) {
+                    for (NewsletterItem ni : ng.getItems()) {
+                        // Only ids are sent, not subscription flags. An id found in several groups
+                        // is added once per occurrence.
+                        newsletterIds.add(ni.getNewsletterId());
+                    }
+                }
+            }
+        }
+
+        // An empty id list skips the request entirely, so an empty selection is never sent.
+        if (!newsletterIds.isEmpty() && AppConfig.account != null) {
+            UserApi userApi = UserApiHolder.userApi;
+
+            if (userApi != null) {
+                String token = AppConfig.account.getToken();
+                MediaTypes mediaType = null;
+                try {
+                    mediaType = ComposableLambdaCallA.parseMediaType("application/json; charset=utf-8");
+                } catch (IllegalArgumentException e) {
+                    // An unparsable media type is sent as null
+                }
+                Task2<Object> task = userApi.updateNewsletters(
+                    token,
+                    HttpCalls.createBody(
+                        AppConfig.json.toJson(newsletterIds),
+                        mediaType
+                    )
+                );
+
+                if (task != null) {
+                    // The task's result is not inspected, so a failed call still ends in success.
+                    task.execute();
+                }
+            }
+        }
+
+        return new WorkSuccess();
+    }
+}

@@ -1,0 +1,538 @@
+package com.obvizo.article.ui.activities;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obvizo.article.data.work.MakeReadArticleWorker;
+import com.obvizo.article.data.work.ServerReadingHistorySynchronizationWorker;
+import com.obvizo.base.ui.activities.LoginActivity;
+import com.obvizo.base.ui.activities.NewWebViewActivity;
+import com.obvizo.base.ui.activities.WebViewActivity;
+import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.ui.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import tech.talvodor.core.a31;
+import tech.talvodor.core.a9;
+import tech.talvodor.core.ar8;
+import tech.talvodor.core.at5;
+import tech.talvodor.core.bh7;
+import tech.talvodor.core.bi1;
+import tech.talvodor.core.cg0;
+import tech.talvodor.core.cg3;
+import tech.talvodor.core.d30;
+import tech.talvodor.core.d81;
+import tech.talvodor.core.ds1;
+import tech.talvodor.core.em1;
+import tech.talvodor.core.es1;
+import tech.talvodor.core.f40;
+import tech.talvodor.core.fs1;
+import tech.talvodor.core.g40;
+import tech.talvodor.core.gd5;
+import tech.talvodor.core.h30;
+import tech.talvodor.core.hd5;
+import tech.talvodor.core.hj5;
+import tech.talvodor.core.i30;
+import tech.talvodor.core.i40;
+import tech.talvodor.core.ij1;
+import tech.talvodor.core.jc8;
+import tech.talvodor.core.lc7;
+import tech.talvodor.core.lh0;
+import tech.talvodor.core.lw3;
+import tech.talvodor.core.mc7;
+import tech.talvodor.core.mo2;
+import tech.talvodor.core.no2;
+import tech.talvodor.core.nq8;
+import tech.talvodor.core.od8;
+import tech.talvodor.core.oq8;
+import tech.talvodor.core.rl;
+import tech.talvodor.core.rx2;
+import tech.talvodor.core.sy2;
+import tech.talvodor.core.t20;
+import tech.talvodor.core.u20;
+import tech.talvodor.core.u30;
+import tech.talvodor.core.u41;
+import tech.talvodor.core.ud8;
+import tech.talvodor.core.uk9;
+import tech.talvodor.core.w54;
+import tech.talvodor.core.x15;
+import tech.talvodor.core.xj4;
+import tech.talvodor.core.yg7;
+import tech.talvodor.core.zs5;
+
+/**
+ * Pager over a list of article ids. Article links and the login screen open as fragments stacked
+ * in fragment_container over the pager, so back handling and refreshes check that container first.
+ */
+public final class ArticlesActivity extends lh0
+  implements lc7, es1, hd5 {
+  public final ArrayList articleIds = new ArrayList();
+  public long articleId;
+  public long newCategoryId;
+  public gd5 miniPlayer;
+  public final rl downloadReceiver;
+  public g40 pagerAdapter;
+  public boolean isFragmentPending;
+  public boolean fromPushDeepLink;
+
+  public ArticlesActivity() {
+    super();
+    // -1 means no article. onCreate finishes the activity if the id is still -1 after reading the
+    // intent or the saved state.
+    this.articleId = -1L;
+    this.downloadReceiver = new rl(ArticlesActivity.this, (byte) 4);
+  }
+
+  @Override
+  public final gd5 D() {
+    return this.miniPlayer;
+  }
+
+  /**
+   * Queues a MakeReadArticleWorker for the current articleId under "article_id". It is only called
+   * from onCreate, for the starting article. Without WorkManager the request is not enqueued and
+   * only the message is reported.
+   */
+  public final void markArticleAsRead() {
+    long articleId = this.articleId;
+    LinkedHashMap inputValues = new LinkedHashMap();
+    inputValues.put("article_id", Long.valueOf(articleId));
+    w54 requestBuilder = new zs5(MakeReadArticleWorker.class);
+    em1 inputData = new em1(inputValues);
+    lw3.I(inputData);
+    ((ar8) requestBuilder.b).e = inputData;
+    at5 request = (at5) requestBuilder.a();
+    nq8 workManager = oq8.e();
+    if (workManager != null) {
+      workManager.a(request);
+    }
+    else {
+      a9.n("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+    }
+  }
+
+  /**
+   * Stacks the article over the pager and adds it to the back stack, so back returns to the pager
+   * or to the previous stacked fragment. "parent_article_id" is only present when a parent is
+   * given.
+   */
+  public final void openArticleFragment(long articleId, Long parentArticleId) {
+    cg3.o(articleId, false, false);
+    sy2 fragmentManager = this.getSupportFragmentManager();
+    cg0 transaction = new cg0(fragmentManager);
+    transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
+    rx2 fragment = new u30();
+    Bundle arguments = new Bundle();
+    arguments.putLong("article_id", articleId);
+    if (parentArticleId != null) {
+      arguments.putLong("parent_article_id", parentArticleId.longValue());
+    }
+
+    fragment.setArguments(arguments);
+    transaction.d(R.id.fragment_container, fragment, null, 1);
+    transaction.c(null);
+    transaction.j(true, true);
+  }
+
+  public final void showLogin() {
+    // When ud8.C(this) holds, ud8.m takes over and no login fragment is added.
+    if (ud8.C(this)) {
+      ud8.m(this);
+      return;
+    }
+
+    sy2 fragmentManager = this.getSupportFragmentManager();
+    cg0 transaction = d81.k(fragmentManager, fragmentManager);
+    transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
+    transaction.d(R.id.fragment_container, new hj5(), null, 1);
+    transaction.c(null);
+    transaction.j(true, true);
+  }
+
+  // Appends a trailing 0 id to the pager list, except for these categories or when it is already last.
+  public final void appendTrailingPlaceholder() {
+    ArrayList articleIds = this.articleIds;
+    // Single-article lists never get the placeholder. Example: [5, 8] in category 42 becomes [5,
+    // 8, 0]; a second call leaves it as is, because the last id is already 0.
+    if (articleIds.size() > 1) {
+      long categoryId = this.newCategoryId;
+      if (categoryId > 0L && categoryId != 3111703L && categoryId != 3111702L && categoryId != 3111706L
+          && ((Number) a31.v0(articleIds)).longValue() != 0L) {
+        articleIds.add(Long.valueOf(0L));
+      }
+    }
+  }
+
+  /**
+   * Pager pages are found by the tag "f" plus the adapter's item id for the current page. The page
+   * is refreshed only if that fragment exists and is a bh7; otherwise nothing happens.
+   */
+  public final void refreshCurrentFragment() {
+    if (this.pagerAdapter != null) {
+      sy2 fragmentManager = this.getSupportFragmentManager();
+      g40 adapter = this.pagerAdapter;
+      if (fragmentManager.D("f" + adapter.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) != null) {
+        sy2 fragmentManager1 = this.getSupportFragmentManager();
+        g40 adapter1 = this.pagerAdapter;
+        if (fragmentManager1.D("f" + adapter1.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) instanceof bh7) {
+          sy2 fragmentManager2 = this.getSupportFragmentManager();
+          g40 adapter2 = this.pagerAdapter;
+          rx2 fragment = fragmentManager2.D("f" + adapter2.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem()));
+          ((bh7) fragment).q();
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void a(String url, boolean flag) {
+    ds1 target = f40.c(this, f40.g(url));
+    if (target != null) {
+      fs1 type = target.c();
+      switch (type) {
+        case ARTICLE:
+          if (target.a() != null) {
+            this.openArticleFragment(target.a(), null);
+          }
+          break;
+        case WEB_APP: {
+          String targetUrl = target.d();
+          Intent intent = new Intent(this, NewWebViewActivity.class);
+          intent.putExtra("url", targetUrl);
+          this.startActivity(intent);
+          return;
+        }
+        case UNDEFINED_HTTP: {
+          String targetUrl = target.d();
+          if (u41.w.V()) {
+            Intent intent = new Intent(this, NewWebViewActivity.class);
+            intent.putExtra("url", targetUrl);
+            this.startActivity(intent);
+            return;
+          }
+
+          Intent intent = new Intent(this, WebViewActivity.class);
+          intent.putExtra("url", targetUrl);
+          this.startActivity(intent);
+          return;
+        }
+        case INNER_HTTP: {
+          String targetUrl = target.d();
+          if (u41.w.V()) {
+            Intent intent = new Intent(this, NewWebViewActivity.class);
+            intent.putExtra("url", targetUrl);
+            this.startActivity(intent);
+            return;
+          }
+
+          Intent intent = new Intent(this, WebViewActivity.class);
+          intent.putExtra("url", targetUrl);
+          this.startActivity(intent);
+          return;
+        }
+        case BROWSER:
+          uk9.s(this, target.d());
+          return;
+        case ACCOUNT:
+          // With an account present the manage screen opens; otherwise the flow matches showLogin,
+          // but it launches LoginActivity instead of the fragment.
+          if (u41.x != null) {
+            this.startActivity(new Intent(this, ManageAccountActivity.class));
+            return;
+          }
+
+          if (ud8.C(this)) {
+            ud8.m(this);
+            return;
+          }
+
+          this.startActivity(new Intent(this, LoginActivity.class));
+          return;
+        case UNDEFINED: {
+          Uri uri = Uri.parse(target.d());
+          // No app may handle the VIEW intent. The exception is recorded through Crashlytics when
+          // that component exists, instead of escaping.
+          try {
+            this.startActivity(new Intent("android.intent.action.VIEW", uri));
+            return;
+          }
+          catch (Exception e) {
+            no2 crashlytics = (no2) mo2.c().b(no2.class);
+            if (crashlytics != null) {
+              bi1 core = crashlytics.a;
+              Map emptyMap = Collections.EMPTY_MAP;
+              x15.x(core, e, (ij1) core.o.b);
+              return;
+            }
+
+            od8.t("FirebaseCrashlytics component is not present.");
+            return;
+          }
+        }
+        default: {
+          String targetUrl = target.d();
+          Intent intent = new Intent(this, MainActivity.class);
+          intent.setAction("android.intent.action.VIEW");
+          intent.setFlags(0x8000000);
+          // A null or empty URL leaves the intent without data, so MainActivity only gets the VIEW
+          // action.
+          if (targetUrl != null && targetUrl.length() > 0) {
+            intent.setData(Uri.parse(targetUrl));
+          }
+
+          this.startActivity(intent);
+          return;
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void b(String first, String second) {
+  }
+
+  @Override
+  public final void d(String message, mc7 style) {
+    View mainView = this.findViewById(R.id.main_view);
+    ud8.D(mainView, message, style);
+  }
+
+  @Override
+  public final void onBackPressed() {
+    // After back removes a stacked fragment, whatever is now visible is refreshed: the next
+    // stacked bh7, or the current pager page once the stack is empty.
+    if (this.getSupportFragmentManager().C(R.id.fragment_container) != null) {
+      super.onBackPressed();
+      if (this.getSupportFragmentManager().C(R.id.fragment_container) != null) {
+        if (this.getSupportFragmentManager().C(R.id.fragment_container) instanceof bh7) {
+          rx2 fragment = this.getSupportFragmentManager().C(R.id.fragment_container);
+          ((bh7) fragment).q();
+        }
+      }
+      else {
+        this.refreshCurrentFragment();
+      }
+    }
+    else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    List savedIdList;
+    super.onCreate(savedInstanceState);
+    ArrayList articleIds = this.articleIds;
+    // A fresh launch reads the launching intent. A restore reads the four keys written by
+    // onSaveInstanceState and clears the list first, so ids are not appended twice.
+    if (savedInstanceState == null) {
+      Intent intent = this.getIntent();
+      this.onNewIntent(intent);
+    }
+    else {
+      articleIds.clear();
+      long[] savedIds = savedInstanceState.getLongArray("article_ids");
+      if (savedIds != null) {
+        savedIdList = t20.z0(savedIds);
+      }
+      else {
+        savedIdList = null;
+      }
+
+      if (savedIdList != null) {
+        articleIds.addAll(savedIdList);
+      }
+
+      this.articleId = savedInstanceState.getLong("article_id");
+      // The -1 default matches what onNewIntent uses when the key is absent.
+      this.newCategoryId = savedInstanceState.getLong("new_category_id", -1L);
+      this.fromPushDeepLink = savedInstanceState.getBoolean("is_from_push_deep_link");
+    }
+
+    // Both a current id and a non-empty list are required. The check runs before the layout is
+    // inflated.
+    if (this.articleId == -1L || articleIds.isEmpty()) {
+      this.finish();
+      return;
+    }
+
+    this.setContentView(R.layout.activity_articles);
+    Intent intent = this.getIntent();
+    if (intent != null) {
+      Bundle extras = intent.getExtras();
+      // The widget tap is logged only when the article can be loaded for the current id.
+      if (extras != null && extras.getBoolean("is_from_widget")) {
+        h30 articleCache = i30.b;
+        u20 article = h30.a(this, this.articleId);
+        if (article != null) {
+          yg7.a("widget_item_tap", article.A());
+        }
+      }
+    }
+
+    // The placeholder goes last, so the indices of real ids do not shift for the start-page search
+    // below.
+    this.appendTrailingPlaceholder();
+    ViewPager2 pager = (ViewPager2) this.findViewById(R.id.pager);
+    g40 adapter = new g40(this, this);
+    this.pagerAdapter = adapter;
+    pager.setAdapter(adapter);
+    pager.setOffscreenPageLimit(1);
+    i40 pageCallback = new i40(this);
+    ((ArrayList) pager.c.b).add(pageCallback);
+    // Finds the page of articleId and falls back to page 0 when it is absent. Example: ids [4, 9,
+    // 0] with articleId 9 gives page 1.
+    int size = articleIds.size();
+    int currentIndex = 0;
+    while (true) {
+      if (currentIndex >= size) {
+        currentIndex = 0;
+        break;
+      }
+
+      Long id = (Long) articleIds.get(currentIndex);
+      if (id != null && id.longValue() == this.articleId) {
+        break;
+      }
+
+      currentIndex++;
+    }
+
+    Object pagerState = pager.n.b;
+    pager.c(currentIndex, false);
+    // Push deep links make the same cg3.o call that openArticleFragment makes for stacked
+    // articles.
+    if (this.fromPushDeepLink) {
+      cg3.o(this.articleId, false, false);
+    }
+
+    this.miniPlayer = new gd5(this.findViewById(R.id.mini_player_full_layout), this, this);
+    this.markArticleAsRead();
+  }
+
+  @Override
+  public final void onDestroy() {
+    // Observers of the category URI are notified only when a real category id (> 0) was given; the
+    // -1 default skips this.
+    if (this.newCategoryId > 0L) {
+      ContentResolver contentResolver = this.getContentResolver();
+      Uri baseUri = d30.a;
+      contentResolver.notifyChange(d30.a(this.newCategoryId), null);
+    }
+
+    super.onDestroy();
+  }
+
+  @Override
+  public final void onNewIntent(Intent intent) {
+    List idList;
+    super.onNewIntent(intent);
+    ArrayList articleIds = this.articleIds;
+    articleIds.clear();
+    Bundle extras = intent.getExtras();
+    long[] ids;
+    if (extras != null && (ids = extras.getLongArray("article_ids")) != null) {
+      idList = t20.z0(ids);
+    }
+    else {
+      idList = null;
+    }
+
+    if (idList != null) {
+      articleIds.addAll(idList);
+    }
+
+    Bundle extras1 = intent.getExtras();
+    // When extras exist but have no "article_id", getLong returns 0, not -1, so the finish check
+    // in onCreate does not trigger.
+    this.articleId = extras1 != null ? extras1.getLong("article_id") : -1L;
+    Bundle extras2 = intent.getExtras();
+    this.newCategoryId = extras2 != null ? extras2.getLong("new_category_id", -1L) : -1L;
+    Bundle extras3 = intent.getExtras();
+    this.fromPushDeepLink = extras3 != null ? extras3.getBoolean("is_from_push_deep_link") : false;
+    if (this.articleId != -1L && articleIds.isEmpty()) {
+      articleIds.add(Long.valueOf(this.articleId));
+    }
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Same refresh rule as back: a stacked bh7 takes priority over the pager page.
+    if (this.getSupportFragmentManager().C(R.id.fragment_container) != null) {
+      if (this.getSupportFragmentManager().C(R.id.fragment_container) instanceof bh7) {
+        rx2 fragment = this.getSupportFragmentManager().C(R.id.fragment_container);
+        ((bh7) fragment).q();
+      }
+    }
+    else {
+      this.refreshCurrentFragment();
+    }
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Keys must match the ones read in onCreate's restore branch.
+    outState.putLongArray("article_ids", a31.L0(this.articleIds));
+    outState.putLong("article_id", this.articleId);
+    outState.putLong("new_category_id", this.newCategoryId);
+    outState.putBoolean("is_from_push_deep_link", this.fromPushDeepLink);
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    gd5 player = this.miniPlayer;
+    if (player != null) {
+      player.h();
+    }
+
+    // Registered here and unregistered in onStop, so the receiver is only active while the
+    // activity is started.
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("download_from_article");
+    xj4.R(this).Z(this.downloadReceiver, filter);
+    jc8 account = u41.x;
+    if (account != null) {
+      account.b(this);
+    }
+  }
+
+  @Override
+  public final void onStop() {
+    super.onStop();
+    gd5 player = this.miniPlayer;
+    if (player != null) {
+      player.i();
+    }
+
+    // Every stop also queues a reading-history sync with type 2, whether or not anything was read.
+    xj4.R(this).j0(this.downloadReceiver);
+    LinkedHashMap inputValues = new LinkedHashMap();
+    inputValues.put("type", Integer.valueOf(2));
+    w54 requestBuilder = new zs5(ServerReadingHistorySynchronizationWorker.class);
+    em1 inputData = new em1(inputValues);
+    lw3.I(inputData);
+    ((ar8) requestBuilder.b).e = inputData;
+    at5 request = (at5) requestBuilder.a();
+    nq8 workManager = oq8.e();
+    if (workManager != null) {
+      workManager.a(request);
+    }
+    else {
+      a9.n("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+    }
+  }
+}

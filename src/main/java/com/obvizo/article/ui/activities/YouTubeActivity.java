@@ -1,0 +1,106 @@
+package com.obvizo.article.ui.activities;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.obvizo.jandroid.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import tech.talvodor.core.PipActivity;
+import tech.talvodor.core.PlayerInitListener;
+import tech.talvodor.core.YouTubeWebPlayer;
+import tech.talvodor.core.PlayerControls;
+import tech.talvodor.core.CompassHolder;
+import tech.talvodor.core.WebPlayerController;
+
+/**
+ * Displays a YouTube video in a player view.
+ * Use this Activity as PIP mode.
+ */
+public final class YouTubeActivity extends PipActivity {
+    public static final String ACTION_CLOSE_PIP = "jeuneafrique.action.close.youtube.pip";
+
+    public String videoId;
+    public PlayerControls player;
+
+    @Override
+    public final String getClosePipAction() {
+        return ACTION_CLOSE_PIP;
+    }
+
+    /**
+     * Starts videoId at 0 seconds. While player is null nothing is sent. With finishIfEmpty, a
+     * null or empty id closes the activity.
+     */
+    public final void loadCurrentVideo(boolean finishIfEmpty) {
+        String str2 = videoId;
+        if (str2 != null && str2.length() > 0) {
+            PlayerControls controls = player;
+            if (controls != null) {
+                ((WebPlayerController) controls).sendCommand(((WebPlayerController) controls).webPlayer, "loadVideo", this.videoId, Float.valueOf(0.0f));
+            }
+        } else if (finishIfEmpty) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youtube);
+        YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        PlayerInitListener listener = new PlayerInitListener(this, (byte) 2);
+        YouTubeWebPlayer webPlayer = playerView.b.getWebViewYouTubePlayer$core_release();
+        // Registered before initState, so the listener is in place before any video is requested.
+        webPlayer.playerListeners.register(listener);
+        initState(savedInstanceState);
+    }
+
+    @Override
+    public final void restoreState(Bundle savedInstanceState) {
+        // Null when nothing was saved, which closes the activity.
+        videoId = savedInstanceState.getString("video_id");
+        loadCurrentVideo(true);
+    }
+
+    @Override
+    public final void pausePlayback() {
+        PlayerControls controls = player;
+        // Nothing is sent until player has been set, and the same holds in resumePlayback.
+        if (controls != null) {
+            ((WebPlayerController) controls).sendCommand(((WebPlayerController) controls).webPlayer, "pauseVideo");
+        }
+    }
+
+    @Override
+    public final void resumePlayback() {
+        PlayerControls controls = player;
+        if (controls != null) {
+            ((WebPlayerController) controls).sendCommand(((WebPlayerController) controls).webPlayer, "playVideo");
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Immersive sticky full screen
+        getWindow().getDecorView().setSystemUiVisibility(4870);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        videoId = intent.getStringExtra("video_id");
+        // Reported before the empty check, so this runs even when the intent has no video id.
+        CompassHolder.report(this.videoId, "youtube");
+        loadCurrentVideo(true);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved so restoreState can load the same video again.
+        outState.putString("video_id", videoId);
+    }
+}

@@ -1,0 +1,270 @@
+package com.obvizo.base.data.workers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.auth0.android.result.Credentials;
+import com.obvizo.base.data.model.helpers.LoginResponse;
+import com.obvizo.jandroid.Jeune;
+
+import tech.talvodor.core.at5;
+import tech.talvodor.core.bi1;
+import tech.talvodor.core.c30;
+import tech.talvodor.core.d30;
+import tech.talvodor.core.dt;
+import tech.talvodor.core.e30;
+import tech.talvodor.core.ei4;
+import tech.talvodor.core.es5;
+import tech.talvodor.core.fd6;
+import tech.talvodor.core.fi4;
+import tech.talvodor.core.gd6;
+import tech.talvodor.core.i80;
+import tech.talvodor.core.ij1;
+import tech.talvodor.core.j80;
+import tech.talvodor.core.jc8;
+import tech.talvodor.core.jd6;
+import tech.talvodor.core.kc8;
+import tech.talvodor.core.kd6;
+import tech.talvodor.core.kr1;
+import tech.talvodor.core.m80;
+import tech.talvodor.core.mo2;
+import tech.talvodor.core.n43;
+import tech.talvodor.core.no2;
+import tech.talvodor.core.nq8;
+import tech.talvodor.core.od8;
+import tech.talvodor.core.oq8;
+import tech.talvodor.core.oz0;
+import tech.talvodor.core.q47;
+import tech.talvodor.core.r60;
+import tech.talvodor.core.sa7;
+import tech.talvodor.core.tc8;
+import tech.talvodor.core.tu0;
+import tech.talvodor.core.u41;
+import tech.talvodor.core.ud8;
+import tech.talvodor.core.xj4;
+import tech.talvodor.core.xo6;
+import tech.talvodor.core.y93;
+import tech.talvodor.core.yg7;
+import tech.talvodor.core.zs5;
+
+/**
+ * Background worker that signs in with the "mail" and "password" input values, stores the
+ * resulting session in u41.x and announces the outcome as a "jeuneafrique.action.LOGIN" intent.
+ * Its "login_result" is 1 on success, 3 on rejected credentials and 2 when an exception escapes.
+ */
+public final class LoginWorker extends Worker {
+
+    public LoginWorker(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+    }
+
+    @Override
+    public final fi4 doWork() {
+        jc8 session = null;
+        String mail = getInputData().d("mail");
+        String password = getInputData().d("password");
+        int loginSource = getInputData().b("login_place", 1);
+        // Captured before any work so the end of doWork can tell whether u41.x went from null to
+        // non-null or back. Observers are notified only on such a change.
+        boolean loggedIn = u41.x != null;
+
+        // Missing or empty credentials skip the whole attempt, and no login broadcast is sent.
+        if (mail != null && mail.length() > 0 && password != null && password.length() > 0) {
+            try {
+                SharedPreferences settings = getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
+                // Only the stored login_api value 2 selects the identity path. Any other value,
+                // including the default 0, uses the j80 service.
+                boolean useIdentity = settings.getInt("com.obvizo.jandroid.settings.login_api", 0) == 2;
+
+                if (useIdentity) {
+                    try {
+                        q47 authAccount = new q47(getApplicationContext(), (byte) 7);
+                        r60 tokenRequest = new m80(authAccount).n(mail, password);
+                        tokenRequest.b = true;
+                        session = ud8.j((Credentials) tokenRequest.h());
+                    } catch (Exception ex) {
+                        // Report the failure to Crashlytics
+                        no2 crashlytics = (no2) mo2.c().b(no2.class);
+                        if (crashlytics == null) {
+                            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+                        }
+                        bi1 crashlyticsCore = crashlytics.a;
+                        ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, ex));
+                        // A failing identity call is reported, then treated like rejected
+                        // credentials. It goes to the failure branch below, not to the outer
+                        // catch.
+                        session = null;
+                    }
+                } else {
+                    i80 service = j80.b;
+                    // A null at any step (service, task, response or body) leaves session null,
+                    // which counts as a failed login.
+                    if (service != null) {
+                        tu0<LoginResponse> task = service.a(mail, password);
+                        if (task != null) {
+                            xo6 res = task.l();
+                            if (res != null && res.c != null) {
+                                session = ((LoginResponse) res.c).toSession();
+                            }
+                        }
+                    }
+                }
+
+                if (session != null) {
+                    // The session is published before the broadcast, so receivers of login_result
+                    // 1 already see it.
+                    u41.x = session;
+                    ud8.v(getApplicationContext());
+                    xj4.R(getApplicationContext())
+                            .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
+
+                    if (!ud8.r()) {
+                        at5 workRequest = (at5) new zs5(ReceivedGiftedArticlesWorker.class).a();
+                        nq8 workManager = oq8.e();
+                        // A null WorkManager is thrown as an error. The outer catch then
+                        // broadcasts login_result 2, although the session has already been stored.
+                        if (workManager == null) {
+                            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                        }
+                        workManager.a(workRequest);
+                    }
+
+                    if (mail.length() > 0 && password.length() > 0) {
+                        getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)
+                                .edit()
+                                .putString("com.obvizo.jandroid.settings.user_mail", mail)
+                                .putString("com.obvizo.jandroid.settings.user_encrypted_pasword", kr1.x(password, mail))
+                                .apply();
+                        // login_place 1, the default, logs a "form" login and sends the push id. 3
+                        // logs an "auto" login. Other values log nothing.
+                        if (loginSource == 1) {
+                            Bundle logEvent = new Bundle();
+                            logEvent.putString("method", "form");
+                            yg7.a("login", logEvent);
+                            String onesignalId = es5.d().getOnesignalId();
+                            if (onesignalId != null && onesignalId.length() > 0) {
+                                // The push id is sent only when both a non-empty OneSignal id and
+                                // a non-empty token from the session exist.
+                                if (u41.x != null && u41.x.a(getApplicationContext())) {
+                                    jc8 account = u41.x;
+                                    if (account != null) {
+                                        String token = account.g();
+                                        if (token != null && token.length() > 0) {
+                                            kc8 api = tc8.b;
+                                            if (api != null) {
+                                                tu0<Object> call = api.l(u41.x.g(), onesignalId);
+                                                if (call != null) {
+                                                    call.l();
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } else if (loginSource == 3) {
+                            Bundle logEvent = new Bundle();
+                            logEvent.putString("method", "auto");
+                            yg7.a("login", logEvent);
+                        }
+                        if (getApplicationContext() instanceof Jeune) {
+                            Jeune.scheduleSyncForNewsletterWorker();
+                        }
+
+                        // A stored purchase is sent again only when u41.E is set, ud8.r() is false
+                        // and the stored JSON is non-empty. The JSON is Base64-encoded without
+                        // line breaks, and a missing currency becomes "".
+                        if (u41.E && !ud8.r()) {
+                            SharedPreferences data = getApplicationContext().getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
+                            String purchaseJson = data.getString("com.obvizo.jandroid.device_data.purchase_json", null);
+                            String purchaseCurrency = data.getString("com.obvizo.jandroid.device_data.purchase_currency", null);
+                            if (purchaseJson != null && purchaseJson.length() > 0) {
+                                gd6 purchaseRequest = new gd6(
+                                        purchaseCurrency != null ? purchaseCurrency : "",
+                                        Base64.encodeToString(purchaseJson.getBytes(oz0.a), Base64.NO_WRAP),
+                                        new sa7(u41.x.g(), null, null, null, null, null),
+                                        56
+                                );
+
+                                if (ud8.o()) {
+                                    fd6 purchaseService = kd6.b;
+                                    if (purchaseService != null) {
+                                        tu0<jd6> task = purchaseService.b(purchaseRequest.a());
+                                        if (task != null) {
+                                            task.Y(new y93((byte) 4));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // On failure the saved password is cleared but the saved mail is left in
+                    // place.
+                    u41.x = null;
+                    getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit().putString("com.obvizo.jandroid.settings.user_encrypted_pasword", null).apply();
+                    if (loginSource == 3) {
+                        // Automatic logins (source 3) also get an n43 callback on the main thread
+                        // one second later. Other sources only get the broadcast.
+                        new Handler(Looper.getMainLooper()).postDelayed(new n43(this, (byte) 4), 1000L);
+                    }
+                    xj4.R(getApplicationContext())
+                            .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
+                }
+                // These steps run after both success and failure, so push registration and the
+                // saved user_data follow the current u41.x, which is null after a rejected login.
+                yg7.c(getApplicationContext());
+                at5 workRequest = (at5) new zs5(HandlePushRegistration.class).a();
+                nq8 workManager = oq8.e();
+                if (workManager == null) {
+                    throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                }
+                workManager.a(workRequest);
+                Context appContext = getApplicationContext();
+                if (appContext != null) {
+                    SharedPreferences prefs = appContext.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);
+                    if (prefs != null) {
+                        SharedPreferences.Editor edit = prefs.edit();
+                        if (edit != null) {
+                            edit = edit.putString("com.obvizo.jandroid.data.user_data", u41.a.j(u41.x));
+                            if (edit != null) {
+                                edit.apply();
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any exception above lands here, including the WorkManager check. The failure is
+                // recorded and login_result 2 is broadcast, while u41.x keeps whatever value it
+                // had reached.
+                no2 crashlytics = (no2) mo2.c().b(no2.class);
+                if (crashlytics == null) {
+                    od8.t("FirebaseCrashlytics component is not present.");
+                    return null;
+                }
+                bi1 crashlyticsCore = crashlytics.a;
+                ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, e));
+                xj4.R(getApplicationContext())
+                        .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));
+            }
+        }
+
+        // Notify observers when the login state changed
+        if (loggedIn != (u41.x != null)) {
+            getApplicationContext().getContentResolver().notifyChange(c30.a, null);
+            getApplicationContext().getContentResolver().notifyChange(d30.a, null);
+            getApplicationContext().getContentResolver().notifyChange(e30.a, null);
+        }
+
+        // The same result is returned whether or not the login succeeded; the outcome travels only
+        // through the broadcast and u41.x.
+        return new ei4();
+    }
+}

@@ -1,0 +1,61 @@
+package com.obvizo.base.data.workers;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import tech.talvodor.core.ei4;
+import tech.talvodor.core.fi4;
+import tech.talvodor.core.jc8;
+import tech.talvodor.core.kc8;
+import tech.talvodor.core.tc8;
+import tech.talvodor.core.th6;
+import tech.talvodor.core.tu0;
+import tech.talvodor.core.u41;
+import tech.talvodor.core.xo6;
+import tech.talvodor.core.yc8;
+
+/**
+ * Fetches the gifted articles for the session in u41.x and replaces the contents of u41.y with
+ * them. It does nothing without a non-empty g() value.
+ */
+public final class ReceivedGiftedArticlesWorker extends Worker {
+
+    public ReceivedGiftedArticlesWorker(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+    }
+
+    @Override
+    public final fi4 doWork() {
+        if (u41.x != null && u41.x.g() != null && u41.x.g().length() > 0) {
+            Collection articles = null;
+            jc8 account = u41.x;
+            yc8 subscription;
+            // The fetch is skipped only when the session's h() object exists and its own h() is
+            // true. A missing h() object still triggers the fetch.
+            if (account == null || (subscription = account.h()) == null || !subscription.h()) {
+                kc8 api = tc8.b;
+                tu0<th6> call = null;
+                if (api != null) {
+                    call = api.n(u41.x.g());
+                }
+                xo6 res = call != null ? call.l() : null;
+
+                th6 body = res != null ? (th6) res.c : null;
+                articles = body != null ? body.a() : null;
+                // A null or empty reply leaves u41.y unchanged rather than clearing it.
+                if (articles != null && !articles.isEmpty()) {
+                    ArrayList giftedArticles = u41.y;
+                    giftedArticles.clear();
+                    giftedArticles.addAll(articles);
+                }
+            }
+        }
+
+        return new ei4();
+    }
+}

@@ -1,0 +1,69 @@
+package com.obvizo.base.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.obvizo.jandroid.R;
+
+import tech.talvodor.core.c23;
+import tech.talvodor.core.ek;
+import tech.talvodor.core.lh0;
+import tech.talvodor.core.u41;
+import tech.talvodor.core.ud8;
+import tech.talvodor.core.vh8;
+
+/**
+ * Account entry screen with close, two login buttons, account creation and subscription. It
+ * finishes itself as soon as u41.x is set.
+ */
+public final class GeneralAccountActivity extends lh0 {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_general_account);
+
+        // One c23 listener class serves all five buttons, and the byte 0 to 4 selects the action.
+        // These numbers must stay matched to their views.
+        findViewById(R.id.close).setOnClickListener(new c23(this, (byte) 0));
+        findViewById(R.id.login_1).setOnClickListener(new c23(this, (byte) 1));
+        findViewById(R.id.login_2).setOnClickListener(new c23(this, (byte) 2));
+        findViewById(R.id.create).setOnClickListener(new c23(this, (byte) 3));
+        findViewById(R.id.subscribe).setOnClickListener(new c23(this, (byte) 4));
+
+        View topbar = findViewById(R.id.top_bar_layout);
+        ek insetsListener = new ek(this, (byte) 22);
+        vh8.c(topbar, insetsListener);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Checked on every resume, so coming back here after a login made elsewhere closes this
+        // screen.
+        if (u41.x != null) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Exactly one of create_layout and login_2 is visible, chosen by ud8.a(this). Running in
+        // onStart refreshes the choice each time the screen returns.
+        if (ud8.a(this)) {
+            findViewById(R.id.create_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.login_2).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.create_layout).setVisibility(View.GONE);
+            findViewById(R.id.login_2).setVisibility(View.VISIBLE);
+        }
+        if (!ud8.q()) {
+            findViewById(R.id.subscribe_layout).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.subscribe_layout).setVisibility(View.GONE);
+        }
+    }
+}

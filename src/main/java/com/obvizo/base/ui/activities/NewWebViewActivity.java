@@ -1,0 +1,117 @@
+package com.obvizo.base.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.obvizo.jandroid.R;
+
+import tech.talvodor.core.bi1;
+import tech.talvodor.core.cg0;
+import tech.talvodor.core.d81;
+import tech.talvodor.core.ij1;
+import tech.talvodor.core.kk5;
+import tech.talvodor.core.lh0;
+import tech.talvodor.core.mg3;
+import tech.talvodor.core.mo2;
+import tech.talvodor.core.ng3;
+import tech.talvodor.core.no2;
+import tech.talvodor.core.od8;
+import tech.talvodor.core.rx2;
+import tech.talvodor.core.sy2;
+import tech.talvodor.core.u41;
+import tech.talvodor.core.wi7;
+import tech.talvodor.core.x15;
+
+/**
+ * Shows the "url" extra in a kk5 fragment with close button and bottom bar enabled.
+ */
+public final class NewWebViewActivity extends lh0 {
+
+    public String url;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // On first creation the url comes from the launch intent. After recreation it comes from
+        // the value saved in onSaveInstanceState.
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        } else {
+            url = savedInstanceState.getString("url", null);
+        }
+
+        // Only an empty string finishes the activity; a null url still goes on to the fragment.
+        if (url != null && url.length() == 0) {
+            finish();
+            return;
+        }
+
+        setContentView(R.layout.activity_webview_new);
+        String finalUrl = url;
+
+        // The query rewrite applies only while u41.w.R() is at least 0 and below 26111313.
+        if (u41.w.R() >= 0 && u41.w.R() < 26111313) {
+            try {
+                ng3 parsedUrl = null;
+                if (url != null) {
+                    try {
+                        mg3 builder = new mg3();
+                        builder.e(null, url);
+                        parsedUrl = builder.c();
+                    } catch (IllegalArgumentException ignored) {
+
+                    }
+                }
+                if (parsedUrl != null &&
+                        (wi7.X(parsedUrl.d, "magazine-one.example", false) ||
+                                wi7.X(parsedUrl.d, "magazine-two.example", false) ||
+                                wi7.X(parsedUrl.d, "magazine-three.example", false)
+                        )
+                ) {
+                    String paramName = u41.u;
+                    // For the three listed hosts, the parameter named by u41.u is added with
+                    // "false" only when the url lacks it, so an explicit value is kept.
+                    if (parsedUrl.h(paramName) == null) {
+                        mg3 builder = parsedUrl.g();
+                        builder.b(paramName, "false");
+                        finalUrl = builder.c().i;
+                    }
+                }
+            } catch (Exception exception) {
+                no2 crashlytics = (no2) mo2.c().b(no2.class);
+                if (crashlytics == null) {
+                    od8.t("FirebaseCrashlytics component is not present.");
+                    return;
+                }
+                bi1 crashlyticsCore = crashlytics.a;
+                x15.x(crashlyticsCore, exception, (ij1) crashlyticsCore.o.b);
+            }
+        }
+
+        sy2 manager = getSupportFragmentManager();
+        cg0 transaction = d81.k(manager, manager);
+        rx2 fragment = new kk5();
+        Bundle arguments = new Bundle();
+        arguments.putString("url", finalUrl);
+        arguments.putBoolean("show_close", true);
+        arguments.putBoolean("show_bottom_bar", true);
+        fragment.setArguments(arguments);
+        transaction.d(R.id.fragment_container, fragment, null, 1);
+        transaction.j(true, true);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A null intent, missing extras or a missing key all give a null url.
+        url = intent != null && intent.getExtras() != null ? intent.getExtras().getString("url", null) : null;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved so a recreated activity reuses this url instead of reading the intent again.
+        outState.putString("url", url);
+    }
+}

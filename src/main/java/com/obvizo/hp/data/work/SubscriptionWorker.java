@@ -1,0 +1,123 @@
+package com.obvizo.hp.data.work;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.AppPlatform;
+import tech.talvodor.core.ArticleResponseCallback;
+import tech.talvodor.core.ConfigHolder;
+import tech.talvodor.core.Encodings;
+import tech.talvodor.core.Preconditions;
+import tech.talvodor.core.ProductInfo;
+import tech.talvodor.core.PurchaseRequest;
+import tech.talvodor.core.PurchaseResponse;
+import tech.talvodor.core.PurchaseService;
+import tech.talvodor.core.ServiceBuilder;
+import tech.talvodor.core.ServiceConfig;
+import tech.talvodor.core.ServiceLocator;
+import tech.talvodor.core.StringUtils;
+import tech.talvodor.core.Store;
+import tech.talvodor.core.Task2;
+import tech.talvodor.core.UserInfo;
+import tech.talvodor.core.Utf8Errors;
+import tech.talvodor.core.WorkResult;
+import tech.talvodor.core.WorkSuccess;
+
+/**
+ * Worker that builds and loads the service config; savePurchase sends a purchase to the server at
+ * most once per purchase JSON.
+ */
+public final class SubscriptionWorker extends Worker {
+
+    public final static ArrayList purchases = new ArrayList<>();
+    public SubscriptionWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public WorkResult doWork() {
+        ServiceBuilder builder = new ServiceBuilder(this.getApplicationContext());
+        builder.apiKeyExceptionHandler = new Utf8Errors((byte) 6);
+        builder.platform = new AppPlatform((byte) 9);
+        ServiceConfig config = builder.build();
+        // Success is reported whatever load does with this worker.
+        config.load(new ConfigHolder(config, this, (byte) 4));
+        return new WorkSuccess();
+    }
+
+    public void savePurchase(Purchase purchase) {
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
+        String lastJson = prefs.getString("com.obvizo.jandroid.device_data.purchase_json", null);
+        String accountId = prefs.getString("com.obvizo.jandroid.device_data.purchase_ws_account_id", null);
+
+        // Runs when the purchase JSON differs from the stored one, including a null purchase over
+        // a stored one. It also runs when the same purchase has no stored account id yet, so
+        // registration is retried.
+        if (!StringUtils.equals(purchase != null ? purchase.a : null, lastJson) || (purchase != null && purchase.a != null && (accountId == null || accountId.length() <= 0))) {
+            // All four keys are cleared together so an old account id or mail is never paired with
+            // a new purchase.
+            prefs.edit()
+                    .remove("com.obvizo.jandroid.device_data.purchase_ws_account_id")
+                    .remove("com.obvizo.jandroid.device_data.purchase_ws_account_mail")
+                    .remove("com.obvizo.jandroid.device_data.purchase_json")
+                    .remove("com.obvizo.jandroid.device_data.purchase_currency")
+                    .apply();
+
+            if (purchase != null) {
+                String currentPurchase = purchase.a;
+                // Only the first product id is used. An empty list throws here.
+                String productId = purchase.b().get(0);
+
+                if (productId != null) {
+                    String currencyCode = null;
+                    // The currency comes from the first matching product. If none matches it stays
+                    // null and is sent as an empty string.
+                    for (Object item : Store.productList) {
+                        ProductInfo productInfo = (ProductInfo) item;
+                        if (StringUtils.equals(productInfo.productId, purchase.b().get(0))) {
+                            currencyCode = Preconditions.getCurrencyCode(productInfo);
+                            break;
+                        }
+                    }
+
+                    // The JSON is stored before the request, so a repeat with the same purchase
+                    // only resends while the account id is still missing.
+                    prefs.edit()
+                            .putString("com.obvizo.jandroid.device_data.purchase_json", currentPurchase)
+                            .putString("com.obvizo.jandroid.device_data.purchase_currency", currencyCode)
+                            .apply();
+
+                    UserInfo userInfo = null;
+                    if (AppConfig.account != null) {
+                        userInfo = new UserInfo(AppConfig.account.getUserInfo(), null, null, null, null, null);
+                    }
+
+                    // NO_WRAP keeps line breaks out of the encoded purchase.
+                    StringBuilder encoding = new StringBuilder(Base64.encodeToString(currentPurchase.getBytes(Encodings.CHARSET), Base64.NO_WRAP));
+                    PurchaseRequest purchaseRequest = new PurchaseRequest(currencyCode == null ? "" : currencyCode, Objects.requireNonNull(encoding.toString()), userInfo, 56);
+                    // Submission needs a lower limit within 0..26111313 inclusive. Outside that
+                    // range the preferences are still updated, but nothing is sent.
+                    if (AppConfig.config.getLowerLimit() >= 0 && AppConfig.config.getLowerLimit() <= 26111313) {
+                        PurchaseService purchaseService = ServiceLocator.service;
+                        if (purchaseService != null) {
+                            Task2<PurchaseResponse> task2 = purchaseService.submitPurchase(purchaseRequest.buildRequest());
+                            if (task2 != null) {
+                                task2.addCallback(new ArticleResponseCallback(prefs, (byte) 25));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.obvizo.hp.ui.activities;
+
+import android.os.Bundle;
+
+import com.obvizo.jandroid.R;
+
+import tech.talvodor.core.BaseActivity;
+import tech.talvodor.core.FragmentManager;
+import tech.talvodor.core.FragmentOps;
+import tech.talvodor.core.MyJaFragment;
+
+/**
+ * Hosts MyJaFragment on page 1, marked as not the main fragment.
+ */
+public final class MyJaActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_my_ja);
+
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentOps fragmentTransaction = new FragmentOps(fragmentManager);
+        MyJaFragment fragment = new MyJaFragment();
+        Bundle args = new Bundle();
+        // Arguments are set before the fragment is added, so it sees them when it is created.
+        args.putInt("page", 1);
+        args.putBoolean("is_main_fragment", false);
+        fragment.setArguments(args);
+        fragmentTransaction.add(R.id.fragment_container, fragment, null, 1);
+        fragmentTransaction.commit(true, true);
+    }
+}

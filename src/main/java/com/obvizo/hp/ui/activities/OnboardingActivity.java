@@ -1,0 +1,38 @@
+package com.obvizo.hp.ui.activities;
+
+import android.os.Bundle;
+
+import com.obvizo.jandroid.R;
+
+import tech.talvodor.core.cg0;
+import tech.talvodor.core.sy2;
+import tech.talvodor.core.BaseActivity;
+import tech.talvodor.core.OnboardingDefaultFragment;
+import tech.talvodor.core.OnboardingFirstFragment;
+import tech.talvodor.core.OnboardingSecondFragment;
+import tech.talvodor.core.OnboardingThirdFragment;
+
+public final class OnboardingActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_onboarding);
+        sy2 fm = getSupportFragmentManager();
+        cg0 ft = new cg0(fm);
+        // Defaults to 0 when no step is stored. Any value other than 1, 2 or 3 shows the default
+        // fragment.
+        int nextEffect = getSharedPreferences("com.obvizo.jandroid.data", MODE_PRIVATE).getInt("com.obvizo.jandroid.data.onboarding_step", 0);
+        // the stored onboarding step picks the fragment to show
+        ft.d(R.id.fragment_container, nextEffect != 1 ? nextEffect != 2 ? nextEffect != 3 ? new OnboardingDefaultFragment() : new OnboardingThirdFragment() : new OnboardingSecondFragment() : new OnboardingFirstFragment(), null, 1);
+        ft.j(true, true);
+    }
+
+    /**
+     * Empty on purpose: back presses are ignored and super is not called, so onboarding cannot be
+     * left this way.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+}

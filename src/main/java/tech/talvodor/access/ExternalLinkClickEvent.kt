@@ -1,0 +1,8 @@
+package tech.talvodor.access
+
+/**
+ * Carries only the url; events with equal urls compare equal.
+ */
+data class ExternalLinkClickEvent(
+    var url: String
+)

@@ -1,0 +1,4 @@
+package tech.talvodor.common;
+
+public abstract class AbstractHolder {
+}

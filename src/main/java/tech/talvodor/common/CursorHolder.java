@@ -1,0 +1,7 @@
+package tech.talvodor.common;
+
+import android.database.Cursor;
+
+public final class CursorHolder {
+    public Cursor cursor;
+}

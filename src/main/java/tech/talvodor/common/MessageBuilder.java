@@ -1,0 +1,7 @@
+package tech.talvodor.common;
+
+public final class MessageBuilder extends GeneratedBuilder {
+    public MessageBuilder(MessageBase messageBase) {
+        super(messageBase);
+    }
+}

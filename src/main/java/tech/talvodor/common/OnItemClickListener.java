@@ -1,0 +1,5 @@
+package tech.talvodor.common;
+
+public interface OnItemClickListener {
+    void onClick(ClickableItem item);
+}

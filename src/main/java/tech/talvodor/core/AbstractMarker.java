@@ -1,0 +1,4 @@
+package tech.talvodor.core;
+
+public abstract class AbstractMarker {
+}

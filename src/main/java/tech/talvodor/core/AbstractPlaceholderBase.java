@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+/**
+ * Empty abstract base that declares no fields or methods.
+ */
+public abstract class AbstractPlaceholderBase {
+}

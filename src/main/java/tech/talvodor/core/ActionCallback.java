@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+public interface ActionCallback {
+  /**
+   * A single callback that takes a WorkSpec and an entry.
+   */
+  public abstract void handle(final WorkSpec workSpec, final AbstractEntry entry);
+}

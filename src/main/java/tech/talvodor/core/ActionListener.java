@@ -1,0 +1,5 @@
+package tech.talvodor.core;
+
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,4 @@
+package tech.talvodor.core;
+
+public interface AdEventListener2 extends BaseListener, ListenerScope {
+}

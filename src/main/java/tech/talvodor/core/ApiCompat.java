@@ -1,0 +1,14 @@
+package tech.talvodor.core;
+
+import android.os.Build;
+
+import java.lang.reflect.Method;
+
+public abstract class ApiCompat {
+
+    public static final boolean isApi27OrHigher = (Build.VERSION.SDK_INT >= 27);
+
+    public static boolean reflectionAvailable;
+
+    public static Method cachedMethod;
+}

@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+public final class ApiResultAdapter extends BaseHandler {
+    public ApiResultAdapter(HandlerOwner owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,6 @@
+package tech.talvodor.core;
+
+public abstract class BaseTask extends AbstractTask {
+
+    public abstract TaskResult getTaskResult();
+}

@@ -1,0 +1,40 @@
+package tech.talvodor.core;
+
+import android.graphics.Bitmap;
+
+import java.util.Map;
+
+import tech.talvodor.core.lz3;
+
+/**
+ * equals calls bitmap.equals and hashCode calls extras.hashCode, so both fields must be non-null.
+ * Hash example: extras 5 and bitmap 2 give 5 + 2*31 = 67.
+ */
+public final class BitmapWithExtras {
+    public final Bitmap bitmap;
+    public final Map extras;
+
+    public BitmapWithExtras(Bitmap bitmap, Map extras) {
+        this.bitmap = bitmap;
+        this.extras = extras;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof BitmapWithExtras) {
+            BitmapWithExtras value = (BitmapWithExtras) obj;
+            return bitmap.equals(value.bitmap) && lz3.b(extras, value.extras);
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return extras.hashCode() + (bitmap.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "Value(bitmap=" + bitmap + ", extras=" + extras + ")";
+    }
+}

@@ -1,0 +1,42 @@
+package tech.talvodor.core;
+
+/**
+ * Equality uses only key and value, not owner. Two keys from different owners are therefore
+ * interchangeable in hash-based collections.
+ */
+public final class CacheKey {
+
+    public final String key;
+    public final ArticlesDatabase owner;
+    public final Value value;
+
+    public CacheKey(String str, ArticlesDatabase articlesDatabase, Value value) {
+        this.key = str;
+        this.owner = articlesDatabase;
+        this.value = value;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey)) {
+            return false;
+        }
+        CacheKey cacheKey = (CacheKey) obj;
+        String str = cacheKey.key;
+        ArticlesDatabase articlesDatabase = this.owner;
+        // getClass() here only forces a NullPointerException when owner is null. Its result is
+        // never used.
+        articlesDatabase.getClass();
+        return ((this.key == str || this.key.equals(str)) && this.value.equals(cacheKey.value));
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        this.owner.getClass();
+        // Follows the same fields as equals and leaves owner out. A null key or value throws here.
+        return this.value.hashCode() + (this.key.hashCode() * 31);
+    }
+}

@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+/**
+ * Takes a callback name together with the continuation to pass along.
+ */
+public interface CallbackDispatcher2 {
+    Object fireCallback(final String callbackName, final Continuation continuation);
+}

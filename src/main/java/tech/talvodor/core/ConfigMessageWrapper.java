@@ -1,0 +1,9 @@
+package tech.talvodor.core;
+
+import tech.talvodor.core.i6c;
+
+public final class ConfigMessageWrapper extends BaseHandler {
+    public ConfigMessageWrapper(i6c message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+/**
+ * Declares nothing of its own; all behavior comes from SharedUtils.
+ */
+public final class DefaultStub extends SharedUtils {
+}

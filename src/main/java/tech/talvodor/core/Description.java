@@ -1,0 +1,9 @@
+package tech.talvodor.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Description {
+    String value() default "";
+}

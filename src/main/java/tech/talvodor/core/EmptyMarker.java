@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface EmptyMarker {
+}

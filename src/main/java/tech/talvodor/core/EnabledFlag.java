@@ -1,0 +1,9 @@
+package tech.talvodor.core;
+
+public final class EnabledFlag {
+    public final boolean enabled;
+
+    public EnabledFlag(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

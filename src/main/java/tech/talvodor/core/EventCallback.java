@@ -1,0 +1,5 @@
+package tech.talvodor.core;
+
+public interface EventCallback {
+    void onResult(EventPayload results);
+}

@@ -1,0 +1,9 @@
+package tech.talvodor.core
+
+/**
+ * Both fields are required; options with equal title and value compare equal.
+ */
+data class FormFieldOption(
+  val title: String,
+  val value: String
+)

@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+import android.os.IInterface;
+
+public interface IMediaCallback extends IInterface
+{
+    void onThumbnailReady(AdResponseDelegate response);
+}

@@ -1,0 +1,202 @@
+package tech.talvodor.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvizo.jandroid.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Variant 0 lists the HpFragment's articles and variant 1 lists the NotificationHistoryFragment's
+ * notifications. The constructor fixes the variant, so the casts on source always match it.
+ */
+public final class ItemListAdapter extends RecyclerView.Adapter {
+   public final byte variant;
+   public final BaseFragment source;
+   public final ArrayList items = new ArrayList<>();
+   /**
+    * Must be in ascending order, because getSectionForPosition stops at the first divider above
+    * the position.
+    */
+   public final ArrayList dividerPositions = new ArrayList<>();
+
+   public ItemListAdapter(NotificationHistoryFragment fragment) {
+      super();
+      this.variant = (byte)1;
+      this.source = fragment;
+   }
+
+   public ItemListAdapter(HpFragment fragment) {
+      super();
+      this.variant = (byte)0;
+      this.source = fragment;
+   }
+
+   // Counts the divider positions at or before the given position
+   public final long getSectionForPosition(int position) {
+      byte variant = this.variant;
+      ArrayList dividerPositions = this.dividerPositions;
+      // Returns -1 while the list is empty. With dividers [3, 7], position 5 gives 1 and position
+      // 7 gives 2.
+      long section = -1L;
+      // Both branches are identical. They differ only in which list getItemCount reads.
+      switch (variant) {
+         case 0:
+            if (getItemCount() != 0) {
+               Iterator iterator = dividerPositions.iterator();
+               section = 0L;
+               while (iterator.hasNext()) {
+                  Object divider = iterator.next();
+                  if (position < ((Number) divider).intValue()) {
+                     return section;
+                  }
+                  section += 1L;
+               }
+               return section;
+            }
+            return section;
+         default:
+            if (getItemCount() != 0) {
+               Iterator iterator = dividerPositions.iterator();
+               section = 0L;
+               while (iterator.hasNext()) {
+                  Object divider = iterator.next();
+                  if (position < ((Number) divider).intValue()) {
+                     return section;
+                  }
+                  section += 1L;
+               }
+               return section;
+            }
+            return section;
+      }
+   }
+
+   @Override
+   public final int getItemCount() {
+      byte variant = this.variant;
+      BaseFragment source = this.source;
+      switch (variant) {
+         case 0:
+            return ((HpFragment) source).articles.size();
+         default:
+            return ((NotificationHistoryFragment) source).notifications.size();
+      }
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      byte variant = this.variant;
+      ArrayList dividerPositions = this.dividerPositions;
+      BaseFragment source = this.source;
+      switch (variant) {
+         case 0: {
+            ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
+            Integer[] articleIds = HomeItemsFragment.articleIds;
+            HpFragment hpFragment = (HpFragment) source;
+            BaseActivity activity = hpFragment.getActivity();
+            View itemView = itemHolder.itemView;
+            ArrayList articles = hpFragment.articles;
+            Object article = articles.get(position);
+            ItemCardBinder.bindItem(activity, hpFragment, itemView, (Article2) article, false, hpFragment.sectionId, false);
+            TextSizeApplier.applyTextSize(itemHolder.itemView);
+            // 0 is VISIBLE and 8 is GONE. The separator is hidden on the first row and on every
+            // divider position.
+            itemHolder.itemView.findViewById(R.id.separator)
+                    .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? 0 : 8);
+            // For this one section the time is hidden, and reading progress is shown in its place.
+            if (hpFragment.sectionId == 3111703L) {
+               itemHolder.itemView.findViewById(R.id.time).setVisibility(8);
+               int progress = ((Article2) articles.get(position)).getScrollReadPosition();
+               // Only progress from 1 to 100 shows the progress layout.
+               if (1 <= progress && progress < 101) {
+                  itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(0);
+                  // Highest step not above the reading progress
+                  Integer[] steps = HpFragment.progressSteps;
+                  int step = steps[0];
+                  // With ascending steps the last match is the highest. If no step is at or below
+                  // the progress, steps[0] remains.
+                  for (Integer candidate : steps) {
+                     int candidateValue = candidate;
+                     if (((Article2) articles.get(position)).getScrollReadPosition() >= candidateValue) {
+                        step = candidateValue;
+                     }
+                  }
+                  View progressView = itemHolder.itemView;
+                  // A step of 100 shows the full badge. Any lower step shows the text and a bar
+                  // filled to that step.
+                  if (step == 100) {
+                     progressView.findViewById(R.id.reading_progress_full_layout).setVisibility(0);
+                     itemHolder.itemView.findViewById(R.id.reading_progress_part_layout).setVisibility(8);
+                  } else {
+                     progressView.findViewById(R.id.reading_progress_full_layout).setVisibility(8);
+                     itemHolder.itemView.findViewById(R.id.reading_progress_part_layout).setVisibility(0);
+                     ((TextView) itemHolder.itemView.findViewById(R.id.reading_progress_part_text))
+                             .setText(hpFragment.getString(R.string.new_hp_reading_progress,
+                             Integer.valueOf(step)));
+                     ((ProgressBar) itemHolder.itemView.findViewById(R.id.reading_progress_part_fill))
+                             .setProgress(step);
+                  }
+               }
+            }
+            // The listener keeps the position from bind time.
+            itemHolder.itemView.findViewById(R.id.clickable).setOnClickListener(new OpenArticleListener(hpFragment, position, (byte) 2));
+            return;
+         }
+         default: {
+            NotificationViewHolder notificationHolder = (NotificationViewHolder) holder;
+            View itemView = notificationHolder.itemView;
+            NotificationHistoryFragment notificationFragment = (NotificationHistoryFragment) source;
+            Object notification = notificationFragment.notifications.get(position);
+            NotificationItem item = (NotificationItem) notification;
+            String title = item.getTitle();
+            // A null or empty title hides the title view instead of showing blank text.
+            if (title != null && title.length() > 0) {
+               itemView.findViewById(R.id.title).setVisibility(0);
+               ((TextView) itemView.findViewById(R.id.title)).setText(item.getTitle());
+            } else {
+               itemView.findViewById(R.id.title).setVisibility(8);
+            }
+            String imageUrl = item.getImageUrl();
+            if (imageUrl != null && imageUrl.length() > 0) {
+               itemView.findViewById(R.id.image_layout).setVisibility(0);
+               AppHelpers.loadImageUrl((ImageView) itemView.findViewById(R.id.image), item.getImageUrl(), true);
+            } else {
+               itemView.findViewById(R.id.image_layout).setVisibility(8);
+            }
+            itemView.findViewById(R.id.separator)
+                    .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? 0 : 8);
+            // Dot marks notifications newer than the last visit
+            itemView.findViewById(R.id.new_dot).setVisibility(item.getTimestamp() <= notificationFragment.lastVisitTime ? 8 : 0);
+            // Clicks are wired only when the host activity is a NavigationHost2.
+            if (notificationFragment.getActivity() != null && notificationFragment.getActivity() instanceof NavigationHost2) {
+               itemView.findViewById(R.id.clickable).setOnClickListener(new ActionClickListener(notificationFragment, item, (byte) 11));
+            }
+            TextSizeApplier.applyTextSize(notificationHolder.itemView);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      switch (this.variant) {
+         case 0:
+            // attachToRoot is false because RecyclerView attaches the item view itself.
+            return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.hp_item_default_new, parent, false)));
+         default:
+            return new NotificationViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.notification_history_item, parent, false)));
+      }
+   }
+}

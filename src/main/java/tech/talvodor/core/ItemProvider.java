@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+public interface ItemProvider {
+    /**
+     * Range and null behaviour for index are left to each implementation.
+     */
+    Item get(int index);
+}

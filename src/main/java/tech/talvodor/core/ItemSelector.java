@@ -1,0 +1,10 @@
+package tech.talvodor.core;
+
+import java.util.List;
+
+public interface ItemSelector extends BaseSelector {
+    /**
+     * Returns the items chosen from grid by the given function, as a raw List.
+     */
+    List selectItems(Object grid, Function2 items);
+}

@@ -1,0 +1,15 @@
+package tech.talvodor.core;
+
+import android.view.View;
+
+/**
+ * Subclass of i that keeps its own reference to the view passed to super.
+ */
+public final class ItemViewHolder extends androidx.recyclerview.widget.i {
+    public final View view;
+
+    public ItemViewHolder(View view) {
+        super(view);
+        this.view = view;
+    }
+}

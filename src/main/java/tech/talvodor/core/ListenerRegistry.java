@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+import java.util.LinkedHashSet;
+
+public abstract class ListenerRegistry {
+    public static final LinkedHashSet entries = new LinkedHashSet();
+}

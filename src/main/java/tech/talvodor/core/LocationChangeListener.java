@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+import android.location.Location;
+
+public interface LocationChangeListener {
+    void onLocationChanged(Location location);
+}

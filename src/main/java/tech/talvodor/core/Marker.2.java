@@ -1,0 +1,3 @@
+package tech.talvodor.core;
+
+public interface Marker {}

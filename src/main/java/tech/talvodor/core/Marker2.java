@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface Marker2 {
+
+}

@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+/**
+ * Single accessor for types that expose a Message.
+ */
+public interface MessageHolder {
+    Message getMessage();
+}

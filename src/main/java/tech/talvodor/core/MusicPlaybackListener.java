@@ -1,0 +1,374 @@
+package tech.talvodor.core;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import com.obvizo.article.music.media.MusicService;
+import com.obvizo.jandroid.R;
+import com.galrerel.compass.core.model.multimedia.Event;
+import com.galrerel.compass.core.model.multimedia.MultimediaMetadata;
+import com.galrerel.compass.core.model.multimedia.Type;
+import com.galrerel.compass.tracker.multimedia.MultimediaTracking;
+
+import java.net.UnknownHostException;
+
+import tech.talvodor.core.bi1;
+import tech.talvodor.core.eh2;
+import tech.talvodor.core.ez4;
+import tech.talvodor.core.gy4;
+import tech.talvodor.core.ij1;
+import tech.talvodor.core.ly4;
+import tech.talvodor.core.lz3;
+import tech.talvodor.core.m46;
+import tech.talvodor.core.mo2;
+import tech.talvodor.core.n46;
+import tech.talvodor.core.no2;
+import tech.talvodor.core.od8;
+import tech.talvodor.core.wi7;
+import tech.talvodor.core.x15;
+import tech.talvodor.core.x36;
+
+/**
+ * Turns player callbacks into analytics, Compass media tracking and the saved listening position.
+ * All state lives on the service.
+ */
+public final class MusicPlaybackListener implements m46 {
+   public final MusicService service;
+
+   public MusicPlaybackListener(MusicService service) {
+      super();
+      this.service = service;
+   }
+
+   @Override
+   public void U(boolean isPlaying) {
+      MusicService service = this.service;
+      PlaybackTask playerListener = service.playerListener;
+      Handler mainHandler = service.mainHandler;
+      eh2 exoPlayer = service.exoPlayer;
+      // A missing player ends the callback by throwing, before any tracking runs.
+      if (exoPlayer == null) {
+         lz3.F("exoPlayer");
+         throw null;
+      }
+
+      ly4 mediaItem = exoPlayer.c();
+      String articleId;
+      if (mediaItem != null) {
+         articleId = mediaItem.a;
+      } else {
+         articleId = null;
+      }
+
+      ez4 metadata;
+      CharSequence titleText;
+      String title;
+      if (mediaItem != null && (metadata = mediaItem.d) != null && (titleText = metadata.a) != null) {
+         title = titleText.toString();
+      } else {
+         title = null;
+      }
+
+      gy4 configuration;
+      Uri uri;
+      String musicSource;
+      if (mediaItem != null && (configuration = mediaItem.b) != null && (uri = configuration.a) != null) {
+         musicSource = uri.toString();
+      } else {
+         musicSource = null;
+      }
+
+      exoPlayer = service.exoPlayer;
+      if (exoPlayer == null) {
+         lz3.F("exoPlayer");
+         throw null;
+      }
+
+      // Milliseconds are cut to whole seconds, so 90500 ms becomes 90. This seconds value is both
+      // tracked and saved.
+      int position = (int)(exoPlayer.I0() / 1000L);
+      exoPlayer = service.exoPlayer;
+      if (exoPlayer == null) {
+         lz3.F("exoPlayer");
+         throw null;
+      }
+
+      int duration = (int)(exoPlayer.getDuration() / 1000L);
+      // Items with no id are neither tracked nor saved.
+      if (articleId != null && articleId.length() > 0) {
+         service.currentUri = articleId;
+         if (isPlaying) {
+            Long pendingSeekMs = MusicService.pendingSeekMs;
+            // Clearing the field after a match makes this event fire once per matching item, not
+            // on every play callback.
+            if (lz3.b(pendingSeekMs != null ? pendingSeekMs.toString() : null, articleId)) {
+               MusicService.pendingSeekMs = null;
+               Bundle bundle = new Bundle();
+               bundle.putString("article_id", articleId);
+               bundle.putLong("extend_session", 1L);
+               bundle.putString("entry_point", "next_suggestion-autoplay");
+               AnalyticsLogger.logEvent("audio_next_playback_started", bundle);
+            }
+
+            Long savedSeekMs = MusicService.savedSeekMs;
+            if (lz3.b(savedSeekMs != null ? savedSeekMs.toString() : null, articleId)) {
+               MusicService.savedSeekMs = null;
+               Bundle bundle = new Bundle();
+               bundle.putString("article_id", articleId);
+               bundle.putLong("extend_session", 1L);
+               bundle.putString("entry_point", "next_suggestion");
+               AnalyticsLogger.logEvent("audio_next_playback_started", bundle);
+            }
+
+            // Removing before posting keeps at most one pending run of playerListener, one second
+            // out. Pausing and completion cancel it.
+            mainHandler.removeCallbacks(playerListener);
+            mainHandler.postDelayed(playerListener, 1000L);
+            Article currentArticle = service.sessionCallback;
+            // Reload the article when the playing item no longer matches it
+            if (!lz3.b(currentArticle != null ? Long.valueOf(currentArticle.getId()).toString() : null, articleId)) {
+               try {
+                  Context applicationContext = service.getApplicationContext();
+                  service.sessionCallback = HomeDatabase.getArticle(applicationContext, Long.parseLong(articleId));
+               } catch (Exception e) {
+                  no2 crashlytics = (no2) mo2.c().b(no2.class);
+                  if (crashlytics == null) {
+                     od8.t("FirebaseCrashlytics component is not present.");
+                     return;
+                  }
+
+                  bi1 core = crashlytics.a;
+                  x15.x(core, e, (ij1) core.o.b);
+               }
+            }
+
+            if (service.sessionCallback != null) {
+               String fileName = URLUtil.guessFileName(musicSource, null, null);
+               String contentName = wi7.c0(fileName, ".mp3", "");
+               Article article = service.sessionCallback;
+               // Seconds since the epoch, or 0 when no article is loaded.
+               long updatedTimestamp = (article != null ? article.getUpdatedTimestamp() : 0L) / 1000L;
+               article = service.sessionCallback;
+               String authorsNames = article != null ? article.getAuthorsNames() : null;
+               article = service.sessionCallback;
+               Media image;
+               String imageUrl;
+               if (article != null && (image = article.getImage()) != null) {
+                  imageUrl = image.getUrl();
+               } else {
+                  imageUrl = null;
+               }
+
+               String resizedImageUrl = AppHelpers.resizeImageUrl(100, imageUrl, 100);
+               // Set-up happens once per item because currentItemId is set first, so the same id
+               // is not registered again. It also needs tracking on, a version code from 0 to
+               // 26111313 and a non-empty content name.
+               if (AppConfig.settings.getVersionCode() >= 0 && AppConfig.settings.getVersionCode() <= 26111313
+                     && CompassHolder.trackingEnabled && articleId.length() > 0
+                     && !lz3.b(CompassHolder.currentItemId, articleId) && contentName.length() > 0) {
+                  CompassHolder.currentItemId = articleId;
+                  MultimediaTracking tracking = CompassHolder.tracking;
+                  if (tracking != null) {
+                     tracking.initializeItem(articleId, "AMG_TTS", contentName, Type.AUDIO, new MultimediaMetadata(Boolean.FALSE, title, null, musicSource, resizedImageUrl, authorsNames, Long.valueOf(updatedTimestamp), Integer.valueOf(duration), 4, null));
+                  }
+               }
+            }
+
+            // PLAY is sent even when no article could be loaded.
+            CompassHolder.trackEvent(articleId, Event.PLAY, position);
+         } else {
+            mainHandler.removeCallbacks(playerListener);
+            CompassHolder.trackEvent(articleId, Event.PAUSE, position);
+         }
+
+         long articleNumber;
+         try {
+            // An id that does not parse falls back to 0, which skips the save below.
+            articleNumber = Long.parseLong(articleId);
+         } catch (Exception e) {
+            no2 crashlytics = (no2) mo2.c().b(no2.class);
+            if (crashlytics == null) {
+               od8.t("FirebaseCrashlytics component is not present.");
+               return;
+            }
+
+            bi1 core = crashlytics.a;
+            x15.x(core, e, (ij1) core.o.b);
+            articleNumber = 0L;
+         }
+
+         // Persist the listening position of the article
+         if (articleNumber > 0L) {
+            Context applicationContext = service.getApplicationContext();
+            if (applicationContext != null) {
+               SQLiteOpenHelper helper = CacheDatabaseHelper.Companion.getInstance(applicationContext);
+               SQLiteDatabase writableDatabase;
+               if (helper != null) {
+                  writableDatabase = helper.getWritableDatabase();
+               } else {
+                  writableDatabase = null;
+               }
+
+               try {
+                  ContentValues values = new ContentValues();
+                  values.put("user_listen_tts_position", Integer.valueOf(position));
+                  if (writableDatabase != null) {
+                     // This only updates an existing row. If the article row is missing, zero rows
+                     // change and nothing is inserted.
+                     writableDatabase.update("article", values, "_id = ?", new String[]{String.valueOf(articleNumber)});
+                  }
+               } catch (Exception e) {
+                  no2 crashlytics = (no2) mo2.c().b(no2.class);
+                  if (crashlytics == null) {
+                     od8.t("FirebaseCrashlytics component is not present.");
+                     return;
+                  }
+
+                  bi1 core = crashlytics.a;
+                  x15.x(core, e, (ij1) core.o.b);
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public void s(int state) {
+      String articleId = null;
+      MusicService service = this.service;
+      // State 4 finishes the track and, when a related article exists, queues it five seconds out.
+      // lastUpdateTime records that same moment.
+      if (state == 4) {
+         onTrackCompleted();
+         Article article = service.sessionCallback;
+         Article2 nextArticle;
+         if (article != null) {
+            nextArticle = article.getFirstRelatedWithImage();
+         } else {
+            nextArticle = null;
+         }
+
+         PlaybackTask sessionListener = service.sessionListener;
+         Handler uiHandler = service.uiHandler;
+         if (nextArticle != null) {
+            MusicService.activeMediaItem = nextArticle;
+            MusicService.lastUpdateTime = System.currentTimeMillis() + 5000L;
+            uiHandler.removeCallbacks(sessionListener);
+            uiHandler.postDelayed(sessionListener, 5000L);
+            Context applicationContext = service.getApplicationContext();
+            if (applicationContext != null) {
+               Analytics.track("play_next_article_started", BroadcastHelper.buildEventParams(applicationContext));
+            }
+         }
+      }
+
+      eh2 exoPlayer = service.exoPlayer;
+      if (exoPlayer == null) {
+         lz3.F("exoPlayer");
+         throw null;
+      }
+
+      ly4 mediaItem = exoPlayer.c();
+      if (mediaItem != null) {
+         articleId = mediaItem.a;
+      }
+
+      // The timestamp is set only on entering state 2, so repeated state-2 reports do not reset
+      // the loading start.
+      if (service.playbackState != 2 && state == 2) {
+         service.lastPositionUpdate = System.currentTimeMillis();
+      }
+
+      // Both events fire only on leaving state 2. The resolved event also needs the new state to
+      // be 3, and its duration is left out if no start was recorded.
+      if (articleId != null && articleId.length() > 0 && service.playbackState == 2 && state != 2) {
+         Bundle bundle = new Bundle();
+         bundle.putString("article_id", articleId);
+         bundle.putLong("extend_session", 1L);
+         String networkType;
+         if (AppConfig.wifiConnected) {
+            networkType = "wifi";
+         } else if (AppConfig.mobileConnected) {
+            networkType = "4g";
+         } else {
+            networkType = "offline";
+         }
+
+         bundle.putString("network_type", networkType);
+         AnalyticsLogger.logEvent("audio_expanded_loading_state_entered", bundle);
+         if (state == 3) {
+            Bundle resolvedBundle = new Bundle();
+            resolvedBundle.putString("article_id", articleId);
+            resolvedBundle.putLong("extend_session", 1L);
+            if (service.lastPositionUpdate > 0L) {
+               resolvedBundle.putString("loading_duration", String.valueOf(System.currentTimeMillis() - service.lastPositionUpdate));
+            }
+
+            AnalyticsLogger.logEvent("audio_expanded_loading_state_resolved", resolvedBundle);
+         }
+      }
+
+      // Stored last so the checks above compare against the previous state.
+      service.playbackState = state;
+   }
+
+   @Override
+   public void t(x36 error) {
+      StringBuilder builder = new StringBuilder("Playback error: ");
+      builder.append(error.getMessage());
+      String logMessage = builder.toString();
+      Log.e("MusicService", logMessage, error);
+      boolean noNetwork;
+      // Treated as a network failure when the host lookup failed or the error code is 2001.
+      if (!(error.getCause() instanceof UnknownHostException) && error.a != 2001) {
+         noNetwork = false;
+      } else {
+         noNetwork = true;
+      }
+
+      Context context = this.service;
+      String message;
+      if (noNetwork) {
+         message = "No network connection. Please check your internet and try again.";
+      } else {
+         message = context.getString(R.string.generic_error);
+      }
+
+      // 1 is Toast.LENGTH_LONG.
+      Toast.makeText(context.getApplicationContext(), message, 1).show();
+   }
+
+   @Override
+   public void w(int reason, n46 oldPosition, n46 newPosition) {
+      // Only reason 0 counts as completion here.
+      if (reason == 0) {
+         onTrackCompleted();
+      }
+   }
+
+   /**
+    * Cancels the pending playerListener and sends END at position 0. The analytics part is skipped
+    * when no item id was recorded.
+    */
+   public void onTrackCompleted() {
+      Float[] playbackSpeeds = MusicService.playbackSpeeds;
+      MusicService service = this.service;
+      service.mainHandler.removeCallbacks(service.playerListener);
+      String articleId = service.currentUri;
+      if (articleId != null) {
+         CompassHolder.trackEvent(articleId, Event.END, 0);
+         Bundle bundle = new Bundle();
+         bundle.putLong("extend_session", 1L);
+         bundle.putString("article_id", articleId);
+         AnalyticsLogger.logEvent("audio_completed", bundle);
+      }
+   }
+}

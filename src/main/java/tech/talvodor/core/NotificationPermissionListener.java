@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+public interface NotificationPermissionListener {
+	/**
+	 * `granted` is true when notification permission is held.
+	 */
+	void onNotificationPermissionChanged(boolean granted);
+}

@@ -1,0 +1,5 @@
+package tech.talvodor.core;
+
+public interface ObjectFilter {
+   boolean test(Object value);
+}

@@ -1,0 +1,10 @@
+package tech.talvodor.core;
+
+public enum Orientation {
+    Vertical,
+    Horizontal,
+    Both;
+
+    private Orientation() {
+    }
+}

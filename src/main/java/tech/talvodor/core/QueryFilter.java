@@ -1,0 +1,5 @@
+package tech.talvodor.core;
+
+public interface QueryFilter {
+    FilterResult filter(FilterInput input);
+}

@@ -1,0 +1,14 @@
+package tech.talvodor.core;
+
+import java.util.Random;
+
+public final class RandomHolder extends PlatformRandomBase {
+    public final TaggedThreadLocal random = new TaggedThreadLocal((byte) 8);
+
+    @Override
+    public final Random getRandom() {
+        Object obj = this.random.get();
+        obj.getClass();
+        return (Random) obj;
+    }
+}

@@ -1,0 +1,26 @@
+package tech.talvodor.core;
+
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+/**
+ * One object serves as both success and failure listener and passes each outcome to the manager's
+ * static handlers.
+ */
+public final class RemoteConfigListener implements FailureListener, SuccessListener {
+    public final RemoteConfigManager manager;
+
+    public RemoteConfigListener(RemoteConfigManager remoteConfigManager) {
+        this.manager = remoteConfigManager;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The success value must be a Boolean, or the cast throws.
+        RemoteConfigManager.b(this.manager, (Boolean) obj);
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        RemoteConfigManager.a(this.manager, exc);
+    }
+}

@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+public final class ResponseAdapter extends AbstractAdapter {
+
+    public ResponseAdapter(AdapterReader reader) {
+        super(reader);
+    }
+}

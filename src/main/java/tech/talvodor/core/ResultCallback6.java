@@ -1,0 +1,6 @@
+package tech.talvodor.core;
+
+public interface ResultCallback6 {
+
+    void onResult(Object result);
+}

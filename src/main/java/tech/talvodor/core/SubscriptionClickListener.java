@@ -1,0 +1,65 @@
+package tech.talvodor.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.obvizo.base.ui.activities.LoginActivity;
+import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
+
+import java.util.ArrayList;
+
+public final class SubscriptionClickListener implements View.OnClickListener {
+    // 0 opens the subscription screen, any other value signs in or opens the account
+    public final byte action;
+    public final SubscriptionPromoFragment fragment;
+
+    public SubscriptionClickListener(SubscriptionPromoFragment fragment, byte action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte action = this.action;
+        HostedFragment fragment = this.fragment;
+        // Every non-zero action takes the default branch.
+        switch (action) {
+            case 0:
+                {
+                    SubscriptionPromoFragmentCompanion companion = SubscriptionPromoFragment.companion;
+                    // Both analytics events fire before the activity check, so a tap counts even
+                    // when the fragment is detached.
+                    FirebaseLogger.log("subscription_promo_tap", null);
+                    CompassTracker.trackEvent("subscription_promo_tap");
+                    Context activity = fragment.getActivity();
+                    if (activity != null) {
+                        HostActivity hostActivity = fragment.getActivity();
+                        ArrayList entries = NewSubscriptionActivity.entries;
+                        Intent intent = new Intent(hostActivity, NewSubscriptionActivity.class);
+                        intent.setAction("android.intent.action.VIEW");
+                        // Intent.FLAG_ACTIVITY_MULTIPLE_TASK (0x08000000).
+                        intent.setFlags(134217728);
+                        activity.startActivity(intent);
+                    }
+                    return;
+                }
+            default:
+                {
+                    SubscriptionPromoFragmentCompanion companion = SubscriptionPromoFragment.companion;
+                    Context activity = fragment.getActivity();
+                    // The activity may be null here; the login screen is started only when it is
+                    // present.
+                    if (PremiumUtils.isSignedIn(activity)) {
+                        PremiumUtils.openAccount(activity);
+                    } else {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        if (activity != null) {
+                            activity.startActivity(intent);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tech.talvodor.core;
+
+import java.util.concurrent.Executor;
+
+public interface TaskExecutor extends Executor {
+}

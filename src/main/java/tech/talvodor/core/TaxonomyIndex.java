@@ -1,0 +1,44 @@
+package tech.talvodor.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TaxonomyIndex {
+    private List<ArticleHolder> contents;
+    private int total;
+    private List<TaxonomyEntry> taxonomies;
+
+    public final int getTotal() {
+        return this.total;
+    }
+
+    public final ArrayList<Article2> getItems() {
+        ArrayList<Article2> items = new ArrayList<>();
+        List<ArticleHolder> list = contents;
+        if (list != null) {
+            for (ArticleHolder dto : list) {
+                Article2 item = dto != null ? dto.toArticle() : null;
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    public final ArrayList<ContentCard> getTaxonomyItems(String key) {
+        ArrayList<ContentCard> taxonomyItems = new ArrayList<>();
+
+        if (this.taxonomies != null) {
+            for (TaxonomyEntry mq : (List<TaxonomyEntry>) this.taxonomies) {
+                ContentCard dto = mq != null ? mq.toContentCard(key) : null;
+
+                if (dto != null) {
+                    taxonomyItems.add(dto);
+                }
+            }
+        }
+
+        return taxonomyItems;
+    }
+}

@@ -1,0 +1,68 @@
+package tech.talvodor.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.obvizo.base.ui.activities.NewWebViewActivity;
+import com.obvizo.base.ui.activities.WebViewActivity;
+
+public final class ToolbarClickListener implements View.OnClickListener {
+
+    public final byte action;
+    public final HelpFragment host;
+
+    public ToolbarClickListener(HelpFragment host, byte action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View it) {
+
+        HelpFragment helpFragment = host;
+
+        switch (action) {
+            case 0:
+                HostActivity activity = helpFragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            case 1:
+                Analytics.logEvent("conditions_of_use_link_tap_button", null);
+                Context context = helpFragment.getActivity();
+                String url = AppSettings.current.getConditionsOfUseUrl();
+                // The settings choose which web view screen shows the page
+                if (AppSettings.current.useNewWebView()) {
+                    Intent intent = new Intent(context, NewWebViewActivity.class);
+                    intent.putExtra("url", url);
+                    if (context != null) {
+                        context.startActivity(intent);
+                    }
+                } else {
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    intent.putExtra("url", url);
+                    if (context != null) {
+                        context.startActivity(intent);
+                    }
+                }
+                break;
+            case 2:
+                BaseActivity current = helpFragment.getActivity();
+                if (current instanceof NavigationActivity) {
+                    NavigationActivity.navigate((NavigationActivity) current, Destination.OPEN_SOURCE);
+                }
+                break;
+            case 3:
+                FeedbackLauncher.launch(helpFragment.getActivity());
+                break;
+            default:
+                // Scrolls the content back to the top
+                NestedScrollView scrollView = (NestedScrollView) helpFragment.binding.root;
+                scrollView.u(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package tech.talvodor.core;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class TreeNode extends TreeNodeBase {
+    public final long key;
+    public final ArrayList leaves;
+    public final ArrayList containers;
+
+    public TreeNode(int i, long j) {
+        super(i, (byte) 3);
+        this.key = j;
+        this.leaves = new ArrayList();
+        this.containers = new ArrayList();
+    }
+
+    public final TreeLeaf findLeaf(int i) {
+        ArrayList arrayList = this.leaves;
+        int size = arrayList.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            TreeLeaf treeLeaf = (TreeLeaf) arrayList.get(i2);
+            if (treeLeaf.type == i) {
+                return treeLeaf;
+            }
+        }
+        return null;
+    }
+
+    public final TreeNode findContainer(int i) {
+        ArrayList arrayList = this.containers;
+        int size = arrayList.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            TreeNode treeNode = (TreeNode) arrayList.get(i2);
+            if (treeNode.type == i) {
+                return treeNode;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final String toString() {
+        String typeName = TreeNodeBase.typeToString(this.type);
+        String string = Arrays.toString(this.leaves.toArray());
+        String string2 = Arrays.toString(this.containers.toArray());
+        int length = typeName.length();
+        int length2 = String.valueOf(string).length();
+        int length3 = String.valueOf(string2).length();
+        StringBuilder sb = new StringBuilder(length + 9 + length2 + 13 + length3);
+        TextBuilders.appendParts(sb, typeName, " leaves: ", string, " containers: ");
+        return sb.append(string2).toString();
+    }
+}

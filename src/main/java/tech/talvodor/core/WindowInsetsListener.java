@@ -1,0 +1,7 @@
+package tech.talvodor.core;
+
+import android.view.View;
+
+public interface WindowInsetsListener {
+   WindowInsetsSnapshot onApplyInsets(View view, WindowInsetsSnapshot insets, InsetsAnimationState animationState);
+}
