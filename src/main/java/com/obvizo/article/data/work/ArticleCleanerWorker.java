@@ -25,8 +25,8 @@ import tech.talvodor.core.CrashlyticsCore;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HpItemUris;
-import tech.talvodor.core.Success;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 
 public final class ArticleCleanerWorker extends Worker {
     public ArticleCleanerWorker(Context context, WorkerParameters workerParameters) {
@@ -34,7 +34,7 @@ public final class ArticleCleanerWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context applicationContext = getApplicationContext();
         ArrayList articleIds = new ArrayList();
         long currentTimeMillis = System.currentTimeMillis();
@@ -128,7 +128,7 @@ public final class ArticleCleanerWorker extends Worker {
                 }
             }
         }
-        WorkResult success = new Success();
+        Result success = new Success();
         return success;
     }
 }

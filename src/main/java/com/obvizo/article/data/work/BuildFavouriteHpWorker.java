@@ -29,8 +29,8 @@ import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HpItem;
 import tech.talvodor.core.HpItemUris;
-import tech.talvodor.core.Success;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * this worker will build the hp items for the favourites
@@ -42,7 +42,7 @@ public final class BuildFavouriteHpWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         int nextPosition;
         Context applicationContext = getApplicationContext();
         SQLiteOpenHelper helper = CacheDatabaseHelper.LOCK.getInstance(applicationContext);
@@ -148,7 +148,7 @@ public final class BuildFavouriteHpWorker extends Worker {
                 cursor.close();
             }
         }
-        WorkResult success = new Success();
+        Result success = new Success();
         return success;
     }
 }

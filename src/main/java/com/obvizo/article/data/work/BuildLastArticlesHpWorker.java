@@ -6,8 +6,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import tech.talvodor.core.HomeDatabase;
-import tech.talvodor.core.Success;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 
 public final class BuildLastArticlesHpWorker extends Worker {
     public BuildLastArticlesHpWorker(Context context, WorkerParameters workerParameters) {
@@ -15,12 +15,12 @@ public final class BuildLastArticlesHpWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context applicationContext = getApplicationContext();
         // Success is returned whenever updateReadingHistory returns normally, so this work is
         // never retried.
         HomeDatabase.updateReadingHistory(applicationContext);
-        WorkResult success = new Success();
+        Result success = new Success();
         return success;
     }
 }

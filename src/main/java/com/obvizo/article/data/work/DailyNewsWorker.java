@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import tech.talvodor.core.Success;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 
 public final class DailyNewsWorker extends Worker {
     public DailyNewsWorker(Context context, WorkerParameters workerParameters) {
@@ -14,9 +14,9 @@ public final class DailyNewsWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Success is returned unconditionally, so WorkManager never retries this work.
-        WorkResult success = new Success();
+        Result success = new Success();
         return success;
     }
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 
 import tech.talvodor.core.at5;
 import tech.talvodor.core.bi1;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
@@ -47,7 +47,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         long articleId = getInputData().c("article_id", -1);
         boolean isFavorite = getInputData().a("is_favourite", false);
         boolean rebuildFavoriteHp = getInputData().a("rebuild_favourite_hp", false);
@@ -152,7 +152,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
         }
 
         // This same result is returned whether or not the database and server steps succeeded.
-        return new ei4();
+        return new Success();
     }
 
 }

@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.Map;
 
 import tech.talvodor.core.bi1;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
@@ -31,7 +31,7 @@ public final class MakeProgressReadArticleWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         long articleId = getInputData().c("article_id", -1L);
         int progress = getInputData().b("progress", 0);
         // Both a positive id and a positive progress are required. A progress of 0 leaves the
@@ -63,6 +63,6 @@ public final class MakeProgressReadArticleWorker extends Worker {
                 ErrorReporter.report(core, e, (ij1) core.o.b);
             }
         }
-        return new ei4();
+        return new Success();
     }
 }

@@ -15,8 +15,8 @@ import java.util.Map;
 
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
@@ -35,7 +35,7 @@ public final class MakeReadArticleWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         long articleId = getInputData().c("article_id", -1L);
         if (articleId > 0L) {
             Context context = getApplicationContext();
@@ -93,7 +93,7 @@ public final class MakeReadArticleWorker extends Worker {
 
         }
 
-        return new ei4();
+        return new Success();
     }
 
 }

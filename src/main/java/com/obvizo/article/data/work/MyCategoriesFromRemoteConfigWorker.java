@@ -19,8 +19,8 @@ import java.util.Map;
 
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
@@ -42,7 +42,7 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         String myCategoriesJson = AppConfig.remoteConfig.getMyCategoriesJson();
         // A missing or empty JSON skips the whole run, and existing rows are left as they are.
         if (myCategoriesJson != null && myCategoriesJson.length() > 0) {
@@ -136,6 +136,6 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                 ErrorReporter.report(core, e, (ij1) core.o.b);
             }
         }
-        return new ei4();
+        return new Success();
     }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import tech.talvodor.core.bi1;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
@@ -42,7 +42,7 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         Account account = AppConfig.account;
         if (account != null) {
             String identifier = account.getId();
@@ -51,7 +51,7 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
             if (identifier != null && identifier.length() > 0) {
                 Account account2 = AppConfig.account;
                 if (account2 == null) {
-                    return new ei4();
+                    return new Success();
                 }
                 if (account2.isAvailable(getApplicationContext())) {
                     boolean downloadData = getInputData().a("download_data", false);
@@ -129,6 +129,6 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
             }
         }
 
-        return new ei4();
+        return new Success();
     }
 }

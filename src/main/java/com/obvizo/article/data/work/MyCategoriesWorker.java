@@ -30,8 +30,8 @@ import tech.talvodor.core.HpItemOptions;
 import tech.talvodor.core.ItemComparator;
 import tech.talvodor.core.ListSorter;
 import tech.talvodor.core.MyCategory;
-import tech.talvodor.core.Result;
-import tech.talvodor.core.Success;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 /**
  * Rebuilds the home section for one category group (input "group" 1, 2 or 3) from the stored

@@ -50,8 +50,8 @@ import tech.talvodor.core.ParamPair;
 import tech.talvodor.core.RawResponse;
 import tech.talvodor.core.ResponseHeaders;
 import tech.talvodor.core.StringUtils;
-import tech.talvodor.core.WorkResult;
-import tech.talvodor.core.WorkSuccess;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 /**
  * Refreshes one category's stored items. When the cached first page is still fresh, it only
@@ -65,7 +65,7 @@ public final class NewSectionWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Page size for most requests; the 3111712 request below asks for a fixed 10 instead.
         Integer limit = 20;
         // -1 marks "no offset"; offsetValue is then null, which means a first-page load. Only
@@ -518,7 +518,7 @@ public final class NewSectionWorker extends Worker {
             }
         }
 
-        return new WorkSuccess();
+        return new Success();
     }
 
     /**

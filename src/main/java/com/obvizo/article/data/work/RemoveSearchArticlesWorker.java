@@ -14,8 +14,8 @@ import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ErrorReporter;
-import tech.talvodor.core.WorkResult;
-import tech.talvodor.core.WorkSuccess;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 /**
  * Deletes every stored item filed under new_category_id 3111706.
@@ -26,7 +26,7 @@ public final class RemoveSearchArticlesWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context applicationContext = this.getApplicationContext();
         // Without a helper or a database nothing is deleted, and the worker still returns success.
         SQLiteOpenHelper helper = CacheDatabaseHelper.provider.getHelper(applicationContext);
@@ -53,6 +53,6 @@ public final class RemoveSearchArticlesWorker extends Worker {
             }
         }
 
-        return new WorkSuccess();
+        return new Success();
     }
 }

@@ -42,11 +42,11 @@ import tech.talvodor.core.ReadProgressRecord;
 import tech.talvodor.core.ReadState;
 import tech.talvodor.core.ReadStateRequest;
 import tech.talvodor.core.Request;
-import tech.talvodor.core.SuccessResult;
+import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.UserApi;
 import tech.talvodor.core.UserApiHolder;
 import tech.talvodor.core.VariableCache;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Synchronizes reading history with the server. The "type" input selects the direction: 2 pushes
@@ -60,7 +60,7 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Nothing is synchronized unless an account exists, its access token is non-empty and it
         // reports being logged in. Otherwise the worker returns success without doing anything.
         Account account = AppConfig.account;
@@ -270,6 +270,6 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
         }
         // Success is returned on every path, including skipped runs and failed requests, so
         // WorkManager does not retry this work.
-        return new SuccessResult();
+        return new Success();
     }
 }

@@ -29,9 +29,9 @@ import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.Request;
 import tech.talvodor.core.StringUtils;
-import tech.talvodor.core.SuccessResult;
+import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.VariableCache;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Downloads and stores a single article unless a stored copy was updated within the last 30
@@ -57,7 +57,7 @@ public final class SingleArticleWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // A missing article_id falls back to -1 and is still queried and requested.
         long articleId = getInputData().getLong("article_id", -1L);
         boolean forceDownload = getInputData().getBoolean("force_download", false);
@@ -96,7 +96,7 @@ public final class SingleArticleWorker extends Worker {
         if (!forceDownload && articleUpdateTimestamp <= currentTimestamp) {
             HashMap projectionMap = ArticleConstants.PROJECTION_MAP;
             if (currentTimestamp <= articleUpdateTimestamp + 1800000L) {
-                return new SuccessResult();
+                return new Success();
             }
         }
 
@@ -148,6 +148,6 @@ public final class SingleArticleWorker extends Worker {
             sendDownloadErrorBroadcast(articleId);
         }
         // Success is returned even after a failed download, so WorkManager does not retry.
-        return new SuccessResult();
+        return new Success();
     }
 }

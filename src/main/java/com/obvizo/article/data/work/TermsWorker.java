@@ -26,8 +26,8 @@ import tech.talvodor.core.bi1;
 import tech.talvodor.core.dp6;
 import tech.talvodor.core.dt;
 import tech.talvodor.core.e30;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.i30;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.ix;
@@ -97,7 +97,7 @@ public final class TermsWorker extends Worker {
 
     @NonNull
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         try {
             // A missing or empty term skips all work and still returns ei4.
             String term = this.getInputData().d("term");
@@ -334,7 +334,7 @@ public final class TermsWorker extends Worker {
                 }
             }
 
-            return new ei4();
+            return new Success();
         } catch (Throwable undeclared) {
             // Any Throwable leaves doWork unchanged, without wrapping.
             throw sneakyThrow(undeclared);

@@ -13,8 +13,8 @@ import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.dn6;
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.m17;
 import tech.talvodor.core.mo2;
@@ -36,7 +36,7 @@ public final class WidgetDownloadImageWorker extends Worker {
 
     @Nullable
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         int IMAGES_FETCH_SUCCESS = 0;
         int widgetId = this.getInputData().b("widget_id", -1);
         // The static field is read once, so the loop works on one array even if the field is
@@ -95,6 +95,6 @@ public final class WidgetDownloadImageWorker extends Worker {
                         .notifyAppWidgetViewDataChanged(widgetId, R.id.widget_view);
             }
         }
-        return new ei4();
+        return new Success();
     }
 }

@@ -9,9 +9,9 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import tech.talvodor.core.a30;
-import tech.talvodor.core.ei4;
+import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.f40;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.kg3;
 
 /**
@@ -24,7 +24,7 @@ public final class WidgetUpdateWorker extends Worker {
 
     @NonNull
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
 
         Context applicationContext = this.getApplicationContext();
         if (applicationContext != null) {
@@ -42,6 +42,6 @@ public final class WidgetUpdateWorker extends Worker {
             }
         }
 
-        return new ei4();
+        return new Success();
     }
 }

@@ -13,8 +13,8 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.InsetsListener;
 import tech.talvodor.core.NotificationManagerCompat;
 import tech.talvodor.core.PushSdk;
-import tech.talvodor.core.Result;
-import tech.talvodor.core.Success;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.TopicRequest;
 
 /**

@@ -21,10 +21,10 @@ import tech.talvodor.core.c30;
 import tech.talvodor.core.d30;
 import tech.talvodor.core.dt;
 import tech.talvodor.core.e30;
-import tech.talvodor.core.ei4;
+import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.es5;
 import tech.talvodor.core.fd6;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.gd6;
 import tech.talvodor.core.i80;
 import tech.talvodor.core.ij1;
@@ -67,7 +67,7 @@ public final class LoginWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         jc8 session = null;
         String mail = getInputData().d("mail");
         String password = getInputData().d("password");
@@ -265,6 +265,6 @@ public final class LoginWorker extends Worker {
 
         // The same result is returned whether or not the login succeeded; the outcome travels only
         // through the broadcast and u41.x.
-        return new ei4();
+        return new Success();
     }
 }

@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import tech.talvodor.core.ei4;
-import tech.talvodor.core.fi4;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.jc8;
 import tech.talvodor.core.kc8;
 import tech.talvodor.core.tc8;
@@ -30,7 +30,7 @@ public final class ReceivedGiftedArticlesWorker extends Worker {
     }
 
     @Override
-    public final fi4 doWork() {
+    public final Result doWork() {
         if (u41.x != null && u41.x.g() != null && u41.x.g().length() > 0) {
             Collection articles = null;
             jc8 account = u41.x;
@@ -56,6 +56,6 @@ public final class ReceivedGiftedArticlesWorker extends Worker {
             }
         }
 
-        return new ei4();
+        return new Success();
     }
 }

@@ -33,8 +33,8 @@ import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.Store;
 import tech.talvodor.core.Task2;
 import tech.talvodor.core.VariableCache;
-import tech.talvodor.core.WorkResult;
-import tech.talvodor.core.WorkSuccess;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 /**
  * Background worker that refreshes the menu from the server, then writes any bottom bar icon that
@@ -53,7 +53,7 @@ public final class MenuWSWorker extends Worker {
     }
 
     @Override
-    public WorkResult doWork() {
+    public Result doWork() {
         long currentTime = System.currentTimeMillis();
         long SAFETY_DELAY_AVOIDS_BATTERY_DRAIN = 30L * 60L * 1000L; // 30 minutes in milliseconds
         // The comparison is strictly greater. Example: last sync at 10:00 and now 10:20 gives 20
@@ -176,6 +176,6 @@ public final class MenuWSWorker extends Worker {
             ErrorReporter.report(core, e, (CrashlyticsWorker) core.workers.common);
         }
 
-        return new WorkSuccess();
+        return new Success();
     }
 }

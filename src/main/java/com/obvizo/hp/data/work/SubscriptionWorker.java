@@ -30,8 +30,8 @@ import tech.talvodor.core.Store;
 import tech.talvodor.core.Task2;
 import tech.talvodor.core.UserInfo;
 import tech.talvodor.core.Utf8Errors;
-import tech.talvodor.core.WorkResult;
-import tech.talvodor.core.WorkSuccess;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.ListenableWorker.Result.Success;
 
 /**
  * Worker that builds and loads the service config; savePurchase sends a purchase to the server at
@@ -45,14 +45,14 @@ public final class SubscriptionWorker extends Worker {
     }
 
     @Override
-    public WorkResult doWork() {
+    public Result doWork() {
         ServiceBuilder builder = new ServiceBuilder(this.getApplicationContext());
         builder.apiKeyExceptionHandler = new Utf8Errors((byte) 6);
         builder.platform = new AppPlatform((byte) 9);
         ServiceConfig config = builder.build();
         // Success is reported whatever load does with this worker.
         config.load(new ConfigHolder(config, this, (byte) 4));
-        return new WorkSuccess();
+        return new Success();
     }
 
     public void savePurchase(Purchase purchase) {

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import tech.talvodor.core.WorkSuccess;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.DebugFlags;
 import tech.talvodor.core.Analytics;
 import tech.talvodor.core.AppConfig;
@@ -26,7 +26,7 @@ public final class GetNewsletterStatusWorker extends Worker {
      */
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         DebugFlags.ensureReady();
         Context context = getApplicationContext();
 
@@ -42,6 +42,6 @@ public final class GetNewsletterStatusWorker extends Worker {
             Analytics.send("jeuneafrique.action.NEWSLETTERS_HAS_CHANGED", BroadcastHelper.getInstance(getApplicationContext()));
         }
 
-        return new WorkSuccess();
+        return new Success();
     }
 }

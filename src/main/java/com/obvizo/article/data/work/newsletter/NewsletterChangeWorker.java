@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 
-import tech.talvodor.core.WorkSuccess;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.UserApi;
 import tech.talvodor.core.NewsletterItem;
 import tech.talvodor.core.NewsletterGroup;
@@ -32,7 +32,7 @@ public final class NewsletterChangeWorker extends Worker {
      */
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
 
         ArrayList<String> newsletterIds = new ArrayList<>();
 
@@ -80,6 +80,6 @@ public final class NewsletterChangeWorker extends Worker {
             }
         }
 
-        return new WorkSuccess();
+        return new Success();
     }
 }

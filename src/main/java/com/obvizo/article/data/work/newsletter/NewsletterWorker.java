@@ -12,8 +12,8 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import tech.talvodor.core.ApiHolder;
-import tech.talvodor.core.WorkSuccess;
-import tech.talvodor.core.WorkResult;
+import androidx.work.ListenableWorker.Result.Success;
+import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.DebugFlags;
 import tech.talvodor.core.Analytics;
@@ -40,7 +40,7 @@ public final class NewsletterWorker extends Worker {
      */
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Fetch newsletters
         ArticleApi api = ApiHolder.articleApi;
         NewsletterCatalog catalog = null;
@@ -109,6 +109,6 @@ public final class NewsletterWorker extends Worker {
             }
         }
 
-        return new WorkSuccess();
+        return new Success();
     }
 }
