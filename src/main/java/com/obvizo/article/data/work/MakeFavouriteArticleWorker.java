@@ -48,9 +48,9 @@ public final class MakeFavouriteArticleWorker extends Worker {
 
     @Override
     public final Result doWork() {
-        long articleId = getInputData().c("article_id", -1);
-        boolean isFavorite = getInputData().a("is_favourite", false);
-        boolean rebuildFavoriteHp = getInputData().a("rebuild_favourite_hp", false);
+        long articleId = getInputData().getLong("article_id", -1);
+        boolean isFavorite = getInputData().getBoolean("is_favourite", false);
+        boolean rebuildFavoriteHp = getInputData().getBoolean("rebuild_favourite_hp", false);
         // Only positive ids are processed. Any other id skips every step and goes straight to the
         // final result.
         if (articleId > 0L) {

@@ -32,8 +32,8 @@ public final class MakeProgressReadArticleWorker extends Worker {
 
     @Override
     public final Result doWork() {
-        long articleId = getInputData().c("article_id", -1L);
-        int progress = getInputData().b("progress", 0);
+        long articleId = getInputData().getLong("article_id", -1L);
+        int progress = getInputData().getInt("progress", 0);
         // Both a positive id and a positive progress are required. A progress of 0 leaves the
         // stored position untouched, so this worker never resets it to zero.
         if (articleId > 0L && progress > 0) {

@@ -36,7 +36,7 @@ public final class MakeReadArticleWorker extends Worker {
 
     @Override
     public final Result doWork() {
-        long articleId = getInputData().c("article_id", -1L);
+        long articleId = getInputData().getLong("article_id", -1L);
         if (articleId > 0L) {
             Context context = getApplicationContext();
             SQLiteOpenHelper helper = CacheDatabaseHelper.LOCK.getHelper(context);

@@ -54,8 +54,8 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                     return new Success();
                 }
                 if (account2.isAvailable(getApplicationContext())) {
-                    boolean downloadData = getInputData().a("download_data", false);
-                    boolean removePreviousContent = getInputData().a("remove_previous_content", false);
+                    boolean downloadData = getInputData().getBoolean("download_data", false);
+                    boolean removePreviousContent = getInputData().getBoolean("remove_previous_content", false);
                     try {
                         Account account3 = AppConfig.account;
                         identifier = account3.getId();

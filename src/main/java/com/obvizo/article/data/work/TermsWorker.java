@@ -100,7 +100,7 @@ public final class TermsWorker extends Worker {
     public final Result doWork() {
         try {
             // A missing or empty term skips all work and still returns ei4.
-            String term = this.getInputData().d("term");
+            String term = this.getInputData().getString("term");
             if (term != null && term.length() > 0) {
                 long now = System.currentTimeMillis();
                 @SuppressLint("WrongConstant") SharedPreferences pref = this.getApplicationContext().getSharedPreferences("com.obvizo.jandroid.terms_last_modified_save", 0);

@@ -38,7 +38,7 @@ public final class WidgetDownloadImageWorker extends Worker {
     @Override
     public final Result doWork() {
         int IMAGES_FETCH_SUCCESS = 0;
-        int widgetId = this.getInputData().b("widget_id", -1);
+        int widgetId = this.getInputData().getInt("widget_id", -1);
         // The static field is read once, so the loop works on one array even if the field is
         // reassigned meanwhile.
         String[] log = imageUrls;

@@ -69,9 +69,9 @@ public final class LoginWorker extends Worker {
     @Override
     public final Result doWork() {
         jc8 session = null;
-        String mail = getInputData().d("mail");
-        String password = getInputData().d("password");
-        int loginSource = getInputData().b("login_place", 1);
+        String mail = getInputData().getString("mail");
+        String password = getInputData().getString("password");
+        int loginSource = getInputData().getInt("login_place", 1);
         // Captured before any work so the end of doWork can tell whether u41.x went from null to
         // non-null or back. Observers are notified only on such a change.
         boolean loggedIn = u41.x != null;
