@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 import androidx.compose.runtime.Composer;

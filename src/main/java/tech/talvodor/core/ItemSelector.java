@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 public interface ItemSelector extends BaseSelector {

@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ModifierInvoker extends LambdaBase implements Function2 {
     public final byte kind;
     public final ModifierSpec[] modifiers;

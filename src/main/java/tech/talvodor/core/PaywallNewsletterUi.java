@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import kotlin.jvm.functions.Function2;
 import android.util.Patterns;
 
 import androidx.compose.runtime.ComposablesKt;

@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import kotlin.jvm.functions.Function2;
+
 public interface Resolver extends AutoCloseable {
     Object resolve(boolean z, Function2 status, Continuation continuation);
 }

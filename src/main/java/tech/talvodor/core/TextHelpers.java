@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import kotlin.jvm.functions.Function2;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;

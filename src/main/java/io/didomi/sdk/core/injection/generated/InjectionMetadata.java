@@ -57,7 +57,7 @@ import java.util.Map;
 
 import tech.talvodor.core.ArrayUtil;
 import tech.talvodor.core.Dispatcher;
-import tech.talvodor.core.Function2;
+import kotlin.jvm.functions.Function2;
 import tech.talvodor.core.Pair2;
 
 /**

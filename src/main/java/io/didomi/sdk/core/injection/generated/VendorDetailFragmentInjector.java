@@ -3,7 +3,7 @@ package io.didomi.sdk.core.injection.generated;
 import io.didomi.sdk.d2;
 import io.didomi.sdk.zh;
 
-import tech.talvodor.core.Function2;
+import kotlin.jvm.functions.Function2;
 import tech.talvodor.core.UnitValue;
 import tech.talvodor.core.LambdaBase;
 
