@@ -1057,7 +1057,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         intentFilter.addAction("jeuneafrique.action.SEND_TTS_POSITION");
         // Registered here and unregistered in onStop, so broadcasts arrive only while the fragment
         // is started.
-        BroadcastHelper.getInstance(requireContext()).register(broadcastReceiver, intentFilter);
+        BroadcastHelper.getInstance(requireContext()).registerReceiver(broadcastReceiver, intentFilter);
         updatePlaceholder();
         long id = this.categoryId;
         // Section work is scheduled on every start, except for the listed categories.
@@ -1099,7 +1099,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     @Override
     public final void onStop() {
         super.onStop();
-        BroadcastHelper.getInstance(requireContext()).unregister(broadcastReceiver);
+        BroadcastHelper.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
         updatePlaceholder();
         hideHeadContent();
         Iterator iterator = listenerHolder.listeners.iterator();

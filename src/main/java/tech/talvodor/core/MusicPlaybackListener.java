@@ -172,10 +172,10 @@ public final class MusicPlaybackListener implements m46 {
                // is not registered again. It also needs tracking on, a version code from 0 to
                // 26111313 and a non-empty content name.
                if (AppConfig.settings.getVersionCode() >= 0 && AppConfig.settings.getVersionCode() <= 26111313
-                     && CompassHolder.trackingEnabled && articleId.length() > 0
+                     && CompassHolder.enabled && articleId.length() > 0
                      && !lz3.b(CompassHolder.currentItemId, articleId) && contentName.length() > 0) {
                   CompassHolder.currentItemId = articleId;
-                  MultimediaTracking tracking = CompassHolder.tracking;
+                  MultimediaTracking tracking = CompassHolder.multimedia;
                   if (tracking != null) {
                      tracking.initializeItem(articleId, "AMG_TTS", contentName, Type.AUDIO, new MultimediaMetadata(Boolean.FALSE, title, null, musicSource, resizedImageUrl, authorsNames, Long.valueOf(updatedTimestamp), Integer.valueOf(duration), 4, null));
                   }
