@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.Iterator;
+
 /** Local action broadcasts and the small text builders that go with them. */
 public final class Analytics {
     private Analytics() {
@@ -40,6 +42,23 @@ public final class Analytics {
 
     public static String concat(String first, String second, String third) {
         return first + second + third;
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat5(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    /** The error for a list that was expected to be empty: its first element has no handler. */
+    public static RuntimeException unexpectedElement(Iterator iterator) {
+        return new IllegalStateException("Unexpected element: " + iterator.next());
+    }
+
+    public static RuntimeException failOn(Iterator iterator) {
+        return unexpectedElement(iterator);
     }
 
     /** The first label, the first number, the second label and the second number. */
