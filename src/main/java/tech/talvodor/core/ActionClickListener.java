@@ -19,6 +19,8 @@ import com.obvizo.jandroid.ui.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Click listener shared by several screens; {@code action} selects the handler and
@@ -123,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // implements NavigationHost2.
                 AnalyticsLogger.logEvent("tag_slider_item_tap", tagItem.getAnalyticsBundle());
                 if (activity instanceof NavigationHost2) {
-                    ((NavigationHost2) activity).navigate(tagItem.getTarget(), true);
+                    ((NavigationHost2) activity).openDeepLink(tagItem.getTarget(), true);
                 }
                 return;
             case 5:
@@ -147,10 +149,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArticlePlayer.play(playerActivity, null, ttsArticle);
                 return;
             case 6:
-                AdapterHost homeHost = (HomeItemsFragment) this.target;
+                Fragment homeHost = (HomeItemsFragment) this.target;
                 CtaButton ctaButton = (CtaButton) this.payload;
                 if (homeHost.getActivity() != null && (homeHost.getActivity() instanceof NavigationHost2)) {
-                    ((NavigationHost2) homeHost.getActivity()).navigate(ctaButton.getTarget(), false);
+                    ((NavigationHost2) homeHost.getActivity()).openDeepLink(ctaButton.getTarget(), false);
                 }
                 return;
             case 7:
@@ -161,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 author.attach(authorsDialog.host);
                 Context dialogContext = authorsDialog.getActivity();
                 if (dialogContext != null) {
-                    HostActivity hostActivity = authorsDialog.getActivity();
+                    FragmentActivity hostActivity = authorsDialog.getActivity();
                     Long categoryId = (long) author.getCategoryId();
                     Intent intent = new Intent(hostActivity, InnerCategoryActivity.class);
                     intent.putExtra("new_category_id", categoryId);
@@ -201,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                AdapterHost adapterHost = (MyCategoriesFragment) this.target;
+                Fragment adapterHost = (MyCategoriesFragment) this.target;
                 HpItem hpItem = (HpItem) this.payload;
                 // instanceof is false for a null activity, so a detached fragment does nothing.
                 if (adapterHost.getActivity() instanceof MainNavigator) {
@@ -323,15 +325,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                AdapterHost notificationFragment = (NotificationHistoryFragment) this.target;
+                Fragment notificationFragment = (NotificationHistoryFragment) this.target;
                 NotificationItem notificationItem = (NotificationItem) this.payload;
                 // The activity is cast without a check, so it must implement NavigationHost2.
                 NavigationHost2 navigationHost2 = (NavigationHost2) notificationFragment.getActivity();
                 String target = notificationItem.getTarget();
-                navigationHost2.navigate(target, false);
+                navigationHost2.openDeepLink(target, false);
                 return;
             case 12:
-                AdapterHost linkFragment = (LinkFragment) this.target;
+                Fragment linkFragment = (LinkFragment) this.target;
                 LinkItem linkItem = (LinkItem) this.payload;
                 Context linkContext = linkFragment.getActivity();
                 // The URL text comes from a string resource whose id is held by the item.
@@ -357,13 +359,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 SearchFragment searchFragment = (SearchFragment) this.payload;
                 AnalyticsLogger.logEvent("search_suggestion_item_tap", suggestionItem.getAnalyticsBundle());
                 if (searchFragment.getActivity() != null && (searchFragment.getActivity() instanceof NavigationHost2)) {
-                    ((NavigationHost2) searchFragment.getActivity()).navigate(suggestionItem.getTarget(), true);
+                    ((NavigationHost2) searchFragment.getActivity()).openDeepLink(suggestionItem.getTarget(), true);
                 }
                 return;
             case 14:
-                AdapterHost searchHost = (SearchFragment) this.target;
+                Fragment searchHost = (SearchFragment) this.target;
                 SearchResultItem searchResult = (SearchResultItem) this.payload;
-                ((NavigationHost2) searchHost.getActivity()).navigate(searchResult.getTarget(), true);
+                ((NavigationHost2) searchHost.getActivity()).openDeepLink(searchResult.getTarget(), true);
                 return;
             case 15:
                 SnackbarCompat snackbarCompat = (SnackbarCompat) this.target;

@@ -29,7 +29,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     navigationHost = (NavigationHost) activity;
                 }
                 if (navigationHost != null) {
-                    NavigationHost.openScreen(navigationHost, Screen.NOTIFICATION_HISTORY);
+                    NavigationHost.navigateTo(navigationHost, Screen.NOTIFICATION_HISTORY);
                 }
                 break;
             }
@@ -77,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     navigationHost = (NavigationHost) activity;
                 }
                 if (navigationHost != null) {
-                    NavigationHost.openScreen(navigationHost, Screen.MY_JA_SELECTION);
+                    NavigationHost.navigateTo(navigationHost, Screen.MY_JA_SELECTION);
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     navigationHost = (NavigationHost) activity;
                 }
                 if (navigationHost != null) {
-                    NavigationHost.openScreen(navigationHost, Screen.SEARCH);
+                    NavigationHost.navigateTo(navigationHost, Screen.SEARCH);
                 }
                 break;
             }

@@ -49,6 +49,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class AppHelpers {
 
@@ -117,7 +118,7 @@ public abstract class AppHelpers {
         sbo.updateAccessibilityTimeout();
     }
 
-    public static boolean hasStoredPurchase(HostActivity activity) {
+    public static boolean hasStoredPurchase(FragmentActivity activity) {
         SharedPreferences device_data = null;
         if (activity != null) {
             device_data = activity.getSharedPreferences("com.obvizo.jandroid.device_data", 0);
@@ -125,7 +126,7 @@ public abstract class AppHelpers {
         return (AppConfig.currentUser == null && AppConfig.iapPremium && device_data != null) && device_data.getString("com.obvizo.jandroid.device_data.purchase_json", null) != null && device_data.getString("com.obvizo.jandroid.device_data.purchase_json", null).length() > 0 && device_data.getString("com.obvizo.jandroid.device_data.purchase_ws_account_id", null) != null && device_data.getString("com.obvizo.jandroid.device_data.purchase_ws_account_id", null).length() > 0 && ((device_data.getString("com.obvizo.jandroid.device_data.purchase_ws_account_mail", null) == null || device_data.getString("com.obvizo.jandroid.device_data.purchase_ws_account_mail", null).length() <= 0) && isLegacyBuild());
     }
 
-    public static void copyToClipboard(HostActivity activity, String text) {
+    public static void copyToClipboard(FragmentActivity activity, String text) {
         if (activity != null && text != null && text.length() > 0) {
             Object systemService = activity.getSystemService("clipboard");
             ClipboardManager clipboard = (ClipboardManager) systemService;

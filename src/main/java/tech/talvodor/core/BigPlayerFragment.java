@@ -33,7 +33,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
     public final DispatchReceiver playerReceiver = new DispatchReceiver(this, (byte) 6);
 
     @Override 
-    public final void writeArguments(Bundle outState) {
+    public final void saveState(Bundle outState) {
         outState.putLong("article_id", this.articleId);
         outState.putString("opened_from", this.openedFrom);
     }
@@ -228,7 +228,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
     }
 
     @Override 
-    public final void readArguments(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         // A missing bundle yields article id 0 and a null entry point.
         this.articleId = bundle != null ? bundle.getLong("article_id") : 0L;
         this.openedFrom = bundle != null ? bundle.getString("opened_from") : null;

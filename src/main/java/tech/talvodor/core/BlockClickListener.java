@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvizo.jandroid.ui.activities.MainActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * type picks the action. 0 opens the block's deep link. 1 logs a header tap and opens the title
@@ -23,13 +25,13 @@ public final class BlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final AdapterHost fragment = this.fragment;
+        final Fragment fragment = this.fragment;
         final HpItem block = this.block;
         switch(this.type) {
             case 0: {
                 // Does nothing unless the activity implements NavigationHost2.
                 if (fragment.getActivity() != null && fragment.getActivity() instanceof NavigationHost2) {
-                    HostActivity activity = fragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     NavigationHost2 navigationHost = (NavigationHost2)activity;
                     HpItemOptions options = block.getOptions();
                     String link = null;
@@ -42,7 +44,7 @@ public final class BlockClickListener implements View.OnClickListener {
 
                     // link stays null when the options or the link item are missing, and null is
                     // passed on as-is.
-                    navigationHost.openLink(link, false);
+                    navigationHost.openDeepLink(link, false);
                 }
                 break;
             }
@@ -63,9 +65,9 @@ public final class BlockClickListener implements View.OnClickListener {
                 // present.
                 AnalyticsLogger.logEvent("block_header_tap", eventBundle);
                 if (fragment.getActivity() != null && fragment.getActivity() instanceof NavigationHost2) {
-                    HostActivity activity = fragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     NavigationHost2 navigationHost = (NavigationHost2)activity;
-                    navigationHost.openLink(block.getOptions().getTitleLink(), false);
+                    navigationHost.openDeepLink(block.getOptions().getTitleLink(), false);
                 }
                 break;
             }
@@ -73,7 +75,7 @@ public final class BlockClickListener implements View.OnClickListener {
                 // instanceof is false for a null activity, so the click is then ignored. The
                 // activity must also be a MainActivity for the later cast.
                 if (fragment.getActivity() instanceof CategoryNavigator) {
-                    HostActivity activity = fragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     CategoryNavigator navigationHost = (CategoryNavigator)activity;
                     Long id = null;
                     HpItemOptions options = block.getOptions();
@@ -106,7 +108,7 @@ public final class BlockClickListener implements View.OnClickListener {
 
                 // Logged even when the activity cannot navigate.
                 AnalyticsLogger.logEvent("see_more_tap", eventBundleList);
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // A missing activity passes the check and is caught by the null check below.
                 if (activity == null ? true : activity instanceof NavigationHost2) {
                     NavigationHost2 navigationHost = (NavigationHost2)fragment.getActivity();
@@ -129,7 +131,7 @@ public final class BlockClickListener implements View.OnClickListener {
                             }
                         }
 
-                        navigationHost.openList(type, url);
+                        navigationHost.openInnerCategory(type, url);
                     }
                 }
             }

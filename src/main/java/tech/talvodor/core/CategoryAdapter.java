@@ -12,15 +12,16 @@ import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.fragment.app.Fragment;
 
 public final class CategoryAdapter extends RecyclerView.Adapter {
     public final byte mode;
-    public final AdapterHost data;
+    public final Fragment data;
 
     @Override // RecyclerView.Adapter
     public final int getItemCount() {
         byte mode = this.mode;
-        AdapterHost data = this.data;
+        Fragment data = this.data;
         switch (mode) {
             case 0:
                 return ((MyCategoriesChooseFragment) data).items.size();
@@ -32,7 +33,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override // RecyclerView.Adapter
     public final long getItemId(int i) {
         byte mode = this.mode;
-        AdapterHost data = this.data;
+        Fragment data = this.data;
         switch (mode) {
             case 0:
                 return ((ChooseCategoryItem) ((MyCategoriesChooseFragment) data).items.get(i)).hashCode();
@@ -44,7 +45,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override // RecyclerView.Adapter
     public final int getItemViewType(int i) {
         byte mode = this.mode;
-        AdapterHost data = this.data;
+        Fragment data = this.data;
         switch (mode) {
             case 0:
                 return ((ChooseCategoryItem) ((MyCategoriesChooseFragment) data).items.get(i)).viewType;
@@ -56,7 +57,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         byte mode = this.mode;
-        AdapterHost data = this.data;
+        Fragment data = this.data;
         String value = null;
         switch (mode) {
             case 0:

@@ -22,6 +22,8 @@ import io.didomi.sdk.view.mobile.DidomiToggle;
 
 import java.util.Collections;
 import java.util.Map;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One click listener shared by many screens. The type byte picks the action, and target must be of
@@ -185,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             ArticleConstants.onboardingFinished = true;
             Context activityContext = onboarding.getActivity();
             if (activityContext != null) {
-                HostActivity hostActivity = onboarding.getActivity();
+                FragmentActivity hostActivity = onboarding.getActivity();
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intent mainIntent = new Intent(hostActivity, MainActivity.class);
                 mainIntent.setAction("android.intent.action.VIEW");
@@ -244,9 +246,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
         }
-        HostActivity context2 = welcome.getActivity();
+        FragmentActivity context2 = welcome.getActivity();
         if (context2 != null) {
-            SupportFragmentManager fragmentManager = context2.getSupportFragmentManager();
+            FragmentManager fragmentManager = context2.getSupportFragmentManager();
             if (fragmentManager != null) {
                 TransactionRecord ft = new TransactionRecord(fragmentManager);
                 // Only an enter animation is set; the exit and pop animations are 0.

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class ContentHelper {
    public static void updateActiveWidgets(final Context context) {
@@ -56,7 +57,7 @@ public abstract class ContentHelper {
       AppConfig.activeWidgets = activeWidgets.length() == 0 ? "none" : activeWidgets;
    }
 
-   public static void bindNewsletterView(final HostActivity ctx, final View view, NewsletterItem item, final String source) {
+   public static void bindNewsletterView(final FragmentActivity ctx, final View view, NewsletterItem item, final String source) {
       if (view != null && item != null && ctx != null) {
          String badgeName = item.getBadgeName();
          if (badgeName != null && badgeName.length() > 0) {

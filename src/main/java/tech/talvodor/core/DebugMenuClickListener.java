@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.obvizo.jandroid.R;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One listener class serves many debug buttons. action picks the branch, and any value outside 0
@@ -173,7 +174,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                final HostActivity activity8 = this.fragment.getActivity();
+                final FragmentActivity activity8 = this.fragment.getActivity();
                 // Copies the token as currently shown in the text field, then confirms with a
                 // snackbar.
                 AppHelpers.copyToClipboard(activity8, this.fragment.binding.authTokenText.getText().toString());

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Broadcast receiver that forwards each broadcast to one of several targets; {@link #kind} selects
@@ -459,7 +460,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         Account account4 = AppConfig.account;
                         String string = loginFragment.getString(R.string.new_connected_snack, account4 != null ? account4.getDisplayName() : null);
                         if (loginFragment.getActivity() != null && (loginFragment.getActivity() instanceof SnackHost)) {
-                            HostActivity activity = loginFragment.getActivity();
+                            FragmentActivity activity = loginFragment.getActivity();
                             ((SnackHost) activity).showSnack(string, ToastStyle.DEFAULT);
                         } else {
                             // When the host activity cannot show a snack, a long toast is shown
@@ -509,7 +510,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     if (intExtra != 2) {
                         if (intExtra == 3) {
                             if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof SnackHost)) {
-                                HostActivity activity3 = manageAccountFragment.getActivity();
+                                FragmentActivity activity3 = manageAccountFragment.getActivity();
                                 String string2 = manageAccountFragment.getString(R.string.new_connected_subscription_logout_snack);
                                 ((SnackHost) activity3).showSnack(string2, ToastStyle.DARK);
                             }
@@ -520,7 +521,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         }
                     } else {
                         if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof SnackHost)) {
-                            HostActivity activity5 = manageAccountFragment.getActivity();
+                            FragmentActivity activity5 = manageAccountFragment.getActivity();
                             String string3 = manageAccountFragment.getString(R.string.new_login_error_connection_error);
                             ((SnackHost) activity5).showSnack(string3, ToastStyle.DARK);
                         }
@@ -529,7 +530,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 } else {
                     manageAccountFragment.bindAccountInfo();
                     if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof SnackHost)) {
-                        HostActivity activity6 = manageAccountFragment.getActivity();
+                        FragmentActivity activity6 = manageAccountFragment.getActivity();
                         Account account5 = AppConfig.account;
                         String string4 = manageAccountFragment.getString(R.string.new_connected_snack, account5 != null ? account5.getDisplayName() : null);
                         ((SnackHost) activity6).showSnack(string4, ToastStyle.DEFAULT);

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.obvizo.jandroid.R;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
-public final class DrawerFragment extends AdapterHost {
+public final class DrawerFragment extends Fragment {
     public View countriesHeader;
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvizo.jandroid.R;
+import androidx.fragment.app.Fragment;
 
 /**
  * Toggles the favourite state of one item. Premium users get a bookmark, an analytics event and a
@@ -20,10 +21,10 @@ public final class FavouriteClickListener implements View.OnClickListener {
     public final long itemId;
     public final Long sourceId;
     public final Activity activity;
-    public final AdapterHost fragment;
+    public final Fragment fragment;
     public final String title;
 
-    public FavouriteClickListener(View button, boolean fromArticle, long itemId, Long sourceId, Activity activity, AdapterHost fragment, String title) {
+    public FavouriteClickListener(View button, boolean fromArticle, long itemId, Long sourceId, Activity activity, Fragment fragment, String title) {
         super();
         this.button = button;
         this.fromArticle = fromArticle;
@@ -91,7 +92,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
         }else{
             // Non-premium path: the click is logged, then the user is redirected.
             AnalyticsLogger.logEvent("article_saved", null);
-            AdapterHost parentFragment = this.fragment != null ? this.fragment.getParentFragment() : null;
+            Fragment parentFragment = this.fragment != null ? this.fragment.getParentFragment() : null;
             // If the user space fragment is the parent or grandparent, its pager moves to page 1
             // in place instead of opening a link.
             if(parentFragment instanceof UserSpaceFragment) {
@@ -111,7 +112,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 // only opened when the activity can navigate.
                 String licenseScheme = "://userspace/favorite/";
                 if(activity != null && activity instanceof NavigationHost2){
-                    ((NavigationHost2)activity).openLink(this.activity.getString(R.string.app_schema) + licenseScheme, false);
+                    ((NavigationHost2)activity).openDeepLink(this.activity.getString(R.string.app_schema) + licenseScheme, false);
                 }
             }
         }

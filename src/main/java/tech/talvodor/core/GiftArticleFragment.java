@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.obvizo.jandroid.R;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.FragmentActivity;
 
 public final class GiftArticleFragment extends BaseDialogFragment {
     public long articleId = 0;
@@ -63,7 +64,7 @@ public final class GiftArticleFragment extends BaseDialogFragment {
      */
     public final void showErrorAndDismiss() {
         if (getActivity() instanceof MessageHost) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             ((MessageHost) activity).showMessage("Error", ToastStyle.DARK);
         }
         dismiss();

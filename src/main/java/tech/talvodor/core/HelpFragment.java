@@ -16,8 +16,9 @@ import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
-public final class HelpFragment extends AdapterHost
+public final class HelpFragment extends Fragment
 {
 
     public HelpFragment(){}

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Binds the home feed rows from the fragment's items, ad lists and paging state. The view type is
@@ -208,18 +209,18 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<HomeViewHolder> 
             }
         } else if (hpItem.getType().getId() == 14) {
             View view = holder.itemView;
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             HpItemOptions options = hpItem.getOptions();
             ItemCardBinder.bindTags(view, activity, options != null ? options.getTags() : null);
         } else if (hpItem.getType().getId() == 31) {
             holder.itemView.findViewById(R.id.tags_more).setOnClickListener(new HomeClickListener(fragment, (byte) 5));
             View view = holder.itemView;
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             HpItemOptions options = hpItem.getOptions();
             ItemCardBinder.bindTags(view, activity, options != null ? options.getTags() : null);
         } else if (hpItem.getType().getId() == 30) {
             View itemView = holder.itemView;
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             HpItemOptions options = hpItem.getOptions();
             Author author;
             if (options != null) {

@@ -46,6 +46,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -192,7 +193,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             playButton = null;
         }
         if (playButton != null && playButton.getVisibility() == View.VISIBLE) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             // A null activity passes this check, but the host null checks below then stop the
             // tour.
             if (activity == null ? true : activity instanceof OnboardingHost) {
@@ -614,7 +615,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                             ? slot != 2 ? "/00000000/mobile-app/homepage-native-1"
                             : "/00000000/mobile-app/homepage-native-3"
                             : "/00000000/mobile-app/homepage-native-2";
-                    HostActivity activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     adView.adUnitId = adUnitId;
                     adView.targeting = null;
                     adView.hostActivity = activity;
@@ -1037,7 +1038,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // On the main fragment, the title and screen are not logged while a top fragment is shown
         // over it.
         if (getActivity() != null && (getActivity() instanceof TopFragmentHost) && isMainFragment) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (((MainActivity) (TopFragmentHost) activity).getSupportFragmentManager().C(R.id.top_fragment) != null) {
                 return;
             }
@@ -1149,7 +1150,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void readState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         // A null bundle gives category 0, main fragment true and no content type. The keys must
         // match saveState.
         categoryId = bundle != null ? bundle.getLong("new_category_id") : 0L;

@@ -382,12 +382,12 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
     }
 
     @Override // tech.talvodor.core.BaseFragment
-    public final void readArguments(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         this.categoryId = bundle != null ? bundle.getLong("new_category_id", -1L) : -1L;
     }
 
     @Override // tech.talvodor.core.BaseFragment
-    public final void writeArguments(Bundle bundle) {
+    public final void saveState(Bundle bundle) {
         bundle.putLong("new_category_id", this.categoryId);
     }
 }

@@ -19,9 +19,11 @@ import com.obvizo.base.ui.views.MyHorizontalScrollView;
 import com.obvizo.jandroid.R;
 
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 public final class ItemCardBinder {
-    public static void bindItem(HostActivity hostActivity, AdapterHost adapterHost, View view, Article2 item, boolean useDate, Long sectionId, boolean sectionMode) {
+    public static void bindItem(FragmentActivity hostActivity, Fragment adapterHost, View view, Article2 item, boolean useDate, Long sectionId, boolean sectionMode) {
         boolean shouldUseDate;
         view.setTag(String.valueOf(item.getId()));
         ((TextView) view.findViewById(R.id.title)).setText(buildTitle(item.getTitle(), hostActivity, item.isRestrictionSign()));
@@ -194,7 +196,7 @@ public final class ItemCardBinder {
             if (hostActivity == null || hostActivity instanceof TtsHost) {
                 TtsHost ttsHost = (TtsHost) hostActivity;
                 if (ttsHost != null) {
-                    TtsController ttsState = ttsHost.getTtsController();
+                    MiniPlayerController ttsState = ttsHost.miniPlayerController();
                     if (ttsState != null) {
                         isCurrentArticle = ttsState.isCurrentArticle(itemId);
                     }
@@ -229,7 +231,7 @@ public final class ItemCardBinder {
         return sp;
     }
 
-    public static void bindFavourite(Activity activity, AdapterHost adapterHost, View view, long articleId, String title, boolean isFavourite, boolean useDate, Long sectionId) {
+    public static void bindFavourite(Activity activity, Fragment adapterHost, View view, long articleId, String title, boolean isFavourite, boolean useDate, Long sectionId) {
         View favourite = view.findViewById(R.id.item_favourite);
         if (favourite != null) {
             boolean selected = false;
@@ -256,7 +258,7 @@ public final class ItemCardBinder {
         return homeItemsFragment;
     }
 
-    public static void bindTags(View view, HostActivity activity, List list) {
+    public static void bindTags(View view, FragmentActivity activity, List list) {
         if ((view != null ? view.findViewById(R.id.tags_scroll_view) : null) == null || activity == null) {
             return;
         }

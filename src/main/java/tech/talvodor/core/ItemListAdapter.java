@@ -14,6 +14,7 @@ import com.obvizo.jandroid.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Variant 0 lists the HpFragment's articles and variant 1 lists the NotificationHistoryFragment's
@@ -103,7 +104,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
             Integer[] articleIds = HomeItemsFragment.articleIds;
             HpFragment hpFragment = (HpFragment) source;
-            BaseActivity activity = hpFragment.getActivity();
+            FragmentActivity activity = hpFragment.getActivity();
             View itemView = itemHolder.itemView;
             ArrayList articles = hpFragment.articles;
             Object article = articles.get(position);

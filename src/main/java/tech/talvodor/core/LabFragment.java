@@ -18,11 +18,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
 /**
  * binding is valid only between onCreateView and onDestroyView.
  */
-public final class LabFragment extends AdapterHost {
+public final class LabFragment extends Fragment {
    public LabBinding binding;
 
    @Override

@@ -22,8 +22,9 @@ import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
-public final class LoginFragment extends AdapterHost {
+public final class LoginFragment extends Fragment {
     public final DispatchReceiver loginReceiver = new DispatchReceiver(this, (byte) 15);
     public ShapeBuilder binding;
     public boolean loading;

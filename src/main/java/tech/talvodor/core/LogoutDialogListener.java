@@ -14,6 +14,7 @@ import com.obvizo.jandroid.R;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog button handler for the account screen. The kind given at construction picks between
@@ -71,7 +72,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 AppHelpers.logoutUser(host.getActivity());
                 // The snackbar is shown only when the host activity implements SnackbarHost.
                 if (host.getActivity() != null && (host.getActivity() instanceof SnackbarHost)) {
-                    HostActivity activity = host.getActivity();
+                    FragmentActivity activity = host.getActivity();
                     activity.getClass();
                     ((SnackbarHost) activity).showSnackbar(host.getString(R.string.new_connected_subscription_logout_snack), ToastStyle.DARK);
                 }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.WeakHashMap;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Account screen showing the signed-in user, both subscription rows, up to three subscribed
@@ -472,12 +473,12 @@ public final class ManageAccountFragment extends BaseFragment {
     }
 
     /**
-     * The toast appears only when the host is a HostActivity. Inputs disabled during the deletion
+     * The toast appears only when the host is a FragmentActivity. Inputs disabled during the deletion
      * stay disabled until updateLoginForm runs again.
      */
     public final void cancelAccountDeletion() {
-        if (getActivity() != null && (getActivity() instanceof HostActivity))
-            ((HostActivity) getActivity()).showToast(getString(R.string.delete_account_cancelled), ToastStyle.DARK);
+        if (getActivity() != null && (getActivity() instanceof MessageHost))
+            ((MessageHost) getActivity()).showMessage(getString(R.string.delete_account_cancelled), ToastStyle.DARK);
 
         deleteInProgress = false;
 

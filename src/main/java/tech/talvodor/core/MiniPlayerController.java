@@ -21,6 +21,7 @@ import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.R;
 
 import java.util.Objects;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Drives the mini and big player views from the shared media state and reports player analytics.
@@ -31,7 +32,7 @@ public final class MiniPlayerController {
      * Drives the mini and big player views from the shared media state. Analytics events are sent
      * only when the mini player exists and its full layout is visible.
      */
-    public final HostActivity host;
+    public final FragmentActivity host;
     public final View rootView;
     public final MediaManager mediaManager;
     public final boolean hasMiniPlayer;
@@ -64,7 +65,7 @@ public final class MiniPlayerController {
     public String lastState = "";
     public final DispatchReceiver playNextReceiver = new DispatchReceiver(this, (byte) 13);
 
-    public MiniPlayerController(View root, HostActivity host, LifecycleOwner lifecycle) {
+    public MiniPlayerController(View root, FragmentActivity host, LifecycleOwner lifecycle) {
         this.rootView = root;
         this.host = host;
 
@@ -496,7 +497,7 @@ public final class MiniPlayerController {
         // Fires when either the index or the article id differs from the last refresh, and only
         // while active.
         if ((lastArticleIndex != index || !Objects.equals(previousId, articleId)) && active) {
-            HostActivity activity = host;
+            FragmentActivity activity = host;
             if (activity != null) {
                 Analytics.track("played_article_changed", BroadcastHelper.getLocalBroadcastManager(activity));
             }

@@ -314,10 +314,10 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
     }
 
     @Override
-    public final void onPreCreate(Bundle savedInstanceState) {
+    public final void restoreState(Bundle savedInstanceState) {
     }
 
     @Override
-    public final void onPostCreate(Bundle savedInstanceState) {
+    public final void saveState(Bundle savedInstanceState) {
     }
 }

@@ -19,8 +19,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
-public final class NewsletterManageFragment extends AdapterHost {
+public final class NewsletterManageFragment extends Fragment {
     public FragmentNewsletterManageBinding binding;
 
     public boolean hasChanged = false;

@@ -21,12 +21,14 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.WeakHashMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists stored notifications newest first, grouped under day headers, and offers to turn
  * notifications on.
  */
-public final class NotificationHistoryFragment extends AdapterHost implements ArticleLoaderCallbacks {
+public final class NotificationHistoryFragment extends Fragment implements ArticleLoaderCallbacks {
     public static final DateFormatter DATE_FORMATTER;
     public ItemListAdapter adapter;
     public long lastVisitTime;
@@ -197,7 +199,7 @@ public final class NotificationHistoryFragment extends AdapterHost implements Ar
     @Override
     public final void onActivityCreated(final Bundle bundle) {
         super.onActivityCreated(bundle);
-        final HostActivity activity = this.getActivity();
+        final FragmentActivity activity = this.getActivity();
         // Ask for the permission only while notifications are off
         boolean b = false;
         if (activity != null) {
@@ -205,7 +207,7 @@ public final class NotificationHistoryFragment extends AdapterHost implements Ar
             b = !new NotificationManagerCompat(activity).manager.areNotificationsEnabled();
         }
         if (b) {
-            final HostActivity activity2 = this.getActivity();
+            final FragmentActivity activity2 = this.getActivity();
             if (activity2 != null) {
                 PermissionHelper.request(activity2, "android.permission.POST_NOTIFICATIONS");
             }
@@ -317,7 +319,7 @@ public final class NotificationHistoryFragment extends AdapterHost implements Ar
             if (viewById == null) {
                 return;
             }
-            final HostActivity activity = this.getActivity();
+            final FragmentActivity activity = this.getActivity();
             // With no activity, the system setting counts as enabled.
             boolean b = true;
             if (activity != null) {
@@ -355,7 +357,7 @@ public final class NotificationHistoryFragment extends AdapterHost implements Ar
                 }
             }
         }
-        final HostActivity activity = this.getActivity();
+        final FragmentActivity activity = this.getActivity();
         boolean b = true;
         if (activity != null) {
             // The message is shown only when the host implements MessageHost; a null activity

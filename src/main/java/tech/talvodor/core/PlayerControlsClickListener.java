@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvizo.article.music.media.MusicService;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One click listener for the mini player's controls, chosen by kind. PlayerProgress positions are
@@ -82,7 +83,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // ms.
             case 2: {
                 MusicService.nextArticle = null;
-                HostActivity host = holder.host;
+                FragmentActivity host = holder.host;
                 if (host != null) {
                     BroadcastHelper.send("play_next_article_started", ActivityRefs.from(host));
                 }
@@ -145,7 +146,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // or an article id.
             case 4: {
                 holder.trackAction("expand");
-                HostActivity host = holder.host;
+                FragmentActivity host = holder.host;
                 if (host != null) {
                     String articleId = holder.articleId;
                     if (articleId != null) {

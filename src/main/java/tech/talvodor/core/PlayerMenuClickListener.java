@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.R;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The action selects the behaviour: 0 dismisses, 1 opens the speed menu, 2 opens the article, 3
@@ -130,7 +131,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 readBundle.putString("article_id", String.valueOf(bigPlayerFragment.articleId));
                 AnalyticsLogger.logEvent("audio_read_article_tap", readBundle);
                 if (bigPlayerFragment.article != null) {
-                    HostActivity hostActivity = bigPlayerFragment.getActivity();
+                    FragmentActivity hostActivity = bigPlayerFragment.getActivity();
                     // With no activity, the player is still dismissed but no URL opens. The
                     // activity is fetched again after dismiss.
                     if (hostActivity == null || hostActivity instanceof NavigationHost2) {
@@ -138,7 +139,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         NavigationHost2 navigationHost2 = (NavigationHost2) bigPlayerFragment.getActivity();
                         if (navigationHost2 != null) {
                             Article article = bigPlayerFragment.article;
-                            navigationHost2.openUrl(article.getUrl(), false);
+                            navigationHost2.openDeepLink(article.getUrl(), false);
                         }
                     }
                 }
@@ -152,7 +153,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 cancelBundle.putString("article_id", String.valueOf(bigPlayerFragment.articleId));
                 AnalyticsLogger.logEvent("audio_autoplay_countdown_cancelled", cancelBundle);
                 MusicService.activeMediaItem = null;
-                HostActivity activity = bigPlayerFragment.getActivity();
+                FragmentActivity activity = bigPlayerFragment.getActivity();
                 if (activity != null) {
                     Analytics.post("play_next_article_started", BroadcastHelper.from(activity));
                     return;

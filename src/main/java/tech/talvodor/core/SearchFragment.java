@@ -24,12 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
 /**
  * Search screen. Typed text drives paged searches through one of two backends. Results collect in
  * items, and initialItems is shown again when the query is not valid.
  */
-public final class SearchFragment extends AdapterHost {
+public final class SearchFragment extends Fragment {
     public SearchBinding binding;
 
     public boolean loading;

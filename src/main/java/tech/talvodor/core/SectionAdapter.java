@@ -17,6 +17,8 @@ import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One adapter serving four hosts chosen by kind: 0 lists CountriesFragment items, 1
@@ -40,9 +42,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
      * MyHomeFragment.
      */
     public void showGroupFragment(boolean addNew) {
-        HostActivity activity = ((MyHomeFragment) this.host).getActivity();
+        FragmentActivity activity = ((MyHomeFragment) this.host).getActivity();
         if (activity == null) return;
-        SupportFragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         if (supportFragmentManager == null) return;
         BackStackTransaction backStarBackground = new BackStackTransaction(supportFragmentManager);
         backStarBackground.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children);
@@ -162,7 +164,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 // or countries block, which needs the inner recycler built for type 11.
                 if (getItemViewType(i) == 2 || getItemViewType(i) == 1 || getItemViewType(i) == 12) {
                     Integer[] numArr = HomeItemsFragment.articleIds;
-                    HostActivity activity = homeFragment.getActivity();
+                    FragmentActivity activity = homeFragment.getActivity();
                     View view3 = homeHolder.itemView;
                     view3.getClass();
                     ArticleResult article = ((HomeItem) arrayList.get(i)).getArticle();

@@ -8,6 +8,7 @@ import com.obvizo.base.ui.activities.LoginActivity;
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentActivity;
 
 public final class SubscriptionClickListener implements View.OnClickListener {
     // 0 opens the subscription screen, any other value signs in or opens the account
@@ -34,7 +35,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     CompassTracker.trackEvent("subscription_promo_tap");
                     Context activity = fragment.getActivity();
                     if (activity != null) {
-                        HostActivity hostActivity = fragment.getActivity();
+                        FragmentActivity hostActivity = fragment.getActivity();
                         ArrayList entries = NewSubscriptionActivity.entries;
                         Intent intent = new Intent(hostActivity, NewSubscriptionActivity.class);
                         intent.setAction("android.intent.action.VIEW");

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import androidx.fragment.app.Fragment;
 
 // Holds a single value whose meaning depends on the kind it was created with.
 public class TaggedHolder implements ValueConsumer, LoaderFactory, AssetSourceFactory, ResponseCallAdapter, RequestCallback, InsetsListener, ResultCallback, TaskContinuation, CornerSizeTransform, CounterBuilder, StateWriter {
@@ -417,7 +418,7 @@ public class TaggedHolder implements ValueConsumer, LoaderFactory, AssetSourceFa
 
         String who = requestedFragment.who;
         int requestCode = requestedFragment.requestCode;
-        AdapterHost f = delivery.fragmentStore.findByWho(who);
+        Fragment f = delivery.fragmentStore.findByWho(who);
         // For an unknown fragment the result is dropped, and the pending entry is already removed.
         if (f == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);

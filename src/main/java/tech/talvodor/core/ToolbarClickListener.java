@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.obvizo.base.ui.activities.NewWebViewActivity;
 import com.obvizo.base.ui.activities.WebViewActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ToolbarClickListener implements View.OnClickListener {
 
@@ -26,7 +27,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                HostActivity activity = helpFragment.getActivity();
+                FragmentActivity activity = helpFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

@@ -111,13 +111,13 @@ public final class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public final void restoreUrl(Bundle savedInstanceState) {
+    public final void restoreState(Bundle savedInstanceState) {
         // A missing bundle clears url, which makes onActivityCreated skip loading.
         url = savedInstanceState != null ? savedInstanceState.getString("url") : null;
     }
 
     @Override
-    public final void saveUrl(Bundle outState) {
+    public final void saveState(Bundle outState) {
         // Stored under the same key that restoreUrl reads.
         outState.putString("url", url);
     }

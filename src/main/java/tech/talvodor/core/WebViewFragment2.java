@@ -178,7 +178,7 @@ public final class WebViewFragment2 extends BaseFragment {
    }
 
    @Override
-   public final void writeArguments(Bundle arguments) {
+   public final void saveState(Bundle arguments) {
       // These keys must match the ones `readArguments` uses.
       arguments.putString("url", this.url);
       arguments.putBoolean("show_close", this.showClose);
@@ -186,7 +186,7 @@ public final class WebViewFragment2 extends BaseFragment {
    }
 
    @Override
-   public final void readArguments(Bundle arguments) {
+   public final void restoreState(Bundle arguments) {
       // The defaults of null and true apply only when there is no bundle at all. A bundle without
       // the flag keys yields false from `getBoolean`.
       this.url = null != arguments ? arguments.getString("url") : null;

@@ -48,7 +48,7 @@ import tech.talvodor.core.i40;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.jc8;
 import tech.talvodor.core.lc7;
-import tech.talvodor.core.lh0;
+import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.lw3;
 import tech.talvodor.core.mc7;
 import tech.talvodor.core.mo2;
@@ -57,8 +57,8 @@ import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
 import tech.talvodor.core.oq8;
 import tech.talvodor.core.rl;
-import tech.talvodor.core.rx2;
-import tech.talvodor.core.sy2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.t20;
 import tech.talvodor.core.u20;
 import tech.talvodor.core.u30;
@@ -75,7 +75,7 @@ import tech.talvodor.core.zs5;
  * Pager over a list of article ids. Article links and the login screen open as fragments stacked
  * in fragment_container over the pager, so back handling and refreshes check that container first.
  */
-public final class ArticlesActivity extends lh0
+public final class ArticlesActivity extends AppCompatActivity
   implements lc7, es1, hd5 {
   public final ArrayList articleIds = new ArrayList();
   public long articleId;
@@ -129,10 +129,10 @@ public final class ArticlesActivity extends lh0
    */
   public final void openArticleFragment(long articleId, Long parentArticleId) {
     cg3.o(articleId, false, false);
-    sy2 fragmentManager = this.getSupportFragmentManager();
+    FragmentManager fragmentManager = this.getSupportFragmentManager();
     cg0 transaction = new cg0(fragmentManager);
     transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
-    rx2 fragment = new u30();
+    Fragment fragment = new u30();
     Bundle arguments = new Bundle();
     arguments.putLong("article_id", articleId);
     if (parentArticleId != null) {
@@ -152,7 +152,7 @@ public final class ArticlesActivity extends lh0
       return;
     }
 
-    sy2 fragmentManager = this.getSupportFragmentManager();
+    FragmentManager fragmentManager = this.getSupportFragmentManager();
     cg0 transaction = d81.k(fragmentManager, fragmentManager);
     transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
     transaction.d(R.id.fragment_container, new hj5(), null, 1);
@@ -180,15 +180,15 @@ public final class ArticlesActivity extends lh0
    */
   public final void refreshCurrentFragment() {
     if (this.pagerAdapter != null) {
-      sy2 fragmentManager = this.getSupportFragmentManager();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
       g40 adapter = this.pagerAdapter;
-      if (fragmentManager.D("f" + adapter.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) != null) {
-        sy2 fragmentManager1 = this.getSupportFragmentManager();
+      if (fragmentManager.findFragmentByTag("f" + adapter.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) != null) {
+        FragmentManager fragmentManager1 = this.getSupportFragmentManager();
         g40 adapter1 = this.pagerAdapter;
-        if (fragmentManager1.D("f" + adapter1.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) instanceof bh7) {
-          sy2 fragmentManager2 = this.getSupportFragmentManager();
+        if (fragmentManager1.findFragmentByTag("f" + adapter1.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) instanceof bh7) {
+          FragmentManager fragmentManager2 = this.getSupportFragmentManager();
           g40 adapter2 = this.pagerAdapter;
-          rx2 fragment = fragmentManager2.D("f" + adapter2.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem()));
+          Fragment fragment = fragmentManager2.findFragmentByTag("f" + adapter2.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem()));
           ((bh7) fragment).q();
         }
       }
@@ -312,11 +312,11 @@ public final class ArticlesActivity extends lh0
   public final void onBackPressed() {
     // After back removes a stacked fragment, whatever is now visible is refreshed: the next
     // stacked bh7, or the current pager page once the stack is empty.
-    if (this.getSupportFragmentManager().C(R.id.fragment_container) != null) {
+    if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
       super.onBackPressed();
-      if (this.getSupportFragmentManager().C(R.id.fragment_container) != null) {
-        if (this.getSupportFragmentManager().C(R.id.fragment_container) instanceof bh7) {
-          rx2 fragment = this.getSupportFragmentManager().C(R.id.fragment_container);
+      if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof bh7) {
+          Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
           ((bh7) fragment).q();
         }
       }
@@ -470,9 +470,9 @@ public final class ArticlesActivity extends lh0
   public final void onResume() {
     super.onResume();
     // Same refresh rule as back: a stacked bh7 takes priority over the pager page.
-    if (this.getSupportFragmentManager().C(R.id.fragment_container) != null) {
-      if (this.getSupportFragmentManager().C(R.id.fragment_container) instanceof bh7) {
-        rx2 fragment = this.getSupportFragmentManager().C(R.id.fragment_container);
+    if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+      if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof bh7) {
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((bh7) fragment).q();
       }
     }

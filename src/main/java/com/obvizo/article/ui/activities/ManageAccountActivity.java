@@ -7,7 +7,7 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.FragmentTransactionRecord;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.ManageAccountFragment;
-import tech.talvodor.core.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Only hosts the account management fragment, added into fragment_container each time the activity
@@ -19,7 +19,7 @@ public final class ManageAccountActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mange_account);
-        SupportFragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransactionRecord transaction = new FragmentTransactionRecord(fm);
         transaction.addOperation(R.id.fragment_container, new ManageAccountFragment(), null, 1);
         transaction.commitInternal(true, true);

@@ -9,7 +9,7 @@ import tech.talvodor.core.FragmentTransactionRecord;
 import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.TtsRestrictionFragment;
 import tech.talvodor.core.BaseActivity;
-import tech.talvodor.core.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * {@link BaseActivity} showing the TTS restriction screen, with the article id kept
@@ -32,7 +32,7 @@ public final class TtsRestrictionActivity extends BaseActivity {
         } else {
             articleId = savedInstanceState.getLong("article_id", 0);
         }
-        SupportFragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransactionRecord transaction = BuilderAppender.beginTransaction(fm, fm);
         TtsRestrictionFragment instance = new TtsRestrictionFragment();
         Bundle arguments = new Bundle();

@@ -7,9 +7,9 @@ import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.lc7;
-import tech.talvodor.core.lh0;
+import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mc7;
-import tech.talvodor.core.sy2;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.ud8;
 import tech.talvodor.core.xi5;
 
@@ -17,14 +17,14 @@ import tech.talvodor.core.xi5;
  * Hosts an xi5 fragment in fragment_container. Messages passed to d are shown on main_view through
  * ud8.D.
  */
-public final class CreateAccountActivity extends lh0 implements lc7 {
+public final class CreateAccountActivity extends AppCompatActivity implements lc7 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
 
-        sy2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         cg0 transaction = new cg0(fragmentManager);
         transaction.d(R.id.fragment_container, new xi5(), null, 1);
         transaction.j(true, true);

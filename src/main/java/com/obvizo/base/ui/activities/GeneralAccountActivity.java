@@ -7,7 +7,7 @@ import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.c23;
 import tech.talvodor.core.ek;
-import tech.talvodor.core.lh0;
+import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.u41;
 import tech.talvodor.core.ud8;
 import tech.talvodor.core.vh8;
@@ -16,7 +16,7 @@ import tech.talvodor.core.vh8;
  * Account entry screen with close, two login buttons, account creation and subscription. It
  * finishes itself as soon as u41.x is set.
  */
-public final class GeneralAccountActivity extends lh0 {
+public final class GeneralAccountActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -10,14 +10,14 @@ import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.kk5;
-import tech.talvodor.core.lh0;
+import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.ng3;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
-import tech.talvodor.core.rx2;
-import tech.talvodor.core.sy2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.u41;
 import tech.talvodor.core.wi7;
 import tech.talvodor.core.x15;
@@ -25,7 +25,7 @@ import tech.talvodor.core.x15;
 /**
  * Shows the "url" extra in a kk5 fragment with close button and bottom bar enabled.
  */
-public final class NewWebViewActivity extends lh0 {
+public final class NewWebViewActivity extends AppCompatActivity {
 
     public String url;
 
@@ -89,9 +89,9 @@ public final class NewWebViewActivity extends lh0 {
             }
         }
 
-        sy2 manager = getSupportFragmentManager();
+        FragmentManager manager = getSupportFragmentManager();
         cg0 transaction = d81.k(manager, manager);
-        rx2 fragment = new kk5();
+        Fragment fragment = new kk5();
         Bundle arguments = new Bundle();
         arguments.putString("url", finalUrl);
         arguments.putBoolean("show_close", true);

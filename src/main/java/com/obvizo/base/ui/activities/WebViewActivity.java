@@ -10,14 +10,14 @@ import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
 import tech.talvodor.core.em8;
 import tech.talvodor.core.ij1;
-import tech.talvodor.core.lh0;
+import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.ng3;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
-import tech.talvodor.core.rx2;
-import tech.talvodor.core.sy2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.u41;
 import tech.talvodor.core.wi7;
 import tech.talvodor.core.x15;
@@ -25,7 +25,7 @@ import tech.talvodor.core.x15;
 /**
  * Shows the "url" extra in an em8 fragment, which receives only the url argument.
  */
-public final class WebViewActivity extends lh0 {
+public final class WebViewActivity extends AppCompatActivity {
 
     public String url;
 
@@ -88,9 +88,9 @@ public final class WebViewActivity extends lh0 {
             }
         }
 
-        sy2 manager = getSupportFragmentManager();
+        FragmentManager manager = getSupportFragmentManager();
         cg0 transaction = d81.k(manager, manager);
-        rx2 fragment = new em8();
+        Fragment fragment = new em8();
         Bundle arguments = new Bundle();
         arguments.putString("url", finalUrl);
         fragment.setArguments(arguments);

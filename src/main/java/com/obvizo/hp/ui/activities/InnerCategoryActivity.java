@@ -12,7 +12,7 @@ import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.CategoryFragmentFactory;
 import tech.talvodor.core.ContentHelper;
 import tech.talvodor.core.DeepLinkTarget;
-import tech.talvodor.core.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.FragmentOps;
 import tech.talvodor.core.MiniPlayerController;
 import tech.talvodor.core.NavigationHost2;
@@ -33,12 +33,12 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
     public MiniPlayerController miniPlayer;
 
     @Override
-    public final MiniPlayerController getMiniPlayer() {
+    public final MiniPlayerController miniPlayerController() {
         return miniPlayer;
     }
 
     @Override
-    public final void navigateTo(String url, boolean addToBackstack) {
+    public final void openDeepLink(String url, boolean addToBackstack) {
         if (url != null && url.length() > 0) {
             DeepLinkTarget deepLinkTarget = ContentHelper.resolveUrlTarget(this, url);
             PageType type = deepLinkTarget != null ? deepLinkTarget.getDeepLinkType() : null;
@@ -59,7 +59,7 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
     }
 
     @Override
-    public final void openCategory(String categoryType, String categoryName) {
+    public final void openInnerCategory(String categoryType, String categoryName) {
         // Every category opened from here gets the same fixed id; only the type and title differ.
         Long id = 3111711L;
         Intent intent = new Intent(this, InnerCategoryActivity.class);

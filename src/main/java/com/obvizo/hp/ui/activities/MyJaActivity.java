@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.BaseActivity;
-import tech.talvodor.core.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.FragmentOps;
 import tech.talvodor.core.MyJaFragment;
 

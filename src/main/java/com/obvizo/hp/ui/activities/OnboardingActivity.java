@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.cg0;
-import tech.talvodor.core.sy2;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.OnboardingDefaultFragment;
 import tech.talvodor.core.OnboardingFirstFragment;
@@ -18,7 +18,7 @@ public final class OnboardingActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        sy2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         cg0 ft = new cg0(fm);
         // Defaults to 0 when no step is stored. Any value other than 1, 2 or 3 shows the default
         // fragment.

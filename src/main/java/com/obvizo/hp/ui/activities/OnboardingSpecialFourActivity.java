@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.cg0;
-import tech.talvodor.core.sy2;
+import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.OnboardingSpecialFragment;
 
@@ -18,7 +18,7 @@ public final class OnboardingSpecialFourActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        sy2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         cg0 ft = new cg0(fm);
         ft.d(R.id.fragment_container, new OnboardingSpecialFragment(), null, 1);
         ft.j(true, true);

@@ -49,7 +49,7 @@ import tech.talvodor.core.AdLifecycleObserver
 import tech.talvodor.core.AdLoadRunnable
 import tech.talvodor.core.AdRequestBuilder
 import tech.talvodor.core.AdRequestData
-import tech.talvodor.core.AdapterHost
+import androidx.fragment.app.Fragment
 import tech.talvodor.core.AllCountriesFragment
 import tech.talvodor.core.AnalyticsLogger
 import tech.talvodor.core.AppComponents
@@ -253,8 +253,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         }
     }
 
-    fun openDestination(name: Screen, categoryId: Long?) {
-        var fragment: AdapterHost?
+    override fun openDestination(name: Screen, categoryId: Long?) {
+        var fragment: Fragment?
         var transaction: TransactionRecord
         var position: Int
 
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
     ---------------------------------------------------------------------------------------------- */
 
     // Load fragment from bottom bar item position
-    fun createTabFragment(position: Int): AdapterHost? {
+    fun createTabFragment(position: Int): Fragment? {
         // An out-of-range position yields null rather than throwing.
         val item = if (position < bottomBarItems.size) bottomBarItems[position] else null
         //Create fragment from screen type

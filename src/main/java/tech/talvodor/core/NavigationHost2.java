@@ -1,0 +1,10 @@
+package tech.talvodor.core;
+
+/**
+ * An activity that opens app links and inner category screens.
+ */
+public interface NavigationHost2 {
+    void openDeepLink(String deepLink, boolean isInternal);
+
+    void openInnerCategory(String path, String title);
+}
