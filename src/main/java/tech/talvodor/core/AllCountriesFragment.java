@@ -18,6 +18,7 @@ import com.obvizo.jandroid.R;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.WeakHashMap;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Lists geozone categories in a grid, fed by loader id 2 into items, which the adapter displays.
@@ -87,20 +88,8 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
         }
 
         LoaderManagerProvider loaderManager = LoaderManagerProvider.getInstance(this);
-        LoaderViewModel viewModel = loaderManager.viewModel;
-        // No loader may be started while another is being created. In that case the error is only
-        // reported and loading is skipped.
-        if (viewModel.creatingLoader) {
-            Logger2.reportError("Called while creating a loader");
-        } else {
-            LoaderInfo info = (LoaderInfo) IntKeyedArrays.get(viewModel.loaders, 2);
-            // an existing loader is restarted, otherwise a new one is created
-            if ((info != null ? info.loader : null) != null) {
-                loaderManager.restartLoader(2, this);
-            } else {
-                loaderManager.initLoader(2, this);
-            }
-        }
+        // An existing loader is restarted, otherwise a new one is created.
+        loaderManager.restartLoader(2, this);
     }
 
     @Override

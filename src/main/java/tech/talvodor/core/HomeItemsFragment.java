@@ -47,6 +47,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -282,7 +283,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void onLoadFinished(ItemsCursorLoader cursorLoader, Object obj) {
+    public final void onLoadFinished(CursorLoader cursorLoader, Object obj) {
         Cursor cursor = (Cursor) obj;
         // Results from a loader with another id, or from a closed cursor, are ignored entirely.
         // Nothing is cleared or redrawn in that case.
@@ -874,12 +875,12 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void onLoaderReset(ItemsCursorLoader cursorLoader) {
+    public final void onLoaderReset(CursorLoader cursorLoader) {
         // Nothing is held on to between loads.
     }
 
     @Override
-    public final ItemsCursorLoader onCreateLoader(int i) {
+    public final CursorLoader onCreateLoader(int i) {
         // Only this fragment's own loader id is accepted; any other id throws a
         // NullPointerException.
         if (i != getLoaderId()) {
@@ -889,7 +890,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         Uri baseUri = ArticleUris.contentUri;
         Uri uri = ArticleUris.forCategory(categoryId);
         // Rows come back ordered by position, which is the list order the adapter shows.
-        return new ItemsCursorLoader(requireContext, uri, null, null, null, "position");
+        return new CursorLoader(requireContext, uri, null, null, null, "position");
     }
 
     @Override
@@ -964,7 +965,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         }
         CategoryInfo2 categoryInfo2 = HomeDatabase.getCategoryInfo(getContext(), this.categoryId);
         StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "topic");
-        LoaderManagerProvider.get(this).initLoader(getLoaderId(), this);
+        LoaderManagerProvider.getInstance(this).initLoader(getLoaderId(), this);
     }
 
     @Override

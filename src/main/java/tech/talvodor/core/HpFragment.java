@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import androidx.loader.content.CursorLoader;
 
 public final class HpFragment extends BaseFragment implements ArticleLoaderCallbacks {
     public static final DateFormatter DATE_FORMATTER = (DateFormatter) DateFormatter.factory.create("", null, null);
@@ -305,7 +306,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         if (recyclerView != null) {
             recyclerView.addItemDecoration(new HeaderItemDecoration(this.adapter), -1);
         }
-        LoaderManagerProvider.get(this).initLoader(Long.hashCode(this.categoryId) % 500000 + 1000000, this);
+        LoaderManagerProvider.getInstance(this).initLoader(Long.hashCode(this.categoryId) % 500000 + 1000000, this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -16,6 +16,7 @@ import com.obvizo.jandroid.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.loader.content.CursorLoader;
 
 public final class MyCategoriesFragment extends BaseFragment implements ArticleLoaderCallbacks {
     public static final int[] articleIds = {R.id.article_1, R.id.article_2, R.id.article_3};
@@ -157,7 +158,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
     }
 
     @Override
-    public final void onLoadFinished(ik1 loader, Object data) {
+    public final void onLoadFinished(CursorLoader loader, Object data) {
         Cursor cursor = (Cursor) data;
         loader.getClass();
         if (cursor != null && !cursor.isClosed() && (loader.a == 3845982 || loader.a == 4526980)) {
@@ -241,16 +242,16 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
     }
 
     @Override
-    public final void onLoaderReset(ik1 loader) {
+    public final void onLoaderReset(CursorLoader loader) {
         loader.getClass();
     }
 
     @Override
-    public final ik1 onCreateLoader(int id) {
+    public final CursorLoader onCreateLoader(int id) {
         if (id == 4526980) {
-            return new ik1(requireContext(), ArticleUris.buildUri(3111705L), null, null, null, "position");
+            return new CursorLoader(requireContext(), ArticleUris.buildUri(3111705L), null, null, null, "position");
         } else if (id == 3845982) {
-            return new ik1(requireContext(), ArticleUris.buildUri(3111704L), null, null, null, "position");
+            return new CursorLoader(requireContext(), ArticleUris.buildUri(3111704L), null, null, null, "position");
         } else {
             throw null;
         }
@@ -274,8 +275,8 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             section.setAdapter(sections);
         }
 
-        LoaderManagerProvider.of(this).initLoader(3845982, this);
-        LoaderManagerProvider.of(this).initLoader(4526980, this);
+        LoaderManagerProvider.getInstance(this).initLoader(3845982, this);
+        LoaderManagerProvider.getInstance(this).initLoader(4526980, this);
     }
 
     @Override

@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Lists stored notifications newest first, grouped under day headers, and offers to turn
@@ -262,7 +263,7 @@ public final class NotificationHistoryFragment extends Fragment implements Artic
             }
         }
         // Started last, after the adapter exists, so the load result always has somewhere to go.
-        LoaderManagerProvider.of(this).initLoader(8000000, this);
+        LoaderManagerProvider.getInstance(this).initLoader(8000000, this);
     }
 
     @Override
