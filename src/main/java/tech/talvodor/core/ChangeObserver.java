@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import androidx.loader.content.CursorLoader;
+
 public final class ChangeObserver implements DataObserver {
     public final ArticleLoaderCallbacks callback;
     public final CursorLoader source;

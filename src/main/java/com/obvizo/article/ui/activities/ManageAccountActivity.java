@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.FragmentTransactionRecord;
+import tech.talvodor.core.cg0;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.ManageAccountFragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,8 +20,8 @@ public final class ManageAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mange_account);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fm);
-        transaction.addOperation(R.id.fragment_container, new ManageAccountFragment(), null, 1);
-        transaction.commitInternal(true, true);
+        cg0 transaction = new cg0(fm);
+        transaction.d(R.id.fragment_container, new ManageAccountFragment(), null, 1);
+        transaction.j(true, true);
     }
 }

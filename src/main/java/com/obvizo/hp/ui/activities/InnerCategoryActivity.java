@@ -13,7 +13,7 @@ import tech.talvodor.core.CategoryFragmentFactory;
 import tech.talvodor.core.ContentHelper;
 import tech.talvodor.core.DeepLinkTarget;
 import androidx.fragment.app.FragmentManager;
-import tech.talvodor.core.FragmentOps;
+import tech.talvodor.core.cg0;
 import tech.talvodor.core.MiniPlayerController;
 import tech.talvodor.core.NavigationHost2;
 import tech.talvodor.core.PageType;
@@ -98,9 +98,9 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
         if (this.categoryId > 0) {
             this.setContentView(R.layout.activity_inner_category);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentOps fragmentTransaction = new FragmentOps(fragmentManager);
-            fragmentTransaction.add(R.id.fragment_container, CategoryFragmentFactory.newInstance(categoryId, categoryType, categoryTitle, 2), null, 1);
-            fragmentTransaction.commit(true, true);
+            cg0 fragmentTransaction = new cg0(fragmentManager);
+            fragmentTransaction.d(R.id.fragment_container, CategoryFragmentFactory.newInstance(categoryId, categoryType, categoryTitle, 2), null, 1);
+            fragmentTransaction.j(true, true);
             // Viewing this id records that the top ten screen has been shown.
             if (categoryId == 3111712L) {
                 this.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)

@@ -6,7 +6,7 @@ import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.BaseActivity;
 import androidx.fragment.app.FragmentManager;
-import tech.talvodor.core.FragmentOps;
+import tech.talvodor.core.cg0;
 import tech.talvodor.core.MyJaFragment;
 
 /**
@@ -19,14 +19,14 @@ public final class MyJaActivity extends BaseActivity {
         this.setContentView(R.layout.activity_my_ja);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentOps fragmentTransaction = new FragmentOps(fragmentManager);
+        cg0 fragmentTransaction = new cg0(fragmentManager);
         MyJaFragment fragment = new MyJaFragment();
         Bundle args = new Bundle();
         // Arguments are set before the fragment is added, so it sees them when it is created.
         args.putInt("page", 1);
         args.putBoolean("is_main_fragment", false);
         fragment.setArguments(args);
-        fragmentTransaction.add(R.id.fragment_container, fragment, null, 1);
-        fragmentTransaction.commit(true, true);
+        fragmentTransaction.d(R.id.fragment_container, fragment, null, 1);
+        fragmentTransaction.j(true, true);
     }
 }
