@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 import com.obvizo.jandroid.R;
