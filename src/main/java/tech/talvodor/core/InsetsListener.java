@@ -1,0 +1,38 @@
+package tech.talvodor.core;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Window insets listener of several screens; the kind says which. The top bars take the system
+ * bars' top inset as top padding, the mini player takes the bottom inset as bottom padding. The
+ * insets are returned unchanged, so they stay available to other views.
+ */
+public final class InsetsListener implements OnApplyWindowInsetsListener {
+    public final Object target;
+    public final byte kind;
+
+    public InsetsListener(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        switch (kind) {
+            case 14:
+                // MiniPlayerController: the full mini player layout sits above the navigation bar.
+                v.setPadding(0, 0, 0, bars.bottom);
+                return insets;
+            default:
+                // 0, 1: after-purchase screens; 9: categories choice; 24: help; 28: lab. Each is
+                // set on the screen's top_bar_layout.
+                v.setPadding(0, bars.top, 0, 0);
+                return insets;
+        }
+    }
+}
