@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.WeakHashMap;
 import androidx.loader.content.CursorLoader;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lists geozone categories in a grid, fed by loader id 2 into items, which the adapter displays.
@@ -38,7 +39,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
         // Window insets reaching the top bar are handled by a listener built around the root view.
         final InsetPaddingListener insetPaddingListener = new InsetPaddingListener(view, (byte) 0);
         WeakHashMap viewRegistry = ViewCompatState.viewRegistry;
-        InsetsCompat.setOnApplyWindowInsetsListener(findViewById, insetPaddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetPaddingListener);
 
         return view;
     }

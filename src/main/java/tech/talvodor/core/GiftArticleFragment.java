@@ -9,6 +9,7 @@ import com.obvizo.jandroid.R;
 
 import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.ViewCompat;
 
 public final class GiftArticleFragment extends BaseDialogFragment {
     public long articleId = 0;
@@ -33,7 +34,7 @@ public final class GiftArticleFragment extends BaseDialogFragment {
         View mainLayout = root.findViewById(R.id.gift_article_main_layout);
         InsetPaddingListener insetListener = new InsetPaddingListener(root, (byte) 3);
         WeakHashMap viewTags = ViewTags.map;
-        InsetsCompat.setInsetsListener(mainLayout, insetListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetListener);
         root.findViewById(R.id.gift_article_close).setOnClickListener(new ClickDispatcher(this, (byte) 5));
         TextSizeApplier.applyTextSize(root);
         return root;

@@ -48,6 +48,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.CursorLoader;
+import androidx.core.view.ViewCompat;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -992,7 +993,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             View findViewById = inflate.findViewById(R.id.recyclerview);
             InsetPaddingListener insetListener = new InsetPaddingListener(inflate, (byte) 5);
             WeakHashMap viewRegistry = ViewCompatStore.registry;
-            InsetsCompat.setOnApplyWindowInsetsListener(findViewById, insetListener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetListener);
         }
         return inflate;
     }

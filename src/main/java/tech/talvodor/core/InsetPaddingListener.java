@@ -2,13 +2,17 @@ package tech.talvodor.core;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.obvizo.jandroid.R;
 
 /**
  * The mode picks which views of a screen take system insets as padding. setPadding replaces all
  * four sides, so any left/right or opposite-side padding from the layout is reset to 0.
  */
-public final class InsetPaddingListener implements InsetsListener {
+public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
     public final byte mode;
     public final View view;
 
@@ -18,7 +22,7 @@ public final class InsetPaddingListener implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsSnapshot onApplyInsets(View v, WindowInsetsSnapshot windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         byte b = this.mode;
         View view = this.view;
         switch (b) {
@@ -27,7 +31,7 @@ public final class InsetPaddingListener implements InsetsListener {
             case 0: {
                 // Every mode reads insets with the same mask, 519. Changing it alters all screens
                 // at once.
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 view.findViewById(R.id.recyclerview).setPadding(0, 0, 0, bars.bottom);
                 // The insets are returned unchanged rather than consumed, so they stay available
@@ -35,7 +39,7 @@ public final class InsetPaddingListener implements InsetsListener {
                 return windowInsets;
             }
             case 1: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 // Both the main layout and the bottom bar take the bottom inset in this mode.
                 view.findViewById(R.id.main_view_layout).setPadding(0, bars.top, 0, bars.bottom);
                 view.findViewById(R.id.bottom_bar_layout).setPadding(0, 0, 0, bars.bottom);
@@ -43,75 +47,75 @@ public final class InsetPaddingListener implements InsetsListener {
                 return windowInsets;
             }
             case 2: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 return windowInsets;
             }
             case 3: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.gift_article_main_layout).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 4: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 return windowInsets;
             }
             case 5: {
                 Integer[] articleIds = ArticleCatalog.articleIds;
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.recyclerview).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 6: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 return windowInsets;
             }
             case 7: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.authors_items).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 8: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 return windowInsets;
             }
             case 9: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 view.findViewById(R.id.recycler).setPadding(0, 0, 0, bars.bottom);
                 view.findViewById(R.id.recycler_search).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 10: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 view.findViewById(R.id.recycler).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 11: {
                 StyleConfig defaultStyle = ScreenDefaults.defaultStyle;
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 view.findViewById(R.id.recyclerview).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 12: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 view.findViewById(R.id.main_view_layout).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             case 13: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.text_size_main_view).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
             }
             // Modes above 13, and any other unlisted value, only pad the top bar.
             default: {
-                InsetValues bars = windowInsets.impl.getInsets(519);
+                Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 return windowInsets;
             }

@@ -115,7 +115,7 @@ public final class LoginFragment extends Fragment {
             binding = new ShapeBuilder(rootView, createButton, createButtonClickable, loginButton,
                     loginButtonClickable, loginClose, loginError, loginForgotPassword, loginHelp, loginMail, loginPassword, topBarLayout);
             View topbar = rootView.findViewById(R.id.top_bar_layout);
-            InsetsListener2 listener = new InsetsListener2(this, (byte) 16);
+            InsetsListener listener = new InsetsListener(this, (byte) 16);
             WeakHashMap viewMap = ViewRegistry.viewMap;
             InsetsHelper.setInsetsListener(topbar, listener);
             ShapeBuilder shapeBuilder = binding;

@@ -47,7 +47,7 @@ public final class NewsletterManageFragment extends Fragment {
                             View root = (FrameLayout) view;
                             this.binding = new FragmentNewsletterManageBinding(root, close, mainViewLayout, topBarLayout, (byte) 22);
                             View main = root.findViewById(R.id.top_bar_layout);
-                            InsetsListener2 rootHandler = new InsetsListener2(this, (byte) 19);
+                            InsetsListener rootHandler = new InsetsListener(this, (byte) 19);
                             WeakHashMap store = ViewCompatStore.cache;
                             InsetsHelper.setOnApplyWindowInsetsListener(main, rootHandler);
                             this.binding.getClass();

@@ -17,8 +17,11 @@ import java.util.List;
 import org.json.JSONObject;
 
 import tech.talvodor.core.qjb;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class PurchaseListener implements PurchasesCallback, InsetsListener {
+public final class PurchaseListener implements PurchasesCallback, OnApplyWindowInsetsListener {
     public final NewSubscriptionActivity activity;
 
     public PurchaseListener(NewSubscriptionActivity newSubscriptionActivity) {
@@ -152,9 +155,9 @@ public final class PurchaseListener implements PurchasesCallback, InsetsListener
     }
 
     @Override
-    public InsetsState onApplyWindowInsets(View view, InsetsState insetsState) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsState) {
         ArrayList gfxResIds = NewSubscriptionActivity.gfxResIds;
-        InsetValues b = insetsState.impl.getInsets(519);
+        Insets b = insetsState.getInsets(519);
         b.getClass();
         NewSubscriptionActivity newSubscriptionActivity = this.activity;
         View findViewById = newSubscriptionActivity.findViewById(R.id.top_bar_layout);

@@ -102,7 +102,7 @@ public final class SearchFragment extends Fragment {
                                             searchBinding.topHeaderLayout = frameLayout3;
                                             this.binding = searchBinding;
                                             View topBar = root.findViewById(R.id.top_bar_layout);
-                                            InsetsListener2 insetsListener = new InsetsListener2(this, (byte) 29);
+                                            InsetsListener insetsListener = new InsetsListener(this, (byte) 29);
                                             WeakHashMap viewMap = ViewState.viewMap;
                                             InsetsHelper.setInsetsListener(topBar, insetsListener);
                                             return (CoordinatorLayout) this.binding.root;

@@ -63,7 +63,7 @@ public final class WebViewFragment2 extends BaseFragment {
 
                               View mainView = ((FrameLayout) view).findViewById(R.id.main_view_layout);
                               // Insets are applied to the main view layout, not to the root frame.
-                              InsetsListener2 insetsListener = new InsetsListener2(this, (byte) 18);
+                              InsetsListener insetsListener = new InsetsListener(this, (byte) 18);
                               WeakHashMap store = ViewCompatStore.registry;
                               ViewInsetsHelper.setInsetsListener(mainView, insetsListener);
 
