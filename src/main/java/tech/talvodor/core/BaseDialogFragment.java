@@ -2,13 +2,14 @@ package tech.talvodor.core;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Base of the app's dialog fragments: the state is read back in onCreate, from the saved state when
- * there is one and from the arguments otherwise, and written in onSaveInstanceState.
+ * Base of the app's bottom sheet dialog fragments: the state is read back in onCreate, from the
+ * saved state when there is one and from the arguments otherwise, and written in
+ * onSaveInstanceState.
  */
-public abstract class BaseDialogFragment extends DialogFragment {
+public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
