@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 import com.obvizo.jandroid.R;
@@ -29,7 +30,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     navigationHost = (NavigationHost) activity;
                 }
                 if (navigationHost != null) {
-                    NavigationHost.openScreen(navigationHost, Screen.NOTIFICATION_HISTORY);
+                    NavigationHost.navigateTo(navigationHost, Screen.NOTIFICATION_HISTORY);
                 }
                 break;
             }
@@ -77,7 +78,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     navigationHost = (NavigationHost) activity;
                 }
                 if (navigationHost != null) {
-                    NavigationHost.openScreen(navigationHost, Screen.MY_JA_SELECTION);
+                    NavigationHost.navigateTo(navigationHost, Screen.MY_JA_SELECTION);
                 }
                 break;
             }
@@ -107,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     navigationHost = (NavigationHost) activity;
                 }
                 if (navigationHost != null) {
-                    NavigationHost.openScreen(navigationHost, Screen.SEARCH);
+                    NavigationHost.navigateTo(navigationHost, Screen.SEARCH);
                 }
                 break;
             }

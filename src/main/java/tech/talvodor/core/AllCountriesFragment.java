@@ -18,6 +18,8 @@ import com.obvizo.jandroid.R;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.WeakHashMap;
+import androidx.loader.content.CursorLoader;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lists geozone categories in a grid, fed by loader id 2 into items, which the adapter displays.
@@ -37,7 +39,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
         // Window insets reaching the top bar are handled by a listener built around the root view.
         final InsetPaddingListener insetPaddingListener = new InsetPaddingListener(view, (byte) 0);
         WeakHashMap viewRegistry = ViewCompatState.viewRegistry;
-        InsetsCompat.setOnApplyWindowInsetsListener(findViewById, insetPaddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetPaddingListener);
 
         return view;
     }
@@ -87,20 +89,8 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
         }
 
         LoaderManagerProvider loaderManager = LoaderManagerProvider.getInstance(this);
-        LoaderViewModel viewModel = loaderManager.viewModel;
-        // No loader may be started while another is being created. In that case the error is only
-        // reported and loading is skipped.
-        if (viewModel.creatingLoader) {
-            Logger2.reportError("Called while creating a loader");
-        } else {
-            LoaderInfo info = (LoaderInfo) IntKeyedArrays.get(viewModel.loaders, 2);
-            // an existing loader is restarted, otherwise a new one is created
-            if ((info != null ? info.loader : null) != null) {
-                loaderManager.restartLoader(2, this);
-            } else {
-                loaderManager.initLoader(2, this);
-            }
-        }
+        // An existing loader is restarted, otherwise a new one is created.
+        loaderManager.restartLoader(2, this);
     }
 
     @Override

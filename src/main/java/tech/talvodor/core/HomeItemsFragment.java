@@ -46,6 +46,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.CursorLoader;
+import androidx.core.view.ViewCompat;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -192,7 +195,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             playButton = null;
         }
         if (playButton != null && playButton.getVisibility() == View.VISIBLE) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             // A null activity passes this check, but the host null checks below then stop the
             // tour.
             if (activity == null ? true : activity instanceof OnboardingHost) {
@@ -281,7 +284,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void onLoadFinished(ItemsCursorLoader cursorLoader, Object obj) {
+    public final void onLoadFinished(CursorLoader cursorLoader, Object obj) {
         Cursor cursor = (Cursor) obj;
         // Results from a loader with another id, or from a closed cursor, are ignored entirely.
         // Nothing is cleared or redrawn in that case.
@@ -614,7 +617,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                             ? slot != 2 ? "/00000000/mobile-app/homepage-native-1"
                             : "/00000000/mobile-app/homepage-native-3"
                             : "/00000000/mobile-app/homepage-native-2";
-                    HostActivity activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     adView.adUnitId = adUnitId;
                     adView.targeting = null;
                     adView.hostActivity = activity;
@@ -873,12 +876,12 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void onLoaderReset(ItemsCursorLoader cursorLoader) {
+    public final void onLoaderReset(CursorLoader cursorLoader) {
         // Nothing is held on to between loads.
     }
 
     @Override
-    public final ItemsCursorLoader onCreateLoader(int i) {
+    public final CursorLoader onCreateLoader(int i) {
         // Only this fragment's own loader id is accepted; any other id throws a
         // NullPointerException.
         if (i != getLoaderId()) {
@@ -888,7 +891,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         Uri baseUri = ArticleUris.contentUri;
         Uri uri = ArticleUris.forCategory(categoryId);
         // Rows come back ordered by position, which is the list order the adapter shows.
-        return new ItemsCursorLoader(requireContext, uri, null, null, null, "position");
+        return new CursorLoader(requireContext, uri, null, null, null, "position");
     }
 
     @Override
@@ -963,7 +966,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         }
         CategoryInfo2 categoryInfo2 = HomeDatabase.getCategoryInfo(getContext(), this.categoryId);
         StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "topic");
-        LoaderManagerProvider.get(this).initLoader(getLoaderId(), this);
+        LoaderManagerProvider.getInstance(this).initLoader(getLoaderId(), this);
     }
 
     @Override
@@ -990,7 +993,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             View findViewById = inflate.findViewById(R.id.recyclerview);
             InsetPaddingListener insetListener = new InsetPaddingListener(inflate, (byte) 5);
             WeakHashMap viewRegistry = ViewCompatStore.registry;
-            InsetsCompat.setOnApplyWindowInsetsListener(findViewById, insetListener);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetListener);
         }
         return inflate;
     }
@@ -1037,7 +1040,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // On the main fragment, the title and screen are not logged while a top fragment is shown
         // over it.
         if (getActivity() != null && (getActivity() instanceof TopFragmentHost) && isMainFragment) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (((MainActivity) (TopFragmentHost) activity).getSupportFragmentManager().C(R.id.top_fragment) != null) {
                 return;
             }
@@ -1149,7 +1152,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void readState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         // A null bundle gives category 0, main fragment true and no content type. The keys must
         // match saveState.
         categoryId = bundle != null ? bundle.getLong("new_category_id") : 0L;

@@ -22,8 +22,9 @@ import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
-public final class LoginFragment extends AdapterHost {
+public final class LoginFragment extends Fragment {
     public final DispatchReceiver loginReceiver = new DispatchReceiver(this, (byte) 15);
     public ShapeBuilder binding;
     public boolean loading;
@@ -114,7 +115,7 @@ public final class LoginFragment extends AdapterHost {
             binding = new ShapeBuilder(rootView, createButton, createButtonClickable, loginButton,
                     loginButtonClickable, loginClose, loginError, loginForgotPassword, loginHelp, loginMail, loginPassword, topBarLayout);
             View topbar = rootView.findViewById(R.id.top_bar_layout);
-            InsetsListener2 listener = new InsetsListener2(this, (byte) 16);
+            InsetsListener listener = new InsetsListener(this, (byte) 16);
             WeakHashMap viewMap = ViewRegistry.viewMap;
             InsetsHelper.setInsetsListener(topbar, listener);
             ShapeBuilder shapeBuilder = binding;

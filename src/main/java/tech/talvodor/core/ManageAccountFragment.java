@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.WeakHashMap;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Account screen showing the signed-in user, both subscription rows, up to three subscribed
@@ -272,7 +273,7 @@ public final class ManageAccountFragment extends BaseFragment {
                                                                                                                 // by ID each time they are used.
                                                                                                                 binding = new LabBinding(rootLayout, accountUserMail, accountUserName, loginLayout, manageAccountHeader, manageAccountInfo, manageClose, manageLogOut, manageStatusJabText, manageStatusText, manageSubscriptionJabLayout, manageSubscriptionJabName, manageSubscriptionName, manageUpdate, newsletterEmptyLayout, newsletterEmptyOpen, newsletterItems, newsletterLayout, newsletterNotEmptyLayout, newsletterNotEmptyOpen, topBarLayout);
                                                                                                                 View topBar = rootLayout.findViewById(R.id.top_bar_layout);
-                                                                                                                InsetsListener2 insetsListener = new InsetsListener2(this, (byte) 17);
+                                                                                                                InsetsListener insetsListener = new InsetsListener(this, (byte) 17);
                                                                                                                 // Ensures the helper class is initialised before the listener is attached
                                                                                                                 WeakHashMap viewMap = ViewHelper.viewMap;
                                                                                                                 InsetsHelper.setOnApplyWindowInsetsListener(topBar, insetsListener);
@@ -472,12 +473,12 @@ public final class ManageAccountFragment extends BaseFragment {
     }
 
     /**
-     * The toast appears only when the host is a HostActivity. Inputs disabled during the deletion
+     * The toast appears only when the host is a FragmentActivity. Inputs disabled during the deletion
      * stay disabled until updateLoginForm runs again.
      */
     public final void cancelAccountDeletion() {
-        if (getActivity() != null && (getActivity() instanceof HostActivity))
-            ((HostActivity) getActivity()).showToast(getString(R.string.delete_account_cancelled), ToastStyle.DARK);
+        if (getActivity() != null && (getActivity() instanceof MessageHost))
+            ((MessageHost) getActivity()).showMessage(getString(R.string.delete_account_cancelled), ToastStyle.DARK);
 
         deleteInProgress = false;
 

@@ -19,8 +19,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
-public final class NewsletterManageFragment extends AdapterHost {
+public final class NewsletterManageFragment extends Fragment {
     public FragmentNewsletterManageBinding binding;
 
     public boolean hasChanged = false;
@@ -46,7 +47,7 @@ public final class NewsletterManageFragment extends AdapterHost {
                             View root = (FrameLayout) view;
                             this.binding = new FragmentNewsletterManageBinding(root, close, mainViewLayout, topBarLayout, (byte) 22);
                             View main = root.findViewById(R.id.top_bar_layout);
-                            InsetsListener2 rootHandler = new InsetsListener2(this, (byte) 19);
+                            InsetsListener rootHandler = new InsetsListener(this, (byte) 19);
                             WeakHashMap store = ViewCompatStore.cache;
                             InsetsHelper.setOnApplyWindowInsetsListener(main, rootHandler);
                             this.binding.getClass();

@@ -24,12 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+import androidx.fragment.app.Fragment;
 
 /**
  * Search screen. Typed text drives paged searches through one of two backends. Results collect in
  * items, and initialItems is shown again when the query is not valid.
  */
-public final class SearchFragment extends AdapterHost {
+public final class SearchFragment extends Fragment {
     public SearchBinding binding;
 
     public boolean loading;
@@ -101,7 +102,7 @@ public final class SearchFragment extends AdapterHost {
                                             searchBinding.topHeaderLayout = frameLayout3;
                                             this.binding = searchBinding;
                                             View topBar = root.findViewById(R.id.top_bar_layout);
-                                            InsetsListener2 insetsListener = new InsetsListener2(this, (byte) 29);
+                                            InsetsListener insetsListener = new InsetsListener(this, (byte) 29);
                                             WeakHashMap viewMap = ViewState.viewMap;
                                             InsetsHelper.setInsetsListener(topBar, insetsListener);
                                             return (CoordinatorLayout) this.binding.root;

@@ -12,8 +12,8 @@ import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.CategoryFragmentFactory;
 import tech.talvodor.core.ContentHelper;
 import tech.talvodor.core.DeepLinkTarget;
-import tech.talvodor.core.FragmentManager;
-import tech.talvodor.core.FragmentOps;
+import androidx.fragment.app.FragmentManager;
+import tech.talvodor.core.cg0;
 import tech.talvodor.core.MiniPlayerController;
 import tech.talvodor.core.NavigationHost2;
 import tech.talvodor.core.PageType;
@@ -33,12 +33,12 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
     public MiniPlayerController miniPlayer;
 
     @Override
-    public final MiniPlayerController getMiniPlayer() {
+    public final MiniPlayerController miniPlayerController() {
         return miniPlayer;
     }
 
     @Override
-    public final void navigateTo(String url, boolean addToBackstack) {
+    public final void openDeepLink(String url, boolean addToBackstack) {
         if (url != null && url.length() > 0) {
             DeepLinkTarget deepLinkTarget = ContentHelper.resolveUrlTarget(this, url);
             PageType type = deepLinkTarget != null ? deepLinkTarget.getDeepLinkType() : null;
@@ -59,7 +59,7 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
     }
 
     @Override
-    public final void openCategory(String categoryType, String categoryName) {
+    public final void openInnerCategory(String categoryType, String categoryName) {
         // Every category opened from here gets the same fixed id; only the type and title differ.
         Long id = 3111711L;
         Intent intent = new Intent(this, InnerCategoryActivity.class);
@@ -98,9 +98,9 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
         if (this.categoryId > 0) {
             this.setContentView(R.layout.activity_inner_category);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentOps fragmentTransaction = new FragmentOps(fragmentManager);
-            fragmentTransaction.add(R.id.fragment_container, CategoryFragmentFactory.newInstance(categoryId, categoryType, categoryTitle, 2), null, 1);
-            fragmentTransaction.commit(true, true);
+            cg0 fragmentTransaction = new cg0(fragmentManager);
+            fragmentTransaction.d(R.id.fragment_container, CategoryFragmentFactory.newInstance(categoryId, categoryType, categoryTitle, 2), null, 1);
+            fragmentTransaction.j(true, true);
             // Viewing this id records that the top ten screen has been shown.
             if (categoryId == 3111712L) {
                 this.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)
