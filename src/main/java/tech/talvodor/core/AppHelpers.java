@@ -468,7 +468,7 @@ public abstract class AppHelpers {
 
     public static void logout2(Context context) {
         if (context != null) {
-            AppConfig.currentUser = null;
+            AppConfig.setAccount(null);
             AppConfig.userCache.clear();
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
             sharedPreferences.edit().putString("com.obvizo.jandroid.settings.user_encrypted_pasword", null).apply();
@@ -557,7 +557,7 @@ public abstract class AppHelpers {
             SharedPreferences dataPrefs = app.getSharedPreferences("com.obvizo.jandroid.data", 0);
             String userJson = dataPrefs != null ? dataPrefs.getString("com.obvizo.jandroid.data.user_data", null) : null;
             if (userJson != null && userJson.length() > 0) {
-                AppConfig.currentUser = (Account) AppConfig.gson.a(Account.class, userJson);
+                AppConfig.setAccount((Account) AppConfig.gson.a(Account.class, userJson));
                 AnalyticsLogger.setUserProperties(app);
                 syncOneSignalUser(app);
                 Account user = AppConfig.currentUser;

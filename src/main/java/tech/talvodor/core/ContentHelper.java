@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import com.obvizo.article.data.model.enums.DeepLinkType;
 import android.app.ActivityManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;

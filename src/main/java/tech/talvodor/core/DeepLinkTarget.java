@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import com.obvizo.article.data.model.enums.DeepLinkType;
+
 /**
  * Value object for a resolved deep link. The type and URL are required; the article and category
  * ids may be null.

@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import com.obvizo.article.data.model.enums.DeepLinkType;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.IntentFilter;

@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import com.obvizo.article.data.model.enums.DeepLinkType;
 import android.content.Context;
 
 import java.util.List;

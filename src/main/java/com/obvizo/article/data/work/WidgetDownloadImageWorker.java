@@ -20,7 +20,7 @@ import tech.talvodor.core.m17;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
-import tech.talvodor.core.u41;
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.v16;
 import tech.talvodor.core.x15;
 
@@ -61,7 +61,7 @@ public final class WidgetDownloadImageWorker extends Worker {
                     try {
                         // Without a loader, bitmap stays null. A failure of this first attempt is
                         // ignored.
-                        v16 imageLoader = u41.o;
+                        v16 imageLoader = AppConfig.picasso;
                         if (imageLoader != null) {
                             dn6 request = imageLoader.d(url);
                             request.d();
@@ -71,7 +71,7 @@ public final class WidgetDownloadImageWorker extends Worker {
                     }
 
                     if (bitmap == null) {
-                        v16 imageLoader = u41.o;
+                        v16 imageLoader = AppConfig.picasso;
                         if (imageLoader != null) {
                             imageLoader.d(url).b();
                         }

@@ -46,7 +46,7 @@ import tech.talvodor.core.hj5;
 import tech.talvodor.core.i30;
 import tech.talvodor.core.i40;
 import tech.talvodor.core.ij1;
-import tech.talvodor.core.jc8;
+import tech.talvodor.core.Account;
 import tech.talvodor.core.lc7;
 import tech.talvodor.core.lh0;
 import tech.talvodor.core.lw3;
@@ -62,7 +62,7 @@ import tech.talvodor.core.sy2;
 import tech.talvodor.core.t20;
 import tech.talvodor.core.u20;
 import tech.talvodor.core.u30;
-import tech.talvodor.core.u41;
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ud8;
 import tech.talvodor.core.uk9;
 import tech.talvodor.core.w54;
@@ -215,7 +215,7 @@ public final class ArticlesActivity extends lh0
         }
         case UNDEFINED_HTTP: {
           String targetUrl = target.d();
-          if (u41.w.V()) {
+          if (AppConfig.settings.isNewWebViewEnabled()) {
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("url", targetUrl);
             this.startActivity(intent);
@@ -229,7 +229,7 @@ public final class ArticlesActivity extends lh0
         }
         case INNER_HTTP: {
           String targetUrl = target.d();
-          if (u41.w.V()) {
+          if (AppConfig.settings.isNewWebViewEnabled()) {
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("url", targetUrl);
             this.startActivity(intent);
@@ -247,7 +247,7 @@ public final class ArticlesActivity extends lh0
         case ACCOUNT:
           // With an account present the manage screen opens; otherwise the flow matches showLogin,
           // but it launches LoginActivity instead of the fragment.
-          if (u41.x != null) {
+          if (AppConfig.account != null) {
             this.startActivity(new Intent(this, ManageAccountActivity.class));
             return;
           }
@@ -504,9 +504,9 @@ public final class ArticlesActivity extends lh0
     IntentFilter filter = new IntentFilter();
     filter.addAction("download_from_article");
     xj4.R(this).Z(this.downloadReceiver, filter);
-    jc8 account = u41.x;
+    Account account = AppConfig.account;
     if (account != null) {
-      account.b(this);
+      account.refresh(this);
     }
   }
 

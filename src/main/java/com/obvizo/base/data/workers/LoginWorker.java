@@ -29,7 +29,7 @@ import tech.talvodor.core.gd6;
 import tech.talvodor.core.i80;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.j80;
-import tech.talvodor.core.jc8;
+import tech.talvodor.core.Account;
 import tech.talvodor.core.jd6;
 import tech.talvodor.core.kc8;
 import tech.talvodor.core.kd6;
@@ -47,7 +47,7 @@ import tech.talvodor.core.r60;
 import tech.talvodor.core.sa7;
 import tech.talvodor.core.tc8;
 import tech.talvodor.core.tu0;
-import tech.talvodor.core.u41;
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ud8;
 import tech.talvodor.core.xj4;
 import tech.talvodor.core.xo6;
@@ -57,7 +57,7 @@ import tech.talvodor.core.zs5;
 
 /**
  * Background worker that signs in with the "mail" and "password" input values, stores the
- * resulting session in u41.x and announces the outcome as a "jeuneafrique.action.LOGIN" intent.
+ * resulting session in AppConfig.account and announces the outcome as a "jeuneafrique.action.LOGIN" intent.
  * Its "login_result" is 1 on success, 3 on rejected credentials and 2 when an exception escapes.
  */
 public final class LoginWorker extends Worker {
@@ -68,13 +68,13 @@ public final class LoginWorker extends Worker {
 
     @Override
     public final fi4 doWork() {
-        jc8 session = null;
+        Account session = null;
         String mail = getInputData().d("mail");
         String password = getInputData().d("password");
         int loginSource = getInputData().b("login_place", 1);
-        // Captured before any work so the end of doWork can tell whether u41.x went from null to
+        // Captured before any work so the end of doWork can tell whether AppConfig.account went from null to
         // non-null or back. Observers are notified only on such a change.
-        boolean loggedIn = u41.x != null;
+        boolean loggedIn = AppConfig.account != null;
 
         // Missing or empty credentials skip the whole attempt, and no login broadcast is sent.
         if (mail != null && mail.length() > 0 && password != null && password.length() > 0) {
@@ -121,7 +121,7 @@ public final class LoginWorker extends Worker {
                 if (session != null) {
                     // The session is published before the broadcast, so receivers of login_result
                     // 1 already see it.
-                    u41.x = session;
+                    AppConfig.setAccount(session);
                     ud8.v(getApplicationContext());
                     xj4.R(getApplicationContext())
                             .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
@@ -153,14 +153,14 @@ public final class LoginWorker extends Worker {
                             if (onesignalId != null && onesignalId.length() > 0) {
                                 // The push id is sent only when both a non-empty OneSignal id and
                                 // a non-empty token from the session exist.
-                                if (u41.x != null && u41.x.a(getApplicationContext())) {
-                                    jc8 account = u41.x;
+                                if (AppConfig.account != null && AppConfig.account.isLoggedIn(getApplicationContext())) {
+                                    Account account = AppConfig.account;
                                     if (account != null) {
-                                        String token = account.g();
+                                        String token = account.getToken();
                                         if (token != null && token.length() > 0) {
                                             kc8 api = tc8.b;
                                             if (api != null) {
-                                                tu0<Object> call = api.l(u41.x.g(), onesignalId);
+                                                tu0<Object> call = api.l(AppConfig.account.getToken(), onesignalId);
                                                 if (call != null) {
                                                     call.l();
                                                 }
@@ -181,7 +181,7 @@ public final class LoginWorker extends Worker {
                         // A stored purchase is sent again only when u41.E is set, ud8.r() is false
                         // and the stored JSON is non-empty. The JSON is Base64-encoded without
                         // line breaks, and a missing currency becomes "".
-                        if (u41.E && !ud8.r()) {
+                        if (AppConfig.iapPremium && !ud8.r()) {
                             SharedPreferences data = getApplicationContext().getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
                             String purchaseJson = data.getString("com.obvizo.jandroid.device_data.purchase_json", null);
                             String purchaseCurrency = data.getString("com.obvizo.jandroid.device_data.purchase_currency", null);
@@ -189,7 +189,7 @@ public final class LoginWorker extends Worker {
                                 gd6 purchaseRequest = new gd6(
                                         purchaseCurrency != null ? purchaseCurrency : "",
                                         Base64.encodeToString(purchaseJson.getBytes(oz0.a), Base64.NO_WRAP),
-                                        new sa7(u41.x.g(), null, null, null, null, null),
+                                        new sa7(AppConfig.account.getToken(), null, null, null, null, null),
                                         56
                                 );
 
@@ -208,7 +208,7 @@ public final class LoginWorker extends Worker {
                 } else {
                     // On failure the saved password is cleared but the saved mail is left in
                     // place.
-                    u41.x = null;
+                    AppConfig.setAccount(null);
                     getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit().putString("com.obvizo.jandroid.settings.user_encrypted_pasword", null).apply();
                     if (loginSource == 3) {
                         // Automatic logins (source 3) also get an n43 callback on the main thread
@@ -219,7 +219,7 @@ public final class LoginWorker extends Worker {
                             .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
                 }
                 // These steps run after both success and failure, so push registration and the
-                // saved user_data follow the current u41.x, which is null after a rejected login.
+                // saved user_data follow the current AppConfig.account, which is null after a rejected login.
                 yg7.c(getApplicationContext());
                 at5 workRequest = (at5) new zs5(HandlePushRegistration.class).a();
                 nq8 workManager = oq8.e();
@@ -233,7 +233,7 @@ public final class LoginWorker extends Worker {
                     if (prefs != null) {
                         SharedPreferences.Editor edit = prefs.edit();
                         if (edit != null) {
-                            edit = edit.putString("com.obvizo.jandroid.data.user_data", u41.a.j(u41.x));
+                            edit = edit.putString("com.obvizo.jandroid.data.user_data", AppConfig.gson.j(AppConfig.account));
                             if (edit != null) {
                                 edit.apply();
                             }
@@ -242,7 +242,7 @@ public final class LoginWorker extends Worker {
                 }
             } catch (Exception e) {
                 // Any exception above lands here, including the WorkManager check. The failure is
-                // recorded and login_result 2 is broadcast, while u41.x keeps whatever value it
+                // recorded and login_result 2 is broadcast, while AppConfig.account keeps whatever value it
                 // had reached.
                 no2 crashlytics = (no2) mo2.c().b(no2.class);
                 if (crashlytics == null) {
@@ -257,14 +257,14 @@ public final class LoginWorker extends Worker {
         }
 
         // Notify observers when the login state changed
-        if (loggedIn != (u41.x != null)) {
+        if (loggedIn != (AppConfig.account != null)) {
             getApplicationContext().getContentResolver().notifyChange(c30.a, null);
             getApplicationContext().getContentResolver().notifyChange(d30.a, null);
             getApplicationContext().getContentResolver().notifyChange(e30.a, null);
         }
 
         // The same result is returned whether or not the login succeeded; the outcome travels only
-        // through the broadcast and u41.x.
+        // through the broadcast and AppConfig.account.
         return new ei4();
     }
 }

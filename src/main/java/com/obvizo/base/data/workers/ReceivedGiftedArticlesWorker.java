@@ -10,17 +10,17 @@ import java.util.Collection;
 
 import tech.talvodor.core.ei4;
 import tech.talvodor.core.fi4;
-import tech.talvodor.core.jc8;
+import tech.talvodor.core.Account;
 import tech.talvodor.core.kc8;
 import tech.talvodor.core.tc8;
 import tech.talvodor.core.th6;
 import tech.talvodor.core.tu0;
-import tech.talvodor.core.u41;
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.xo6;
-import tech.talvodor.core.yc8;
+import tech.talvodor.core.Subscription;
 
 /**
- * Fetches the gifted articles for the session in u41.x and replaces the contents of u41.y with
+ * Fetches the gifted articles for the session in AppConfig.account and replaces the contents of u41.y with
  * them. It does nothing without a non-empty g() value.
  */
 public final class ReceivedGiftedArticlesWorker extends Worker {
@@ -31,17 +31,17 @@ public final class ReceivedGiftedArticlesWorker extends Worker {
 
     @Override
     public final fi4 doWork() {
-        if (u41.x != null && u41.x.g() != null && u41.x.g().length() > 0) {
+        if (AppConfig.account != null && AppConfig.account.getToken() != null && AppConfig.account.getToken().length() > 0) {
             Collection articles = null;
-            jc8 account = u41.x;
-            yc8 subscription;
+            Account account = AppConfig.account;
+            Subscription subscription;
             // The fetch is skipped only when the session's h() object exists and its own h() is
             // true. A missing h() object still triggers the fetch.
-            if (account == null || (subscription = account.h()) == null || !subscription.h()) {
+            if (account == null || (subscription = account.getSubscription()) == null || !subscription.isActive()) {
                 kc8 api = tc8.b;
                 tu0<th6> call = null;
                 if (api != null) {
-                    call = api.n(u41.x.g());
+                    call = api.n(AppConfig.account.getToken());
                 }
                 xo6 res = call != null ? call.l() : null;
 
@@ -49,7 +49,7 @@ public final class ReceivedGiftedArticlesWorker extends Worker {
                 articles = body != null ? body.a() : null;
                 // A null or empty reply leaves u41.y unchanged rather than clearing it.
                 if (articles != null && !articles.isEmpty()) {
-                    ArrayList giftedArticles = u41.y;
+                    ArrayList giftedArticles = AppConfig.giftedArticles;
                     giftedArticles.clear();
                     giftedArticles.addAll(articles);
                 }

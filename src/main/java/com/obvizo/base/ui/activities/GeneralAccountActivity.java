@@ -8,13 +8,13 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.c23;
 import tech.talvodor.core.ek;
 import tech.talvodor.core.lh0;
-import tech.talvodor.core.u41;
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ud8;
 import tech.talvodor.core.vh8;
 
 /**
  * Account entry screen with close, two login buttons, account creation and subscription. It
- * finishes itself as soon as u41.x is set.
+ * finishes itself as soon as AppConfig.account is set.
  */
 public final class GeneralAccountActivity extends lh0 {
 
@@ -43,7 +43,7 @@ public final class GeneralAccountActivity extends lh0 {
         super.onResume();
         // Checked on every resume, so coming back here after a login made elsewhere closes this
         // screen.
-        if (u41.x != null) {
+        if (AppConfig.account != null) {
             finish();
         }
     }

@@ -18,7 +18,7 @@ import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
 import tech.talvodor.core.rx2;
 import tech.talvodor.core.sy2;
-import tech.talvodor.core.u41;
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.wi7;
 import tech.talvodor.core.x15;
 
@@ -50,8 +50,8 @@ public final class NewWebViewActivity extends lh0 {
         setContentView(R.layout.activity_webview_new);
         String finalUrl = url;
 
-        // The query rewrite applies only while u41.w.R() is at least 0 and below 26111313.
-        if (u41.w.R() >= 0 && u41.w.R() < 26111313) {
+        // The query rewrite applies only while AppConfig.settings.getVersionCode() is at least 0 and below 26111313.
+        if (AppConfig.settings.getVersionCode() >= 0 && AppConfig.settings.getVersionCode() < 26111313) {
             try {
                 ng3 parsedUrl = null;
                 if (url != null) {
@@ -69,7 +69,7 @@ public final class NewWebViewActivity extends lh0 {
                                 wi7.X(parsedUrl.d, "magazine-three.example", false)
                         )
                 ) {
-                    String paramName = u41.u;
+                    String paramName = AppConfig.magazineWebViewParam;
                     // For the three listed hosts, the parameter named by u41.u is added with
                     // "false" only when the url lacks it, so an explicit value is kept.
                     if (parsedUrl.h(paramName) == null) {

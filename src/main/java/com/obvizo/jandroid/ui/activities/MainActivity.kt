@@ -71,7 +71,7 @@ import tech.talvodor.core.DebugFlags
 import tech.talvodor.core.DebugFragment
 import tech.talvodor.core.DeepLinkParser
 import tech.talvodor.core.DeepLinkTracker
-import tech.talvodor.core.DeepLinkType
+import com.obvizo.article.data.model.enums.DeepLinkType
 import tech.talvodor.core.DelayedTask
 import tech.talvodor.core.DrawerFragment
 import tech.talvodor.core.ErrorHandler

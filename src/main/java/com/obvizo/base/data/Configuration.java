@@ -1,0 +1,210 @@
+package com.obvizo.base.data;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import tech.talvodor.core.AppConfig;
+
+/**
+ * The app's remote configuration, read from the stored configuration JSON. Version gates hold the
+ * lowest or highest build they apply to; -1 turns a gate off.
+ */
+public class Configuration {
+    public int compassMinVersion = -1;
+    public int versionCode = -1;
+    public int adFreeVersion = -1;
+    public int newsletterVersion = -1;
+    public int preloadOffset = 5;
+    public String url = "";
+    public String interstitialAdUnitId = "";
+    public long interstitialIntervalSeconds = 300L;
+    public boolean newWebView;
+    public boolean webAppEnabled;
+    public String snackbarText = "";
+    public String snackbarActionText = "";
+    public boolean premiumBadgeInHpEnabled;
+    public int currentLimit = 20;
+    public int lowerLimit = -1;
+    public long maxAgeSeconds;
+    public long minAgeSeconds;
+    public int primarySearchId = -1;
+    public int secondarySearchId = -1;
+    public int wordsPerMinute = 250;
+    public String myCategoriesJson;
+    public boolean bookmarksEnabled = true;
+    public ArrayList<String> textSamples = new ArrayList<>();
+    public int legacyMinVersion = -1;
+    public int performanceMinVersion = -1;
+    public String supportEmail = "";
+    public int retentionDays = 30;
+    public String onlineUrl = "";
+    public int currentVersion = -1;
+    public int minVersion = -1;
+    public String rankingId;
+    public int buildNumber = 26111313;
+    public String siteId = "";
+    public String locale = "fr";
+    public String[] allowedTagTypes = new String[0];
+    public int maxTagSuggestions = 5;
+
+    /**
+     * Completes a freshly read configuration and makes it the one every part of the app reads.
+     */
+    public void formatConfiguration(Context context) {
+        if (this.textSamples == null) {
+            this.textSamples = new ArrayList<>();
+        }
+        if (this.allowedTagTypes == null) {
+            this.allowedTagTypes = new String[0];
+        }
+        if (this.onlineUrl == null) {
+            this.onlineUrl = "";
+        }
+        AppConfig.install(this);
+    }
+
+    public static boolean isPremiumBadgeInHpEnabled() {
+        return AppConfig.configuration != null && AppConfig.configuration.premiumBadgeInHpEnabled;
+    }
+
+    public String toJson(Object src) {
+        return AppConfig.gson.j(src);
+    }
+
+    public int getVersionCode() {
+        return this.versionCode;
+    }
+
+    public int getAdFreeVersion() {
+        return this.adFreeVersion;
+    }
+
+    public int getNewsletterVersion() {
+        return this.newsletterVersion;
+    }
+
+    public int getPreloadOffset() {
+        return this.preloadOffset;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public String interstitialAdUnitId() {
+        return this.interstitialAdUnitId;
+    }
+
+    public long interstitialIntervalSeconds() {
+        return this.interstitialIntervalSeconds;
+    }
+
+    public boolean isNewWebView() {
+        return this.newWebView;
+    }
+
+    public boolean isNewWebViewEnabled() {
+        return this.newWebView;
+    }
+
+    public boolean useNewWebView() {
+        return this.newWebView;
+    }
+
+    public boolean isWebAppEnabled() {
+        return this.webAppEnabled;
+    }
+
+    public String snackbarText() {
+        return this.snackbarText;
+    }
+
+    public String snackbarActionText() {
+        return this.snackbarActionText;
+    }
+
+    public int getCurrentLimit() {
+        return this.currentLimit;
+    }
+
+    public int getLowerLimit() {
+        return this.lowerLimit;
+    }
+
+    public long getMaxAgeSeconds() {
+        return this.maxAgeSeconds;
+    }
+
+    public long getMinAgeSeconds() {
+        return this.minAgeSeconds;
+    }
+
+    public int getPrimarySearchId() {
+        return this.primarySearchId;
+    }
+
+    public int getSecondarySearchId() {
+        return this.secondarySearchId;
+    }
+
+    public int getWordsPerMinute() {
+        return this.wordsPerMinute;
+    }
+
+    public String getMyCategoriesJson() {
+        return this.myCategoriesJson;
+    }
+
+    public boolean isBookmarksEnabled() {
+        return this.bookmarksEnabled;
+    }
+
+    public int getLegacyMinVersion() {
+        return this.legacyMinVersion;
+    }
+
+    public int getPerformanceMinVersion() {
+        return this.performanceMinVersion;
+    }
+
+    public String getSupportEmail() {
+        return this.supportEmail;
+    }
+
+    public int getRetentionDays() {
+        return this.retentionDays;
+    }
+
+    public String getOnlineUrl() {
+        return this.onlineUrl;
+    }
+
+    public int getCurrentVersion() {
+        return this.currentVersion;
+    }
+
+    public int getMinVersion() {
+        return this.minVersion;
+    }
+
+    public String getRankingId() {
+        return this.rankingId;
+    }
+
+    public int getBuildNumber() {
+        return this.buildNumber;
+    }
+
+    public String getSiteId() {
+        return this.siteId;
+    }
+
+    public String getLocale() {
+        return this.locale;
+    }
+
+    public int maxTagSuggestions() {
+        return this.maxTagSuggestions;
+    }
+}
