@@ -114,8 +114,8 @@ public final class BigPlayerFragment extends BaseDialogFragment {
      * The cache may return null for articleId, in which case updateNextArticleUi returns early.
      */
     public final void loadArticle() {
-        ArticleCache cache = CacheDatabaseHelper.LOCK;
-        this.article = ArticleCache.getArticle(getActivity(), this.articleId);
+        LockHolder cache = CacheDatabaseHelper.LOCK;
+        this.article = HomeDatabase.getArticle(getActivity(), this.articleId);
         updateNextArticleUi();
     }
 
