@@ -222,11 +222,11 @@ public final class CombinedAdView extends FrameLayout {
             this.generation = requestId;
             if(this.adUnit != null) {
                 ObjectHolderBase builder = new AdRequestBuilder((byte) 2);
-                UserSession user = SessionState.currentUser;
-                UserSubscription subscription;
+                Account user = AppConfig.currentUser;
+                Subscription subscription;
                 boolean premium;
                 // premium is true when the user has an active subscription or forcePremium is set.
-                if((user == null || (subscription = user.getSubscription()) == null || !subscription.isActive()) && !SessionState.forcePremium) {
+                if((user == null || (subscription = user.getSubscription()) == null || !subscription.isActive()) && !AppConfig.forcePremium) {
                     premium = false;
                 }
                 else {

@@ -36,10 +36,10 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserSession session = ConfigFlag.userSession;
+        Account session = AppConfig.currentUser;
         Subscription subscription;
         // Premium gate: the session must have an active subscription, or forcePremium must be set.
-        if ((session != null && (subscription = session.getSubscription()) != null && subscription.isActive()) || ConfigFlag.forcePremium) {
+        if ((session != null && (subscription = session.getSubscription()) != null && subscription.isActive()) || AppConfig.forcePremium) {
             String s = this.button.getContext().getString(R.string.article_favourite_added);
             ToastStyle toastStyle = ToastStyle.DEFAULT;
 

@@ -61,7 +61,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         boolean isEmpty = articles.isEmpty();
         if (categoryId == 3111702L) {
             Account account = AppConfig.currentAccount;
-            SessionState session = account != null ? account.getSession() : null;
+            Subscription session = account != null ? account.getSubscription() : null;
             if ((session == null || !session.isActive()) && !AppConfig.loginNotRequired) {
                 View view = getView();
                 View loginLayout = view != null ? view.findViewById(R.id.my_categories_login_layout) : null;
@@ -216,7 +216,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
                 boolean loginRequired = false;
                 if (this.categoryId == 3111702L) {
                     Account account = AppConfig.currentAccount;
-                    SessionState session = account != null ? account.getSession() : null;
+                    Subscription session = account != null ? account.getSubscription() : null;
                     loginRequired = (session == null || !session.isActive()) && !AppConfig.loginNotRequired;
                 }
                 // Favourites are not listed while a login is required

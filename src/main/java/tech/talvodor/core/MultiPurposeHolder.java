@@ -448,7 +448,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
             }
 
             Bundle params = new Bundle();
-            UserSession session = AppConfig.currentUser;
+            Account session = AppConfig.currentUser;
             params.putString("user_id", session != null ? session.getUserId() : userId);
             params.putString("article_id", String.valueOf(fragment.articleId));
             params.putString("remaining_gifts", String.valueOf(remaining));

@@ -94,7 +94,7 @@ public final class PurchaseListener implements PurchasesCallback, InsetsListener
                     }
                     String purchaseJson = ((Purchase) objectHolder.value).a;
                     if (AppHelpers.isLegacyBuild()) {
-                        UserAccount account = AppConfig.currentAccount;
+                        Account account = AppConfig.currentAccount;
                         if (account == null) {
                             subscriptionActivity.findViewById(R.id.fake_clickable_catcher).setVisibility(0);
                             String encodeEnriched = ((Purchase) objectHolder.value).a;
@@ -128,7 +128,7 @@ public final class PurchaseListener implements PurchasesCallback, InsetsListener
                             str2 = orderId3;
                         }
                         base642.getClass();
-                        UserAccount currentAccount = AppConfig.currentAccount;
+                        Account currentAccount = AppConfig.currentAccount;
                         currentAccount.getClass();
                         String enrichedID = currentAccount.getUserId();
                         PurchaseRequest subscriptionPurchase = new PurchaseRequest(str2, base642, new UserInfo(enrichedID, null, null, null, null, null), 56);
