@@ -4,6 +4,7 @@ import com.obvizo.base.data.Configuration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
@@ -48,6 +49,7 @@ public final class AppConfig {
     public static final SimpleDateFormat dateParser = dateFormat;
     public static final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
     public static final SimpleDateFormat logDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    public static final TimeFormatter timeFormatter = new TimeFormatter();
 
     // Build identity, set at start.
     public static String buildTag;
@@ -135,6 +137,13 @@ public final class AppConfig {
     public static String magazineWebViewParam = "header";
 
     private AppConfig() {
+    }
+
+    // Writes a point in time (milliseconds) as a user-facing date.
+    public static final class TimeFormatter {
+        public String formatDuration(long millis) {
+            return dateFormatter.format(new Date(millis));
+        }
     }
 
     // Makes the given configuration the one read under every name.

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.PremiumInfo;
 
 /**
  * The app's remote configuration, read from the stored configuration JSON. Version gates hold the
@@ -47,6 +48,7 @@ public class Configuration {
     public String locale = "fr";
     public String[] allowedTagTypes = new String[0];
     public int maxTagSuggestions = 5;
+    public PremiumInfo premiumInfo;
 
     /**
      * Completes a freshly read configuration and makes it the one every part of the app reads.
@@ -70,6 +72,10 @@ public class Configuration {
 
     public String toJson(Object src) {
         return AppConfig.gson.j(src);
+    }
+
+    public PremiumInfo getPremiumInfo() {
+        return this.premiumInfo;
     }
 
     public int getVersionCode() {
