@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.PremiumInfo;
+import tech.talvodor.core.SubscriptionItem;
 
 /**
  * The app's remote configuration, read from the stored configuration JSON. Version gates hold the
@@ -49,6 +50,7 @@ public class Configuration {
     public String[] allowedTagTypes = new String[0];
     public int maxTagSuggestions = 5;
     public PremiumInfo premiumInfo;
+    public ArrayList<SubscriptionItem> subscriptions = new ArrayList<>();
 
     /**
      * Completes a freshly read configuration and makes it the one every part of the app reads.
@@ -59,6 +61,9 @@ public class Configuration {
         }
         if (this.allowedTagTypes == null) {
             this.allowedTagTypes = new String[0];
+        }
+        if (this.subscriptions == null) {
+            this.subscriptions = new ArrayList<>();
         }
         if (this.onlineUrl == null) {
             this.onlineUrl = "";

@@ -28,6 +28,7 @@ import tech.talvodor.core.AppPlatform;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.Offer;
 import tech.talvodor.core.OfferRegistry;
+import tech.talvodor.core.SubscriptionItem;
 import tech.talvodor.core.Preconditions;
 import tech.talvodor.core.Price;
 import tech.talvodor.core.PriceInfo;
