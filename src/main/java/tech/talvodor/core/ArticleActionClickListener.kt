@@ -35,7 +35,7 @@ class ArticleActionClickListener(host: ArticleFragment, actionId: Byte) : View.O
             0x1.toByte() -> {
                 // A missing account or user counts as logged out. Without guest favorites, the
                 // click only opens the favorites page of the user space and changes no state.
-                if (!(AppConfig.account?.user?.isLoggedIn() ?: false) &&
+                if (!(AppConfig.account?.isLoggedIn(view.context) ?: false) &&
                     !AppConfig.allowGuestFavorites) {
                     host.openLink(host.requireContext().getString(R.string.app_schema) + "://userspace/favorite/")
                     return
@@ -120,7 +120,7 @@ class ArticleActionClickListener(host: ArticleFragment, actionId: Byte) : View.O
             0x7.toByte() -> {
                 // A loaded article and a logged-in user are both required; otherwise the click
                 // logs nothing and shows no dialog.
-                if (host.article != null && AppConfig.account?.user?.isLoggedIn() == true) {
+                if (host.article != null && AppConfig.account?.isLoggedIn(view.context) == true) {
                     val params = Bundle()
 
                     params.putString("article_id", host.article?.id?.toString())

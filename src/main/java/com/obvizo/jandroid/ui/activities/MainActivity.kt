@@ -1078,7 +1078,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
 
                         // User premium
                         val user = AppConfig.currentUser;
-                        val userPremium = (user?.subscription()?.isActive() == true) || AppConfig.isPremiumForced;
+                        val userPremium = (user?.subscription?.isActive() == true) || AppConfig.isPremiumForced;
 
                         targeting.addCustomTargeting("user_premium", userPremium.toString())
 
