@@ -1,15 +1,22 @@
 package tech.talvodor.core;
 
+import android.content.Context;
+
 import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import java.util.concurrent.TimeUnit;
+
 // Debug and ad-timing switches (the test context and test ad unit, the interstitial shown on
-// return from the background, the last run time) and the queued sign-in.
+// return from the background, the last run time), the queued sign-in and the daily news schedule.
 public final class DebugFlags {
-    // Named rather than linked: the worker pulls in the sign-in services.
+    // Named rather than linked: the workers pull in the sign-in and notification code.
     private static final String LOGIN_WORKER = "com.obvizo.base.data.workers.LoginWorker";
+    private static final String DAILY_NEWS_WORKER = "com.obvizo.article.data.work.DailyNewsWorker";
 
     public static boolean testMode;
     public static boolean useTestAdUnit;
@@ -20,12 +27,43 @@ public final class DebugFlags {
     private DebugFlags() {
     }
 
+    private static Class<? extends ListenableWorker> worker(String name) {
+        try {
+            return Class.forName(name).asSubclass(ListenableWorker.class);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    // Schedules the daily news worker once a day, keeping a schedule already set; with now, it
+    // also runs once straight away.
+    public static void configure(Context context, boolean now) {
+        Class<? extends ListenableWorker> worker = worker(DAILY_NEWS_WORKER);
+        if (context == null || worker == null) {
+            return;
+        }
+        WorkManager manager = WorkManager.getInstance(context);
+        manager.enqueueUniquePeriodicWork("daily_news", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(worker, 1, TimeUnit.DAYS).build());
+        if (now) {
+            manager.enqueue(OneTimeWorkRequest.from(worker));
+        }
+    }
+
+    // After a notification setting changed.
+    public static void sync(Context context, boolean now) {
+        configure(context, now);
+    }
+
+    // After the lab flags were saved.
+    public static void update(Context context, boolean now) {
+        configure(context, now);
+    }
+
     // Queues a LoginWorker run with the credentials; loginPlace tells where the sign-in comes from.
     public static void signIn(int loginPlace, String mail, String password) {
-        Class<? extends ListenableWorker> worker;
-        try {
-            worker = Class.forName(LOGIN_WORKER).asSubclass(ListenableWorker.class);
-        } catch (ClassNotFoundException e) {
+        Class<? extends ListenableWorker> worker = worker(LOGIN_WORKER);
+        if (worker == null) {
             return;
         }
         Data input = new Data.Builder()
