@@ -44,6 +44,9 @@ public class AppComponents extends mo2 implements ComponentContainer {
     }
 
     private static Object create(Class<?> type) {
+        if (type == FirebaseCrashlytics.class) {
+            return new FirebaseCrashlytics(bi1.INSTANCE);
+        }
         if (type == CrashlyticsComponent.class) {
             return new CrashlyticsComponent(bi1.INSTANCE);
         }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics' CrashlyticsCore (a name some callers use for it); see CrashReporterCore.
 package tech.talvodor.core;
 
-public class CrashCore extends CrashReporterCore {
+public class CrashCore extends CrashReportCore {
 }

@@ -25,6 +25,7 @@ public class CrashReporterCore {
     public final Workers errors = workers;
     public final Workers handlers = workers;
     public final Workers worker = workers;
+    public final Workers backgroundWorker = workers;
 
     void logException(Throwable error) {
         Log.w("FirebaseCrashlytics", "Non-fatal exception recorded", error);

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics' CrashlyticsWorker (renamed): runs each task at once on the calling thread.
 package tech.talvodor.core;
 
-public class ij1 implements ErrorHandler, CrashWorker, BackgroundWorker {
+public class ij1 implements ErrorHandler, CrashWorker, BackgroundWorker, WorkerQueue, TaskWorker, TaskQueue, CrashlyticsWorker, ReporterWorker, CrashlyticsConfig {
 
     public void a(Runnable task) {
         task.run();

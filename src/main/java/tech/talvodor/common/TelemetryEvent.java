@@ -1,5 +1,7 @@
 package tech.talvodor.common;
 
+import tech.talvodor.core.ErrorReporter;
+
 public final class TelemetryEvent extends LiteMessage {
     private static final TelemetryEvent DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;

@@ -31,6 +31,10 @@ public interface ErrorReporter {
         report(core, error, worker);
     }
 
+    static void report(String message) {
+        Log.e(TAG, message);
+    }
+
     static void illegalState(String message) {
         Log.e(TAG, message);
     }

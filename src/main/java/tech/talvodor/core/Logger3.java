@@ -7,9 +7,6 @@ public final class Logger3 {
 
     private static final String TAG = "Jeune";
 
-    private Logger3() {
-    }
-
     public static void error(String message) {
         Log.e(TAG, message);
     }

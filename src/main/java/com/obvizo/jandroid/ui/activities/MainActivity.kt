@@ -74,7 +74,7 @@ import tech.talvodor.core.DeepLinkTracker
 import tech.talvodor.core.DeepLinkType
 import tech.talvodor.core.DelayedTask
 import tech.talvodor.core.DrawerFragment
-import tech.talvodor.core.ErrorHandler
+import com.obvizo.article.utils.RateMeUtils
 import tech.talvodor.core.ErrorReporter
 import tech.talvodor.core.HelpFragment
 import tech.talvodor.core.IconItem
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         // Existing content is removed first, so at most one popup is inside top_pop_up.
         popUpGroup.removeAllViews()
         val popUpView = LayoutInflater.from(this).inflate(R.layout.view_rate_me_pop_up, popUpGroup, false)
-        ErrorHandler.setupRateMePopUp(popUpView, true)
+        RateMeUtils.handleRateMeView(popUpView, true)
         popUpGroup.addView(popUpView)
     }
 
