@@ -1,0 +1,34 @@
+// Stand-in for Dailymotion's player view com.dailymotion.android.player.sdk.PlayerWebView (the
+// Dailymotion SDK is not served on Maven Central): a plain WebView that plays nothing.
+package com.dailymotion.android.player.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import java.util.HashMap;
+
+public class PlayerWebView extends WebView {
+    public boolean k;
+    public Object q;
+    private EventListener eventListener;
+
+    public PlayerWebView(Context context) {
+        super(context);
+    }
+
+    public PlayerWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEventListener(EventListener listener) {
+        eventListener = listener;
+    }
+
+    public void c(String method, Object... params) {
+    }
+
+    public interface EventListener {
+        void onEvent(String event, HashMap<String, String> map);
+    }
+}
