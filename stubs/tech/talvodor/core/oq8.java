@@ -1,11 +1,7 @@
 // Stand-in for androidx.work.impl.WorkManagerImpl (renamed): e gives the app's WorkManager, handing
-// on to the real androidx.work one, or null when there is no application to run it in.
+// on to the real androidx.work one (started by the manifest's initializer), or null before it is.
 package tech.talvodor.core;
 
-import android.app.ActivityThread;
-import android.app.Application;
-
-import androidx.work.Configuration;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 
@@ -17,18 +13,8 @@ public final class oq8 extends WorkManager {
     }
 
     public static oq8 e() {
-        Application app = ActivityThread.currentApplication();
-        if (app == null) {
-            return null;
-        }
-        synchronized (oq8.class) {
-            // The library's manifest initializer is not merged into this app's manifest, so the
-            // first use does its start-up step.
-            if (androidx.work.impl.WorkManagerImpl.getInstance() == null) {
-                androidx.work.WorkManager.initialize(app, new Configuration.Builder().build());
-            }
-        }
-        return new oq8(androidx.work.WorkManager.getInstance(app));
+        androidx.work.impl.WorkManagerImpl workManager = androidx.work.impl.WorkManagerImpl.getInstance();
+        return workManager == null ? null : new oq8(workManager);
     }
 
     @Override
