@@ -1,53 +1,67 @@
 package tech.talvodor.core;
 
-import java.util.List;
+import com.google.gson.JsonElement;
+
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UserApi {
-    @UpdateRequest("api/user/{userId}/ja/content/history/")
-    Task2<Object> addHistory(@PathParam("userId") String userId, @BodyParam AppConfig2 history, @RequestParam("language") String language);
+    @PUT("api/user/{userId}/ja/content/history/")
+    ApiCall<Object> addHistory(@Path("userId") String userId, @Body RequestBody history, @Query("language") String language);
 
-    @PostRequest("api/user/information/")
-    Task2<QuotaHolder> checkPremiumStatus();
+    @POST("api/user/information/")
+    ApiCall<JsonElement> checkPremiumStatus();
 
-    @PostRequest("api/user/{userId}/ja/notification/associate/")
-    @FormEncoded
-    Task2<Object> associatePlayer(@PathParam("userId") String userId, @FormField("playerId") String playerId);
+    @POST("api/user/{userId}/ja/notification/associate/")
+    @FormUrlEncoded
+    ApiCall<Object> associatePlayer(@Path("userId") String userId, @Field("playerId") String playerId);
 
-    @DeleteRequest("api/user/{userId}/anonymization/")
-    Task2<Object> anonymize(@PathParam("userId") String userId, @QueryParam("force") boolean force);
+    @POST("api/user/{userId}/ja/notification/associate/")
+    ApiCall<Object> linkUser(@Path("userId") String userId);
 
-    @DeleteRequest("api/user/{userId}/ja/favorites/{articleId}/")
-    Task2<Boolean> removeFavorite(@PathParam("userId") String userId, @PathParam("articleId") long articleId, @RequestParam("language") String language);
+    @DELETE("api/user/{userId}/anonymization/")
+    ApiCall<Object> anonymize(@Path("userId") String userId, @Query("force") boolean force);
 
-    @PostRequest("api/user/{userId}/ja/share/article/")
-    @FormEncoded
-    Task2<ShareLink> getArticleShare(@PathParam("userId") String userId, @FormField("articleId") long articleId);
+    @DELETE("api/user/{userId}/ja/favorites/{articleId}/")
+    ApiCall<Boolean> removeFavorite(@Path("userId") String userId, @Path("articleId") long articleId, @Query("language") String language);
 
-    @UpdateRequest("api/user/{userId}/ja/taxonomy/choices/")
-    Task2<Object> saveTaxonomyChoices(@PathParam("userId") String userId, @BodyParam AppConfig2 choices, @RequestParam("language") String language);
+    @POST("api/user/{userId}/ja/share/article/")
+    @FormUrlEncoded
+    ApiCall<JsonElement> getShareArticle(@Path("userId") String userId, @Field("articleId") long articleId);
 
-    @PostRequest("api/user/{userId}/notification/refresh/")
-    Task2<Object> sendFickled(@PathParam("userId") String userId);
+    @PUT("api/user/{userId}/ja/taxonomy/choices/")
+    ApiCall<Object> sendSelectedCategories(@Path("userId") String userId, @Body RequestBody choices, @Query("language") String language);
 
-    @GetRequest("api/user/{userId}/ja/taxonomy/choices/")
-    Task2<List<TaxonomyChoice>> getTaxonomyChoices(@PathParam("userId") String userId, @RequestParam("language") String language);
+    @POST("api/user/{userId}/notification/refresh/")
+    ApiCall<Object> sendFickled(@Path("userId") String userId);
 
-    @GetRequest("api/user/{userId}/ja/newsletters/")
-    Task2<List<Newsletter>> getNewsletters(@PathParam("userId") String userId);
+    @GET("api/user/{userId}/ja/taxonomy/choices/")
+    ApiCall<JsonElement> getTaxonomyChoices(@Path("userId") String userId, @Query("language") String language);
 
-    @GetRequest("api/user/{userId}/ja/favorites/")
-    Task2<List<FavoriteArticle>> getFavorites(@PathParam("userId") String userId, @RequestParam("language") String language);
+    @GET("api/user/{userId}/ja/newsletters/")
+    ApiCall<JsonElement> getNewsletters(@Path("userId") String userId);
 
-    @PostRequest("api/user/{userId}/ja/favorites/")
-    @FormEncoded
-    Task2<Boolean> checkFavorite(@PathParam("userId") String userId, @FormField("articleId") long articleId, @RequestParam("language") String language);
+    @GET("api/user/{userId}/ja/favorites/")
+    ApiCall<JsonElement> getFavorites(@Path("userId") String userId, @Query("language") String language);
 
-    @GetRequest("api/user/{userId}/ja/content/history/")
-    Task2<List<ReadProgressRecord>> getHistory(@PathParam("userId") String userId, @RequestParam("language") String language);
+    @POST("api/user/{userId}/ja/favorites/")
+    @FormUrlEncoded
+    ApiCall<Boolean> checkFavorite(@Path("userId") String userId, @Field("articleId") long articleId, @Query("language") String language);
 
-    @UpdateRequest("api/user/{userId}/ja/newsletters/")
-    Task2<Object> saveNewsletters(@PathParam("userId") String userId, @BodyParam AppConfig2 newsletters);
+    @GET("api/user/{userId}/ja/content/history/")
+    ApiCall<JsonElement> getHistory(@Path("userId") String userId, @Query("language") String language);
 
-    @GetRequest("api/user/{userId}/ja/share/")
-    Task2<ShareInfo> getShare(@PathParam("userId") String userId);
+    @PUT("api/user/{userId}/ja/newsletters/")
+    ApiCall<Object> updateNewsletters(@Path("userId") String userId, @Body RequestBody newsletters);
+
+    @GET("api/user/{userId}/ja/share/")
+    ApiCall<JsonElement> getShare(@Path("userId") String userId);
 }

@@ -55,12 +55,12 @@ class MenuWorker(context: Context, workerParams: WorkerParameters): Worker(conte
             for (rootKey in keys) {
                 val menuRootItemResponse = rootItems[rootKey]
                 // A key mapped to null throws here.
-                val topCategoryTemporary = menuRootItemResponse!!.topCategoryTemporary
+                val topCategoryTemporary = menuRootItemResponse!!.getTopCategoryTemporary()
                 topCategoryTemporary.topLevelPosition = position++
                 if (topCategoryTemporary.type != "moment") {
-                    topCategoryTemporary.setDownloadPrefix(rootKey)
+                    topCategoryTemporary.downloadPrefix = rootKey
                 } else {
-                    topCategoryTemporary.setDownloadPrefix("tag")
+                    topCategoryTemporary.downloadPrefix = "tag"
                 }
                 menuItems.add(topCategoryTemporary)
             }
@@ -153,14 +153,14 @@ class MenuWorker(context: Context, workerParams: WorkerParameters): Worker(conte
                         // Matching here is by id, so every entry with that id gets the new
                         // position and parent.
                         if (menuItem.id == subcategoryItem.id) {
-                            menuItem.setChildLevelPosition(position++)
-                            menuItem.setParentCategoryId(item.id)
+                            menuItem.childLevelPosition = position++
+                            menuItem.parentCategoryId = item.id
                         }
                     }
                     continue
                 }
-                subcategoryItem.setChildLevelPosition(position++)
-                subcategoryItem.setParentCategoryId(item.id)
+                subcategoryItem.childLevelPosition = position++
+                subcategoryItem.parentCategoryId = item.id
                 menuItems.add(subcategoryItem)
             }
         }

@@ -1,0 +1,387 @@
+// Stand-in for the news API server the app talks to: a small HTTP server on 127.0.0.1 (JDK
+// com.sun.net.httpserver) that answers the app's requests from the sample data files in data/
+// beside this file: menus, category listings, articles by id, search over titles, countries, the
+// magazine, newsletters, terms, sign-in, and per user favourites, reading history, newsletter and
+// category choices kept in memory. Unknown ids and paths answer 404.
+// Run: java com.obvizo.newsapi.NewsApiServer [port] (data folder: -Dnews.api.data=DIR).
+package com.obvizo.newsapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class NewsApiServer {
+
+    private static final String LAST_MODIFIED = "Wed, 16 Dec 2026 08:00:00 GMT";
+    private static final int SEARCH_PAGE = 10;
+
+    private final File dataDir;
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<Long, JsonObject> articles = new LinkedHashMap<>();
+    private final JsonObject user;
+
+    public NewsApiServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        for (JsonElement article : read("articles.json").getAsJsonArray()) {
+            articles.put(article.getAsJsonObject().get("id").getAsLong(), article.getAsJsonObject());
+        }
+        user = read("user.json").getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL, with its trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The data folder: -Dnews.api.data, else this file's data/ seen from the project or app/ folder. */
+    public static File defaultDataDir() {
+        String dir = System.getProperty("news.api.data");
+        if (dir != null) {
+            return new File(dir);
+        }
+        File here = new File("stubs/com/obvizo/newsapi/data");
+        return here.isDirectory() ? here : new File("../stubs/com/obvizo/newsapi/data");
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        NewsApiServer server = new NewsApiServer(defaultDataDir(), port);
+        server.start();
+        System.out.println("News API stand-in at " + server.url());
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
+            Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+            String body = readBody(exchange.getRequestBody());
+            JsonElement answer = route(method, path, query, body);
+            if (answer == null) {
+                send(exchange, 404, "{\"error\":\"not found\"}");
+            } else {
+                exchange.getResponseHeaders().set("Last-Modified", LAST_MODIFIED);
+                send(exchange, 200, gson.toJson(answer));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"error\":\"bad request\"}");
+        }
+    }
+
+    private synchronized JsonElement route(String method, String path, Map<String, String> query, String body)
+            throws IOException {
+        if (path.startsWith("menu/")) {
+            String menu = path.substring("menu/".length());
+            return menu.equals("root") ? read("menu-root.json") : read("menus.json").getAsJsonObject().get(menu);
+        }
+        if (path.equals("magazine")) {
+            return read("magazine.json");
+        }
+        if (path.equals("countries")) {
+            return read("countries.json");
+        }
+        if (path.equals("newsletters")) {
+            return read("newsletters.json");
+        }
+        if (path.startsWith("articles/")) {
+            return listing(path.substring("articles/".length()), query);
+        }
+        if (path.startsWith("article/")) {
+            return articles.get(Long.parseLong(path.substring("article/".length())));
+        }
+        if (path.equals("search")) {
+            return search(query);
+        }
+        if (path.equals("search/articles")) {
+            return searchArticles(query);
+        }
+        if (path.startsWith("terms/")) {
+            return term(path.substring("terms/".length()), query);
+        }
+        if (path.equals("api/auth") && method.equals("POST")) {
+            Map<String, String> form = params(body);
+            boolean known = user.get("email").getAsString().equals(form.get("user_email"))
+                    && user.get("password").getAsString().equals(form.get("user_password"));
+            return known ? user.get("information") : null;
+        }
+        if (path.equals("api/user/information")) {
+            return user.get("information");
+        }
+        if (path.equals("api/purchase")) {
+            JsonObject unpaid = new JsonObject();
+            unpaid.addProperty("status", 0);
+            unpaid.addProperty("desc", "no purchase");
+            return unpaid;
+        }
+        if (path.startsWith("api/user/")) {
+            return userRoute(method, path.substring("api/user/".length()), body);
+        }
+        return null;
+    }
+
+    /** Articles of a category download path ("list" alone: every article), limit after the "last" id. */
+    private JsonElement listing(String categoryPath, Map<String, String> query) throws IOException {
+        String title;
+        List<Long> ids = new ArrayList<>();
+        if (categoryPath.equals("list")) {
+            title = "Actualités";
+            ids.addAll(articles.keySet());
+        } else {
+            JsonElement category = read("categories.json").getAsJsonObject().get(categoryPath);
+            if (category == null) {
+                return null;
+            }
+            title = category.getAsJsonObject().get("title").getAsString();
+            for (JsonElement id : category.getAsJsonObject().getAsJsonArray("articles")) {
+                ids.add(id.getAsLong());
+            }
+        }
+        String last = query.get("last");
+        if (last != null) {
+            int at = ids.indexOf(Long.parseLong(last));
+            ids = at < 0 ? new ArrayList<>() : ids.subList(at + 1, ids.size());
+        }
+        JsonArray list = new JsonArray();
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : ids.size();
+        for (Long id : ids) {
+            if (list.size() < limit && articles.containsKey(id)) {
+                list.add(articles.get(id));
+            }
+        }
+        return listResponse(title, list);
+    }
+
+    private JsonObject listResponse(String title, JsonArray list) {
+        JsonObject response = new JsonObject();
+        response.addProperty("title", title);
+        response.add("articles", list);
+        return response;
+    }
+
+    private List<JsonObject> matching(String words) {
+        List<JsonObject> found = new ArrayList<>();
+        String wanted = words == null ? "" : words.trim().toLowerCase(Locale.FRENCH);
+        if (wanted.isEmpty()) {
+            return found;
+        }
+        for (JsonObject article : articles.values()) {
+            if (article.get("title").getAsString().toLowerCase(Locale.FRENCH).contains(wanted)) {
+                found.add(article);
+            }
+        }
+        return found;
+    }
+
+    /** Site search in the custom search engine's shape: items of title, link and pagemap, from the 1-based "start". */
+    private JsonElement search(Map<String, String> query) {
+        List<JsonObject> found = matching(query.get("q"));
+        int start = query.containsKey("start") ? Math.max(1, Integer.parseInt(query.get("start"))) : 1;
+        JsonArray items = new JsonArray();
+        for (int i = start - 1; i < found.size() && items.size() < SEARCH_PAGE; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", found.get(i).get("title").getAsString());
+            item.addProperty("link", found.get(i).get("url").getAsString());
+            items.add(item);
+        }
+        JsonObject response = new JsonObject();
+        response.add("items", items);
+        return response;
+    }
+
+    private JsonElement searchArticles(Map<String, String> query) {
+        List<JsonObject> found = matching(query.get("q"));
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
+        int page = query.containsKey("page") ? Math.max(1, Integer.parseInt(query.get("page"))) : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < found.size() && list.size() < limit; i++) {
+            list.add(found.get(i));
+        }
+        return listResponse("Recherche", list);
+    }
+
+    /** Articles carrying a term (tag), under the term's title. */
+    private JsonElement term(String slug, Map<String, String> query) throws IOException {
+        JsonElement term = read("terms.json").getAsJsonObject().get(slug);
+        if (term == null) {
+            return null;
+        }
+        JsonArray list = new JsonArray();
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : articles.size();
+        for (JsonObject article : articles.values()) {
+            if (list.size() < limit && article.has("tags") && article.getAsJsonArray("tags").contains(new JsonPrimitive(slug))) {
+                list.add(article);
+            }
+        }
+        return listResponse(term.getAsJsonObject().get("title").getAsString(), list);
+    }
+
+    /** The user's own data: "{userId}/ja/favorites[/{id}]", ".../content/history", ".../newsletters", ".../taxonomy/choices". */
+    private JsonElement userRoute(String method, String rest, String body) {
+        String[] parts = rest.split("/");
+        if (!parts[0].equals(user.get("id").getAsString()) || parts.length < 2) {
+            return null;
+        }
+        String what = rest.substring(parts[0].length() + 1).replaceFirst("^ja/", "");
+        if (what.equals("favorites")) {
+            JsonArray favourites = user.getAsJsonArray("favourites");
+            if (method.equals("POST")) {
+                long id = Long.parseLong(params(body).get("articleId"));
+                if (!articles.containsKey(id)) {
+                    return null;
+                }
+                if (!favourites.contains(new JsonPrimitive(id))) {
+                    favourites.add(id);
+                }
+                return new JsonPrimitive(true);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement id : favourites) {
+                JsonObject item = new JsonObject();
+                item.add("id", id);
+                list.add(item);
+            }
+            return list;
+        }
+        if (what.startsWith("favorites/") && method.equals("DELETE")) {
+            return new JsonPrimitive(user.getAsJsonArray("favourites")
+                    .remove(new JsonPrimitive(Long.parseLong(what.substring("favorites/".length())))));
+        }
+        if (what.equals("content/history")) {
+            if (method.equals("PUT") || method.equals("POST")) {
+                JsonElement sent = JsonParser.parseString(body);
+                JsonArray entries = sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray();
+                if (sent.isJsonObject()) {
+                    entries.add(sent);
+                }
+                for (JsonElement entry : entries) {
+                    addHistory(entry.getAsJsonObject());
+                }
+                return JsonNull.INSTANCE;
+            }
+            return user.getAsJsonArray("history");
+        }
+        if (what.equals("newsletters")) {
+            if (method.equals("PUT")) {
+                user.add("newsletters", JsonParser.parseString(body));
+                return JsonNull.INSTANCE;
+            }
+            return user.get("newsletters");
+        }
+        if (what.equals("taxonomy/choices")) {
+            if (method.equals("PUT")) {
+                user.add("choices", JsonParser.parseString(body));
+                return JsonNull.INSTANCE;
+            }
+            return user.get("choices");
+        }
+        return null;
+    }
+
+    /** One read: the article's id and progress replace any earlier entry of the same article. */
+    private void addHistory(JsonObject entry) {
+        long id = entry.get("id").getAsLong();
+        if (!articles.containsKey(id)) {
+            return;
+        }
+        JsonArray history = user.getAsJsonArray("history");
+        for (int i = 0; i < history.size(); i++) {
+            if (history.get(i).getAsJsonObject().get("id").getAsLong() == id) {
+                history.remove(i);
+                break;
+            }
+        }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("id", id);
+        stored.add("lastReadDate", entry.has("lastReadDate") ? entry.get("lastReadDate") : new JsonPrimitive("2026-12-17T00:00:00+0100"));
+        JsonElement progress = entry.get("progress");
+        if (progress != null && progress.isJsonPrimitive()) {
+            JsonObject both = new JsonObject();
+            both.add("full", progress);
+            both.add("public", progress);
+            progress = both;
+        }
+        stored.add("progress", progress);
+        history.add(stored);
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return params;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(decode(key), decode(value));
+        }
+        return params;
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static void send(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean head = exchange.getRequestMethod().equals("HEAD");
+        exchange.sendResponseHeaders(code, head ? -1 : bytes.length);
+        if (!head) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+}
