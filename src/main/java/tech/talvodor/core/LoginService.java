@@ -2,12 +2,16 @@ package tech.talvodor.core;
 
 import com.obvizo.base.data.model.helpers.LoginResponse;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 public interface LoginService {
    /**
     * The form field names in the annotations are what get sent. Renaming the Java parameters
     * leaves them unchanged.
     */
-   @PostEndpoint("api/auth/")
-   @FormEncoded
-   Task2<LoginResponse> login(@FormField("user_email") String email, @FormField("user_password") String password);
+   @POST("api/auth/")
+   @FormUrlEncoded
+   Task2<LoginResponse> login(@Field("user_email") String email, @Field("user_password") String password);
 }

@@ -1,11 +1,6 @@
 package com.obvizo.article.communication;
 
-import com.obvizo.base.data.model.helpers.LoginResponse;
-
-import retrofit2.Call;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
+import tech.talvodor.core.LoginService;
 
 /**
  * Client of the sign-in endpoint, on the server given by setDATA_SERVER (ServerSetting's by default).
@@ -13,15 +8,9 @@ import retrofit2.http.POST;
 public final class AuthRestClient {
 
     private static String DATA_SERVER = ServerSetting.server();
-    private static Api REST;
+    private static LoginService REST;
 
     private AuthRestClient() {
-    }
-
-    public interface Api {
-        @POST("api/auth/")
-        @FormUrlEncoded
-        Call<LoginResponse> login(@Field("user_email") String email, @Field("user_password") String password);
     }
 
     public static void setDATA_SERVER(String server) {
@@ -29,10 +18,10 @@ public final class AuthRestClient {
     }
 
     public static void setupAuthRestClient() {
-        REST = ServerSetting.retrofit(DATA_SERVER).create(Api.class);
+        REST = ServerSetting.retrofit(DATA_SERVER).create(LoginService.class);
     }
 
-    public static Api getREST() {
+    public static LoginService getREST() {
         if (REST == null) {
             setupAuthRestClient();
         }

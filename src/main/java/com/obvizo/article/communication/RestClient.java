@@ -39,10 +39,10 @@ public final class RestClient {
         Call<MagazineDataResponse> getMagazineData();
 
         @HEAD("articles/{path}")
-        Call<Void> getArticlesHead(@Path(value = "path", encoded = true) String path, @Query("limit") int limit);
+        Call<Void> getArticlesHead(@Path(value = "path", encoded = true) String path, @Query("limit") Integer limit);
 
         @GET("articles/{path}")
-        Call<ArticlesResponse> getArticles(@Path(value = "path", encoded = true) String path, @Query("limit") int limit,
+        Call<ArticlesResponse> getArticles(@Path(value = "path", encoded = true) String path, @Query("limit") Integer limit,
                                            @Query("last") Long lastElement, @Query("t") String timestamp);
 
         @GET("countries")

@@ -20,11 +20,11 @@ import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.oq8;
-import tech.talvodor.core.tu0;
-import tech.talvodor.core.xo6;
+import tech.talvodor.core.ApiCall;
+import retrofit2.Response;
 import tech.talvodor.core.zs5;
 import tech.talvodor.core.Account;
-import tech.talvodor.core.ApiProvider;
+import tech.talvodor.core.UserApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.CacheDatabaseHelper;
@@ -110,24 +110,24 @@ public final class MakeFavouriteArticleWorker extends Worker {
                         Account account2 = AppConfig.account;
                         if (account2 != null && account2.isAvailable(getApplicationContext())) {
                             try {
-                                xo6 response = null;
+                                Response<Boolean> response = null;
                                 // isFavorite picks the call: checkFavorite when adding,
                                 // removeFavorite when removing.
                                 if (isFavorite) {
-                                    UserApi userApi = ApiProvider.userApi;
+                                    UserApi userApi = UserApiHolder.userApi;
                                     if (userApi != null) {
                                         Account account3 = AppConfig.account;
 
-                                        tu0<Boolean> task = userApi.checkFavorite(account3.getId(), articleId, "fr");
-                                        if (task != null) response = task.l();
+                                        ApiCall<Boolean> task = userApi.checkFavorite(account3.getId(), articleId, "fr");
+                                        if (task != null) response = task.execute();
                                     }
                                 } else {
-                                    UserApi userApi = ApiProvider.userApi;
+                                    UserApi userApi = UserApiHolder.userApi;
                                     if (userApi != null) {
                                         Account account3 = AppConfig.account;
 
-                                        tu0<Boolean> task = userApi.removeFavorite(account3.getId(), articleId, "fr");
-                                        if (task != null) response = task.l();
+                                        ApiCall<Boolean> task = userApi.removeFavorite(account3.getId(), articleId, "fr");
+                                        if (task != null) response = task.execute();
                                     }
                                 }
 
@@ -135,7 +135,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
                                 // Boolean.TRUE. A null api, null task, null response, any other
                                 // value or an exception instead sets favouritesSyncPending on
                                 // ServerFavouritesSynchronizationWorker.
-                                if (response != null && StringUtils.equals(response.c, Boolean.TRUE)) {
+                                if (response != null && StringUtils.equals(response.body(), Boolean.TRUE)) {
                                     Context context1 = getApplicationContext();
                                     HomeDatabase.setServerFavourite(context1, articleId, isFavorite);
                                 } else {

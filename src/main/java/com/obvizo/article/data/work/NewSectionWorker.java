@@ -143,7 +143,7 @@ public final class NewSectionWorker extends Worker {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
                             ApiResponse apiResponse;
-                            if (api != null && (call = ArticleApi.fetchArticles$default(api, EmptyParams.INSTANCE, limit, null, null, 24)) != null
+                            if (api != null && (call = ArticleApi.fetchArticles(api, EmptyParams.INSTANCE, limit, null, null, 24)) != null
                                     && (apiResponse = call.execute()) != null) {
                                 head = ((RawResponse) apiResponse.raw).headers;
                             } else {
@@ -235,7 +235,7 @@ public final class NewSectionWorker extends Worker {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
                                 ApiResponse apiResponse;
-                                if (api != null && (call = ArticleApi.fetchArticles$default(api, EmptyParams.INSTANCE, limit,
+                                if (api != null && (call = ArticleApi.fetchArticles(api, EmptyParams.INSTANCE, limit,
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         offsetValue, 16)) != null && (apiResponse = call.execute()) != null) {
                                     response = (ArticleResponse) apiResponse.body;
@@ -247,7 +247,7 @@ public final class NewSectionWorker extends Worker {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
                                 ApiResponse apiResponse;
-                                if (api != null && (call = ArticleApi.fetchArticles$default(api, EmptyParams.INSTANCE, limit,
+                                if (api != null && (call = ArticleApi.fetchArticles(api, EmptyParams.INSTANCE, limit,
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         null, 24)) != null) {
                                     apiResponse = call.execute();
@@ -302,7 +302,7 @@ public final class NewSectionWorker extends Worker {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
                             ApiResponse apiResponse;
-                            if (api != null && (call = ArticleApi.fetchArticles$default(api, paramsRanking, limit,
+                            if (api != null && (call = ArticleApi.fetchArticles(api, paramsRanking, limit,
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     offsetValue, 16)) != null) {
                                 apiResponse = call.execute();
@@ -321,7 +321,7 @@ public final class NewSectionWorker extends Worker {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
                             ApiResponse apiResponse;
-                            if (api != null && (call = ArticleApi.fetchArticles$default(api, paramsMostRecent, 10,
+                            if (api != null && (call = ArticleApi.fetchArticles(api, paramsMostRecent, 10,
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     null, 16)) != null) {
                                 apiResponse = call.execute();
@@ -343,7 +343,7 @@ public final class NewSectionWorker extends Worker {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
                                 ApiResponse apiResponse;
-                                if (api != null && (call = ArticleApi.fetchArticles$default(api, params2, limit,
+                                if (api != null && (call = ArticleApi.fetchArticles(api, params2, limit,
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         offsetValue, 16)) != null) {
                                     apiResponse = call.execute();
