@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.obvizo.article.data.model.helpers.ArticleResponse;
 import com.obvizo.article.data.model.helpers.ArticlesResponse;
 import com.obvizo.article.data.model.helpers.CountryResponse;
@@ -93,6 +94,15 @@ public class RestClientTest {
 
         assertEquals(404, response.code());
         assertNull(response.body());
+    }
+
+    @Test
+    public void taxonomyTermsComePageByPage() throws Exception {
+        JsonArray page = ApiHolder.articleApi.getTerms("zone-geographique", 2, 2, "fr").execute().body()
+                .getAsJsonObject().getAsJsonArray("terms");
+
+        assertEquals(1, page.size());
+        assertEquals("cameroun", page.get(0).getAsJsonObject().get("slug").getAsString());
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the news API server the app talks to: a small HTTP server on 127.0.0.1 (JDK
 // com.sun.net.httpserver) that answers the app's requests from the sample data files in data/
 // beside this file: menus, category listings, articles by id, search over titles, countries, the
-// magazine, newsletters, terms, sign-in, and per user favourites, reading history, newsletter and
+// magazine, newsletters, taxonomy terms, sign-in, and per user favourites, reading history, newsletter and
 // category choices kept in memory. Unknown ids and paths answer 404.
 // Run: java com.obvizo.newsapi.NewsApiServer [port] (data folder: -Dnews.api.data=DIR).
 package com.obvizo.newsapi;
@@ -236,20 +236,22 @@ public final class NewsApiServer {
         return listResponse("Recherche", list);
     }
 
-    /** Articles carrying a term (tag), under the term's title. */
-    private JsonElement term(String slug, Map<String, String> query) throws IOException {
-        JsonElement term = read("terms.json").getAsJsonObject().get(slug);
-        if (term == null) {
+    /** A taxonomy's terms ("thematique", "zone-geographique", "tag"), a page of "limit" from "offset". */
+    private JsonElement term(String taxonomy, Map<String, String> query) throws IOException {
+        JsonElement terms = read("terms.json").getAsJsonObject().get(taxonomy);
+        if (terms == null) {
             return null;
         }
-        JsonArray list = new JsonArray();
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : articles.size();
-        for (JsonObject article : articles.values()) {
-            if (list.size() < limit && article.has("tags") && article.getAsJsonArray("tags").contains(new JsonPrimitive(slug))) {
-                list.add(article);
-            }
+        JsonArray all = terms.getAsJsonArray();
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : all.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < all.size() && page.size() < limit; i++) {
+            page.add(all.get(i));
         }
-        return listResponse(term.getAsJsonObject().get("title").getAsString(), list);
+        JsonObject response = new JsonObject();
+        response.add("terms", page);
+        return response;
     }
 
     /** The user's own data: "{userId}/ja/favorites[/{id}]", ".../content/history", ".../newsletters", ".../taxonomy/choices". */

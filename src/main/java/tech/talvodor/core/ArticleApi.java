@@ -36,11 +36,12 @@ public interface ArticleApi {
     ApiCall<ArticlesResponse> search(@Query("q") String query, @Query("limit") int limit, @Query("page") int page,
                                      @Query("sort") String sort, @Query("language") String language);
 
-    @HEAD("terms/{term}")
-    ApiCall<Void> getTermsHead(@Path("term") String term, @Query("limit") Integer limit, @Query("language") String language);
+    @HEAD("terms/{taxonomy}")
+    ApiCall<Void> getTermsHead(@Path("taxonomy") String taxonomy, @Query("limit") Integer limit, @Query("language") String language);
 
-    @GET("terms/{term}")
-    ApiCall<ArticlesResponse> getTerms(@Path("term") String term, @Query("limit") Integer limit, @Query("language") String language);
+    @GET("terms/{taxonomy}")
+    ApiCall<JsonElement> getTerms(@Path("taxonomy") String taxonomy, @Query("limit") Integer limit, @Query("offset") Integer offset,
+                                  @Query("language") String language);
 
     @GET("newsletters")
     ApiCall<JsonElement> getNewsletters(@Query("language") String language);
