@@ -7,7 +7,7 @@ import java.util.List;
 import tech.talvodor.core.DeepLinkItem;
 import tech.talvodor.core.FeatureAdditionalItem;
 import tech.talvodor.core.RateMeConfig;
-import tech.talvodor.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import tech.talvodor.core.StringUtils;
 
 /**

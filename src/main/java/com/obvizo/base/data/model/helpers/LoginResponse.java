@@ -14,7 +14,7 @@ import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.Logger;
-import tech.talvodor.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login API response. The nested classes mirror the JSON fields and are converted to domain
