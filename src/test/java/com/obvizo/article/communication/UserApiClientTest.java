@@ -19,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import retrofit2.Response;
+import tech.talvodor.core.Account;
 import tech.talvodor.core.HttpCalls;
 import tech.talvodor.core.UserApi;
 
@@ -113,6 +114,18 @@ public class UserApiClientTest {
         SearchResponse response = SearchRestClient.getREST().search("cx", "key", "", null).execute().body();
 
         assertTrue(response.getResultItems().isEmpty());
+    }
+
+    @Test
+    public void signInGivesASessionWithTheTokenExpiry() throws Exception {
+        AuthRestClient.setDATA_SERVER(server.url());
+        AuthRestClient.setupAuthRestClient();
+
+        Account account = AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession();
+
+        assertEquals("42", account.getId());
+        assertEquals("lecteur@example.org", account.getEmail());
+        assertEquals(1893456000000L, account.getTokenExpiration());
     }
 
     @Test
