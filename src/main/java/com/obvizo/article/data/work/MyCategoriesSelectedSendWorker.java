@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tech.talvodor.core.ApiCall;
-import tech.talvodor.core.ApiResponse;
+import retrofit2.Response;
 import tech.talvodor.core.CategoryRegistry;
 import tech.talvodor.core.CrashReporter;
 import tech.talvodor.core.CrashlyticsComponent;
@@ -21,12 +21,8 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.HttpCalls;
-import tech.talvodor.core.HttpDefaults;
-import tech.talvodor.core.HttpResponse;
 import tech.talvodor.core.Logger3;
-import tech.talvodor.core.MediaType;
-import tech.talvodor.core.MediaTypeParser;
-import tech.talvodor.core.MediaTypes;
+import okhttp3.MediaType;
 import tech.talvodor.core.MyCategory;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.ListenableWorker.Result.Success;
@@ -94,13 +90,11 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
             // throws, or the status is outside 200–299.
             sending = true;
             UserApi userApi = UserApiHolder.userApi;
-            ApiResponse response = null;
+            Response<Object> response = null;
             if (userApi != null) {
-                int httpDefault = HttpDefaults.value;
-                MediaTypes mediaTypes = MediaType.companion;
                 MediaType mediaType = null;
                 try {
-                    mediaType = MediaTypeParser.parse("application/json; charset=utf-8");
+                    mediaType = MediaType.get("application/json; charset=utf-8");
                 } catch (IllegalArgumentException ignored) {
                     // the body is then sent without a media type
                 }
@@ -110,7 +104,7 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
                 }
                 int statusCode;
                 // Only a status from 200 to 299 clears the flag; a null response leaves it set.
-                if (response != null && (statusCode = ((HttpResponse) response.rawResponse).code) >= 200 && statusCode < 300) {
+                if (response != null && (statusCode = response.code()) >= 200 && statusCode < 300) {
                     sending = false;
                 }
             }

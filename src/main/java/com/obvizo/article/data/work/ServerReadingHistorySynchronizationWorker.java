@@ -20,7 +20,6 @@ import tech.talvodor.core.Account;
 import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppComponents;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.AppConfig2;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
@@ -34,10 +33,9 @@ import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.HttpCalls;
-import tech.talvodor.core.HttpResponse;
-import tech.talvodor.core.MediaType;
-import tech.talvodor.core.MediaTypeCompanion;
-import tech.talvodor.core.MediaTypes;
+import okhttp3.MediaType;
+import retrofit2.Response;
+import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.ReadProgressRecord;
 import tech.talvodor.core.ReadState;
 import tech.talvodor.core.ReadStateRequest;
@@ -113,18 +111,16 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                         // those the server answers with a 2xx code.
                         for (ReadState item : array) {
                             UserApi userApi = UserApiHolder.userApi;
-                            VariableCache variableCache;
+                            Response<Object> variableCache;
                             if (userApi != null) {
-                                int version = AppConfig2.VERSION;
-                                MediaTypeCompanion mediaTypeCompanion = MediaType.Companion;
                                 MediaType mediaType = null;
                                 try {
                                     // If the media type cannot be parsed, the body is built with a
                                     // null media type.
-                                    mediaType = MediaTypes.toMediaType("application/json; charset=utf-8");
+                                    mediaType = MediaType.get("application/json; charset=utf-8");
                                 } catch (IllegalArgumentException ignored) {
                                 }
-                                Request<Object> request = userApi.addHistory(accessToken, HttpCalls.toRequestBody(AppConfig.gson.toJson(new ReadStateRequest(item)), mediaType), "fr");
+                                ApiCall<Object> request = userApi.addHistory(accessToken, HttpCalls.toRequestBody(AppConfig.gson.toJson(new ReadStateRequest(item)), mediaType), "fr");
                                 if (request != null) {
                                     variableCache = request.execute();
                                 } else {
@@ -136,7 +132,7 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                             if (variableCache != null) {
                                 // Only 200 to 299 count as success. A 204 is stored, a 304 or 400
                                 // is not.
-                                int code = ((HttpResponse) variableCache.response).code;
+                                int code = variableCache.code();
                                 if (code >= 200 && code < 300) {
                                     Context applicationContext2 = getApplicationContext();
                                     HomeDatabase.saveReadState(applicationContext2, item);

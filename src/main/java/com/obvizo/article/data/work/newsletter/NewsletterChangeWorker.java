@@ -14,9 +14,8 @@ import tech.talvodor.core.UserApi;
 import tech.talvodor.core.NewsletterItem;
 import tech.talvodor.core.NewsletterGroup;
 import tech.talvodor.core.HttpCalls;
-import tech.talvodor.core.MediaTypes;
+import okhttp3.MediaType;
 import tech.talvodor.core.UserApiHolder;
-import tech.talvodor.core.ComposableLambdaCallA;
 import tech.talvodor.core.Task2;
 import tech.talvodor.core.AppConfig;
 
@@ -59,9 +58,9 @@ public final class NewsletterChangeWorker extends Worker {
 
             if (userApi != null) {
                 String token = AppConfig.account.getToken();
-                MediaTypes mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = ComposableLambdaCallA.parseMediaType("application/json; charset=utf-8");
+                    mediaType = MediaType.get("application/json; charset=utf-8");
                 } catch (IllegalArgumentException e) {
                     // An unparsable media type is sent as null
                 }
