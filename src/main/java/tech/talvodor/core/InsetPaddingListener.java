@@ -62,7 +62,6 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
                 return windowInsets;
             }
             case 5: {
-                Integer[] articleIds = ArticleCatalog.articleIds;
                 Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.recyclerview).setPadding(0, 0, 0, bars.bottom);
                 return windowInsets;
@@ -96,7 +95,6 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
                 return windowInsets;
             }
             case 11: {
-                StyleConfig defaultStyle = ScreenDefaults.defaultStyle;
                 Insets bars = windowInsets.getInsets(519);
                 view.findViewById(R.id.top_bar_layout).setPadding(0, bars.top, 0, 0);
                 view.findViewById(R.id.recyclerview).setPadding(0, 0, 0, bars.bottom);

@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+/**
+ * An action applied to a receiver.
+ */
+public interface LevelAction {
+    void applyTo(Object receiver);
+}

@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+/**
+ * Receives a level from a LevelAction.
+ */
+public interface LevelTarget {
+    void applyLevel(int level);
+}
