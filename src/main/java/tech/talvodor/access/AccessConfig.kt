@@ -5,7 +5,6 @@ import tech.talvodor.access.network.responses.PaywallConfigResponse
 import tech.talvodor.core.ArrayUtil
 import tech.talvodor.core.DataStore
 import tech.talvodor.core.Pair2
-import tech.talvodor.core.SetUtil
 
 /**
  * Each entry is a key with its starting value, and a null value means the key has no default. The
@@ -52,8 +51,8 @@ class AccessConfig : DataStore(
             Pair2("_userId",    null),
             Pair2("_isPreview", false),
         )
-    ),
-    SetUtil.setOf("forceWidget"),
+    ) as Map<String, Any?>,
+    listOf("forceWidget"),
 ) {
     /* Copies every field of the API response into this config. */
     fun setFromApi(apiResponse: PaywallConfigResponse) {
@@ -62,7 +61,7 @@ class AccessConfig : DataStore(
         val gson = Gson()
         // Generics are erased at runtime, so this cast to Map<String, Any> cannot be checked.
         @Suppress("UNCHECKED_CAST")
-        val map = gson.a(Map::class.java, gson.toJson(apiResponse)) as Map<String, Any>
+        val map = gson.fromJson(gson.toJson(apiResponse), Map::class.java) as Map<String, Any>
         for ((key, value) in map) {
             setVal(key, value, false)
         }

@@ -1,6 +1,6 @@
 package tech.talvodor.access.network.responses
 
-import tech.talvodor.core.b47
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built with no arguments. Only locale is
@@ -8,27 +8,27 @@ import tech.talvodor.core.b47
  * while the other flags default to null.
  */
 data class PaywallConfigResponse(
-    @b47("app_name") val appName: String? = null,
-    @b47("subscription_url") val subscriptionUrl: String? = null,
-    @b47("subscription_button_enabled") val subscriptionButtonEnabled: Boolean? = true,
-    @b47("newsletter_name") val newsletterName: String? = null,
-    @b47("newsletter_id") val newsletterId: String? = null,
-    @b47("pass_id") val passId: String? = null,
-    @b47("login_url") val loginUrl: String? = null,
-    @b47("login_button_enabled") val loginButtonEnabled: Boolean? = null,
-    @b47("link_url") val linkUrl: String? = null,
-    @b47("signature_enabled") val signatureEnabled: Boolean? = null,
-    @b47("popover_enabled") val popoverEnabled: Boolean? = null,
-    @b47("alternative_enabled") val alternativeEnabled: Boolean? = null,
-    @b47("alternative_widget") val alternativeWidget: String? = null,
+    @SerializedName("app_name") val appName: String? = null,
+    @SerializedName("subscription_url") val subscriptionUrl: String? = null,
+    @SerializedName("subscription_button_enabled") val subscriptionButtonEnabled: Boolean? = true,
+    @SerializedName("newsletter_name") val newsletterName: String? = null,
+    @SerializedName("newsletter_id") val newsletterId: String? = null,
+    @SerializedName("pass_id") val passId: String? = null,
+    @SerializedName("login_url") val loginUrl: String? = null,
+    @SerializedName("login_button_enabled") val loginButtonEnabled: Boolean? = null,
+    @SerializedName("link_url") val linkUrl: String? = null,
+    @SerializedName("signature_enabled") val signatureEnabled: Boolean? = null,
+    @SerializedName("popover_enabled") val popoverEnabled: Boolean? = null,
+    @SerializedName("alternative_enabled") val alternativeEnabled: Boolean? = null,
+    @SerializedName("alternative_widget") val alternativeWidget: String? = null,
     val cookieWall: Boolean? = null,
-    @b47("data_policy_url") val dataPolicyUrl: String? = null,
-    @b47("viewpay_id") val viewpayId: String? = null,
-    @b47("adblock_enabled") val adblockEnabled: Boolean? = null,
-    @b47("video_client") val videoClient: String? = null,
-    @b47("video_primary_mode") val videoPrimaryMode: String? = null,
+    @SerializedName("data_policy_url") val dataPolicyUrl: String? = null,
+    @SerializedName("viewpay_id") val viewpayId: String? = null,
+    @SerializedName("adblock_enabled") val adblockEnabled: Boolean? = null,
+    @SerializedName("video_client") val videoClient: String? = null,
+    @SerializedName("video_primary_mode") val videoPrimaryMode: String? = null,
     val vast: String? = null,
-    @b47("mobile_vast") val mobileVast: String? = null,
+    @SerializedName("mobile_vast") val mobileVast: String? = null,
     val locale: String = "en",
-    @b47("form_id") val formId: String? = null,
+    @SerializedName("form_id") val formId: String? = null,
 )
