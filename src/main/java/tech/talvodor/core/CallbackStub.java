@@ -9,11 +9,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Binder callback for one of two interfaces, fixed by the constructor used: mode 0 handles
- * register results, mode 1 handles app set ID results.
+ * register results, mode 1 handles app set ID results. Mode 21 is the callback of the user-link
+ * request, whose answer is not used.
  */
-public final class CallbackStub extends Binder implements IInterface {
+public final class CallbackStub extends Binder implements IInterface, Callback {
 
     public final ResultSink callback;
     public final byte mode;
@@ -139,5 +144,21 @@ public final class CallbackStub extends Binder implements IInterface {
         this.mode = (byte) 1;
         this.callback = callback;
         attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
+    }
+
+    /**
+     * A request callback that ignores the answer, as the user-link request does (mode 21).
+     */
+    public CallbackStub(byte mode) {
+        this.mode = mode;
+        this.callback = null;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable error) {
     }
 }
