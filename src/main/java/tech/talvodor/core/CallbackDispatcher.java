@@ -1,11 +1,13 @@
 package tech.talvodor.core;
 
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
+
 import com.obvizo.article.ui.activities.DiaporamaActivity;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-public final class CallbackDispatcher extends PageChangeCallback {
+public final class CallbackDispatcher extends OnPageChangeCallback {
     // Selects the behaviour: 0 fans out to a callback list, 1 and 2 forward to the target
     public final byte kind;
     public final Object target;
@@ -28,7 +30,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     // A ConcurrentModificationException during dispatch is reported, and the
                     // remaining callbacks for that event are skipped.
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((PageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(i);
+                        ((OnPageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -56,7 +58,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     ArrayList arrayList = (ArrayList) this.target;
                     int size = arrayList.size();
                     for (int i3 = 0; i3 < size; i3++) {
-                        ((PageChangeCallback) arrayList.get(i3)).onPageScrolled(i, f, i2);
+                        ((OnPageChangeCallback) arrayList.get(i3)).onPageScrolled(i, f, i2);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -76,7 +78,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     ArrayList arrayList = (ArrayList) this.target;
                     int size = arrayList.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((PageChangeCallback) arrayList.get(i2)).onPageSelected(i);
+                        ((OnPageChangeCallback) arrayList.get(i2)).onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
