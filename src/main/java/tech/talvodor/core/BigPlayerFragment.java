@@ -114,7 +114,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
      * The cache may return null for articleId, in which case updateNextArticleUi returns early.
      */
     public final void loadArticle() {
-        LockHolder cache = CacheDatabaseHelper.LOCK;
+        DatabaseHelperLock cache = CacheDatabaseHelper.LOCK;
         this.article = HomeDatabase.getArticle(getActivity(), this.articleId);
         updateNextArticleUi();
     }

@@ -14,8 +14,9 @@ import java.util.Map;
 public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
 
 
-    public static final LockHolder LOCK = new LockHolder();
-    public static AppContext sharedInstance;
+    public static final DatabaseHelperLock LOCK = new DatabaseHelperLock();
+    public static final DatabaseHelperLock Companion = LOCK;
+    public static final DatabaseHelperLock provider = LOCK;
     public final byte mode;
 
     public CacheDatabaseHelper(Context context, String path, int version) {

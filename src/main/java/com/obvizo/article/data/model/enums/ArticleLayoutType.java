@@ -1,10 +1,10 @@
 package com.obvizo.article.data.model.enums;
 
-import tech.talvodor.core.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ArticleLayoutType {
-    @ApiName("default")
-    DEFAULT("default"), @ApiName("idea")
+    @SerializedName("default")
+    DEFAULT("default"), @SerializedName("idea")
     IDEES("idea");
     private final String type;
 

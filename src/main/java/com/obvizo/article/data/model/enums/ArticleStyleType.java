@@ -2,13 +2,13 @@ package com.obvizo.article.data.model.enums;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.ApiName;
+import com.google.gson.annotations.SerializedName;
 import tech.talvodor.core.StringUtils;
 
 public enum ArticleStyleType {
-    @ApiName("economie")
-    ECONOMY("economie", R.color.economy_background, R.color.economy_blue, R.color.economy_blue, R.color.economy_blue, R.drawable.economy_triangle_up), @ApiName("video")
-    VIDEO("video", R.color.article_type_default_background, R.color.article_type_default_text, R.color.article_type_default_hp_section, R.color.article_type_default_section, R.drawable.white_triangle_up), @ApiName("default")
+    @SerializedName("economie")
+    ECONOMY("economie", R.color.economy_background, R.color.economy_blue, R.color.economy_blue, R.color.economy_blue, R.drawable.economy_triangle_up), @SerializedName("video")
+    VIDEO("video", R.color.article_type_default_background, R.color.article_type_default_text, R.color.article_type_default_hp_section, R.color.article_type_default_section, R.drawable.white_triangle_up), @SerializedName("default")
     DEFAULT("default", R.color.article_type_default_background, R.color.article_type_default_text, R.color.article_type_default_hp_section, R.color.article_type_default_section, R.drawable.white_triangle_up);
     private final int backgroundColorId;
     private final int headlineTriangleId;

@@ -1,6 +1,6 @@
 package com.obvizo.base.data.model.enums;
 
-import tech.talvodor.core.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enum class to define Feature Additional Item type.
