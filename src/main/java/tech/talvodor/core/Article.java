@@ -29,9 +29,9 @@ public final class Article {
 	/**
 	 * getNormalizedType checks only the first entry of tagsIds against these lists.
 	 */
-	public static final List<Long> INTERVIEW_TAG_IDS = ConstantTimeEquals.listOf(new Long[]{149L, 17252L});
-	public static final List<Long> SIGNAL_FAIBLE_TAG_IDS = ConstantTimeEquals.listOf(new Long[]{66800L, 66802L});
-	public static final List<Long> FEATURED_TAG_IDS = ConstantTimeEquals.listOf(new Long[]{150L, 17254L});
+	public static final List<Long> INTERVIEW_TAG_IDS = kotlin.collections.CollectionsKt.listOf(new Long[]{149L, 17252L});
+	public static final List<Long> SIGNAL_FAIBLE_TAG_IDS = kotlin.collections.CollectionsKt.listOf(new Long[]{66800L, 66802L});
+	public static final List<Long> FEATURED_TAG_IDS = kotlin.collections.CollectionsKt.listOf(new Long[]{150L, 17254L});
 
 	private boolean isFavourite;
 	private long proofReadTimestamp;
@@ -62,7 +62,7 @@ public final class Article {
 	private final Author collective;
 	private final ArticleVideo video;
 	private final ContentMetadata stats;
-	private final ArrayList<ArticleCard> relatedArticles;
+	private final ArrayList<Article2> relatedArticles;
 	private final Long summaryId;
 	private final String summaryType;
 	private final String type;
@@ -124,7 +124,7 @@ public final class Article {
 	 * Bit 2 of i makes userOptedIn default to false, and bit 4 makes cardInnerStyle default to
 	 * null. lastActionTimestamp is always used as given.
 	 */
-	public static ArticleCard toArticleCard$default(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int i) {
+	public static Article2 toArticleCard$default(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int i) {
 		boolean userOptedIn2;
 		String cardInnerStyle2;
 		if ((i & 2) != 0) {
@@ -179,7 +179,7 @@ public final class Article {
 		ArticleStyleType articleStyleType = article.articleStyleType;
 		FeaturedInfo featuredInfo2 = article.featuredCardFormat;
 		String name = featuredInfo2 != null ? featuredInfo2.getName() : null;
-		ArticleCard result = new ArticleCard(id, descriptiveTitle, displayUrl, displaySubtitle, displayImage, sectionOrLabel, abpTopHpSection, isExclusive, mainTopicCategoryId, null, createdTimestamp, isRestrictionSign, isOpen, isSeries, articleStyleType, article.video != null, name, article.articleTtsInfo);
+		Article2 result = new Article2(id, descriptiveTitle, displayUrl, displaySubtitle, displayImage, sectionOrLabel, abpTopHpSection, isExclusive, mainTopicCategoryId, null, createdTimestamp, isRestrictionSign, isOpen, isSeries, articleStyleType, article.video != null, name, article.articleTtsInfo);
 		result.setLastActionTimestamp(lastActionTimestamp);
 		result.setScrollReadPosition(article.scrollReadingPosition);
 		return result;
@@ -203,8 +203,8 @@ public final class Article {
 		if (this.title.length() > 25) {
 			epTitle = epTitle.substring(0, 25).concat("\u2026");
 		}
-		ArrayList<ArticleCard> arrayList = this.relatedArticles;
-		Iterator<ArticleCard> iterator = arrayList.iterator();
+		ArrayList<Article2> arrayList = this.relatedArticles;
+		Iterator<Article2> iterator = arrayList.iterator();
 		int i = 0;
 		while (true) {
 			if (!iterator.hasNext()) {
@@ -240,7 +240,7 @@ public final class Article {
 		 */
 		public static final Article fromCursor(Cursor cursor) {
 			Hashtable hashtable = new Hashtable();
-			Iterator columns = CursorColumns.iterator(cursor.getColumnNames());
+			Iterator columns = new ArrayIterator(cursor.getColumnNames());
 			while (columns.hasNext()) {
 				String str = (String) columns.next();
 				int columnIndex = cursor.getColumnIndex(str);
@@ -428,10 +428,10 @@ public final class Article {
 		if (list2 != null && !list2.isEmpty() && INTERVIEW_TAG_IDS.contains(this.tagsIds.get(0))) {
 			return "interview";
 		}
-		if (normalizedType != null && StringSearch.contains(normalizedType, "opinion", false)) {
+		if (normalizedType != null && kotlin.text.StringsKt.contains(normalizedType, "opinion", false)) {
 			return "opinion";
 		}
-		if (normalizedFormat != null && StringSearch.contains(normalizedFormat, "opinion", false)) {
+		if (normalizedFormat != null && kotlin.text.StringsKt.contains(normalizedFormat, "opinion", false)) {
 			return "opinion";
 		}
 		if (normalizedType == null || normalizedType.length() <= 0) {
@@ -618,13 +618,13 @@ public final class Article {
 	/**
 	 * Returns the first related card that has TTS info, or null.
 	 */
-	public final ArticleCard getFirstRelatedWithImage() {
+	public final Article2 getFirstRelatedWithImage() {
 		if (this.relatedArticles.isEmpty()) {
 			return null;
 		}
-		Iterator<ArticleCard> iterator = this.relatedArticles.iterator();
+		Iterator<Article2> iterator = this.relatedArticles.iterator();
 		while (iterator.hasNext()) {
-			ArticleCard card = iterator.next();
+			Article2 card = iterator.next();
 			if (card.getArticleTtsInfo() != null) {
 				return card;
 			}
@@ -658,7 +658,7 @@ public final class Article {
 		if (str == null) {
 			separatorIndex = -1;
 		} else {
-			separatorIndex = StringSearch.indexOf(str, "•", 0, false, 6);
+			separatorIndex = kotlin.text.StringsKt.indexOf(str, "•", 0, false);
 		}
 		if (separatorIndex > 0) {
 			if (str == null) {
@@ -682,7 +682,7 @@ public final class Article {
 		if (str == null) {
 			separatorIndex = -1;
 		} else {
-			separatorIndex = StringSearch.indexOf(str, "•", 0, false, 6);
+			separatorIndex = kotlin.text.StringsKt.indexOf(str, "•", 0, false);
 		}
 		if (separatorIndex >= 0) {
 			String str2 = this.section;

@@ -10,7 +10,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.obvizo.article.data.model.enums.HpItemType;
+import com.obvizo.base.data.model.helpers.MyCategorySelected;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +55,7 @@ public abstract class HomeDatabase
         int position = 1;
         while (!cursor.isAfterLast()) {
           Hashtable<String, String> values = new Hashtable<>();
-          ArrayIterator columns = CursorColumns.columnIterator(cursor.getColumnNames());
+          ArrayIterator columns = new ArrayIterator(cursor.getColumnNames());
           while (columns.hasNext()) {
             String column = (String) columns.next();
             String value = cursor.getString(cursor.getColumnIndex(column));
@@ -81,7 +84,7 @@ public abstract class HomeDatabase
             }
           }
           Article article = Article.FACTORY.fromCursor(cursor);
-          Article2 card = article != null ? Article.toArticleCard(article, proofReadTimestamp, false, null, 6) : null;
+          Article2 card = article != null ? Article.toArticleCard$default(article, proofReadTimestamp, false, null, 6) : null;
           if (card != null) {
             rows.add(new HpItem(HpItemType.READING_HISTORY, card, null, null)
                 .toContentValues(3111703L, now, position, new ArrayList<>(), getFavouriteArticleIds(context)));
@@ -252,12 +255,12 @@ public abstract class HomeDatabase
     return article;
   }
   
-  public static CategoryInfo2 getCategoryInfo(Context context, long id)
+  public static CategoryInfo getCategoryInfo(Context context, long id)
   {
     if (context == null) {
       return null;
     }
-    CategoryInfo2 info = null;
+    CategoryInfo info = null;
     Cursor cursor = null;
     try {
       cursor = context.getContentResolver().query(CategoryUris.withId(id),
@@ -265,7 +268,7 @@ public abstract class HomeDatabase
               "last_modified_header", "full_page_last_hashcode" }, null, null, null);
       if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
         Hashtable<String, String> values = new Hashtable<>();
-        ArrayIterator columns = CursorColumns.columnIterator(cursor.getColumnNames());
+        ArrayIterator columns = new ArrayIterator(cursor.getColumnNames());
         while (columns.hasNext()) {
           String column = (String) columns.next();
           String value = cursor.getString(cursor.getColumnIndex(column));
@@ -280,7 +283,7 @@ public abstract class HomeDatabase
         String fullPageHashcode = values.get("full_page_last_hashcode");
         // A stored number that does not parse lands in the catch, and the method returns null
         // instead of partial info. Missing numbers default to 0.
-        info = new CategoryInfo2(id, values.get("slug"), values.get("type"),
+        info = new CategoryInfo(id, values.get("slug"), values.get("type"),
             downloadTimestamp != null ? Long.parseLong(downloadTimestamp) : 0L,
             refreshWidgetTimestamp != null ? Long.parseLong(refreshWidgetTimestamp) : 0L,
             fullPageHashcode != null ? Integer.parseInt(fullPageHashcode) : 0, values.get("name"),
@@ -371,7 +374,7 @@ public abstract class HomeDatabase
         ErrorReporter.report(core, e, (ErrorHandler) core.errors.handler);
         return;
       }
-      Failures.raise("FirebaseCrashlytics component is not present.");
+      throw new NullPointerException("FirebaseCrashlytics component is not present.");
     }
   }
   
@@ -511,7 +514,7 @@ public abstract class HomeDatabase
           ErrorReporter.report(core, e, (ErrorHandler) core.errors.handler);
           return;
         }
-        Failures.raise("FirebaseCrashlytics component is not present.");
+        throw new NullPointerException("FirebaseCrashlytics component is not present.");
       }
     }
   }
@@ -583,7 +586,7 @@ public abstract class HomeDatabase
         ErrorReporter.report(core, e, (ErrorHandler) core.errors.handler);
         return;
       }
-      Failures.raise("FirebaseCrashlytics component is not present.");
+      throw new NullPointerException("FirebaseCrashlytics component is not present.");
     }
   }
   
@@ -607,7 +610,7 @@ public abstract class HomeDatabase
         ErrorReporter.report(core, e, (ErrorHandler) core.errors.handler);
         return;
       }
-      Failures.raise("FirebaseCrashlytics component is not present.");
+      throw new NullPointerException("FirebaseCrashlytics component is not present.");
     }
   }
   
@@ -643,7 +646,7 @@ public abstract class HomeDatabase
                   "user_listen_tts_position", "scroll_read_position" }, null, null, null);
           if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
             Hashtable<String, String> values = new Hashtable<>();
-            ArrayIterator columns = CursorColumns.columnIterator(cursor.getColumnNames());
+            ArrayIterator columns = new ArrayIterator(cursor.getColumnNames());
             while (columns.hasNext()) {
               String column = (String) columns.next();
               String value = cursor.getString(cursor.getColumnIndex(column));
@@ -810,7 +813,7 @@ public abstract class HomeDatabase
   }
   
   // Group 3 stands for all groups.
-  public static void updateCategoryPositions(Context context, ArrayList<CategoryPosition> positions, int group)
+  public static void updateCategoryPositions(Context context, ArrayList<MyCategorySelected> positions, int group)
   {
     Integer zero = 0;
     SQLiteOpenHelper helper = CacheDatabaseHelper.LOCK.getOpenHelper(context);
@@ -833,7 +836,7 @@ public abstract class HomeDatabase
       String slugSelection = group == 3 ? "slug = ?" : "slug = ? AND my_categories_group = ?";
       int size = positions.size();
       for (int index = 0; index < size; index++) {
-        CategoryPosition position = positions.get(index);
+        MyCategorySelected position = positions.get(index);
         int categoryId = -1;
         if (group == 3) {
           // When several categories share the slug, prefer a geozone, topic or tag one
@@ -859,7 +862,7 @@ public abstract class HomeDatabase
             if (types.size() > 1) {
               for (Integer key : types.keySet()) {
                 String type = types.get(key);
-                if (ValueUtils.areEqual(type, "geozone") || ValueUtils.areEqual(type, "topic") || ValueUtils.areEqual(type, "tag")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type, "geozone") || kotlin.jvm.internal.Intrinsics.areEqual(type, "topic") || kotlin.jvm.internal.Intrinsics.areEqual(type, "tag")) {
                   categoryId = key;
                   break;
                 }
@@ -878,8 +881,8 @@ public abstract class HomeDatabase
             }
           }
         }
-        values.put("my_categories_user_position", Integer.valueOf(position.getUserPosition()));
-        values.put("my_categories_add_timestamp", Long.valueOf(position.getAddTimestamp()));
+        values.put("my_categories_user_position", Integer.valueOf(position.getOrder()));
+        values.put("my_categories_add_timestamp", Long.valueOf(position.getTimestamp()));
         String[] slugArgs = group == 3 ? new String[] { position.getSlug() }
             : new String[] { position.getSlug(), String.valueOf(group) };
         // Without a chosen id the update goes by slug, so it sets every row sharing that slug,
@@ -895,8 +898,7 @@ public abstract class HomeDatabase
     } catch (Exception e) {
       CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentContainer.getInstance().getComponent(CrashlyticsComponent.class);
       if (crashlytics == null) {
-        Failures.raise("FirebaseCrashlytics component is not present.");
-        return;
+        throw new NullPointerException("FirebaseCrashlytics component is not present.");
       }
       CrashlyticsCore core = crashlytics.core;
       ErrorReporter.report(core, e, (ErrorHandler) core.errors.handler);
@@ -916,10 +918,10 @@ public abstract class HomeDatabase
         // The rename broadcast goes out whenever the values carry a non-null name, even if no
         // database was available.
         if (values.get("name") != null) {
-          BroadcastHelper broadcastHelper = BroadcastHelper.getInstance(context);
+          LocalBroadcastManager broadcastHelper = BroadcastHelper.getInstance(context);
           Intent intent = new Intent();
           intent.setAction("category.name.changed");
-          broadcastHelper.send(intent);
+          broadcastHelper.sendBroadcast(intent);
         }
       } catch (Exception e) {
         CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentContainer.getInstance().getComponent(CrashlyticsComponent.class);
@@ -928,7 +930,7 @@ public abstract class HomeDatabase
           ErrorReporter.report(core, e, (ErrorHandler) core.errors.handler);
           return;
         }
-        Failures.raise("FirebaseCrashlytics component is not present.");
+        throw new NullPointerException("FirebaseCrashlytics component is not present.");
       }
     }
   }

@@ -965,7 +965,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 }
             }
         }
-        CategoryInfo2 categoryInfo2 = HomeDatabase.getCategoryInfo(getContext(), this.categoryId);
+        CategoryInfo categoryInfo2 = HomeDatabase.getCategoryInfo(getContext(), this.categoryId);
         StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "topic");
         LoaderManagerProvider.getInstance(this).initLoader(getLoaderId(), this);
     }
@@ -1115,7 +1115,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
 
     @Override
     public final void updateTitle() {
-        CategoryInfo2 categoryInfo2 = HomeDatabase.getCategoryInfo(getContext(), categoryId);
+        CategoryInfo categoryInfo2 = HomeDatabase.getCategoryInfo(getContext(), categoryId);
         String screenPath;
         // Falls back to the numeric category id when there is no category info or no slug.
         if (categoryInfo2 == null || (screenPath = categoryInfo2.getSlug()) == null) {

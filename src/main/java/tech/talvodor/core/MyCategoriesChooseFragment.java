@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvizo.base.data.model.helpers.MyCategorySelected;
 import com.obvizo.article.data.work.MyCategoriesWorker;
 import com.obvizo.jandroid.R;
 
@@ -300,7 +301,7 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
         if (dirty) {
             dirty = false;
             Context context = requireContext();
-            ArrayList<ContentValues> activeSections = new ArrayList<>();
+            ArrayList<MyCategorySelected> activeSections = new ArrayList<>();
             // Chosen rows are numbered from 1 in display order; available rows are not written.
             // For example, chosen A, B, C are saved with positions 1, 2, 3.
             int index = 1;
