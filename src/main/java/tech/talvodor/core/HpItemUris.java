@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.obvizo.base.data.database.ArticleDatabaseContract;
 
-// Content URIs of the hp_items table.
+// Content URIs of the hp_items table; a category's items are hp_items/new_category/<id>, as the provider matches them.
 public final class HpItemUris {
     public static final Uri CONTENT_URI = ArticleDatabaseContract.HpItemEntry.INSTANCE.getCONTENT_URI();
 
@@ -12,6 +12,6 @@ public final class HpItemUris {
     }
 
     public static Uri forCategoryId(long categoryId) {
-        return ArticleDatabaseContract.HpItemEntry.INSTANCE.buildHpItemCategory(String.valueOf(categoryId));
+        return ArticleUris.forCategory(categoryId);
     }
 }
