@@ -1,10 +1,13 @@
 package tech.talvodor.core;
 
+import com.galrerel.compass.core.model.compass.UserType;
 import com.galrerel.compass.core.model.multimedia.Event;
 import com.galrerel.compass.core.model.multimedia.MultimediaMetadata;
 import com.galrerel.compass.core.model.multimedia.Type;
 import com.galrerel.compass.tracker.CompassTracking;
 import com.galrerel.compass.tracker.multimedia.MultimediaTracking;
+import com.onesignal.OSDeviceState;
+import com.onesignal.OneSignal;
 
 /**
  * The Compass trackers, set once at start. Every call does nothing until they are set and
@@ -73,6 +76,24 @@ public final class CompassHolder {
     public static void report(String videoId, String provider) {
         if (enabled && multimedia != null && videoId != null && videoId.length() > 0) {
             multimedia.initializeItem(videoId, provider, provider, Type.VIDEO, new MultimediaMetadata());
+        }
+    }
+
+    /**
+     * Sends the user's state: site user id (empty when signed out), user type (paid before
+     * logged) and the push player id when there is one.
+     */
+    public static void update() {
+        if (!enabled || compass == null) {
+            return;
+        }
+        Account user = AppConfig.currentUser;
+        compass.setSiteUserId(user != null && user.getUserId() != null ? user.getUserId() : "");
+        boolean paid = AppConfig.premium || (user != null && user.getSubscription() != null && user.getSubscription().isActive());
+        compass.setUserType(paid ? UserType.Paid : user != null ? UserType.Logged : UserType.Anonymous);
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        if (deviceState != null && deviceState.getUserId() != null && deviceState.getUserId().length() > 0) {
+            compass.setSessionVar("os-playerid", deviceState.getUserId());
         }
     }
 }

@@ -1,17 +1,22 @@
 package tech.talvodor.core;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.work.ListenableWorker;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Window insets listener of several screens; the kind says which. The top bars take the system
  * bars' top inset as top padding, the mini player takes the bottom inset as bottom padding. The
  * insets are returned unchanged, so they stay available to other views.
  */
-public final class InsetsListener implements OnApplyWindowInsetsListener {
+public final class InsetsListener implements OnApplyWindowInsetsListener, OnCompleteListener {
     public final Object target;
     public final byte kind;
 
@@ -38,6 +43,18 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
                 // top_bar_layout.
                 v.setPadding(0, bars.top, 0, 0);
                 return insets;
+        }
+    }
+
+    /**
+     * 23: HandlePushRegistration's push token request. A token received is stored in the device
+     * data preferences, as FcmListenerService.onNewToken does; a failed request leaves it as it was.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        if (task.isSuccessful() && task.getResult() != null) {
+            Context context = ((ListenableWorker) target).getApplicationContext();
+            context.getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE).edit().putString("com.obvizo.jandroid.device_data.notification_token", (String) task.getResult()).apply();
         }
     }
 }

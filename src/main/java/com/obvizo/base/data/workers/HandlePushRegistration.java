@@ -3,6 +3,7 @@ package com.obvizo.base.data.workers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -11,11 +12,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.InsetsListener;
-import tech.talvodor.core.NotificationManagerCompat;
 import tech.talvodor.core.PushSdk;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.ListenableWorker.Result.Success;
-import tech.talvodor.core.TopicRequest;
 
 /**
  * Push worker.
@@ -43,9 +42,9 @@ public final class HandlePushRegistration extends Worker {
         SharedPreferences preferences = this.getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
         // Both the in-app setting and the system notification permission must allow push.
         // Otherwise the device opts out of every topic.
-        if (preferences.getBoolean("com.obvizo.jandroid.settings.notifications", true) && (this.getApplicationContext() != null ? (new NotificationManagerCompat(this.getApplicationContext())).notificationManager.areNotificationsEnabled() : true)) {
+        if (preferences.getBoolean("com.obvizo.jandroid.settings.notifications", true) && (this.getApplicationContext() != null ? NotificationManagerCompat.from(this.getApplicationContext()).areNotificationsEnabled() : true)) {
             // General push category
-            FirebaseMessaging.getInstance().i.n(new TopicRequest("jeune_afrique_android_production_general", (byte) 0));
+            FirebaseMessaging.getInstance().subscribeToTopic("jeune_afrique_android_production_general");
             PushSdk.getUser().getPushSubscription().optIn();
             // Premium & Non-premium push category
             Account session = AppConfig.account;
@@ -53,11 +52,11 @@ public final class HandlePushRegistration extends Worker {
             // subscribes to one topic and unsubscribes from the other, so the device ends up in
             // exactly one of the two.
             if ((session != null && session.getSubscription() != null && session.getSubscription().isActive()) || AppConfig.premium) {
-                FirebaseMessaging.getInstance().i.n(new TopicRequest("jeune_afrique_android_production_premium", (byte) 0));
+                FirebaseMessaging.getInstance().subscribeToTopic("jeune_afrique_android_production_premium");
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("jeune_afrique_android_production_non_premium");
             } else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("jeune_afrique_android_production_premium");
-                FirebaseMessaging.getInstance().i.n(new TopicRequest("jeune_afrique_android_production_non_premium", (byte) 0));
+                FirebaseMessaging.getInstance().subscribeToTopic("jeune_afrique_android_production_non_premium");
             }
         } else {
             // Unsubscribe push categories
@@ -66,7 +65,7 @@ public final class HandlePushRegistration extends Worker {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("jeune_afrique_android_production_premium");
             FirebaseMessaging.getInstance().unsubscribeFromTopic("jeune_afrique_android_production_non_premium");
         }
-        FirebaseMessaging.getInstance().e().c(new InsetsListener(this, (byte) 23));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new InsetsListener(this, (byte) 23));
         // Topic changes return Firebase Tasks that are not awaited. Success only means the
         // requests were issued.
         return new Success();
