@@ -1,12 +1,14 @@
 package tech.talvodor.core;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 /**
  * One object serves as both success and failure listener and passes each outcome to the manager's
  * static handlers.
  */
-public final class RemoteConfigListener implements FailureListener, SuccessListener {
+public final class RemoteConfigListener implements OnFailureListener, OnSuccessListener {
     public final RemoteConfigManager manager;
 
     public RemoteConfigListener(RemoteConfigManager remoteConfigManager) {
