@@ -20,7 +20,7 @@ import tech.talvodor.core.CrashlyticsCore;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.Logger;
-import tech.talvodor.core.NotificationData;
+import tech.talvodor.core.NotificationPayload;
 import tech.talvodor.core.NotificationHost;
 import tech.talvodor.core.NotificationItem;
 import tech.talvodor.core.NotificationReceiver;
@@ -30,7 +30,7 @@ public final class NotificationServiceExtension implements NotificationReceiver 
     @Override
     public void onNotificationReceived(NotificationHost notificationHost) {
         try {
-            NotificationData notification = notificationHost.getNotification();
+            NotificationPayload notification = notificationHost.getNotification();
             if (notification != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("notification_id", notification.getNotificationId());
