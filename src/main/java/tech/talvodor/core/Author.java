@@ -1,0 +1,57 @@
+package tech.talvodor.core;
+
+/**
+ * An author of an article. Equality rests on id alone.
+ */
+public final class Author {
+    private final long id;
+    private final String name;
+    private final String role;
+    private final String bio;
+    private final String imageUrl;
+
+    public Author(long id, String name, String role, String bio, String imageUrl) {
+        this.id = id;
+        this.name = name;
+        this.role = role;
+        this.bio = bio;
+        this.imageUrl = imageUrl;
+    }
+
+    public final long getId() {
+        return id;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getRole() {
+        return role;
+    }
+
+    public final String getBio() {
+        return bio;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * An author's page is the category with the author's id.
+     */
+    public final long getCategoryId() {
+        return id;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Author && ((Author) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+}
