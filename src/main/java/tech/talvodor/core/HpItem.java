@@ -17,7 +17,7 @@ public final class HpItem {
     public static final Factory FACTORY = new Factory();
 
     private transient long id;
-    private final HpItemType type;
+    private HpItemType type;
     private final Article2 article;
     private final List<Article2> articles;
     private final HpItemOptions options;
@@ -35,6 +35,10 @@ public final class HpItem {
 
     public final HpItemType getType() {
         return type;
+    }
+
+    public final void setType(HpItemType type) {
+        this.type = type;
     }
 
     public final Article2 getArticle() {

@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import com.obvizo.article.data.model.SearchItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ public final class SearchResults {
         private PageMap pagemap;
         private String title;
 
-        public final Article toResult() {
+        public final SearchItem toResult() {
             String imageSrc = null;
             if (title == null || title.length() <= 0 || link == null || link.length() <= 0) {
                 return null;
@@ -21,7 +23,7 @@ public final class SearchResults {
                 Image image = (Image) pageMap2.getImages().get(0);
                 imageSrc = image != null ? image.getSrc() : null;
             }
-            return new Article(title, link, imageSrc);
+            return new SearchItem(title, link, imageSrc);
         }
     }
 
@@ -46,7 +48,7 @@ public final class SearchResults {
         List<Item> list = items;
         if (list != null) {
             for (Item item : list) {
-                Article result = item != null ? item.toResult() : null;
+                SearchItem result = item != null ? item.toResult() : null;
                 if (result != null) {
                     arrayList.add(result);
                 }
