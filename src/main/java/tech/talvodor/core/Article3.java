@@ -7,6 +7,7 @@ import android.util.Log;
 import com.obvizo.article.data.model.enums.ArticleLayoutType;
 import com.obvizo.article.data.model.enums.ArticleStyleType;
 import com.obvizo.article.data.model.enums.HpItemType;
+import com.obvizo.article.data.model.enums.VideoProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -125,7 +125,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<HomeViewHolder> 
         } else if (hpItem.getType().getId() == 4) {
             HpItemOptions imageOptions = hpItem.getOptions();
             if (imageOptions != null) {
-                Magazine magazine = imageOptions.getMagazine();
+                MagazineInfo magazine = imageOptions.getMagazine();
                 if (magazine != null) {
                     String imageUrl = magazine.getImageUrl();
                     if (imageUrl != null && imageUrl.length() > 0) {
@@ -135,7 +135,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<HomeViewHolder> 
             }
             HpItemOptions titleOptions = hpItem.getOptions();
             if (titleOptions != null) {
-                Magazine magazine = titleOptions.getMagazine();
+                MagazineInfo magazine = titleOptions.getMagazine();
                 if (magazine != null) {
                     String title = magazine.getTitle();
                     if (title != null && title.length() > 0) {
@@ -145,7 +145,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<HomeViewHolder> 
             }
             HpItemOptions subtitleOptions = hpItem.getOptions();
             if (subtitleOptions != null) {
-                Magazine magazine = subtitleOptions.getMagazine();
+                MagazineInfo magazine = subtitleOptions.getMagazine();
                 if (magazine != null) {
                     String subtitle = magazine.getSubtitle();
                     if (subtitle != null && subtitle.length() > 0) {

@@ -315,7 +315,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                     }
                     int position = 0;
                     while (!cursor.isAfterLast()) {
-                        HpItem hpItem = HpItem.Companion.fromCursor(cursor);
+                        HpItem hpItem = HpItem.FACTORY.fromCursor(cursor);
                         if (hpItem != null) {
                             // Only the first row is inspected here. A headline flag on it turns
                             // off the loading row and marks the page as having a tags slider.

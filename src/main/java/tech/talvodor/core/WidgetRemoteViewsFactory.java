@@ -46,7 +46,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         ArrayList arrayList = this.items;
         arrayList.clear();
         while (!data.isAfterLast()) {
-            HpItem hpItem = HpItem.Companion.fromCursor(data);
+            HpItem hpItem = HpItem.FACTORY.fromCursor(data);
             if ((hpItem != null ? hpItem.getArticle() : null) != null) {
                 RelatedArticle article = hpItem.getArticle();
                 arrayList.add(article);

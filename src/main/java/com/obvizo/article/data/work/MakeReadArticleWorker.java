@@ -66,7 +66,7 @@ public final class MakeReadArticleWorker extends Worker {
                     while (!cursor.isAfterLast()) {
                         // Each matched item gets the article id set, is re-serialised and written
                         // back to json_data by the item's own _id.
-                        HpItem hpItem = HpItem.Reader.fromCursor(cursor);
+                        HpItem hpItem = HpItem.FACTORY.fromCursor(cursor);
                         if (hpItem != null) {
                             hpItem.setArticleId(articleId);
                             if (db != null) {
