@@ -11,8 +11,18 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.obvizo.ads.data.enums.BannerType;
+import com.obvizo.ads.data.listners.InternalAdListener;
 import com.obvizo.jandroid.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import java.util.Map;
 import java.util.Set;
@@ -24,10 +34,10 @@ import java.util.Set;
 public final class CombinedAdView extends FrameLayout {
     public AdScrollListener scrollListener;
     public ViewTreeObserver scrollObserver;
-    public LifecycleSource lifecycle;
-    public BannerAd bannerAd;
-    public NativeAdImpl nativeAd;
-    public CustomFormatAd customFormatAd;
+    public Lifecycle lifecycle;
+    public AdManagerAdView bannerAd;
+    public NativeAd nativeAd;
+    public NativeCustomFormatAd customFormatAd;
     public boolean adDisplayed;
     public boolean destroyed;
     public final View contentView;
@@ -37,7 +47,7 @@ public final class CombinedAdView extends FrameLayout {
     public Map keywords;
     public String adUnit;
     public ListenerRegistry4 listenerRegistry;
-    public ArticleSettings settings;
+    public InternalAdListener settings;
     public final ViewLifecycleObserver lifecycleObserver;
     public boolean compact;
     public boolean showBottomSeparator;
@@ -71,7 +81,7 @@ public final class CombinedAdView extends FrameLayout {
                 adView.findViewById(R.id.new_big_separator_bottom).setVisibility(0);
             }
         }
-        TextSizeApplier.apply(adView);
+        TextSizeApplier.applyTextSize(adView);
         View containerView = root.findViewById(R.id.native_ad_container);
         if(containerView != null) {
             container = (ViewGroup)containerView;
@@ -100,16 +110,7 @@ public final class CombinedAdView extends FrameLayout {
         View root = this.contentView;
         View nativeAdView = root.findViewById(R.id.native_ad);
         if(nativeAdView != null) {
-            NativeAdViewDelegate delegate = ((NativeAdView)nativeAdView).b;
-            if(delegate != null) {
-                // Destroy failures are only logged, so the rest of clearing still runs.
-                try {
-                    delegate.destroy();
-                }
-                catch(RemoteException e) {
-                    AdLog.error("Unable to destroy native ad view", e);
-                }
-            }
+            ((NativeAdView)nativeAdView).destroy();
         }
         View bannerContainer = root.findViewById(R.id.banner_container);
         if(bannerContainer != null) {
@@ -120,7 +121,7 @@ public final class CombinedAdView extends FrameLayout {
             ((ViewGroup)nativeContainer).removeAllViews();
         }
         ListenerRegistry4 registry = this.listenerRegistry;
-        BaseAd bannerAd = this.bannerAd;
+        BaseAdView bannerAd = this.bannerAd;
         // Without a registry every held ad is destroyed. With one, an ad is destroyed only if this
         // call removed it from the registry, so an ad already removed there is not destroyed again
         // here.
@@ -128,11 +129,11 @@ public final class CombinedAdView extends FrameLayout {
             if(bannerAd != null) {
                 bannerAd.destroy();
             }
-            NativeAdImpl nativeAd = this.nativeAd;
+            NativeAd nativeAd = this.nativeAd;
             if(nativeAd != null) {
                 nativeAd.destroy();
             }
-            CustomFormatAd customFormatAd = this.customFormatAd;
+            NativeCustomFormatAd customFormatAd = this.customFormatAd;
             if(customFormatAd != null) {
                 customFormatAd.destroy();
             }
@@ -141,11 +142,11 @@ public final class CombinedAdView extends FrameLayout {
             if(bannerAd != null && registry.bannerAds.remove(bannerAd)) {
                 bannerAd.destroy();
             }
-            NativeAdImpl nativeAd = this.nativeAd;
+            NativeAd nativeAd = this.nativeAd;
             if(nativeAd != null && registry.nativeAds.remove(nativeAd)) {
                 nativeAd.destroy();
             }
-            CustomFormatAd customFormatAd = this.customFormatAd;
+            NativeCustomFormatAd customFormatAd = this.customFormatAd;
             if(customFormatAd != null && registry.customFormatAds.remove(customFormatAd)) {
                 customFormatAd.destroy();
             }
@@ -168,7 +169,7 @@ public final class CombinedAdView extends FrameLayout {
         // Bumping generation makes every pending request stale, so isRequestCurrent rejects its
         // late callbacks.
         ++this.generation;
-        LifecycleSource lifecycle = this.lifecycle;
+        Lifecycle lifecycle = this.lifecycle;
         if(lifecycle != null) {
             lifecycle.removeObserver(this.lifecycleObserver);
         }
@@ -278,7 +279,7 @@ public final class CombinedAdView extends FrameLayout {
                 }
                 AdLoadCallback bannerCallback = new AdLoadCallback(this, requestId);
                 // A single 1x1 banner size is requested.
-                AdDimension[] sizes = {new AdDimension(1, 1)};
+                AdSize[] sizes = {new AdSize(1, 1)};
                 try {
                     AdSizeParcel sizeParcel = new AdSizeParcel(context, sizes);
                     delegate.addBannerAdListener(new BannerAdListenerBinder(bannerCallback), sizeParcel);
@@ -346,17 +347,17 @@ public final class CombinedAdView extends FrameLayout {
      * Moves observation to the fragment's view lifecycle and detaches it from the previous one, so
      * the observer is registered only once.
      */
-    public final void bind(HostFragment fragment, AdHost host, ArticleDisplaySettings settings, ListenerRegistry4 registry, boolean compact, boolean showBottomSeparator) {
+    public final void bind(Fragment fragment, BannerType host, InternalAdListener settings, ListenerRegistry4 registry, boolean compact, boolean showBottomSeparator) {
         this.listenerRegistry = registry;
         this.compact = compact;
         this.showBottomSeparator = showBottomSeparator;
         this.settings = settings;
-        LifecycleSource previous = this.lifecycle;
+        Lifecycle previous = this.lifecycle;
         ViewLifecycleObserver observer = this.lifecycleObserver;
         if(previous != null) {
             previous.removeObserver(observer);
         }
-        LifecycleSource lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
+        Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
         this.lifecycle = lifecycle;
         if(lifecycle != null) {
             lifecycle.addObserver(observer);

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's internal logger (renamed); writes to Logcat.
+package tech.talvodor.core;
+
+import android.util.Log;
+
+public final class AdLog {
+    private AdLog() {
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+
+    public static void warn(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}
