@@ -1,10 +1,13 @@
 // Stand-in for a renamed internal of the Didomi SDK's own screens, which the Didomi stand-in
-// never shows: the view action does nothing.
+// never shows: its view actions do nothing.
 package io.didomi.sdk;
 
 import android.view.View;
 
 public final class cd {
     public static void e(View view) {
+    }
+
+    public static final class a {
     }
 }

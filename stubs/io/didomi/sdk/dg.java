@@ -1,0 +1,14 @@
+// Stand-in for a renamed internal type of the Didomi SDK's own screens, which the Didomi
+// stand-in never shows.
+package io.didomi.sdk;
+
+public final class dg {
+    public static final class a {
+    }
+
+    public static final class d {
+    }
+
+    public static final class e {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a renamed internal of the Didomi SDK's own screens, which the Didomi stand-in
+// never shows: its view actions do nothing.
+package io.didomi.sdk;
+
+import android.view.View;
+
+public final class me {
+    public static void b(ge.a arg0, xc.f arg1, View view) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a renamed internal of the Didomi SDK's own screens, which the Didomi stand-in
+// never shows: its view actions do nothing.
+package io.didomi.sdk;
+
+import android.view.View;
+
+public final class rb {
+    public static void z(rb arg0, View view) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed internal type of the Didomi SDK's own screens, which the Didomi
+// stand-in never shows.
+package io.didomi.sdk;
+
+public final class xc {
+    public static final class f {
+    }
+}
