@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import com.obvizo.article.ui.activities.DiaporamaActivity;
 import com.obvizo.base.ui.activities.NewWebViewActivity;
@@ -97,14 +98,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       }
       case 6: {
-        CustomFormatAd ad = (CustomFormatAd) val;
-        try {
-            // A RemoteException from recording the click is logged and not rethrown, so the click
-            // never fails here.
-            ad.delegate.recordClick("NativeCustomFormatAd");
-        } catch (RemoteException e) {
-            AdLogger.logError("", e);
-        }
+        NativeCustomFormatAd ad = (NativeCustomFormatAd) val;
+        ad.performClick("NativeCustomFormatAd");
         return;
       }
       case 7: {
