@@ -1,12 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK's internal Ad Manager request builder (renamed).
+// Stand-in for the Google Mobile Ads SDK's internal Ad Manager request builder (renamed): puts
+// custom targeting into the request parameters it holds.
 package tech.talvodor.core;
 
-public final class AdRequestBuilder extends ObjectHolderBase {
+public final class AdRequestBuilder {
+    public final Object content = new AdRequestParams();
+
     public AdRequestBuilder(byte kind) {
-        super(new AdRequestParams());
     }
 
-    @Override
     public void put(String key, String value) {
         ((AdRequestParams) content).customTargeting.putString(key, value);
     }

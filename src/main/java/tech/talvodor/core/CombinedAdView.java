@@ -222,7 +222,7 @@ public final class CombinedAdView extends FrameLayout {
             int requestId = this.generation + 1;
             this.generation = requestId;
             if(this.adUnit != null) {
-                ObjectHolderBase builder = new AdRequestBuilder((byte) 2);
+                AdRequestBuilder builder = new AdRequestBuilder((byte) 2);
                 Account user = AppConfig.currentUser;
                 Subscription subscription;
                 boolean premium;
