@@ -159,7 +159,7 @@ class NativeAd : FrameLayout {
     }
 
     private fun addNativeView() {
-        val nativeContainer = adView.findViewById<ViewGroup>(R.id.native_ad_container)!!
+        val nativeContainer = adView.findViewById<ViewGroup>(R.id.native_ad_container)
         // The container is passed only so layout params resolve; it is added on the next line.
         val nativeView = LayoutInflater.from(context).inflate(com.obvizo.ads.R.layout.view_native_ad, adView.findViewById(R.id.native_ad_container), false)
         nativeContainer.addView(nativeView)
@@ -227,10 +227,10 @@ class NativeAd : FrameLayout {
                     clearViews()
                     // The banner path hides the native container so a stale native layout never
                     // shows under the banner.
-                    findViewById<View>(R.id.native_ad_container)!!.visibility = View.GONE
-                    findViewById<View>(R.id.banner_container)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.native_ad_container).visibility = View.GONE
+                    findViewById<View>(R.id.banner_container).visibility = View.VISIBLE
                     lifecycleAdHandler?.addBanner(it)
-                    findViewById<ViewGroup>(R.id.banner_container)!!.addView(it)
+                    findViewById<ViewGroup>(R.id.banner_container).addView(it)
                     // The banner fills its container and stays centred inside it.
                     val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     params.gravity = Gravity.CENTER
@@ -244,21 +244,21 @@ class NativeAd : FrameLayout {
     }
 
     private fun fillCustomNativeView(nativeCustomFormatAd: NativeCustomFormatAd) {
-        findViewById<View>(R.id.native_ad_container)!!.visibility = View.VISIBLE
-        findViewById<View>(R.id.banner_container)!!.visibility = View.GONE
+        findViewById<View>(R.id.native_ad_container).visibility = View.VISIBLE
+        findViewById<View>(R.id.banner_container).visibility = View.GONE
         // The ad-choice icon is shown only for the custom format. The standard native path hides
         // it.
-        findViewById<View>(R.id.native_ad_ad_choice_icon)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.native_ad_ad_choice_icon).visibility = View.VISIBLE
         val headline = nativeCustomFormatAd.getText("headline")
         val annonceur = nativeCustomFormatAd.getText("annonceur")
         val title = nativeCustomFormatAd.getText("title")
         val image = nativeCustomFormatAd.getImage("image")
         nativeCustomFormatAd.getImage("logo")
 
-        findViewById<TextView>(R.id.section)!!.text = "$headline $annonceur"
-        findViewById<TextView>(R.id.title)!!.text = title
-        findViewById<ImageView>(R.id.image)!!.setImageDrawable(image?.drawable)
-        findViewById<View>(R.id.clickable)!!.setOnClickListener {
+        findViewById<TextView>(R.id.section).text = "$headline $annonceur"
+        findViewById<TextView>(R.id.title).text = title
+        findViewById<ImageView>(R.id.image).setImageDrawable(image?.drawable)
+        findViewById<View>(R.id.clickable).setOnClickListener {
             // Clicks on the custom format must be reported by hand, using this asset name.
             nativeCustomFormatAd.performClick("NativeCustomFormatAd")
         }
@@ -292,9 +292,9 @@ class NativeAd : FrameLayout {
     }
 
     private fun fillNativeView(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
-        findViewById<View>(R.id.native_ad_container)!!.visibility = View.VISIBLE
-        findViewById<View>(R.id.banner_container)!!.visibility = View.GONE
-        findViewById<View>(R.id.native_ad_ad_choice_icon)!!.visibility = View.GONE
+        findViewById<View>(R.id.native_ad_container).visibility = View.VISIBLE
+        findViewById<View>(R.id.banner_container).visibility = View.GONE
+        findViewById<View>(R.id.native_ad_ad_choice_icon).visibility = View.GONE
         val body = nativeAd.body
         val headline = nativeAd.headline
         val advertiser = nativeAd.advertiser
@@ -305,14 +305,14 @@ class NativeAd : FrameLayout {
 
         val drawable = if (image != null) image.drawable else null
 
-        findViewById<TextView>(R.id.section)!!.text = "$headline - $advertiser"
-        findViewById<TextView>(R.id.title)!!.text = body
-        findViewById<ImageView>(R.id.image)!!.setImageDrawable(drawable)
+        findViewById<TextView>(R.id.section).text = "$headline - $advertiser"
+        findViewById<TextView>(R.id.title).text = body
+        findViewById<ImageView>(R.id.image).setImageDrawable(drawable)
 
         // Registering the ad and its call-to-action view lets the SDK track clicks and impressions
         // itself. No manual recording is needed, unlike the custom format.
-        findViewById<NativeAdView>(R.id.native_ad)!!.nativeAd = nativeAd
-        findViewById<NativeAdView>(R.id.native_ad)!!.callToActionView = findViewById<View>(R.id.clickable)
+        findViewById<NativeAdView>(R.id.native_ad).nativeAd = nativeAd
+        findViewById<NativeAdView>(R.id.native_ad).callToActionView = findViewById<View>(R.id.clickable)
     }
 
     fun destroy() {
