@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvizo.base.utils.UtilsBase;
+
 import java.util.ArrayList;
 
 public abstract class TextSizeApplier {
@@ -19,7 +21,7 @@ public abstract class TextSizeApplier {
         ArrayList<View> textViews = new ArrayList<>();
 
         Context context = rootView.getContext();
-        AppHelpers.collectTextViews(rootView, textViews);
+        UtilsBase.INSTANCE.getAllViewsByType(rootView, TextView.class, textViews);
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
 

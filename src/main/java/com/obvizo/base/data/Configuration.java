@@ -51,6 +51,10 @@ public class Configuration {
     public int maxTagSuggestions = 5;
     public PremiumInfo premiumInfo;
     public ArrayList<SubscriptionItem> subscriptions = new ArrayList<>();
+    // Minutes after a login before the stored user signs in again.
+    public long loginAutoRefreshTtl;
+    // Where the country flags are, the slug and ".png" following.
+    public String flagsBaseUrl = "";
 
     /**
      * Completes a freshly read configuration and makes it the one every part of the app reads.
@@ -217,5 +221,30 @@ public class Configuration {
 
     public int maxTagSuggestions() {
         return this.maxTagSuggestions;
+    }
+
+    // The names the Kotlin code reads these values under.
+    public String getMail() {
+        return this.supportEmail;
+    }
+
+    public int getDeleteAccountEnable() {
+        return this.minVersion;
+    }
+
+    public int getIapAccountCreation() {
+        return this.legacyMinVersion;
+    }
+
+    public int getPerformanceMonitorEnable() {
+        return this.performanceMinVersion;
+    }
+
+    public boolean isWebAppBrowserEnabled() {
+        return this.webAppEnabled;
+    }
+
+    public int getGalrerelEnable() {
+        return this.compassMinVersion;
     }
 }

@@ -51,7 +51,6 @@ import com.obvizo.base.data.model.MagazineData
 import com.obvizo.base.data.model.User
 import com.obvizo.base.data.model.enums.SnackThemeType
 import com.obvizo.base.data.workers.HandlePushRegistration
-import com.obvizo.base.data.workers.LoginWorker
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.perf.FirebasePerformance
@@ -81,6 +80,8 @@ import kotlin.jvm.JvmStatic
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+
+import tech.talvodor.core.DebugFlags
 
 object UtilsBase {
 
@@ -535,10 +536,10 @@ object UtilsBase {
                             // Decrypted password is correct, we logIn again the user
                             if (decryptedPassword != null && decryptedPassword.isNotEmpty()) {
                                 // 3: the stored user model is outdated
-                                LoginWorker.scheduleWork(
+                                DebugFlags.signIn(
+                                    3,
                                     mail,
                                     decryptedPassword,
-                                    3,
                                 )
                             } else {
                                 logOutUser(context)
@@ -597,13 +598,13 @@ object UtilsBase {
         // Relies on the Snackbar layout containing snackbar_text and snackbar_action. If either is
         // missing, findViewById returns null and the call throws.
         snack.view.setBackgroundColor(ContextCompat.getColor(context, theme.backgroundColorId))
-        snack.view.findViewById<TextView>(R.id.snackbar_text)
+        snack.view.findViewById<TextView>(R.id.snackbar_text)!!
             .setTextColor(ContextCompat.getColor(context, theme.textColorId))
-        snack.view.findViewById<TextView>(R.id.snackbar_text)
+        snack.view.findViewById<TextView>(R.id.snackbar_text)!!
             .typeface = ResourcesCompat.getFont(context, theme.fontId)
-        snack.view.findViewById<TextView>(R.id.snackbar_action)
+        snack.view.findViewById<TextView>(R.id.snackbar_action)!!
             .setTextColor(ContextCompat.getColor(context, theme.actionTextColorId))
-        snack.view.findViewById<TextView>(R.id.snackbar_action)
+        snack.view.findViewById<TextView>(R.id.snackbar_action)!!
             .typeface = ResourcesCompat.getFont(context, theme.actionFontId)
     }
 
@@ -1322,7 +1323,7 @@ object UtilsBase {
                             // and access token; otherwise nothing happens.
                             if (user != null) {
                                 CommonsBase.user = user
-                                LoginWorker.sendResult(context, 1)
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("jeuneafrique.action.LOGIN").putExtra("login_result", 1))
                                 val applicationContext = context.applicationContext
                                 if (applicationContext == null || applicationContext is UserLogged) {
                                     (context.applicationContext as? UserLogged)?.userLogged()
@@ -1357,7 +1358,7 @@ object UtilsBase {
 
     fun getUserFromCredentials(credentials: Credentials): User? {
         val user = credentials.user
-        val id = user?.id
+        val id = user?.getId()
         val mail = user?.email
         val token = credentials.accessToken
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -28,6 +30,13 @@ public final class HandlePushRegistration extends Worker {
      */
     public HandlePushRegistration(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    /**
+     * Queues one run of this worker.
+     */
+    public static void scheduleWork() {
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(HandlePushRegistration.class).build());
     }
 
     /**

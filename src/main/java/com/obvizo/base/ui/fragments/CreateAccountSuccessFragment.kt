@@ -26,11 +26,11 @@ class CreateAccountSuccessFragment : Fragment() {
         val inflatedView = inflater.inflate(R.layout.fragment_account_created, container, false)
 
         // If the fragment is already detached, activity is null and the tap does nothing.
-        inflatedView.findViewById<View>(R.id.close).setOnClickListener { view -> activity?.onBackPressed() }
+        inflatedView.findViewById<View>(R.id.close)!!.setOnClickListener { view -> activity?.onBackPressed() }
 
         // Premium state 3 switches the subscription text to the yearly wording
         if (CommonsBase.getOneSignalPremiumState() == 3) {
-            inflatedView.findViewById<TextView>(R.id.subscription_period).text = getString(R.string.create_account_success_subscription_yearly)
+            inflatedView.findViewById<TextView>(R.id.subscription_period)!!.text = getString(R.string.create_account_success_subscription_yearly)
         }
 
         FontUtils.handleTextSize(inflatedView)
