@@ -16,7 +16,7 @@ class ArticleBaseResponse(
      */
     val articleBase: ArticleBase?
         get() {
-            val styleType = ArticleStyleType.getType(style)
+            val styleType = ArticleStyleType.Companion.findByType(style)
 
             return if (id > 0 && title?.isNotEmpty() == true) {
                 // restriction_pictogram fills two parameters; 0L and false are fixed values here.

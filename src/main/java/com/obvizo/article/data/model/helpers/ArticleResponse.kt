@@ -78,7 +78,7 @@ class ArticleResponse(
                         parseContent(content_public),
                         parseContent(content_full),
                         content_bottom?.public,
-                        ArticleStyleType.getType(style),
+                        ArticleStyleType.Companion.findByType(style),
                         ArticleLayoutType.getLayoutType(layout),
                         strapline,
                         content_view_image?.image ?: image?.image,
@@ -107,7 +107,7 @@ class ArticleResponse(
                     UtilsBase.getTimestamp(created_at),
                     restriction_pictogram,
                     content_status_open,
-                    ArticleStyleType.getType(style),
+                    ArticleStyleType.Companion.findByType(style),
                     articleVideo != null)
         }
         return null
@@ -355,7 +355,7 @@ class ArticleResponse(
                                 ArticleBodyItem(
                                         ArticleBodyItemType.PLACEHOLDER,
                                         elt.text(),
-                                        urlLink = elt.attr("data-link-url")
+                                        url = elt.attr("data-link-url")
                                 )
                         )
                     }
@@ -384,7 +384,7 @@ class ArticleResponse(
                             ArticleBodyItem(
                                 ArticleBodyItemType.HEADER,
                                 elt.text(),
-                                headerLevel = tags.indexOf(elt.tagName()) + 1
+                                level = tags.indexOf(elt.tagName()) + 1
                             )
                         )
                     }
@@ -518,7 +518,7 @@ class ArticleResponse(
     private fun getLireAussi(element : Element) : ArticleBodyItem? {
         var item : ArticleBodyItem? = null
         if (element.tagName() == "a" && element.hasAttr("href")) return ArticleBodyItem(ArticleBodyItemType.LIRE_AUSSI,
-            element.text().trim(), urlLink = element.attr("href"))
+            element.text().trim(), url = element.attr("href"))
 
         for (i in 0 until element.childrenSize()) {
             val child = element.child(i)
@@ -659,7 +659,7 @@ class ArticleResponse(
                 ArticleBodyItem(
                     ArticleBodyItemType.IMAGE,
                     image = image,
-                    urlLink = ArticleUtils.possiblyFixUrl(linkUrl)
+                    url = ArticleUtils.possiblyFixUrl(linkUrl)
                 )
             )
 

@@ -12,7 +12,7 @@ class ImageResponse(
     /**
      * Null unless both slug_hd and slug are non-empty; square and legend may be null.
      */
-    fun getImage(): Image? {
+    val image: Image? get() {
         return if (slug_hd == null || slug_hd.isEmpty() || slug == null || slug.isEmpty())
             null
         else
