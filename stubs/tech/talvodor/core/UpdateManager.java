@@ -1,11 +1,11 @@
-// Stand-in for Play Core's AppUpdateManager under its renamed name: there is never an update.
+// Play Core's AppUpdateManager under its renamed name: hands on to the real one.
 package tech.talvodor.core;
 
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 public final class UpdateManager {
     public final InstallListenerRegistry listenerRegistry = new InstallListenerRegistry();
@@ -16,6 +16,6 @@ public final class UpdateManager {
     }
 
     public Task<AppUpdateInfo> requestUpdateInfo() {
-        return Tasks.forResult(new AppUpdateInfo(context.getPackageName()));
+        return AppUpdateManagerFactory.create(context).getAppUpdateInfo();
     }
 }

@@ -600,7 +600,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 installLogger.log("List of extras in received intent needed by fromUpdateIntent:");
                 installLogger.log("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
                 installLogger.log("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
-                com.google.android.play.core.install.zza installState = new com.google.android.play.core.install.zza(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
+                com.google.android.play.core.install.zza installState = com.google.android.play.core.install.InstallState.zza(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
                 installListenerRegistry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
                 synchronized (installListenerRegistry) {
                     // Listeners are iterated over a HashSet copy, so a listener that adds or
