@@ -482,7 +482,7 @@ object ArticleUtils {
                     it.text = CommonsBase.configuration.subscriptionRestrictionData?.info?.replace(
                             "{\$price}",
                             (premiumBlock.context?.applicationContext
-                                    as JeuneApplication).getMonthlySubscriptionPrice())
+                                    as JeuneApplication).monthlySubscriptionPrice ?: "")
                 }
             }
 

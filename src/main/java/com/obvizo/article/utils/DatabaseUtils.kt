@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvizo.article.ArticleCommons
-import com.obvizo.article.data.database.ArticleDatabaseHelper
+import tech.talvodor.core.CacheDatabaseHelper
 import com.obvizo.article.data.model.Article
 import com.obvizo.article.data.model.HpItem
 import com.obvizo.article.data.model.MyCategory
@@ -105,7 +105,7 @@ object DatabaseUtils {
      * fields, last-modified header) are read first and written back with each row.
      */
     fun proceedWithCategories(context: Context, categories: List<CategoryTemporary>) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase ?: return
         // This return comes before the menu cleanup further down. Without it, an empty response
         // would still run the update that sets is_menu to 0, and every removable menu category
@@ -225,7 +225,7 @@ object DatabaseUtils {
      * the REPLACE does not reset them.
      */
     fun proceedWithCountries(context: Context, countries: List<CountryResponse>?) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase ?: return
         // A null or empty list returns before the cleanup, so existing country positions are kept.
         if (countries.isNullOrEmpty()) return
@@ -355,7 +355,7 @@ object DatabaseUtils {
         readPosition: Int
     ): List<Long> {
         val articlesList: MutableList<Long> = mutableListOf()
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         if (articles == null || db == null) return articlesList
 
@@ -473,7 +473,7 @@ object DatabaseUtils {
         hpItems: List<HpItem>?, categoryId: String, isFromStart: Boolean,
         readArticles: List<Long>, favouriteArticles: List<Long>
     ) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         if (hpItems == null || db == null) return
 
@@ -734,7 +734,7 @@ object DatabaseUtils {
      * responses.
      */
     fun putCategoryIfNeeded(context: Context?, contentValues: ContentValues?) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase ?: return
         try {
             db.insertWithOnConflict(
@@ -758,7 +758,7 @@ object DatabaseUtils {
         categoryId: String
     ) {
         if ((contentValues == null) || (contentValues.size() <= 0) || context == null) return
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             db?.update(
@@ -786,7 +786,7 @@ object DatabaseUtils {
      * updates are separate writes with no transaction around them.
      */
     fun makeReadArticle(context: Context, articleId: Long) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         var cursor: Cursor? = null
         val db = helper?.writableDatabase
         try {
@@ -820,7 +820,7 @@ object DatabaseUtils {
                         hpItem.setReadArticle(articleId)
                         db?.update(
                             "hp_items",
-                            hpItem.updatedContentValues,
+                            hpItem.getUpdatedContentValues(),
                             "_id = ?",
                             arrayOf(hpItem.id.toString())
                         )
@@ -844,7 +844,7 @@ object DatabaseUtils {
         articleId: Long,
         isFavourite: Boolean
     ) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         var cursor: Cursor? = null
         val db = helper?.writableDatabase
         try {
@@ -868,7 +868,7 @@ object DatabaseUtils {
                         hpItem.setFavouriteArticle(articleId, isFavourite)
                         db?.update(
                             "hp_items",
-                            hpItem.updatedContentValues,
+                            hpItem.getUpdatedContentValues(),
                             "_id = ?",
                             arrayOf(hpItem.id.toString())
                         )
@@ -896,7 +896,7 @@ object DatabaseUtils {
      * either way. A timestamp of 0 clears both columns and unmarks the article in hp items.
      */
     fun handleFullyFavouritesArticle(context: Context, articleId: Long, timestamp: Long) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             val contentValues =
@@ -973,7 +973,7 @@ object DatabaseUtils {
      * puts it in getNotRemovedFromServerFavouritesArticles.
      */
     fun makeFavouriteArticle(context: Context, articleId: Long, isFavourite: Boolean) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             val contentValues = ContentValues()
@@ -1000,7 +1000,7 @@ object DatabaseUtils {
      * or remove as done, taking the article out of the pending lists.
      */
     fun makeServerFavouriteArticle(context: Context, articleId: Long, isFavourite: Boolean) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             val contentValues = ContentValues()
@@ -1081,7 +1081,7 @@ object DatabaseUtils {
      * so readers never see a half-built list. With no favourites, the category ends up empty.
      */
     fun buildFavouriteHp(context: Context) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         var cursor: Cursor? = null
         val db = helper?.writableDatabase
         val currentTimestamp = System.currentTimeMillis()
@@ -1210,7 +1210,7 @@ object DatabaseUtils {
      * cleared. last_access_timestamp is not touched.
      */
     fun resetReadingHistory(context: Context) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             val contentValues = ContentValues()
@@ -1246,7 +1246,7 @@ object DatabaseUtils {
         context: Context,
         readingHistoryItem: ReadingHistoryItem
     ) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             val contentValues = ContentValues()
@@ -1278,7 +1278,7 @@ object DatabaseUtils {
      * up in getNotSynchronizedReadingHistory.
      */
     fun setScrollPositionOfArticle(context: Context, articleId: Long, scrollPosition: Int) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
         try {
             val contentValues = ContentValues()
@@ -1304,7 +1304,7 @@ object DatabaseUtils {
      * queried again for every article.
      */
     fun buildLastReadHp(context: Context) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         var cursor: Cursor? = null
         val db = helper?.writableDatabase
         val currentTimestamp = System.currentTimeMillis()
@@ -1391,7 +1391,7 @@ object DatabaseUtils {
         query: String,
         withSubtitle: Boolean
     ) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         var cursor: Cursor? = null
         val db = helper?.writableDatabase
         val currentTimestamp = System.currentTimeMillis()
@@ -1480,7 +1480,7 @@ object DatabaseUtils {
     }
 
     fun removeSearchArticles(context: Context) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase ?: return
         try {
             // Removes every search row, whatever its timestamp.
@@ -1509,7 +1509,7 @@ object DatabaseUtils {
             notSynchronizedArticlesIds.remove(articleId)
         }
         if (notSynchronizedArticlesIds.size > 0) {
-            val helper = ArticleDatabaseHelper.getInstance(context)
+            val helper = CacheDatabaseHelper.LOCK.getInstance(context)
             val db = helper?.writableDatabase
             for (articleId in notSynchronizedArticlesIds) {
                 db?.delete(
@@ -1802,7 +1802,7 @@ object DatabaseUtils {
         context: Context,
         categories: List<MyCategorySelected>, group: Int
     ) {
-        val helper = ArticleDatabaseHelper.getInstance(context)
+        val helper = CacheDatabaseHelper.LOCK.getInstance(context)
         val db = helper?.writableDatabase
 
         try {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import com.obvizo.base.data.model.SubscriptionRestrictionData;
+
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.PremiumInfo;
 import tech.talvodor.core.SubscriptionItem;
@@ -246,5 +248,46 @@ public class Configuration {
 
     public int getGalrerelEnable() {
         return this.compassMinVersion;
+    }
+
+    // Texts of the premium block over restricted content; null keeps the layout's texts.
+    public SubscriptionRestrictionData subscriptionRestrictionData;
+    // The menu and bottom bar as JSON; empty means the bundled ones.
+    public String menuJson = "";
+    public String bottomBarJson = "";
+    public int articlesLimitInHPCall = 20;
+    public RatingData ratingData;
+    public String articleTopBannerAdUnit = "";
+    public String articleBottomBannerAdUnit = "";
+    public String hpBannerList1AdUnit = "";
+    public String hpBannerList2AdUnit = "";
+    public String hpBannerList3AdUnit = "";
+    public String hpBannerList4AdUnit = "";
+    public String hpBannerList5AdUnit = "";
+    public int premiumListNoAds = -1;
+    public int premiumFreeArticleNoAds = -1;
+    public int premiumPaidArticleNoAds = -1;
+    public int searchEnableFromVersion = -1;
+
+    public int getReadingSpeed() {
+        return this.wordsPerMinute;
+    }
+
+    public String getInterstitialAdUnit() {
+        return this.interstitialAdUnitId;
+    }
+
+    public long getTimeBetweenDisplayInterstitialAd() {
+        return this.interstitialIntervalSeconds;
+    }
+
+    public int getArticlesLimitInHPCall() {
+        return this.articlesLimitInHPCall;
+    }
+
+    // When to ask for a rating: after minLaunch launches within the last period days.
+    public static class RatingData {
+        public int minLaunch;
+        public int period;
     }
 }

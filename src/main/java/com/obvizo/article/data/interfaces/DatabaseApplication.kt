@@ -1,11 +1,11 @@
 package com.obvizo.article.data.interfaces
 
-import com.obvizo.article.data.database.ArticleDatabaseHelper
+import tech.talvodor.core.CacheDatabaseHelper
 
 /**
  * An Application that owns the article database: its helper and the database file's size in bytes.
  */
 interface DatabaseApplication {
-    val database: ArticleDatabaseHelper
+    val database: CacheDatabaseHelper
     val databaseSize: Long
 }

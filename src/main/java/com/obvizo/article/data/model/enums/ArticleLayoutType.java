@@ -19,6 +19,16 @@ public enum ArticleLayoutType {
         return this.type;
     }
 
+    /** Returns the layout whose type matches, or DEFAULT when none does. */
+    public static ArticleLayoutType getLayoutType(String type) {
+        for (ArticleLayoutType candidate : values()) {
+            if (candidate.type.equals(type)) {
+                return candidate;
+            }
+        }
+        return DEFAULT;
+    }
+
     public static final class Companion {
         /**
          * The int argument is ignored; it only reaches the private constructor.

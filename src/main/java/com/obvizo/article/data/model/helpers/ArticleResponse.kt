@@ -646,7 +646,7 @@ class ArticleResponse(
                 getLinkUrl.invoke()
             }
 
-            val image = Image(ArticleUtils.possiblyFixUrl(bigImageUrl),
+            val image = Image(ArticleUtils.possiblyFixUrl(bigImageUrl)!!,
                     ArticleUtils.possiblyFixUrl(smallImageUrl)!!,
                     null,
                     element.text().trim().let {
