@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import com.obvizo.base.data.model.FeatureAdditionalItemRating;
 import com.obvizo.base.data.model.SubscriptionRestrictionData;
 
 import tech.talvodor.core.AppConfig;
@@ -256,7 +257,8 @@ public class Configuration {
     public String menuJson = "";
     public String bottomBarJson = "";
     public int articlesLimitInHPCall = 20;
-    public RatingData ratingData;
+    // When to ask for a rating: after minLaunch launches within the last period days.
+    public FeatureAdditionalItemRating ratingData;
     public String articleTopBannerAdUnit = "";
     public String articleBottomBannerAdUnit = "";
     public String hpBannerList1AdUnit = "";
@@ -283,11 +285,5 @@ public class Configuration {
 
     public int getArticlesLimitInHPCall() {
         return this.articlesLimitInHPCall;
-    }
-
-    // When to ask for a rating: after minLaunch launches within the last period days.
-    public static class RatingData {
-        public int minLaunch;
-        public int period;
     }
 }
