@@ -44,7 +44,7 @@ public interface UserApi {
     ApiCall<Object> sendFickled(@Path("userId") String userId);
 
     @GET("api/user/{userId}/ja/taxonomy/choices/")
-    ApiCall<JsonElement> getTaxonomyChoices(@Path("userId") String userId, @Query("language") String language);
+    ApiCall<java.util.List<TaxonomyChoice>> getTaxonomyChoices(@Path("userId") String userId, @Query("language") String language);
 
     @GET("api/user/{userId}/ja/newsletters/")
     ApiCall<JsonElement> getNewsletters(@Path("userId") String userId);

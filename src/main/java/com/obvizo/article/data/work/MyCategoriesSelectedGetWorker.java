@@ -17,11 +17,10 @@ import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
-import tech.talvodor.core.tu0;
-import tech.talvodor.core.xo6;
-import tech.talvodor.core.yo6;
+import tech.talvodor.core.ApiCall;
+import retrofit2.Response;
 import tech.talvodor.core.Account;
-import tech.talvodor.core.ApiProvider;
+import tech.talvodor.core.UserApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ErrorReporter;
@@ -59,16 +58,16 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                     try {
                         Account account3 = AppConfig.account;
                         identifier = account3.getId();
-                        UserApi userApi = ApiProvider.userApi;
-                        xo6 raw = null;
+                        UserApi userApi = UserApiHolder.userApi;
+                        Response<List<TaxonomyChoice>> raw = null;
                         if (userApi != null) {
-                            tu0<List<TaxonomyChoice>> taxonomies = userApi.getTaxonomyChoices(identifier, "fr");
+                            ApiCall<List<TaxonomyChoice>> taxonomies = userApi.getTaxonomyChoices(identifier, "fr");
                             if (taxonomies != null)
-                                raw = taxonomies.l();
+                                raw = taxonomies.execute();
                         }
                         if (raw != null) {
-                            Object obj = raw.c;
-                            int code = ((yo6) raw.b).d;
+                            Object obj = raw.body();
+                            int code = raw.code();
                             // Only a 2xx code with a non-null raw.c is applied. Anything else
                             // leaves the positions as they are.
                             if (code >= 200 && code < 300 && obj != null) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import tech.talvodor.core.ApiCall;
 import retrofit2.Response;
-import tech.talvodor.core.CategoryRegistry;
+import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.CrashReporter;
 import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
@@ -80,7 +80,7 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
                 }
                 index2++;
             }
-            HashMap categoryEntries = CategoryRegistry.entries;
+            HashMap categoryEntries = ArticleConstants.cache;
             // The JSON body lists the groups in the order zone, thematique, tag, and empty groups
             // are still sent.
             groups.add(new TaxonomyGroup("zone-geographique", zone));
