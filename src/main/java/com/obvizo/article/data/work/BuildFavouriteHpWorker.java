@@ -18,13 +18,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import tech.talvodor.core.Article;
-import tech.talvodor.core.ArticleCard;
+import tech.talvodor.core.Article2;
 import tech.talvodor.core.ArrayIterator;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.ComponentContainer;
 import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
-import tech.talvodor.core.CursorColumns;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HpItem;
@@ -69,7 +68,7 @@ public final class BuildFavouriteHpWorker extends Worker {
                         break;
                     }
                     Hashtable hashtable = new Hashtable();
-                    ArrayIterator columnIterator = CursorColumns.columnIterator(cursor.getColumnNames());
+                    ArrayIterator columnIterator = new ArrayIterator(cursor.getColumnNames());
                     while (columnIterator.hasNext()) {
                         String columnName = (String) columnIterator.next();
                         String string = cursor.getString(cursor.getColumnIndex(columnName));
@@ -98,7 +97,7 @@ public final class BuildFavouriteHpWorker extends Worker {
                         }
                     }
                     Article article = Article.FACTORY.fromCursor(cursor);
-                    ArticleCard articleCard = article != null ? Article.toArticleCard$default(article, favouriteTime, false, null, 6) : null;
+                    Article2 articleCard = article != null ? Article.toArticleCard$default(article, favouriteTime, false, null, 6) : null;
                     if (articleCard != null) {
                         nextPosition = position + 1;
                         // The same category id is used for the insert, the stale-row delete and
