@@ -88,7 +88,7 @@ public final class HpItem {
      * Sets the read and favourite flags of the cards before serialising, so the stored JSON
      * carries them. Every id in article_ids is followed by ", ".
      */
-    public final ContentValues toContentValues(long categoryId, long updateTimestamp, int position, ArrayList readIds, ArrayList favouriteIds) {
+    public final ContentValues toContentValues(long categoryId, long updateTimestamp, int position, List readIds, List favouriteIds) {
         ContentValues values = new ContentValues();
         values.put("category_id", Long.valueOf(categoryId));
         values.put("update_timestamp", Long.valueOf(updateTimestamp));

@@ -27,7 +27,7 @@ import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HpItem;
 import tech.talvodor.core.ListUtils;
-import tech.talvodor.core.RelatedArticle;
+import tech.talvodor.core.Article2;
 
 /**
  * Searches cached articles by title, and optionally by subtitle, and stores the hits as home-page
@@ -86,9 +86,9 @@ public final class SearchArticlesWorker extends Worker {
                     int position = 1;
 
                     while(!cursor.isAfterLast()) {
-                        Article.Companion articleCompanion = Article.Companion;
+                        Article.Factory articleCompanion = Article.FACTORY;
                         Article article = articleCompanion.fromCursor(cursor);
-                        RelatedArticle articleCard = null;
+                        Article2 articleCard = null;
                         if (article != null) {
                             articleCard = Article.toArticleCard$default(article, 0L, false, null, 6);
                         }
