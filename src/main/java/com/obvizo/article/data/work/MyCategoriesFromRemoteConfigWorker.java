@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -39,6 +41,10 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
 
     public MyCategoriesFromRemoteConfigWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
+    }
+
+    public static void scheduleWork() {
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(MyCategoriesFromRemoteConfigWorker.class).build());
     }
 
     @Override
