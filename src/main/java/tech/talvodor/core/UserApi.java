@@ -50,14 +50,14 @@ public interface UserApi {
     ApiCall<JsonElement> getNewsletters(@Path("userId") String userId);
 
     @GET("api/user/{userId}/ja/favorites/")
-    ApiCall<JsonElement> getFavorites(@Path("userId") String userId, @Query("language") String language);
+    ApiCall<java.util.List<FavouriteItem>> getFavorites(@Path("userId") String userId, @Query("language") String language);
 
     @POST("api/user/{userId}/ja/favorites/")
     @FormUrlEncoded
     ApiCall<Boolean> checkFavorite(@Path("userId") String userId, @Field("articleId") long articleId, @Query("language") String language);
 
     @GET("api/user/{userId}/ja/content/history/")
-    ApiCall<JsonElement> getHistory(@Path("userId") String userId, @Query("language") String language);
+    ApiCall<java.util.List<ReadProgressRecord>> getHistory(@Path("userId") String userId, @Query("language") String language);
 
     @PUT("api/user/{userId}/ja/newsletters/")
     ApiCall<Object> updateNewsletters(@Path("userId") String userId, @Body RequestBody newsletters);

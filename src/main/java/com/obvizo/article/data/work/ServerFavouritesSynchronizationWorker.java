@@ -18,7 +18,7 @@ import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleContract;
-import tech.talvodor.core.ArticleResponse;
+import com.obvizo.article.data.model.helpers.ArticleResponse;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.BackgroundWorker;
 import tech.talvodor.core.BuilderAppender;
@@ -30,14 +30,15 @@ import tech.talvodor.core.ErrorThrower;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.FavouriteItem;
 import tech.talvodor.core.HomeDatabase;
-import tech.talvodor.core.PendingWork;
-import tech.talvodor.core.StateChecks;
+import androidx.work.OneTimeWorkRequest;
+import tech.talvodor.core.Logger2;
 import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.UserApi;
 import tech.talvodor.core.UserApiHolder;
-import tech.talvodor.core.VariableCache;
+import retrofit2.Response;
 import tech.talvodor.core.WorkManagerHolder;
-import tech.talvodor.core.WorkQueue;
+import tech.talvodor.core.WorkManager;
+import tech.talvodor.core.WorkRequest;
 
 /**
  * Two-way favourites sync. Local adds and removals are pushed to the server first. Then the server
@@ -78,7 +79,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
                   try {
                      UserApi userApi = UserApiHolder.api;
                      ApiCall<Boolean> call;
-                     VariableCache response;
+                     Response response;
                      if (userApi != null && (call = userApi.checkFavorite(token, articleId, "fr")) != null) {
                         response = call.execute();
                      } else {
@@ -87,7 +88,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
 
                      // Only a TRUE response marks the article as a server favourite locally. Any
                      // other response, or a missing API, leaves it pending for the next run.
-                     if (response != null ? StringUtils.equal(response.value, Boolean.TRUE) : false) {
+                     if (response != null ? StringUtils.equal(response.body(), Boolean.TRUE) : false) {
                         favouritesSyncPending = false;
                         Context appContext = this.getApplicationContext();
                         HomeDatabase.setServerFavourite(appContext, articleId, true);
@@ -111,7 +112,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
                   try {
                      UserApi userApi = UserApiHolder.api;
                      ApiCall<Boolean> call;
-                     VariableCache response;
+                     Response response;
                      if (userApi != null && (call = userApi.removeFavorite(token, articleId, "fr")) != null) {
                         response = call.execute();
                      } else {
@@ -120,7 +121,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
 
                      // On TRUE the local server-favourite flag is cleared, so the id drops out of
                      // the removal query on the next run.
-                     if (response != null ? StringUtils.equal(response.value, Boolean.TRUE) : false) {
+                     if (response != null ? StringUtils.equal(response.body(), Boolean.TRUE) : false) {
                         favouritesSyncPending = false;
                         Context appContext = this.getApplicationContext();
                         HomeDatabase.setServerFavourite(appContext, articleId, false);
@@ -142,7 +143,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
 
                UserApi userApi = UserApiHolder.api;
                ApiCall<List<FavouriteItem>> favouritesCall;
-               VariableCache favouritesResponse;
+               Response favouritesResponse;
                if (userApi != null && (favouritesCall = userApi.getFavorites(token, "fr")) != null) {
                   favouritesResponse = favouritesCall.execute();
                } else {
@@ -151,9 +152,9 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
 
                // Without a response body the whole reconciliation is skipped and success is
                // returned.
-               if ((favouritesResponse != null ? (List) favouritesResponse.value : null) != null) {
+               if ((favouritesResponse != null ? (List) favouritesResponse.body() : null) != null) {
                   HashMap<Long, Long> serverFavourites = new HashMap<>();
-                  Object favouritesValue = favouritesResponse.value;
+                  Object favouritesValue = favouritesResponse.body();
 
                   for (FavouriteItem favourite : (List<FavouriteItem>) favouritesValue) {
                      String id = favourite.getId();
@@ -230,16 +231,16 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
                      try {
                         ArticleApi articleApi = ApiHolder.articleApi;
                         ApiCall<ArticleResponse> articleCall;
-                        VariableCache articleResponse;
+                        Response articleResponse;
                         if (articleApi != null && (articleCall = articleApi.fetchArticle(missingId, AppConfig.syncTimestamp.booleanValue() ? String.valueOf(System.currentTimeMillis()) : null, "fr")) != null) {
                            articleResponse = articleCall.execute();
                         } else {
                            articleResponse = null;
                         }
 
-                        if ((articleResponse != null ? (ArticleResponse) articleResponse.value : null) != null) {
+                        if ((articleResponse != null ? (ArticleResponse) articleResponse.body() : null) != null) {
                            Context appContext = this.getApplicationContext();
-                           ArticleResponse article = (ArticleResponse) articleResponse.value;
+                           ArticleResponse article = (ArticleResponse) articleResponse.body();
                            ArrayList items;
                            if (article != null) {
                               items = article.getItems();
@@ -273,10 +274,10 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
                   if (changed) {
                      // The favourite home-page rebuild is queued only when local favourites
                      // changed.
-                     PendingWork request = (PendingWork) BuilderAppender.build(BuildFavouriteHpWorker.class);
-                     WorkQueue workQueue = WorkManagerHolder.getInstance();
+                     WorkRequest request = new WorkRequest((OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class));
+                     WorkManager workQueue = WorkManagerHolder.getInstance();
                      if (workQueue == null) {
-                        StateChecks.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                        Logger2.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         return null;
                      }
                      workQueue.enqueue(request);

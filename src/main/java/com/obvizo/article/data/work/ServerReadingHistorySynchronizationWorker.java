@@ -23,7 +23,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
-import tech.talvodor.core.ArticleResponse;
+import com.obvizo.article.data.model.helpers.ArticleResponse;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.Checks;
 import tech.talvodor.core.CrashlyticsComponent;
@@ -39,11 +39,9 @@ import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.ReadProgressRecord;
 import tech.talvodor.core.ReadState;
 import tech.talvodor.core.ReadStateRequest;
-import tech.talvodor.core.Request;
 import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.UserApi;
 import tech.talvodor.core.UserApiHolder;
-import tech.talvodor.core.VariableCache;
 import androidx.work.ListenableWorker.Result;
 
 /**
@@ -144,15 +142,15 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                     // includes the states just sent.
                     if (type == 1 || type == 3) {
                         UserApi userApi2 = UserApiHolder.userApi;
-                        Request<List<ReadProgressRecord>> history;
-                        VariableCache variableCache2;
+                        ApiCall<List<ReadProgressRecord>> history;
+                        Response variableCache2;
                         if (userApi2 != null && (history = userApi2.getHistory(accessToken, "fr")) != null) {
                             variableCache2 = history.execute();
                         } else {
                             variableCache2 = null;
                         }
                         if (variableCache2 != null) {
-                            Object value = variableCache2.value;
+                            Object value = variableCache2.body();
                             Collection records = (List) value;
                             // A null or empty server history leaves local read states untouched.
                             if (records != null && !records.isEmpty()) {
@@ -221,8 +219,8 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                                         Context applicationContext6 = getApplicationContext();
                                         if (!HomeDatabase.hasArticle(applicationContext6, item4.getArticleId())) {
                                             ArticleApi articleApi = ApiHolder.articleApi;
-                                            Request<ArticleResponse> article;
-                                            VariableCache variableCache3;
+                                            ApiCall<ArticleResponse> article;
+                                            Response variableCache3;
                                             // When useCurrentTimestamp is set, the current time in
                                             // milliseconds is sent as an extra argument, so each
                                             // request carries a distinct value.
@@ -233,9 +231,9 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                                             } else {
                                                 variableCache3 = null;
                                             }
-                                            if ((variableCache3 != null ? (ArticleResponse) variableCache3.value : null) != null) {
+                                            if ((variableCache3 != null ? (ArticleResponse) variableCache3.body() : null) != null) {
                                                 Context applicationContext7 = getApplicationContext();
-                                                ArticleResponse articleResponse = (ArticleResponse) variableCache3.value;
+                                                ArticleResponse articleResponse = (ArticleResponse) variableCache3.body();
                                                 ArrayList items;
                                                 if (articleResponse != null) {
                                                     items = articleResponse.getItems();

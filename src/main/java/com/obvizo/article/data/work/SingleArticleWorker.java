@@ -18,7 +18,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
-import tech.talvodor.core.ArticleResponse;
+import com.obvizo.article.data.model.helpers.ArticleResponse;
 import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.Checks;
 import tech.talvodor.core.CrashlyticsComponent;
@@ -27,10 +27,10 @@ import tech.talvodor.core.CrashlyticsLogger;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HomeDatabase;
-import tech.talvodor.core.Request;
+import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.StringUtils;
 import androidx.work.ListenableWorker.Result.Success;
-import tech.talvodor.core.VariableCache;
+import retrofit2.Response;
 import androidx.work.ListenableWorker.Result;
 
 /**
@@ -102,10 +102,10 @@ public final class SingleArticleWorker extends Worker {
 
         try {
             ArticleApi articleApi = ApiHolder.articleApi;
-            VariableCache<ArticleResponse> cache = null;
+            Response<ArticleResponse> cache = null;
             ArticleResponse articleResponse = null;
             if (articleApi != null) {
-                Request<ArticleResponse> result = articleApi.getArticle(articleId,
+                ApiCall<ArticleResponse> result = articleApi.getArticle(articleId,
                         AppConfig.useCurrentTimestamp ? String.valueOf(System.currentTimeMillis())
                                 : null,
                         "fr");
@@ -114,7 +114,7 @@ public final class SingleArticleWorker extends Worker {
                 }
             }
             if (cache != null) {
-                articleResponse = cache.value;
+                articleResponse = cache.body();
             }
             if (articleResponse != null) {
                 ArrayList items = articleResponse.getItems();
