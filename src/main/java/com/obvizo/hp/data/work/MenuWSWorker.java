@@ -8,8 +8,11 @@ import androidx.work.WorkerParameters;
 
 import com.google.gson.a;
 
+import com.obvizo.base.utils.NetworkUtils;
+
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -18,22 +21,19 @@ import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ComponentContainer;
-import tech.talvodor.core.ConfigFlag;
 import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
 import tech.talvodor.core.CrashlyticsWorker;
-import tech.talvodor.core.Encodings;
 import tech.talvodor.core.ErrorReporter;
-import tech.talvodor.core.HttpResponse;
 import tech.talvodor.core.IconItem;
 import tech.talvodor.core.Logger;
 import tech.talvodor.core.MenuData;
-import tech.talvodor.core.RawBody;
 import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.Store;
 import tech.talvodor.core.Task2;
-import tech.talvodor.core.VariableCache;
 import androidx.work.ListenableWorker.Result;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import androidx.work.ListenableWorker.Result.Success;
 
 /**
@@ -69,10 +69,10 @@ public final class MenuWSWorker extends Worker {
                     .getString("com.obvizo.jandroid.data.all_menu_last_modified_saved", null);
             ArticleApi api = ApiHolder.api;
             Task2<Void> loHeadersTask;
-            VariableCache loHeadersResult;
+            Response loHeadersResult;
             String loServerLastModified;
             if (api != null && (loHeadersTask = api.getHeadersTask()) != null && (loHeadersResult = loHeadersTask.getResult()) != null) {
-                loServerLastModified = ((HttpResponse) loHeadersResult.response).headers.get("last-modified");
+                loServerLastModified = loHeadersResult.headers().get("last-modified");
             } else {
                 loServerLastModified = null;
             }
@@ -81,10 +81,10 @@ public final class MenuWSWorker extends Worker {
 
         if (needsRefresh) {
             ArticleApi api = ApiHolder.api;
-            Task2<RawBody> task2 = api != null ? api.getBodyTask() : null;
-            VariableCache loResult = task2 != null ? task2.getResult() : null;
-            String loMenuJson = loResult != null && loResult.body != null ? ((RawBody) loResult.body).string() : null;
-            String loLastModified = loResult != null ? ((HttpResponse) loResult.response).headers.get("last-modified") : null;
+            Task2<ResponseBody> task2 = api != null ? api.getBodyTask() : null;
+            Response loResult = task2 != null ? task2.getResult() : null;
+            String loMenuJson = loResult != null && loResult.body() != null ? ((ResponseBody) loResult.body()).string() : null;
+            String loLastModified = loResult != null ? loResult.headers().get("last-modified") : null;
 
             // An absent or empty body leaves the saved menu and the store untouched. The icon pass
             // below still runs.
@@ -144,7 +144,7 @@ public final class MenuWSWorker extends Worker {
                 // rewritten, so a changed path produces a new file.
                 if ((lItem.getGfxId() == -1) && lItem.getGfxPath() != null && lItem.getGfxPath().length() > 0) {
                     // the file name is the zero-padded MD5 hex of the icon path
-                    byte[] lBytes = lItem.getGfxPath().getBytes(Encodings.CHARSET);
+                    byte[] lBytes = lItem.getGfxPath().getBytes(StandardCharsets.UTF_8);
                     String lFileName;
                     try {
                         byte[] lDigest = MessageDigest.getInstance("MD5").digest(lBytes);
@@ -161,7 +161,7 @@ public final class MenuWSWorker extends Worker {
                     }
                     File lFile = new File(dir, lFileName);
                     if (!lFile.exists()) {
-                        ConfigFlag.writeFile(lFile, lItem.getGfxPath());
+                        NetworkUtils.downloadAndSaveFile(lItem.getGfxPath(), lFile);
                     }
                 }
             }
