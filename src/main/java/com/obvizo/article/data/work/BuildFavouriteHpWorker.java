@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -38,6 +40,10 @@ import androidx.work.ListenableWorker.Result;
 public final class BuildFavouriteHpWorker extends Worker {
     public BuildFavouriteHpWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
+    }
+
+    public static void scheduleWork() {
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(BuildFavouriteHpWorker.class).build());
     }
 
     @Override

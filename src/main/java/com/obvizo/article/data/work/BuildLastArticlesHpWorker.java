@@ -2,6 +2,8 @@ package com.obvizo.article.data.work;
 
 import android.content.Context;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -12,6 +14,10 @@ import androidx.work.ListenableWorker.Result;
 public final class BuildLastArticlesHpWorker extends Worker {
     public BuildLastArticlesHpWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
+    }
+
+    public static void scheduleWork() {
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(BuildLastArticlesHpWorker.class).build());
     }
 
     @Override

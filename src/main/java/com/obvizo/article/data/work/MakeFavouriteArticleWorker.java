@@ -5,6 +5,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -44,6 +47,16 @@ public final class MakeFavouriteArticleWorker extends Worker {
 
     public MakeFavouriteArticleWorker(Context context, WorkerParameters params) {
         super(context, params);
+    }
+
+    public static void scheduleWork(long articleId, boolean isFavourite) {
+        scheduleWork(articleId, isFavourite, false);
+    }
+
+    public static void scheduleWork(long articleId, boolean isFavourite, boolean rebuildFavouriteHp) {
+        Data input = new Data.Builder().putLong("article_id", articleId).putBoolean("is_favourite", isFavourite)
+                .putBoolean("rebuild_favourite_hp", rebuildFavouriteHp).build();
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(MakeFavouriteArticleWorker.class).setInputData(input).build());
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -32,6 +35,11 @@ public final class MakeReadArticleWorker extends Worker {
 
     public MakeReadArticleWorker(Context context, WorkerParameters params) {
         super(context, params);
+    }
+
+    public static void scheduleWork(long articleId) {
+        Data input = new Data.Builder().putLong("article_id", articleId).build();
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(MakeReadArticleWorker.class).setInputData(input).build());
     }
 
     @Override

@@ -121,8 +121,8 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                     // The refresh runs even when the fetch failed or returned a non-2xx code, as
                     // long as the account checks above passed.
                     if (downloadData) {
-                        StringUtils.refreshCategories(1, removePreviousContent);
-                        StringUtils.refreshCategories(2, removePreviousContent);
+                        MyCategoriesWorker.scheduleWork(1, removePreviousContent);
+                        MyCategoriesWorker.scheduleWork(2, removePreviousContent);
                     }
                 }
             }

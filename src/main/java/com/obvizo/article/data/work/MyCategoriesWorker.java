@@ -4,6 +4,9 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -40,6 +43,11 @@ import androidx.work.ListenableWorker.Result.Success;
 public final class MyCategoriesWorker extends Worker {
     public MyCategoriesWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    public static void scheduleWork(int group, boolean removePreviousContent) {
+        Data input = new Data.Builder().putInt("group", group).putBoolean("remove_previous_content", removePreviousContent).build();
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(MyCategoriesWorker.class).setInputData(input).build());
     }
 
     @Override // androidx.work.Worker

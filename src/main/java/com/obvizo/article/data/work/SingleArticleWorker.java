@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -54,6 +57,16 @@ public final class SingleArticleWorker extends Worker {
                     .sendBroadcast(new Intent().setAction("article_download_error")
                             .putExtra("article_id", articleId));
         }
+    }
+
+    public static void scheduleWork(long articleId, boolean forceDownload) {
+        scheduleWork(articleId, forceDownload, false);
+    }
+
+    public static void scheduleWork(long articleId, boolean forceDownload, boolean addToFavourite) {
+        Data input = new Data.Builder().putLong("article_id", articleId).putBoolean("force_download", forceDownload)
+                .putBoolean("add_to_favourite", addToFavourite).build();
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(SingleArticleWorker.class).setInputData(input).build());
     }
 
     @Override
@@ -126,7 +139,7 @@ public final class SingleArticleWorker extends Worker {
                 if (addToFavourite) {
                     // The favourite flag is set only after a non-null response, even if the
                     // response has no items.
-                    StringUtils.setArticleFavourite(articleId, true, false);
+                    MakeFavouriteArticleWorker.scheduleWork(articleId, true, false);
                 }
             } else {
                 sendDownloadErrorBroadcast(articleId);
