@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -18,7 +21,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
-import tech.talvodor.core.ArticleResponse;
+import com.obvizo.article.data.model.helpers.ArticleResponse;
 import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.Checks;
 import tech.talvodor.core.CrashlyticsComponent;
@@ -27,10 +30,10 @@ import tech.talvodor.core.CrashlyticsLogger;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HomeDatabase;
-import tech.talvodor.core.Request;
+import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.StringUtils;
 import androidx.work.ListenableWorker.Result.Success;
-import tech.talvodor.core.VariableCache;
+import retrofit2.Response;
 import androidx.work.ListenableWorker.Result;
 
 /**
@@ -54,6 +57,16 @@ public final class SingleArticleWorker extends Worker {
                     .sendBroadcast(new Intent().setAction("article_download_error")
                             .putExtra("article_id", articleId));
         }
+    }
+
+    public static void scheduleWork(long articleId, boolean forceDownload) {
+        scheduleWork(articleId, forceDownload, false);
+    }
+
+    public static void scheduleWork(long articleId, boolean forceDownload, boolean addToFavourite) {
+        Data input = new Data.Builder().putLong("article_id", articleId).putBoolean("force_download", forceDownload)
+                .putBoolean("add_to_favourite", addToFavourite).build();
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(SingleArticleWorker.class).setInputData(input).build());
     }
 
     @Override
@@ -102,10 +115,10 @@ public final class SingleArticleWorker extends Worker {
 
         try {
             ArticleApi articleApi = ApiHolder.articleApi;
-            VariableCache<ArticleResponse> cache = null;
+            Response<ArticleResponse> cache = null;
             ArticleResponse articleResponse = null;
             if (articleApi != null) {
-                Request<ArticleResponse> result = articleApi.getArticle(articleId,
+                ApiCall<ArticleResponse> result = articleApi.getArticle(articleId,
                         AppConfig.useCurrentTimestamp ? String.valueOf(System.currentTimeMillis())
                                 : null,
                         "fr");
@@ -114,7 +127,7 @@ public final class SingleArticleWorker extends Worker {
                 }
             }
             if (cache != null) {
-                articleResponse = cache.value;
+                articleResponse = cache.body();
             }
             if (articleResponse != null) {
                 ArrayList items = articleResponse.getItems();
@@ -126,7 +139,7 @@ public final class SingleArticleWorker extends Worker {
                 if (addToFavourite) {
                     // The favourite flag is set only after a non-null response, even if the
                     // response has no items.
-                    StringUtils.setArticleFavourite(articleId, true, false);
+                    MakeFavouriteArticleWorker.scheduleWork(articleId, true, false);
                 }
             } else {
                 sendDownloadErrorBroadcast(articleId);
