@@ -170,4 +170,7 @@ public final class AppConfig {
         account = user;
         currentAccount = user;
     }
+
+    // The saved newsletter catalog with the user's subscription flags (NewsletterWorker).
+    public static NewsletterData newsletterData;
 }

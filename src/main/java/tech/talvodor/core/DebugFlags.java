@@ -73,4 +73,8 @@ public final class DebugFlags {
                 .build();
         WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(worker).setInputData(input).build());
     }
+
+    // Called by the workers before they read the saved preferences; nothing to prepare here.
+    public static void ensureReady() {
+    }
 }

@@ -85,4 +85,13 @@ public final class NewsletterItem {
     public final void setSubscribed(boolean subscribed) {
         this.isSubscribed = subscribed;
     }
+
+    // The key that saved subscription flags are matched by.
+    public final String getKey() {
+        return this.slug;
+    }
+
+    public final String getNewsletterId() {
+        return String.valueOf(this.id);
+    }
 }

@@ -74,7 +74,11 @@ public final class NewsletterChangeWorker extends Worker {
 
                 if (task != null) {
                     // The task's result is not inspected, so a failed call still ends in success.
-                    task.execute();
+                    try {
+                        task.execute();
+                    } catch (java.io.IOException e) {
+                        // A failed call is not retried
+                    }
                 }
             }
         }

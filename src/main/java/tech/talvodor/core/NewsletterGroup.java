@@ -1,0 +1,35 @@
+package tech.talvodor.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One group of the newsletter catalog (its name and type) with the newsletters it offers.
+ */
+public final class NewsletterGroup {
+    private final String name;
+    private final String type;
+    private final List<NewsletterItem> items;
+
+    public NewsletterGroup(String name, String type, List<NewsletterItem> items) {
+        this.name = name;
+        this.type = type;
+        this.items = items != null ? items : new ArrayList<>();
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final List<NewsletterItem> getItems() {
+        return this.items;
+    }
+
+    public final List<NewsletterItem> getNewsletters() {
+        return this.items;
+    }
+}
