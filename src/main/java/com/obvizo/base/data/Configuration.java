@@ -247,4 +247,8 @@ public class Configuration {
     public int getGalrerelEnable() {
         return this.compassMinVersion;
     }
+
+    // Header and text of the screen that asks for a mail after a purchase.
+    public String subscriptionMailDialogTitle = "";
+    public String subscriptionMailDialogMessage = "";
 }

@@ -1,0 +1,39 @@
+package tech.talvodor.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Buttons of the screen shown after a purchase without an account; the kind says which: 0 close,
+ * 1 skip, 2 log in, 3 create an account.
+ */
+public final class ChooseClickListener implements View.OnClickListener {
+    // Named rather than linked: the sign-in screens pull in the sign-in service.
+    private static final String LOGIN_ACTIVITY = "com.obvizo.base.ui.activities.LoginActivity";
+    private static final String CREATE_ACCOUNT_ACTIVITY = "com.obvizo.base.ui.activities.CreateAccountActivity";
+
+    public final Activity activity;
+    public final byte kind;
+
+    public ChooseClickListener(Activity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 2:
+                activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
+                activity.finish();
+                return;
+            case 3:
+                activity.startActivity(new Intent().setClassName(activity, CREATE_ACCOUNT_ACTIVITY));
+                activity.finish();
+                return;
+            default:
+                activity.finish();
+        }
+    }
+}
