@@ -1,4 +1,4 @@
-// Stand-in for Retrofit's call adapter of the renamed Call types: wraps the real retrofit2.Call as ApiCall / Task2.
+// Stand-in for Retrofit's call adapter of the renamed Call types: wraps the real retrofit2.Call as ApiCall / Task2 / tu0.
 package tech.talvodor.core;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
-        if (raw != ApiCall.class && raw != Task2.class) {
+        if (raw != ApiCall.class && raw != Task2.class && raw != tu0.class) {
             return null;
         }
         final Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -36,7 +36,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         };
     }
 
-    static final class Wrapped<T> implements ApiCall<T> {
+    static final class Wrapped<T> implements ApiCall<T>, tu0<T> {
         private final Call<T> delegate;
 
         Wrapped(Call<T> delegate) {
