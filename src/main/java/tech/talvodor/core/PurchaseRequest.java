@@ -1,5 +1,8 @@
 package tech.talvodor.core;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Body of a purchase call. retailer, platformId and langContact are fixed for every request;
  * currency, payload and user come from the caller.
@@ -28,13 +31,13 @@ public final class PurchaseRequest {
     /**
      * Serialises this object to JSON and sends it as the request body.
      */
-    public final HttpRequest2 buildRequest() {
-        q45 mediaType = null;
+    public final RequestBody buildRequest() {
+        MediaType mediaType = null;
         try {
-            mediaType = tcc.o("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
             // An unparseable media type leaves the body untyped.
         }
-        return HttpCalls.request(AppConfig.instance.toJson(this), mediaType);
+        return HttpCalls.request(AppConfig.json.toJson(this), mediaType);
     }
 }
