@@ -32,4 +32,13 @@ public final class NewsletterGroup {
     public final List<NewsletterItem> getNewsletters() {
         return this.items;
     }
+
+    public final String getTitle() {
+        return this.name;
+    }
+
+    // Groups of type "premium" carry the premium badge.
+    public final boolean isPremium() {
+        return "premium".equalsIgnoreCase(this.type);
+    }
 }

@@ -71,8 +71,8 @@ public final class NewsletterManageFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        AnalyticsLogger.trackScreen("/all_newsletters/");
-        CompassHolder.trackPage("All Newsletters");
+        AnalyticsLogger.logScreen("/all_newsletters/");
+        CompassHolder.trackScreen("All Newsletters");
     }
 
     @Override
@@ -97,14 +97,14 @@ public final class NewsletterManageFragment extends Fragment {
         LinearLayout mainViewLayout = (LinearLayout) this.binding.mainViewLayout;
         mainViewLayout.removeAllViews();
 
-        NewsletterGroupSet newsletterGroupSet = AppConfig.newsletters;
+        NewsletterData newsletterGroupSet = AppConfig.newsletterData;
         if (newsletterGroupSet == null) {
             return;
         }
         Collection newsletterGroups = newsletterGroupSet.getGroups();
         if (newsletterGroups != null && !newsletterGroups.isEmpty()) {
             LayoutInflater inflater = LayoutInflater.from(this.requireContext());
-            newsletterGroupSet = AppConfig.newsletters;
+            newsletterGroupSet = AppConfig.newsletterData;
             if (newsletterGroupSet == null) {
                 return;
             }
