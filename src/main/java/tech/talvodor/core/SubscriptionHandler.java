@@ -22,7 +22,6 @@ import tech.talvodor.core.fwc;
 import tech.talvodor.core.qjb;
 import tech.talvodor.core.ul0;
 import tech.talvodor.core.w81;
-import tech.talvodor.core.xj4;
 
 public final class SubscriptionHandler implements TaskFunction {
     public final Object worker;
@@ -179,7 +178,7 @@ public final class SubscriptionHandler implements TaskFunction {
         } else {
             flagBox2.value = true;
         }
-        Analytics.broadcast("jeuneafrique.action.PREMIUM", xj4.from(subscriptionWorker.getApplicationContext()));
+        Analytics.broadcast("jeuneafrique.action.PREMIUM", BroadcastHelper.from(subscriptionWorker.getApplicationContext()));
     }
 
     @Override

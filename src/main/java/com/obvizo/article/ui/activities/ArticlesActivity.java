@@ -50,7 +50,7 @@ import tech.talvodor.core.Account;
 import tech.talvodor.core.lc7;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.lw3;
-import tech.talvodor.core.mc7;
+import tech.talvodor.core.ToastStyle;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.nq8;
@@ -67,8 +67,8 @@ import tech.talvodor.core.ud8;
 import tech.talvodor.core.uk9;
 import tech.talvodor.core.w54;
 import tech.talvodor.core.x15;
-import tech.talvodor.core.xj4;
-import tech.talvodor.core.yg7;
+import tech.talvodor.core.BroadcastHelper;
+import tech.talvodor.core.AnalyticsLogger;
 import tech.talvodor.core.zs5;
 
 /**
@@ -303,7 +303,7 @@ public final class ArticlesActivity extends AppCompatActivity
   }
 
   @Override
-  public final void d(String message, mc7 style) {
+  public final void d(String message, ToastStyle style) {
     View mainView = this.findViewById(R.id.main_view);
     ud8.D(mainView, message, style);
   }
@@ -376,7 +376,7 @@ public final class ArticlesActivity extends AppCompatActivity
         h30 articleCache = i30.b;
         u20 article = h30.a(this, this.articleId);
         if (article != null) {
-          yg7.a("widget_item_tap", article.A());
+          AnalyticsLogger.logEvent("widget_item_tap", article.A());
         }
       }
     }
@@ -503,7 +503,7 @@ public final class ArticlesActivity extends AppCompatActivity
     // activity is started.
     IntentFilter filter = new IntentFilter();
     filter.addAction("download_from_article");
-    xj4.R(this).Z(this.downloadReceiver, filter);
+    BroadcastHelper.getInstance(this).registerReceiver(this.downloadReceiver, filter);
     Account account = AppConfig.account;
     if (account != null) {
       account.refresh(this);
@@ -519,7 +519,7 @@ public final class ArticlesActivity extends AppCompatActivity
     }
 
     // Every stop also queues a reading-history sync with type 2, whether or not anything was read.
-    xj4.R(this).j0(this.downloadReceiver);
+    BroadcastHelper.getInstance(this).unregisterReceiver(this.downloadReceiver);
     LinkedHashMap inputValues = new LinkedHashMap();
     inputValues.put("type", Integer.valueOf(2));
     w54 requestBuilder = new zs5(ServerReadingHistorySynchronizationWorker.class);

@@ -49,10 +49,10 @@ import tech.talvodor.core.tc8;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ud8;
-import tech.talvodor.core.xj4;
+import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.xo6;
 import tech.talvodor.core.y93;
-import tech.talvodor.core.yg7;
+import tech.talvodor.core.AnalyticsLogger;
 import tech.talvodor.core.zs5;
 
 /**
@@ -123,8 +123,8 @@ public final class LoginWorker extends Worker {
                     // 1 already see it.
                     AppConfig.setAccount(session);
                     ud8.v(getApplicationContext());
-                    xj4.R(getApplicationContext())
-                            .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
+                    BroadcastHelper.getInstance(getApplicationContext())
+                            .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
 
                     if (!ud8.r()) {
                         at5 workRequest = (at5) new zs5(ReceivedGiftedArticlesWorker.class).a();
@@ -148,7 +148,7 @@ public final class LoginWorker extends Worker {
                         if (loginSource == 1) {
                             Bundle logEvent = new Bundle();
                             logEvent.putString("method", "form");
-                            yg7.a("login", logEvent);
+                            AnalyticsLogger.logEvent("login", logEvent);
                             String onesignalId = es5.d().getOnesignalId();
                             if (onesignalId != null && onesignalId.length() > 0) {
                                 // The push id is sent only when both a non-empty OneSignal id and
@@ -172,7 +172,7 @@ public final class LoginWorker extends Worker {
                         } else if (loginSource == 3) {
                             Bundle logEvent = new Bundle();
                             logEvent.putString("method", "auto");
-                            yg7.a("login", logEvent);
+                            AnalyticsLogger.logEvent("login", logEvent);
                         }
                         if (getApplicationContext() instanceof Jeune) {
                             Jeune.scheduleSyncForNewsletterWorker();
@@ -215,12 +215,12 @@ public final class LoginWorker extends Worker {
                         // one second later. Other sources only get the broadcast.
                         new Handler(Looper.getMainLooper()).postDelayed(new n43(this, (byte) 4), 1000L);
                     }
-                    xj4.R(getApplicationContext())
-                            .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
+                    BroadcastHelper.getInstance(getApplicationContext())
+                            .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
                 }
                 // These steps run after both success and failure, so push registration and the
                 // saved user_data follow the current AppConfig.account, which is null after a rejected login.
-                yg7.c(getApplicationContext());
+                AnalyticsLogger.setUserProperties(getApplicationContext());
                 at5 workRequest = (at5) new zs5(HandlePushRegistration.class).a();
                 nq8 workManager = oq8.e();
                 if (workManager == null) {
@@ -251,8 +251,8 @@ public final class LoginWorker extends Worker {
                 }
                 bi1 crashlyticsCore = crashlytics.a;
                 ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, e));
-                xj4.R(getApplicationContext())
-                        .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));
+                BroadcastHelper.getInstance(getApplicationContext())
+                        .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));
             }
         }
 

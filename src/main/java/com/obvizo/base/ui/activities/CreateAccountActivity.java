@@ -8,7 +8,7 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.lc7;
 import androidx.appcompat.app.AppCompatActivity;
-import tech.talvodor.core.mc7;
+import tech.talvodor.core.ToastStyle;
 import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.ud8;
 import tech.talvodor.core.xi5;
@@ -31,7 +31,7 @@ public final class CreateAccountActivity extends AppCompatActivity implements lc
     }
 
     @Override
-    public final void d(String text, mc7 style) {
+    public final void d(String text, ToastStyle style) {
         View view = findViewById(R.id.main_view);
         ud8.D(view, text, style);
     }
