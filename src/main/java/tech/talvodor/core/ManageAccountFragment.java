@@ -28,6 +28,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Account screen showing the signed-in user, both subscription rows, up to three subscribed
@@ -275,7 +277,7 @@ public final class ManageAccountFragment extends BaseFragment {
                                                                                                                 View topBar = rootLayout.findViewById(R.id.top_bar_layout);
                                                                                                                 InsetsListener insetsListener = new InsetsListener(this, (byte) 17);
                                                                                                                 // Ensures the helper class is initialised before the listener is attached
-                                                                                                                WeakHashMap viewMap = ViewHelper.viewMap;
+                                                                                                                WeakHashMap viewMap = ViewRegistry.viewMap;
                                                                                                                 InsetsHelper.setOnApplyWindowInsetsListener(topBar, insetsListener);
                                                                                                                 return (FrameLayout) binding.root;
                                                                                                             }
@@ -307,7 +309,7 @@ public final class ManageAccountFragment extends BaseFragment {
         // Reached only when a lookup returned null. id still holds that lookup's ID, so the
         // message names the missing view.
         String missingId = root.getResources().getResourceName(id);
-        ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Logger3.reportNull("Missing required view with ID: ".concat(missingId));
         return null;
     }
 
@@ -366,21 +368,21 @@ public final class ManageAccountFragment extends BaseFragment {
 
         // When newsletters are already loaded, only GetNewsletterStatusWorker is enqueued.
         // Otherwise NewsletterWorker is enqueued.
-        if (AppConfig.newsletters != null) {
-            OneTimeRequest request = (OneTimeRequest) WorkRequests.forWorker(GetNewsletterStatusWorker.class);
-            WorkScheduler scheduler = WorkSchedulerImpl.getInstance();
+        if (AppConfig.newsletterData != null) {
+            OneTimeWorkRequest request = OneTimeWorkRequest.from(GetNewsletterStatusWorker.class);
+            WorkManager scheduler = WorkManager.getInstance(requireContext());
             // A null scheduler means WorkManager was never initialised. The error is raised and no
             // work is enqueued.
             if (scheduler == null) {
-                StateErrors.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 return;
             }
             scheduler.enqueue(request);
         } else {
-            OneTimeRequest request = (OneTimeRequest) WorkRequests.forWorker(NewsletterWorker.class);
-            WorkScheduler scheduler = WorkSchedulerImpl.getInstance();
+            OneTimeWorkRequest request = OneTimeWorkRequest.from(NewsletterWorker.class);
+            WorkManager scheduler = WorkManager.getInstance(requireContext());
             if (scheduler == null) {
-                StateErrors.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 return;
             }
             scheduler.enqueue(request);
@@ -438,7 +440,7 @@ public final class ManageAccountFragment extends BaseFragment {
             v = getView() != null ? getView().findViewById(R.id.login_password) : null;
 
             if (v != null)
-                AutofillHelper.disableAutofill((EditText) v);
+                v.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
         }
 
         // Close, submit and show-password handlers are set only for the views present in the
@@ -495,8 +497,8 @@ public final class ManageAccountFragment extends BaseFragment {
      * is between 0 and 26111313 inclusive. For example, 26111314 hides it.
      */
     public final void refreshNewsletters() {
-        if (AppConfig.newsletters != null && AppConfig.newsletters.getGroups() != null
-                && !AppConfig.newsletters.getGroups().isEmpty()
+        if (AppConfig.newsletterData != null && AppConfig.newsletterData.getGroups() != null
+                && !AppConfig.newsletterData.getGroups().isEmpty()
                 && AppConfig.versionInfo.getCurrentVersion() >= 0
                 && AppConfig.versionInfo.getCurrentVersion() <= 26111313) {
             // Items follow group order, then newsletter order within each group, keeping the first
@@ -510,7 +512,7 @@ public final class ManageAccountFragment extends BaseFragment {
 
             // At most three subscribed newsletters are shown
             groups:
-            for (NewsletterGroup g : AppConfig.newsletters.getGroups())
+            for (NewsletterGroup g : AppConfig.newsletterData.getGroups())
                 for (NewsletterItem i : g.getNewsletters())
                     if (i.isSubscribed()) {
                         items.add(i);
