@@ -1,7 +1,6 @@
 package tech.talvodor.core;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import com.obvizo.jandroid.R;
 
 /**
  * Buttons of the sign-in form; the kind says which: 0 show or hide the password, 1 close, 3 help
- * (a mail to the support address), 4 create an account, 5 sign in.
+ * (a mail to the support team), 4 create an account, 5 sign in.
  */
 public final class LoginClickListener implements View.OnClickListener {
     // Named rather than linked: the account creation screen pulls in the sign-in service.
@@ -45,16 +44,9 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 activity.onBackPressed();
                 return;
-            case 3: {
-                String mail = AppConfig.config.supportEmail;
-                if (mail != null && mail.length() > 0) {
-                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mail));
-                    if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                        activity.startActivity(intent);
-                    }
-                }
+            case 3:
+                AppHelpers.sendSupportEmail(activity);
                 return;
-            }
             case 4:
                 activity.startActivity(new Intent().setClassName(activity, CREATE_ACCOUNT_ACTIVITY));
                 return;

@@ -2,14 +2,12 @@ package tech.talvodor.core;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.obvizo.base.utils.EncryptionUtils;
 import com.obvizo.jandroid.R;
 
 import retrofit2.Call;
@@ -69,18 +67,11 @@ public final class ManageClickListener implements View.OnClickListener {
             case 4:
                 activity.onBackPressed();
                 return;
-            case 5: {
-                SharedPreferences settings = activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
-                String mail = settings.getString("com.obvizo.jandroid.settings.user_mail", null);
-                String encrypted = settings.getString("com.obvizo.jandroid.settings.user_encrypted_pasword", null);
-                String password = mail != null && encrypted != null ? EncryptionUtils.INSTANCE.decrypt(encrypted, mail) : null;
-                if (password != null && password.length() > 0) {
-                    fragment.loading = true;
-                    fragment.updateSubscriptionButtons();
-                    DebugFlags.signIn(2, mail, password);
-                }
+            case 5:
+                fragment.loading = true;
+                fragment.updateSubscriptionButtons();
+                AppHelpers.restoreSession(activity);
                 return;
-            }
             case 6:
                 logOut(activity);
                 return;

@@ -63,7 +63,7 @@ import tech.talvodor.core.t20;
 import tech.talvodor.core.u20;
 import tech.talvodor.core.u30;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ud8;
+import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.uk9;
 import tech.talvodor.core.w54;
 import tech.talvodor.core.x15;
@@ -146,9 +146,9 @@ public final class ArticlesActivity extends AppCompatActivity
   }
 
   public final void showLogin() {
-    // When ud8.C(this) holds, ud8.m takes over and no login fragment is added.
-    if (ud8.C(this)) {
-      ud8.m(this);
+    // When AppHelpers.isLoginApiEnabled(this) holds, AppHelpers.startLogin takes over and no login fragment is added.
+    if (AppHelpers.isLoginApiEnabled(this)) {
+      AppHelpers.startLogin(this);
       return;
     }
 
@@ -252,8 +252,8 @@ public final class ArticlesActivity extends AppCompatActivity
             return;
           }
 
-          if (ud8.C(this)) {
-            ud8.m(this);
+          if (AppHelpers.isLoginApiEnabled(this)) {
+            AppHelpers.startLogin(this);
             return;
           }
 
@@ -305,7 +305,7 @@ public final class ArticlesActivity extends AppCompatActivity
   @Override
   public final void d(String message, ToastStyle style) {
     View mainView = this.findViewById(R.id.main_view);
-    ud8.D(mainView, message, style);
+    AppHelpers.showSnackbar(mainView, message, style);
   }
 
   @Override

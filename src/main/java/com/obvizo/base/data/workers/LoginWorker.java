@@ -48,7 +48,7 @@ import tech.talvodor.core.sa7;
 import tech.talvodor.core.tc8;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ud8;
+import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.xo6;
 import tech.talvodor.core.y93;
@@ -89,7 +89,7 @@ public final class LoginWorker extends Worker {
                         q47 authAccount = new q47(getApplicationContext(), (byte) 7);
                         r60 tokenRequest = new m80(authAccount).n(mail, password);
                         tokenRequest.b = true;
-                        session = ud8.j((Credentials) tokenRequest.h());
+                        session = AppHelpers.toUserData((Credentials) tokenRequest.h());
                     } catch (Exception ex) {
                         // Report the failure to Crashlytics
                         no2 crashlytics = (no2) mo2.c().b(no2.class);
@@ -122,11 +122,11 @@ public final class LoginWorker extends Worker {
                     // The session is published before the broadcast, so receivers of login_result
                     // 1 already see it.
                     AppConfig.setAccount(session);
-                    ud8.v(getApplicationContext());
+                    AppHelpers.syncOneSignalUser(getApplicationContext());
                     BroadcastHelper.getInstance(getApplicationContext())
                             .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
 
-                    if (!ud8.r()) {
+                    if (!AppHelpers.hasActiveSubscription()) {
                         at5 workRequest = (at5) new zs5(ReceivedGiftedArticlesWorker.class).a();
                         nq8 workManager = oq8.e();
                         // A null WorkManager is thrown as an error. The outer catch then
@@ -178,10 +178,10 @@ public final class LoginWorker extends Worker {
                             Jeune.scheduleSyncForNewsletterWorker();
                         }
 
-                        // A stored purchase is sent again only when u41.E is set, ud8.r() is false
+                        // A stored purchase is sent again only when u41.E is set, AppHelpers.hasActiveSubscription() is false
                         // and the stored JSON is non-empty. The JSON is Base64-encoded without
                         // line breaks, and a missing currency becomes "".
-                        if (AppConfig.iapPremium && !ud8.r()) {
+                        if (AppConfig.iapPremium && !AppHelpers.hasActiveSubscription()) {
                             SharedPreferences data = getApplicationContext().getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
                             String purchaseJson = data.getString("com.obvizo.jandroid.device_data.purchase_json", null);
                             String purchaseCurrency = data.getString("com.obvizo.jandroid.device_data.purchase_currency", null);
@@ -193,7 +193,7 @@ public final class LoginWorker extends Worker {
                                         56
                                 );
 
-                                if (ud8.o()) {
+                                if (AppHelpers.isLegacyBuild()) {
                                     fd6 purchaseService = kd6.b;
                                     if (purchaseService != null) {
                                         tu0<jd6> task = purchaseService.b(purchaseRequest.a());

@@ -10,12 +10,12 @@ import tech.talvodor.core.lc7;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.ToastStyle;
 import androidx.fragment.app.FragmentManager;
-import tech.talvodor.core.ud8;
+import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.xi5;
 
 /**
  * Hosts an xi5 fragment in fragment_container. Messages passed to d are shown on main_view through
- * ud8.D.
+ * AppHelpers.showSnackbar.
  */
 public final class CreateAccountActivity extends AppCompatActivity implements lc7 {
 
@@ -33,6 +33,6 @@ public final class CreateAccountActivity extends AppCompatActivity implements lc
     @Override
     public final void d(String text, ToastStyle style) {
         View view = findViewById(R.id.main_view);
-        ud8.D(view, text, style);
+        AppHelpers.showSnackbar(view, text, style);
     }
 }

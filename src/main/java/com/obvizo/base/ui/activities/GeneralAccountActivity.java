@@ -9,7 +9,7 @@ import tech.talvodor.core.c23;
 import tech.talvodor.core.ek;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ud8;
+import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.vh8;
 
 /**
@@ -51,16 +51,16 @@ public final class GeneralAccountActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        // Exactly one of create_layout and login_2 is visible, chosen by ud8.a(this). Running in
+        // Exactly one of create_layout and login_2 is visible, chosen by AppHelpers.hasStoredPurchase(this). Running in
         // onStart refreshes the choice each time the screen returns.
-        if (ud8.a(this)) {
+        if (AppHelpers.hasStoredPurchase(this)) {
             findViewById(R.id.create_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.login_2).setVisibility(View.GONE);
         } else {
             findViewById(R.id.create_layout).setVisibility(View.GONE);
             findViewById(R.id.login_2).setVisibility(View.VISIBLE);
         }
-        if (!ud8.q()) {
+        if (!AppHelpers.hasPremiumAccess()) {
             findViewById(R.id.subscribe_layout).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.subscribe_layout).setVisibility(View.GONE);
