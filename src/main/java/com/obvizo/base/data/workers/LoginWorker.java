@@ -11,8 +11,18 @@ import android.util.Base64;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.auth0.android.result.Credentials;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.request.AuthenticationRequest;
+import com.obvizo.article.communication.AuthRestClient;
+import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.base.data.model.helpers.LoginResponse;
+import com.obvizo.base.data.model.helpers.PurchaseResponse;
+
+import java.nio.charset.StandardCharsets;
+
+import retrofit2.Call;
+import retrofit2.Response;
 import com.obvizo.jandroid.Jeune;
 
 import tech.talvodor.core.at5;
@@ -23,31 +33,24 @@ import tech.talvodor.core.dt;
 import tech.talvodor.core.e30;
 import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.es5;
-import tech.talvodor.core.fd6;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.gd6;
-import tech.talvodor.core.i80;
 import tech.talvodor.core.ij1;
-import tech.talvodor.core.j80;
 import tech.talvodor.core.Account;
-import tech.talvodor.core.jd6;
 import tech.talvodor.core.kc8;
-import tech.talvodor.core.kd6;
 import tech.talvodor.core.kr1;
-import tech.talvodor.core.m80;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.n43;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
 import tech.talvodor.core.oq8;
-import tech.talvodor.core.oz0;
-import tech.talvodor.core.q47;
-import tech.talvodor.core.r60;
-import tech.talvodor.core.sa7;
 import tech.talvodor.core.tc8;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.LoginService;
+import tech.talvodor.core.PurchaseRequest;
+import tech.talvodor.core.Task2;
+import tech.talvodor.core.UserInfo;
 import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.xo6;
@@ -86,10 +89,10 @@ public final class LoginWorker extends Worker {
 
                 if (useIdentity) {
                     try {
-                        q47 authAccount = new q47(getApplicationContext(), (byte) 7);
-                        r60 tokenRequest = new m80(authAccount).n(mail, password);
-                        tokenRequest.b = true;
-                        session = AppHelpers.toUserData((Credentials) tokenRequest.h());
+                        Auth0 authAccount = new Auth0(getApplicationContext());
+                        AuthenticationRequest tokenRequest = new AuthenticationAPIClient(authAccount).login(mail, password);
+                        tokenRequest.validateClaims();
+                        session = AppHelpers.toUserData(tokenRequest.execute());
                     } catch (Exception ex) {
                         // Report the failure to Crashlytics
                         no2 crashlytics = (no2) mo2.c().b(no2.class);
@@ -104,15 +107,15 @@ public final class LoginWorker extends Worker {
                         session = null;
                     }
                 } else {
-                    i80 service = j80.b;
+                    LoginService service = AuthRestClient.getREST();
                     // A null at any step (service, task, response or body) leaves session null,
                     // which counts as a failed login.
                     if (service != null) {
-                        tu0<LoginResponse> task = service.a(mail, password);
+                        Task2<LoginResponse> task = service.login(mail, password);
                         if (task != null) {
-                            xo6 res = task.l();
-                            if (res != null && res.c != null) {
-                                session = ((LoginResponse) res.c).toSession();
+                            Response<LoginResponse> res = task.execute();
+                            if (res != null && res.body() != null) {
+                                session = res.body().toSession();
                             }
                         }
                     }
@@ -186,19 +189,19 @@ public final class LoginWorker extends Worker {
                             String purchaseJson = data.getString("com.obvizo.jandroid.device_data.purchase_json", null);
                             String purchaseCurrency = data.getString("com.obvizo.jandroid.device_data.purchase_currency", null);
                             if (purchaseJson != null && purchaseJson.length() > 0) {
-                                gd6 purchaseRequest = new gd6(
+                                PurchaseRequest purchaseRequest = new PurchaseRequest(
                                         purchaseCurrency != null ? purchaseCurrency : "",
-                                        Base64.encodeToString(purchaseJson.getBytes(oz0.a), Base64.NO_WRAP),
-                                        new sa7(AppConfig.account.getToken(), null, null, null, null, null),
+                                        Base64.encodeToString(purchaseJson.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                                        new UserInfo(AppConfig.account.getToken(), null, null, null, null, null),
                                         56
                                 );
 
                                 if (AppHelpers.isLegacyBuild()) {
-                                    fd6 purchaseService = kd6.b;
+                                    PurchaseRestClient.Api purchaseService = PurchaseRestClient.getREST();
                                     if (purchaseService != null) {
-                                        tu0<jd6> task = purchaseService.b(purchaseRequest.a());
+                                        Call<PurchaseResponse> task = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                                         if (task != null) {
-                                            task.Y(new y93((byte) 4));
+                                            task.enqueue(new y93((byte) 4));
                                         }
                                     }
                                 }
