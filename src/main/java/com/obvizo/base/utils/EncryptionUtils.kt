@@ -20,4 +20,18 @@ object EncryptionUtils {
             null
         }
     }
+
+    // Stores a password the way decrypt reads it: a random IV, then the AES/CBC text.
+    fun encrypt(value: String, mail: String): String? {
+        return try {
+            val iv = ByteArray(16)
+            java.security.SecureRandom().nextBytes(iv)
+            val key = MessageDigest.getInstance("SHA-256").digest("KEY_PREFIX_${mail}_KEY_SUFFIX".toByteArray(Charsets.UTF_8))
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
+            Base64.encodeToString(iv + cipher.doFinal(value.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.base.data.model.helpers.LoginResponse;
 import com.obvizo.base.data.model.helpers.PurchaseResponse;
+import com.obvizo.base.utils.EncryptionUtils;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,7 +38,6 @@ import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.kc8;
-import tech.talvodor.core.kr1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.n43;
 import tech.talvodor.core.no2;
@@ -144,7 +144,7 @@ public final class LoginWorker extends Worker {
                         getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("com.obvizo.jandroid.settings.user_mail", mail)
-                                .putString("com.obvizo.jandroid.settings.user_encrypted_pasword", kr1.x(password, mail))
+                                .putString("com.obvizo.jandroid.settings.user_encrypted_pasword", EncryptionUtils.INSTANCE.encrypt(password, mail))
                                 .apply();
                         // login_place 1, the default, logs a "form" login and sends the push id. 3
                         // logs an "auto" login. Other values log nothing.
