@@ -44,7 +44,7 @@ public interface ArticleApi {
                                   @Query("language") String language);
 
     @GET("newsletters")
-    ApiCall<JsonElement> getNewsletters(@Query("language") String language);
+    ApiCall<NewsletterCatalog> getNewsletters(@Query("language") String language);
 
     @HEAD("menu/root")
     ApiCall<Void> getHeadersTask();

@@ -7,10 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import retrofit2.Response;
 import tech.talvodor.core.ApiHolder;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
@@ -25,7 +27,6 @@ import tech.talvodor.core.NewsletterData;
 import tech.talvodor.core.Task2;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.BroadcastHelper;
-import tech.talvodor.core.VariableCache;
 
 public final class NewsletterWorker extends Worker {
 
@@ -49,18 +50,22 @@ public final class NewsletterWorker extends Worker {
             Task2<NewsletterCatalog> task = api.getNewsletters("fr");
 
             if (task != null) {
-                VariableCache<NewsletterCatalog> responseCache = task.execute();
+                try {
+                    Response<NewsletterCatalog> responseCache = task.execute();
 
-                if (responseCache != null) {
-                    catalog = responseCache.body;
+                    if (responseCache != null) {
+                        catalog = responseCache.body();
+                    }
+                } catch (IOException e) {
+                    // A failed fetch leaves the stored data untouched
                 }
             }
         }
 
-        ArrayList<NewsletterGroup> newsletters = catalog != null ? catalog.getGroups() : null;
+        ArrayList<NewsletterGroup> newsletters = catalog != null ? catalog.buildCategories() : null;
         // The empty-list default applies only when there is no catalog. A catalog may still return
         // null here.
-        ArrayList<String> termRules = catalog != null ? catalog.getTermRules() : new ArrayList<>();
+        ArrayList<String> termRules = catalog != null ? catalog.collectTermRules() : new ArrayList<>();
 
         if (newsletters != null && !newsletters.isEmpty()) {
             // Maps each item key to its stored subscription flag. If a key appears in several
