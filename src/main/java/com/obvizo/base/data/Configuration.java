@@ -286,4 +286,7 @@ public class Configuration {
     public int getArticlesLimitInHPCall() {
         return this.articlesLimitInHPCall;
     }
+    // Header and text of the screen that asks for a mail after a purchase.
+    public String subscriptionMailDialogTitle = "";
+    public String subscriptionMailDialogMessage = "";
 }

@@ -11,8 +11,19 @@ import android.util.Base64;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.auth0.android.result.Credentials;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.request.AuthenticationRequest;
+import com.obvizo.article.communication.AuthRestClient;
+import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.base.data.model.helpers.LoginResponse;
+import com.obvizo.base.data.model.helpers.PurchaseResponse;
+import com.obvizo.base.utils.EncryptionUtils;
+
+import java.nio.charset.StandardCharsets;
+
+import retrofit2.Call;
+import retrofit2.Response;
 import com.obvizo.jandroid.Jeune;
 
 import tech.talvodor.core.at5;
@@ -23,36 +34,28 @@ import tech.talvodor.core.dt;
 import tech.talvodor.core.e30;
 import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.es5;
-import tech.talvodor.core.fd6;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.gd6;
-import tech.talvodor.core.i80;
 import tech.talvodor.core.ij1;
-import tech.talvodor.core.j80;
 import tech.talvodor.core.Account;
-import tech.talvodor.core.jd6;
 import tech.talvodor.core.kc8;
-import tech.talvodor.core.kd6;
-import tech.talvodor.core.kr1;
-import tech.talvodor.core.m80;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.n43;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
 import tech.talvodor.core.oq8;
-import tech.talvodor.core.oz0;
-import tech.talvodor.core.q47;
-import tech.talvodor.core.r60;
-import tech.talvodor.core.sa7;
 import tech.talvodor.core.tc8;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ud8;
-import tech.talvodor.core.xj4;
+import tech.talvodor.core.LoginService;
+import tech.talvodor.core.PurchaseRequest;
+import tech.talvodor.core.Task2;
+import tech.talvodor.core.UserInfo;
+import tech.talvodor.core.AppHelpers;
+import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.xo6;
 import tech.talvodor.core.y93;
-import tech.talvodor.core.yg7;
+import tech.talvodor.core.AnalyticsLogger;
 import tech.talvodor.core.zs5;
 
 /**
@@ -86,10 +89,10 @@ public final class LoginWorker extends Worker {
 
                 if (useIdentity) {
                     try {
-                        q47 authAccount = new q47(getApplicationContext(), (byte) 7);
-                        r60 tokenRequest = new m80(authAccount).n(mail, password);
-                        tokenRequest.b = true;
-                        session = ud8.j((Credentials) tokenRequest.h());
+                        Auth0 authAccount = new Auth0(getApplicationContext());
+                        AuthenticationRequest tokenRequest = new AuthenticationAPIClient(authAccount).login(mail, password);
+                        tokenRequest.validateClaims();
+                        session = AppHelpers.toUserData(tokenRequest.execute());
                     } catch (Exception ex) {
                         // Report the failure to Crashlytics
                         no2 crashlytics = (no2) mo2.c().b(no2.class);
@@ -104,15 +107,15 @@ public final class LoginWorker extends Worker {
                         session = null;
                     }
                 } else {
-                    i80 service = j80.b;
+                    LoginService service = AuthRestClient.getREST();
                     // A null at any step (service, task, response or body) leaves session null,
                     // which counts as a failed login.
                     if (service != null) {
-                        tu0<LoginResponse> task = service.a(mail, password);
+                        Task2<LoginResponse> task = service.login(mail, password);
                         if (task != null) {
-                            xo6 res = task.l();
-                            if (res != null && res.c != null) {
-                                session = ((LoginResponse) res.c).toSession();
+                            Response<LoginResponse> res = task.execute();
+                            if (res != null && res.body() != null) {
+                                session = res.body().toSession();
                             }
                         }
                     }
@@ -122,11 +125,11 @@ public final class LoginWorker extends Worker {
                     // The session is published before the broadcast, so receivers of login_result
                     // 1 already see it.
                     AppConfig.setAccount(session);
-                    ud8.v(getApplicationContext());
-                    xj4.R(getApplicationContext())
-                            .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
+                    AppHelpers.syncOneSignalUser(getApplicationContext());
+                    BroadcastHelper.getInstance(getApplicationContext())
+                            .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
 
-                    if (!ud8.r()) {
+                    if (!AppHelpers.hasActiveSubscription()) {
                         at5 workRequest = (at5) new zs5(ReceivedGiftedArticlesWorker.class).a();
                         nq8 workManager = oq8.e();
                         // A null WorkManager is thrown as an error. The outer catch then
@@ -141,14 +144,14 @@ public final class LoginWorker extends Worker {
                         getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("com.obvizo.jandroid.settings.user_mail", mail)
-                                .putString("com.obvizo.jandroid.settings.user_encrypted_pasword", kr1.x(password, mail))
+                                .putString("com.obvizo.jandroid.settings.user_encrypted_pasword", EncryptionUtils.INSTANCE.encrypt(password, mail))
                                 .apply();
                         // login_place 1, the default, logs a "form" login and sends the push id. 3
                         // logs an "auto" login. Other values log nothing.
                         if (loginSource == 1) {
                             Bundle logEvent = new Bundle();
                             logEvent.putString("method", "form");
-                            yg7.a("login", logEvent);
+                            AnalyticsLogger.logEvent("login", logEvent);
                             String onesignalId = es5.d().getOnesignalId();
                             if (onesignalId != null && onesignalId.length() > 0) {
                                 // The push id is sent only when both a non-empty OneSignal id and
@@ -172,33 +175,33 @@ public final class LoginWorker extends Worker {
                         } else if (loginSource == 3) {
                             Bundle logEvent = new Bundle();
                             logEvent.putString("method", "auto");
-                            yg7.a("login", logEvent);
+                            AnalyticsLogger.logEvent("login", logEvent);
                         }
                         if (getApplicationContext() instanceof Jeune) {
                             Jeune.scheduleSyncForNewsletterWorker();
                         }
 
-                        // A stored purchase is sent again only when u41.E is set, ud8.r() is false
+                        // A stored purchase is sent again only when u41.E is set, AppHelpers.hasActiveSubscription() is false
                         // and the stored JSON is non-empty. The JSON is Base64-encoded without
                         // line breaks, and a missing currency becomes "".
-                        if (AppConfig.iapPremium && !ud8.r()) {
+                        if (AppConfig.iapPremium && !AppHelpers.hasActiveSubscription()) {
                             SharedPreferences data = getApplicationContext().getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
                             String purchaseJson = data.getString("com.obvizo.jandroid.device_data.purchase_json", null);
                             String purchaseCurrency = data.getString("com.obvizo.jandroid.device_data.purchase_currency", null);
                             if (purchaseJson != null && purchaseJson.length() > 0) {
-                                gd6 purchaseRequest = new gd6(
+                                PurchaseRequest purchaseRequest = new PurchaseRequest(
                                         purchaseCurrency != null ? purchaseCurrency : "",
-                                        Base64.encodeToString(purchaseJson.getBytes(oz0.a), Base64.NO_WRAP),
-                                        new sa7(AppConfig.account.getToken(), null, null, null, null, null),
+                                        Base64.encodeToString(purchaseJson.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                                        new UserInfo(AppConfig.account.getToken(), null, null, null, null, null),
                                         56
                                 );
 
-                                if (ud8.o()) {
-                                    fd6 purchaseService = kd6.b;
+                                if (AppHelpers.isLegacyBuild()) {
+                                    PurchaseRestClient.Api purchaseService = PurchaseRestClient.getREST();
                                     if (purchaseService != null) {
-                                        tu0<jd6> task = purchaseService.b(purchaseRequest.a());
+                                        Call<PurchaseResponse> task = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                                         if (task != null) {
-                                            task.Y(new y93((byte) 4));
+                                            task.enqueue(new y93((byte) 4));
                                         }
                                     }
                                 }
@@ -215,12 +218,12 @@ public final class LoginWorker extends Worker {
                         // one second later. Other sources only get the broadcast.
                         new Handler(Looper.getMainLooper()).postDelayed(new n43(this, (byte) 4), 1000L);
                     }
-                    xj4.R(getApplicationContext())
-                            .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
+                    BroadcastHelper.getInstance(getApplicationContext())
+                            .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
                 }
                 // These steps run after both success and failure, so push registration and the
                 // saved user_data follow the current AppConfig.account, which is null after a rejected login.
-                yg7.c(getApplicationContext());
+                AnalyticsLogger.setUserProperties(getApplicationContext());
                 at5 workRequest = (at5) new zs5(HandlePushRegistration.class).a();
                 nq8 workManager = oq8.e();
                 if (workManager == null) {
@@ -251,8 +254,8 @@ public final class LoginWorker extends Worker {
                 }
                 bi1 crashlyticsCore = crashlytics.a;
                 ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, e));
-                xj4.R(getApplicationContext())
-                        .c0(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));
+                BroadcastHelper.getInstance(getApplicationContext())
+                        .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));
             }
         }
 
