@@ -247,4 +247,31 @@ public class Configuration {
     public int getGalrerelEnable() {
         return this.compassMinVersion;
     }
+
+    // Ad units of the article banners and of the home list slots 1 to 5.
+    public String articleTopBannerAdUnit = "";
+    public String articleBottomBannerAdUnit = "";
+    public String hpBannerList1AdUnit = "";
+    public String hpBannerList2AdUnit = "";
+    public String hpBannerList3AdUnit = "";
+    public String hpBannerList4AdUnit = "";
+    public String hpBannerList5AdUnit = "";
+    // Builds from which premium users see no ads on the home list, free and paid articles.
+    public int premiumListNoAds = -1;
+    public int premiumFreeArticleNoAds = -1;
+    public int premiumPaidArticleNoAds = -1;
+    // When the rating prompt may show.
+    public RatingData ratingData;
+
+    public String getInterstitialAdUnit() {
+        return this.interstitialAdUnitId;
+    }
+
+    /**
+     * The prompt shows after minLaunch launches within the last period days.
+     */
+    public static class RatingData {
+        public int minLaunch;
+        public int period;
+    }
 }
