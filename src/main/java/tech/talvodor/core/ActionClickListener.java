@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // beginning.
                 homeItemsFragment.pageIndex = 1;
                 // 28 is the mask of the arguments left to their defaults
-                HomepageRepository.loadHomepageArticles(homeItemsFragment.categoryId, null, false, null, homeItemsFragment.contentType, 28);
+                SectionWorkScheduler.schedule(homeItemsFragment.categoryId, null, false, null, homeItemsFragment.contentType, 28);
                 return;
             case 4:
                 TagItem tagItem = (TagItem) this.target;
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         resumeLayout.setVisibility(8);
                     }
                 }
-                PlaybackProgress playbackProgress = miniPlayerController.playbackProgress;
+                PlayerProgress playbackProgress = miniPlayerController.playbackProgress;
                 // While playback is running, the main mini player layout is shown. Otherwise the
                 // full layout is hidden too.
                 if (playbackProgress != null && playbackProgress.isPlayingNow()) {
@@ -206,8 +206,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Fragment adapterHost = (MyCategoriesFragment) this.target;
                 HpItem hpItem = (HpItem) this.payload;
                 // instanceof is false for a null activity, so a detached fragment does nothing.
-                if (adapterHost.getActivity() instanceof MainNavigator) {
-                    MainNavigator mainNavigator = (MainNavigator) adapterHost.getActivity();
+                if (adapterHost.getActivity() instanceof NavigationHost) {
+                    NavigationHost mainNavigator = (NavigationHost) adapterHost.getActivity();
                     HpItemOptions options = hpItem.getOptions();
                     if (options != null) {
                         MyCategory category = options.getCategory();
