@@ -57,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // The fragment may have no activity once detached; the click then does nothing. Cases 7,
         // 8, 9 and 14 follow the same rule.
         AllCountriesFragment fragment = (AllCountriesFragment)val;
-        BackNavigableActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
           activity.onBackPressed();
           return;
@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 7: {
         MyCategoriesChooseFragment fragment = (MyCategoriesChooseFragment) val;
-        BackNavigableActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 8: {
         CategoryFragment fragment = (CategoryFragment)val;
-        BackNavigableActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -120,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 9: {
         NewsletterManageFragment fragment = (NewsletterManageFragment)val;
-        BackNavigableActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -215,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   Map map = Collections.EMPTY_MAP;
                   ErrorReporter.recordException(crashlyticsCore, exception, (ErrorHandler) crashlyticsCore.settings.config);
               } else {
-                  ComponentLogger.warn("FirebaseCrashlytics component is not present.");
+                  Logger.warn("FirebaseCrashlytics component is not present.");
               }
           }
         } else {
@@ -256,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 14: {
         CategoryArticlesFragment fragment = (CategoryArticlesFragment)val;
-        BackNavigableActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -269,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // An empty query means back navigation. Otherwise the query is cleared, default items and
         // normal mode come back, and the clear button is hidden.
         if (query.length() == 0) {
-            BackNavigableActivity activity = search.getActivity();
+            FragmentActivity activity = search.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
