@@ -35,7 +35,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1:
-                ContextActions.perform(fragment.requireContext(), true);
+                DebugFlags.configure(fragment.requireContext(), true);
                 break;
             case 2: {
                 FragmentActivity activity = fragment.getActivity();

@@ -85,7 +85,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     View view = allCountriesFragment.getView();
                     RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recyclerview) : null;
                     if (recyclerView != null) {
-                        recyclerView.m0(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 }
             }
@@ -159,7 +159,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         // The root id is prepended after the refill; calling this before clear()
                         // would lose it.
                         articlesActivity.prependRootArticleId();
-                        androidx.recyclerview.widget.d pagerAdapter = articlesActivity.pagerAdapter;
+                        RecyclerView.Adapter pagerAdapter = articlesActivity.pagerAdapter;
                         if (pagerAdapter != null) {
                             pagerAdapter.notifyDataSetChanged();
                         }
@@ -476,7 +476,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                 contentResolver.notifyChange(AccountContract.CONTENT_URI, null);
                             }
                         }
-                        BackNavigableActivity activity2 = loginFragment.getActivity();
+                        FragmentActivity activity2 = loginFragment.getActivity();
                         if (activity2 != null) {
                             activity2.onBackPressed();
                             break;
@@ -514,7 +514,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                 String string2 = manageAccountFragment.getString(R.string.new_connected_subscription_logout_snack);
                                 ((SnackHost) activity3).showSnack(string2, ToastStyle.DARK);
                             }
-                            BackNavigableActivity activity4 = manageAccountFragment.getActivity();
+                            FragmentActivity activity4 = manageAccountFragment.getActivity();
                             if (activity4 != null) {
                                 activity4.onBackPressed();
                             }
