@@ -77,7 +77,6 @@ public final class DispatchReceiver extends BroadcastReceiver {
         if (b == 0) {
             if (StringUtils.equals(intent.getAction(), "jeuneafrique.action.SCROLL")) {
                 String categoryId = intent.getStringExtra("new_category_id");
-                HashMap categoryMap = BusConstants.categoryMap;
                 // Only the all-countries category acts on this fragment; any other category id is
                 // ignored.
                 if (StringUtils.equals(categoryId, "zone-geographique_all-countries")) {
@@ -367,7 +366,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     homeItemsFragment.updatePlaceholder();
                 } else if (StringUtils.equals(intent.getAction(), "category_new_head_content")) {
                     final HomeItemsFragment homeItemsFragment2 = (HomeItemsFragment) this.target;
-                    final HideHeadTask hideHeadTask = homeItemsFragment2.hideHeadRunnable;
+                    final FragmentRunnable hideHeadTask = homeItemsFragment2.hideHeadRunnable;
                     final Handler handler2 = homeItemsFragment2.handler;
                     View view7 = homeItemsFragment2.getView();
                     View findViewById5 = view7 != null ? view7.findViewById(R.id.new_head_content_background) : null;
@@ -418,7 +417,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     ((HomeItemsFragment) this.target).showAudioOnboarding();
                 }
             } else if (StringUtils.equals(intent.getAction(), "played_article_changed")) {
-                androidx.recyclerview.widget.d dVar = ((HomeItemsFragment) this.target).adapter;
+                RecyclerView.Adapter dVar = ((HomeItemsFragment) this.target).adapter;
                 if (dVar != null) {
                     dVar.notifyDataSetChanged();
                 }
@@ -427,7 +426,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             }
         } else if (b == 11) {
             if (StringUtils.equals(intent.getAction(), "played_article_changed")) {
-                androidx.recyclerview.widget.d dVar2 = ((HpFragment) this.target).adapter;
+                RecyclerView.Adapter dVar2 = ((HpFragment) this.target).adapter;
                 if (dVar2 != null) {
                     dVar2.notifyDataSetChanged();
                 }
@@ -541,7 +540,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             }
         } else if (b == 17) {
             if (StringUtils.equals(intent.getAction(), "played_article_changed")) {
-                androidx.recyclerview.widget.d dVar3 = ((MyCategoriesFragment) this.target).adapter;
+                RecyclerView.Adapter dVar3 = ((MyCategoriesFragment) this.target).adapter;
                 if (dVar3 != null) {
                     dVar3.notifyDataSetChanged();
                 }
@@ -648,7 +647,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     if (action5.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
                         FlagInitializer.initialize();
                         // When the triggers flag is off, the broadcast is dropped without logging.
-                        if (!appMeasurementReceiver.config.isEnabled(null, FeatureFlags.TRIGGERS_ENABLED_FLAG)) {
+                        if (!appMeasurementReceiver.config.isEnabled(null, AppMeasurementReceiver.TRIGGERS_ENABLED_FLAG)) {
                             return;
                         }
                         EventLogger eventLogger3 = appMeasurementReceiver.logger;
