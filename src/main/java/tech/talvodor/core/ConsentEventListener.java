@@ -2,7 +2,7 @@ package tech.talvodor.core;
 
 import android.content.ComponentCallbacks;
 
-import com.obvizo.jandroid.Jeune;
+import android.content.Context;
 
 import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
@@ -37,7 +37,7 @@ public final class ConsentEventListener extends EventListener {
             case 1: {
                 e.getClass();
                 super.consentChanged(e);
-                AnalyticsLogger.setUserProperties((Jeune) target);
+                AnalyticsLogger.setUserProperties((Context) target);
                 break;
             }
         }
@@ -203,7 +203,7 @@ public final class ConsentEventListener extends EventListener {
             case 1: {
                 e.getClass();
                 super.ready(e);
-                AnalyticsLogger.setUserProperties((Jeune) target);
+                AnalyticsLogger.setUserProperties((Context) target);
                 break;
             }
         }
