@@ -220,13 +220,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 NewSubscriptionActivity newSubscriptionActivity = (NewSubscriptionActivity) this.target;
-                PurchaseItem purchaseItem = (PurchaseItem) this.payload;
+                SubscriptionItem purchaseItem = (SubscriptionItem) this.payload;
                 String productId = purchaseItem.getProductId();
                 // Users who already have premium access only get a snackbar, and no purchase
                 // starts.
                 if (!AppHelpers.hasPremiumAccess()) {
                     newSubscriptionActivity.selectedOffer = null;
-                    Iterator iterator = OfferRepository.offers.iterator();
+                    Iterator iterator = OfferRegistry.offers.iterator();
                     // The loop does not break, so if several offers share the product id, the last
                     // one wins.
                     while (iterator.hasNext()) {
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     View mainView = newSubscriptionActivity.findViewById(R.id.main_view);
                     String message = newSubscriptionActivity.getString(R.string.subscription_already_premium);
-                    AppHelpers.showSnackbar(mainView, message, SnackbarStyle.DEFAULT);
+                    AppHelpers.showSnackbar(mainView, message, ToastStyle.DEFAULT);
                 }
                 return;
             case 11:
@@ -364,12 +364,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 14:
                 Fragment searchHost = (SearchFragment) this.target;
-                SearchResultItem searchResult = (SearchResultItem) this.payload;
-                ((NavigationHost2) searchHost.getActivity()).openDeepLink(searchResult.getTarget(), true);
+                Article searchResult = (Article) this.payload;
+                ((NavigationHost2) searchHost.getActivity()).openDeepLink(searchResult.getUrl(), true);
                 return;
             case 15:
                 SnackbarCompat snackbarCompat = (SnackbarCompat) this.target;
-                ((ClickDelegate) this.payload).onClick(view);
+                ((View.OnClickListener) this.payload).onClick(view);
                 snackbarCompat.dismiss(1);
                 return;
             case 16:
