@@ -259,6 +259,7 @@ public class Configuration {
     public int articlesLimitInHPCall = 20;
     // When to ask for a rating: after minLaunch launches within the last period days.
     public FeatureAdditionalItemRating ratingData;
+    // Ad units of the article banners and of the home list slots 1 to 5.
     public String articleTopBannerAdUnit = "";
     public String articleBottomBannerAdUnit = "";
     public String hpBannerList1AdUnit = "";
@@ -266,6 +267,7 @@ public class Configuration {
     public String hpBannerList3AdUnit = "";
     public String hpBannerList4AdUnit = "";
     public String hpBannerList5AdUnit = "";
+    // Builds from which premium users see no ads on the home list, free and paid articles.
     public int premiumListNoAds = -1;
     public int premiumFreeArticleNoAds = -1;
     public int premiumPaidArticleNoAds = -1;
