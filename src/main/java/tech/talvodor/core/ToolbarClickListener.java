@@ -33,11 +33,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Analytics.logEvent("conditions_of_use_link_tap_button", null);
+                AnalyticsLogger.logEvent("conditions_of_use_link_tap_button", null);
                 Context context = helpFragment.getActivity();
-                String url = AppSettings.current.getConditionsOfUseUrl();
+                String url = AppConfig.settings.getConditionsOfUseUrl();
                 // The settings choose which web view screen shows the page
-                if (AppSettings.current.useNewWebView()) {
+                if (AppConfig.settings.useNewWebView()) {
                     Intent intent = new Intent(context, NewWebViewActivity.class);
                     intent.putExtra("url", url);
                     if (context != null) {
@@ -52,18 +52,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                BaseActivity current = helpFragment.getActivity();
-                if (current instanceof NavigationActivity) {
-                    NavigationActivity.navigate((NavigationActivity) current, Destination.OPEN_SOURCE);
+                FragmentActivity current = helpFragment.getActivity();
+                if (current instanceof NavigationHost) {
+                    NavigationHost.navigateTo((NavigationHost) current, Screen.OPEN_SOURCE);
                 }
                 break;
             case 3:
-                FeedbackLauncher.launch(helpFragment.getActivity());
+                AppHelpers.sendSupportEmail(helpFragment.getActivity());
                 break;
             default:
                 // Scrolls the content back to the top
-                NestedScrollView scrollView = (NestedScrollView) helpFragment.binding.root;
-                scrollView.u(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+                NestedScrollView scrollView = helpFragment.binding.scrollView;
+                scrollView.smoothScrollTo(0, 0);
         }
     }
 }

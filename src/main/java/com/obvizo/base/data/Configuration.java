@@ -247,4 +247,11 @@ public class Configuration {
     public int getGalrerelEnable() {
         return this.compassMinVersion;
     }
+
+    // The conditions of use page that the help screen opens.
+    public String conditionsOfUseUrl = "";
+
+    public String getConditionsOfUseUrl() {
+        return this.conditionsOfUseUrl;
+    }
 }
