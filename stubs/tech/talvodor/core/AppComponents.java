@@ -53,6 +53,9 @@ public class AppComponents extends mo2 implements ComponentContainer {
         if (type == CrashReporter.class) {
             return new CrashReporter(bi1.INSTANCE);
         }
+        if (type == PerfMonitor.class) {
+            return new PerfMonitor();
+        }
         if (type == no2.class) {
             return new no2(bi1.INSTANCE);
         }

@@ -45,13 +45,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3:
                 ++AppConfig.accountDeletionOptionIndex;
                 AppConfig.accountDeletionOptionIndex %= fragment.getResources().getStringArray(R.array.lab_flags_account_deletion_options).length;
-                ((TextView) fragment.binding.accountDeletionValue)
+                ((TextView) fragment.binding.labFlagsAccountDeletion)
                         .setText(fragment.getResources().getStringArray(R.array.lab_flags_account_deletion_options)[AppConfig.accountDeletionOptionIndex]);
                 break;
             case 4:
                 ++AppConfig.bookmarksOptionIndex;
                 AppConfig.bookmarksOptionIndex %= fragment.getResources().getStringArray(R.array.lab_flags_bookmarks_options).length;
-                ((TextView) fragment.binding.bookmarksValue)
+                ((TextView) fragment.binding.labFlagsFavourite)
                         .setText(fragment.getResources().getStringArray(R.array.lab_flags_bookmarks_options)[AppConfig.bookmarksOptionIndex]);
                 break;
             case 5: {

@@ -170,4 +170,7 @@ public final class AppConfig {
         account = user;
         currentAccount = user;
     }
+
+    // The image loader, made at start.
+    public static com.squareup.picasso.Picasso imageLoader;
 }

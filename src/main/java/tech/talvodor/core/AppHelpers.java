@@ -27,12 +27,21 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.auth0.android.provider.AuthenticationActivity;
+import com.auth0.android.Auth0;
+import com.auth0.android.provider.WebAuthProvider;
 import com.auth0.android.result.Credentials;
+import com.auth0.android.result.UserProfile;
 import com.obvizo.base.data.workers.HandlePushRegistration;
+import com.obvizo.base.utils.EncryptionUtils;
 import com.obvizo.base.data.workers.ReceivedGiftedArticlesWorker;
 import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import io.didomi.sdk.Didomi;
 import io.didomi.sdk.DidomiInitializeParameters;
@@ -48,7 +57,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Response;
 import androidx.fragment.app.FragmentActivity;
 
 public abstract class AppHelpers {
@@ -250,9 +264,9 @@ public abstract class AppHelpers {
 
     public static Account toUserData(Credentials credentials) {
         String str;
-        AuthUser user = credentials.c();
-        Map map = user.extraInfo;
-        String str2 = user.id;
+        UserProfile user = credentials.getUser();
+        Map map = user.getExtraInfo();
+        String str2 = user.getId();
         if (str2 != null) {
             str = str2;
         } else {
@@ -265,12 +279,12 @@ public abstract class AppHelpers {
             }
         }
         String str3 = str;
-        String str4 = user.email;
-        String accessToken = credentials.a();
+        String str4 = user.getEmail();
+        String accessToken = credentials.getAccessToken();
         if (str3 == null || str3.length() <= 0 || str4 == null || str4.length() <= 0 || accessToken == null || accessToken.length() <= 0) {
             return null;
         }
-        Account account = new Account(str3, str4, user.nickname, user.name, null, accessToken, null, null, null, System.currentTimeMillis(), 0L, 3072);
+        Account account = new Account(str3, str4, user.getNickname(), user.getName(), null, accessToken, null, null, null, System.currentTimeMillis(), 0L, 3072);
         return account;
     }
 
@@ -336,70 +350,14 @@ public abstract class AppHelpers {
         LogUtil.error("FirebaseCrashlytics component is not present.");
     }
 
+    // Opens the sign-in service's login page in the browser (Auth0's web flow, with PKCE).
     public static void startLogin(Context context) {
         if (context != null) {
-            AuthAccount authentication = new AuthAccount(context, (byte) 7);
-            String scheme = WebAuth.defaultScheme;
-            LinkedHashMap defaultParameters = new LinkedHashMap<>();
-            LinkedHashMap authenticationParameters = new LinkedHashMap<>();
-            ValueBox defaultFactory = BrowserPackageInfo.createDefault();
-            BrowserPackageInfo browserPicker = new BrowserPackageInfo((BrowserFilter) defaultFactory.value);
-            TabOptions customTabsOptions = new TabOptions(context);
-            String fallbackInfo = null;
-            WebAuth.pendingLogin = null;
-            if (browserPicker.findBrowserPackage(context.getPackageManager()) != null) {
-                LoginBuilder builder = new LoginBuilder(authentication, customTabsOptions, defaultParameters, browserPicker);
-                HashMap headers = builder.headers;
-                headers.putAll(authenticationParameters);
-                builder.pkce = null;
-                boolean empty = TextUtils.isEmpty(null);
-                ApiClient apiClient = builder.apiClient;
-                builder.clientInfo = empty ? String.valueOf((DomainUrl) ((AuthAccount) apiClient.account).domain) : fallbackInfo;
-                WebAuth.pendingLogin = builder;
-                LinkedHashMap parameters = builder.parameters;
-                parameters.put("scope", parameters.containsKey("scope") ? ScopeUtils.normalize((String) ArrayUtil.getValue("scope", parameters)) : "openid profile email");
-                BroadcastHelper pkce = builder.pkce;
-                if (pkce == null) {
-                    pkce = new BroadcastHelper(apiClient, "exampleapp://staging.auth.example/android/com.example.app.dev/callback", headers);
-                    builder.pkce = pkce;
-                }
-                String codeChallenge = (String) pkce.codeChallenge;
-                parameters.put("code_challenge", codeChallenge);
-                parameters.put("code_challenge_method", "S256");
-                Log.v("jo5", "Using PKCE authentication flow");
-                parameters.put("auth0Client", (String) ((TelemetryInfo) authentication.telemetry).value);
-                parameters.put("client_id", (String) authentication.clientId);
-                parameters.put("redirect_uri", "exampleapp://staging.auth.example/android/com.example.app.dev/callback");
-                String state = (String) parameters.get("state");
-                if (state == null) {
-                    SecureRandom secureRandom = new SecureRandom();
-                    byte[] bytes = new byte[32];
-                    secureRandom.nextBytes(bytes);
-                    state = Base64.encodeToString(bytes, 11);
-                }
-                String nonce = (String) parameters.get("nonce");
-                if (nonce == null) {
-                    SecureRandom secureRandom2 = new SecureRandom();
-                    byte[] bytes2 = new byte[32];
-                    secureRandom2.nextBytes(bytes2);
-                    nonce = Base64.encodeToString(bytes2, 11);
-                }
-                parameters.put("state", state);
-                parameters.put("nonce", nonce);
-                DomainUrl domainUrl = (DomainUrl) authentication.domain;
-                UrlBuilder authorizeUrlBuilder = domainUrl.newBuilder();
-                authorizeUrlBuilder.addSegments(0, 9, "authorize", false, true);
-                Uri.Builder authorizeUriBuilder = Uri.parse(authorizeUrlBuilder.build().url).buildUpon();
-                for (Map.Entry entry : (Set<Map.Entry>) parameters.entrySet()) {
-                    authorizeUriBuilder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
-                }
-                Uri authorizeUri = authorizeUriBuilder.build();
-                Log.d("jo5", "Using the following Authorize URI: " + authorizeUri);
-                int requestCode = AuthenticationActivity.c;
-                Flows.start(context, authorizeUri, builder.callback);
-                return;
-            }
-            new LoginError("a0.browser_not_available", "No compatible Browser application is installed.");
+            Auth0 authentication = new Auth0(context);
+            WebAuthProvider.login(authentication)
+                    .withScope("openid profile email")
+                    .withRedirectUri("exampleapp://staging.auth.example/android/com.example.app.dev/callback")
+                    .start(context, new WebLoginCallback(context));
         }
     }
 
@@ -439,8 +397,8 @@ public abstract class AppHelpers {
         return AppConfig.remoteSettings.getLegacyMinVersion() >= 0 && AppConfig.remoteSettings.getLegacyMinVersion() <= 26111313;
     }
 
-    public static boolean handlePurchaseError(Context context, VariableCache verifyResponse, String orderID) {
-        if (((HttpResponse) verifyResponse.response).code == 402) {
+    public static boolean handlePurchaseError(Context context, Response verifyResponse, String orderID) {
+        if (verifyResponse.code() == 402) {
             if (orderID != null && orderID.length() > 0) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.data_save_suspicious_purchase_order_ids", 0);
                 if (!sharedPreferences.contains(orderID)) {
@@ -490,8 +448,8 @@ public abstract class AppHelpers {
             context.getContentResolver().notifyChange(ArticleContract.CONTENT_URI, null);
             context.getContentResolver().notifyChange(ArticleUris.CONTENT_URI, null);
             context.getContentResolver().notifyChange(CategoryUris.CONTENT_URI, null);
-            WorkJob handlePushRegistration = (WorkJob) new WorkJobBuilder(HandlePushRegistration.class).build();
-            WorkQueue workManager = WorkManagerHolder.getInstance();
+            at5 handlePushRegistration = new zs5(HandlePushRegistration.class).a();
+            WorkManager workManager = WorkManagerHolder.getInstance();
             if (workManager != null) {
                 workManager.enqueue(handlePushRegistration);
                 return;
@@ -511,9 +469,8 @@ public abstract class AppHelpers {
                 logout2(context);
                 return;
             }
-            TaggedWrapper cipher = TaggedWrapper.create(Analytics.concat("KEY_PREFIX_", login, "_KEY_SUFFIX"), DebugFlags.cipherIv);
             try {
-                password = cipher.decrypt(storedPassword);
+                password = EncryptionUtils.INSTANCE.decrypt(storedPassword, login);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -537,21 +494,19 @@ public abstract class AppHelpers {
             }
         }
         RequestInterceptor interceptor = new RequestInterceptor();
-        HttpClientBuilder okHttpClientBuilder = new HttpClientBuilder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         okHttpClientBuilder.connectTimeout(5000L, unit);
-        okHttpClientBuilder.callTimeout = TimeoutUtil.checkDuration(10000L, unit);
-        okHttpClientBuilder.interceptors.add(interceptor);
-        okHttpClientBuilder.cache = new DiskCache(Objects.requireNonNull(app.getCacheDir()), 26214400L);
-        HttpClient okHttpClient = new HttpClient(okHttpClientBuilder);
-        com.google.gson.a gson = AppConfig.gson;
+        okHttpClientBuilder.callTimeout(10000L, unit);
+        okHttpClientBuilder.addInterceptor(interceptor);
+        okHttpClientBuilder.cache(new Cache(Objects.requireNonNull(app.getCacheDir()), 26214400L));
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
         Context context = app.getApplicationContext();
-        ValueBox requestQueue = new ValueBox(okHttpClient, (byte) 23);
-        MultiPurposeHolder bitmapImageCache = new MultiPurposeHolder(context, (byte) 17);
-        ImageExecutor executorDelivery = new ImageExecutor(3, 3, 0L, unit, new PriorityBlockingQueue<>(), new PriorityThreadFactory((byte) 2));
-        StatsTracker bitmapLoadingBarTracker = new StatsTracker(bitmapImageCache);
-        ImageDispatcher imageLoader = new ImageDispatcher(context, executorDelivery, ImageCacheHolder.HANDLER, requestQueue, bitmapImageCache, bitmapLoadingBarTracker);
-        AppConfig.imageLoader = new ImageCacheHolder(context, imageLoader, bitmapImageCache, bitmapLoadingBarTracker);
+        AppConfig.imageLoader = new Picasso.Builder(context)
+                .downloader(new OkHttp3Downloader(okHttpClient))
+                .memoryCache(new LruCache(context))
+                .executor(new ThreadPoolExecutor(3, 3, 0L, unit, new PriorityBlockingQueue<>()))
+                .build();
         int i = 0;
         SharedPreferences prefs = app.getSharedPreferences("com.obvizo.jandroid.settings", 0);
         if (prefs != null && prefs.getBoolean("com.obvizo.jandroid.settings.remember_user", true)) {
@@ -565,8 +520,8 @@ public abstract class AppHelpers {
                 if (user != null && user.usesPasswordLogin()) {
                     restoreSession(app);
                 } else if (!hasActiveSubscription()) {
-                    WorkJob receivedGiftsRequest = (WorkJob) BuilderAppender.oneTimeRequest(ReceivedGiftedArticlesWorker.class);
-                    WorkQueue workManager = WorkManagerHolder.getInstance();
+                    at5 receivedGiftsRequest = new zs5(ReceivedGiftedArticlesWorker.class).a();
+                    WorkManager workManager = WorkManagerHolder.getInstance();
                     if (workManager == null) {
                         Logger2.fail("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         return;
@@ -643,7 +598,7 @@ public abstract class AppHelpers {
                 if (userApi != null) {
                     Task2<Object> task = userApi.linkUser(userId);
                     if (task != null) {
-                        task.subscribe(new CallbackStub((byte) 21));
+                        task.enqueue(new CallbackStub((byte) 21));
                     }
                 }
             }
@@ -774,106 +729,29 @@ public abstract class AppHelpers {
         }
         if (url != null && url.length() > 0) {
             boolean isSvg = TextOps.endsWith(url, ".svg", false);
-            ImageRequestBuilder cacheRequestBuilder = null;
             if (isSvg) {
-                if (url.length() > 0) {
-                    try {
-                        SvgLoader svgLoader = SvgLoader.instance;
-                        if (svgLoader == null) {
-                            svgLoader = new SvgLoader((byte) 3);
-                            svgLoader.errorResId = -1;
-                            svgLoader.placeholderResId = -1;
-                            SvgLoader.instance = svgLoader;
-                        }
-                        Context context = view.getContext();
-                        Checks.notNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        ImageRequests requestManager = (AppImageRequests) com.bumptech.glide.a.b(context).f.b(context);
-                        AppImageRequest thumbnailRequestBuilder = new AppImageRequest(requestManager.glide, requestManager, PictureDrawable.class, requestManager.context).withDefaults();
-                        SvgLayerListener listener = new SvgLayerListener();
-                        thumbnailRequestBuilder.requestListeners = null;
-                        thumbnailRequestBuilder.addListener(listener);
-                        svgLoader.requestBuilder = thumbnailRequestBuilder;
-                        SvgLoader loader = SvgLoader.instance;
-                        if (showPlaceholder) {
-                            loader.placeholderResId = 2131231379;
-                            loader.errorResId = 2131231379;
-                        }
-                        loader.load(Uri.parse(url), view);
-                        return;
-                    } catch (Exception e) {
-                        logException(e);
-                        return;
+                try {
+                    Context context = view.getContext();
+                    Checks.notNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    RequestBuilder<PictureDrawable> request = Glide.with(context).as(PictureDrawable.class).listener(new SvgLayerListener());
+                    if (showPlaceholder) {
+                        request = request.placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder);
                     }
+                    request.load(Uri.parse(url)).into(view);
+                } catch (Exception e) {
+                    logException(e);
                 }
                 return;
             }
-            ImageCacheHolder holder = AppConfig.imageLoader;
+            Picasso holder = AppConfig.imageLoader;
             if (holder != null) {
-                cacheRequestBuilder = holder.load(url);
-            }
-            if (showPlaceholder) {
-                if (cacheRequestBuilder != null) {
-                    if (!cacheRequestBuilder.setPlaceholder) {
-                        Logger2.fail("Already explicitly declared as no placeholder.");
-                        return;
-                    } else {
-                        cacheRequestBuilder.placeholderResId = 2131231379;
-                    }
-                }
-            } else if (cacheRequestBuilder != null) {
-                if (cacheRequestBuilder.placeholderResId != 0) {
-                    Logger2.fail("Placeholder resource already set.");
-                    return;
-                }
-                cacheRequestBuilder.setPlaceholder = false;
-            }
-            if (cacheRequestBuilder != null) {
-                ImageCacheHolder holder2 = cacheRequestBuilder.loader;
-                long startTimeNanos = System.nanoTime();
-                StringBuilder builder = ImageUtils.keyBuilder;
-                if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                    Logger2.fail("Method call should happen from the main thread.");
-                    return;
-                }
-                if ((Uri) cacheRequestBuilder.data.uri == null) {
-                    holder2.cancelRequest(view);
-                    if (cacheRequestBuilder.setPlaceholder) {
-                        Drawable d = cacheRequestBuilder.getPlaceholderDrawable();
-                        int fadeDuration = FadeDrawable.FADE_DURATION;
-                        view.setImageDrawable(d);
-                        if (view.getDrawable() instanceof Animatable) {
-                            ((Animatable) view.getDrawable()).start();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                ImageRequest cacheKey = cacheRequestBuilder.createRequest(startTimeNanos);
-                StringBuilder builder2 = ImageUtils.keyBuilder;
-                String cacheKeyStr = ImageUtils.createKey(cacheKey, builder2);
-                builder2.setLength(0);
-                Bitmap bitmap = holder2.getCached(cacheKeyStr);
-                if (bitmap != null) {
-                    holder2.cancelRequest(view);
-                    Context context2 = holder2.context;
-                    int i = FadeDrawable.FADE_DURATION;
-                    Drawable placeholder = view.getDrawable();
-                    if (placeholder instanceof Animatable) {
-                        ((Animatable) placeholder).stop();
-                    }
-                    view.setImageDrawable(new FadeDrawable(context2, bitmap, placeholder, 1));
+                RequestCreator cacheRequestBuilder = holder.load(url);
+                if (showPlaceholder) {
+                    cacheRequestBuilder.placeholder(R.drawable.image_placeholder);
                 } else {
-                    if (cacheRequestBuilder.setPlaceholder) {
-                        Drawable d2 = cacheRequestBuilder.getPlaceholderDrawable();
-                        int i2 = FadeDrawable.FADE_DURATION;
-                        view.setImageDrawable(d2);
-                        if (view.getDrawable() instanceof Animatable) {
-                            ((Animatable) view.getDrawable()).start();
-                        }
-                    }
-                    holder2.submit(new ImageViewAction(holder2, view, cacheKey, cacheRequestBuilder.tag, cacheKeyStr, (byte) 1));
+                    cacheRequestBuilder.noPlaceholder();
                 }
+                cacheRequestBuilder.into(view);
             }
         } else if (showPlaceholder) {
             view.setImageResource(2131231379);

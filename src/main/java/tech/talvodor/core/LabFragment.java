@@ -215,7 +215,7 @@ public final class LabFragment extends Fragment {
          ContentResolver contentResolver = currentActivity.getContentResolver();
          if (contentResolver != null) {
             // With a null observer, no originating observer is skipped.
-            contentResolver.notifyChange(ContentNotifications.URI, null);
+            contentResolver.notifyChange(ProviderContract.BASE_URI, null);
          }
       }
    }

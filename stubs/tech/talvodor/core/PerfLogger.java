@@ -1,0 +1,6 @@
+// Stand-in for Firebase Performance's renamed logger: logcat output is off.
+package tech.talvodor.core;
+
+public final class PerfLogger {
+    public boolean logcatEnabled;
+}
