@@ -63,6 +63,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Response;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 public abstract class AppHelpers {
@@ -150,7 +151,7 @@ public abstract class AppHelpers {
     }
 
     public static void styleSnackbar(Context context, SnackbarCompat sbo, ToastStyle style) {
-        View sbView = sbo.view;
+        View sbView = sbo.getView();
         sbView.setBackgroundColor(context.getColor(style.getBackgroundColorId()));
         ((TextView) sbView.findViewById(R.id.snackbar_text)).setTextColor(context.getColor(style.getTextColorId()));
         ((TextView) sbView.findViewById(R.id.snackbar_text)).setTypeface(FontLoader.getFont(context, style.getFontId()));
@@ -485,12 +486,12 @@ public abstract class AppHelpers {
     public static void initApp(Jeune app) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
-            NotificationHelper notificationManager = new NotificationHelper(app);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(app);
             String string = app.getString(R.string.notification_channel);
             NotificationChannel channel = new NotificationChannel("news_channel_notifications", string, 4);
             channel.enableVibration(true);
             if (sdkInt >= 26) {
-                notificationManager.manager.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
             }
         }
         RequestInterceptor interceptor = new RequestInterceptor();
