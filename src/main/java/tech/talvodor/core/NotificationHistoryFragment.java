@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,7 @@ import androidx.loader.content.CursorLoader;
  * Lists stored notifications newest first, grouped under day headers, and offers to turn
  * notifications on.
  */
-public final class NotificationHistoryFragment extends Fragment implements ArticleLoaderCallbacks {
+public final class NotificationHistoryFragment extends BaseFragment implements ArticleLoaderCallbacks {
     public static final DateFormatter DATE_FORMATTER;
     public ItemListAdapter adapter;
     public long lastVisitTime;
@@ -50,7 +52,7 @@ public final class NotificationHistoryFragment extends Fragment implements Artic
         final Cursor cursor = (Cursor)o;
         // Only the loader created in onCreateLoader counts; a null or closed cursor leaves the
         // previous list as it was.
-        if (cursorLoader.id == 8000000 && cursor != null && !cursor.isClosed()) {
+        if (cursorLoader.getId() == 8000000 && cursor != null && !cursor.isClosed()) {
             final ArrayList notifications = this.notifications;
             // Rebuilt from scratch on every load, so rows never appear twice.
             notifications.clear();
@@ -205,12 +207,12 @@ public final class NotificationHistoryFragment extends Fragment implements Artic
         boolean b = false;
         if (activity != null) {
             // With no activity, b stays false and no request is made.
-            b = !new NotificationManagerCompat(activity).manager.areNotificationsEnabled();
+            b = !NotificationManagerCompat.from(activity).areNotificationsEnabled();
         }
         if (b) {
             final FragmentActivity activity2 = this.getActivity();
             if (activity2 != null) {
-                PermissionHelper.request(activity2, "android.permission.POST_NOTIFICATIONS");
+                PermissionHelper.request(this, "android.permission.POST_NOTIFICATIONS");
             }
         }
         final View view = this.getView();
@@ -277,8 +279,8 @@ public final class NotificationHistoryFragment extends Fragment implements Artic
         TextSizeApplier.applyTextSize(inflate);
         final View topBar = inflate.findViewById(R.id.top_bar_layout);
         final InsetPaddingListener insetListener = new InsetPaddingListener(inflate, (byte)11);
-        final WeakHashMap viewCache = ViewCache.CACHE;
-        ViewCompat.setInsetsListener(topBar, insetListener);
+        final WeakHashMap viewCache = ViewCompatStore.viewMap;
+        ViewCompat.setOnApplyWindowInsetsListener(topBar, insetListener);
         return inflate;
     }
 
@@ -324,7 +326,7 @@ public final class NotificationHistoryFragment extends Fragment implements Artic
             // With no activity, the system setting counts as enabled.
             boolean b = true;
             if (activity != null) {
-                b = new NotificationManagerCompat(activity).manager.areNotificationsEnabled();
+                b = NotificationManagerCompat.from(activity).areNotificationsEnabled();
             }
             // Hidden only when both the system and the app setting allow notifications
             int visibility = 0;
