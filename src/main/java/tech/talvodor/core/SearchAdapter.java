@@ -48,7 +48,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SearchItem searchItem = (SearchItem) arrayList.get(i);
         searchItem.getClass();
         SearchItem searchItem2 = searchItem;
-        SearchEntity entity = searchItem2.entity;
+        ContentCard entity = searchItem2.entity;
         View view = holder.itemView;
         View findViewById = view.findViewById(R.id.separator);
         if (findViewById != null) {
@@ -91,7 +91,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 return;
             case 3:
-                RelatedArticle relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
+                Article2 relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
                 if (relatedArticle != null) {
                     Integer[] numArr = HomeItemsFragment.articleIds;
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,

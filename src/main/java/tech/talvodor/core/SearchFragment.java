@@ -263,13 +263,13 @@ public final class SearchFragment extends Fragment {
             if (replace) {
                 // Geozone and personality tag rows are added only with the first page, so later
                 // pages never repeat them.
-                ArrayList<TagItem> geozones = taxonomyIndex.getTaxonomyItems("geozone");
-                for (TagItem tagItem : geozones) {
-                    this.items.add(new SearchItem(7, null, null, null, null, tagItem, false, 94));
+                ArrayList<ContentCard> geozones = taxonomyIndex.getTaxonomyItems("geozone");
+                for (ContentCard tagItem : geozones) {
+                    this.items.add(new SearchItem(7, null, null, null, null, tagItem, false));
                 }
-                ArrayList<TagItem> personalities = taxonomyIndex.getTaxonomyItems("personality");
-                for (TagItem tagItem2 : personalities) {
-                    this.items.add(new SearchItem(8, null, null, null, null, tagItem2, false, 94));
+                ArrayList<ContentCard> personalities = taxonomyIndex.getTaxonomyItems("personality");
+                for (ContentCard tagItem2 : personalities) {
+                    this.items.add(new SearchItem(8, null, null, null, null, tagItem2, false));
                 }
             }
             ArrayList<Article2> items = taxonomyIndex.getItems();
@@ -278,10 +278,10 @@ public final class SearchFragment extends Fragment {
                 // request on the same page.
                 this.page++;
                 for (Article2 article2 : items) {
-                    this.items.add(new SearchItem(3, null, article2, null, null, null, false, 56));
+                    this.items.add(new SearchItem(3, null, article2, null, null, null, false));
                     this.resultCount++;
                 }
-                this.items.add(new SearchItem(2, null, null, null, null, null, false, 124));
+                this.items.add(new SearchItem(2, null, null, null, null, null, false));
                 String string = getString(R.string.search_number_of_results, Integer.valueOf(taxonomyIndex.getTotal()));
                 // A total of exactly 10000 is shown as "+ " followed by the formatted count.
                 if (taxonomyIndex.getTotal() == 10000) {
@@ -309,10 +309,10 @@ public final class SearchFragment extends Fragment {
             ArrayList<Article> results = legacyResult != null ? legacyResult.toResults() : null;
             if (results != null && !results.isEmpty()) {
                 for (Article article : results) {
-                    this.items.add(new SearchItem(1, article, null, null, null, null, false, 124));
+                    this.items.add(new SearchItem(1, article, null, null, null, null, false));
                     this.resultCount++;
                 }
-                this.items.add(new SearchItem(2, null, null, null, null, null, false, 124));
+                this.items.add(new SearchItem(2, null, null, null, null, null, false));
                 setSearchResultMode(true);
             } else if (replace) {
                 showNoResults(query);
@@ -394,8 +394,8 @@ public final class SearchFragment extends Fragment {
         // The two no-results rows (types 4 and 5) are added only to an empty list, so they never
         // mix with results.
         if (this.items.isEmpty()) {
-            this.items.add(new SearchItem(4, null, null, null, getString(R.string.search_no_items_top, query), null, false, 96));
-            this.items.add(new SearchItem(5, null, null, null, getString(R.string.search_no_items_bottom), null, false, 96));
+            this.items.add(new SearchItem(4, null, null, null, getString(R.string.search_no_items_top, query), null, false));
+            this.items.add(new SearchItem(5, null, null, null, getString(R.string.search_no_items_bottom), null, false));
             setSearchResultMode(false);
         }
     }
