@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 15: {
         SearchFragment search = (SearchFragment)val;
         SearchBinding binding = search.binding;
-        CharSequence query = ((EditText) binding.queryInput).getText();
+        CharSequence query = ((EditText) binding.searchEditText).getText();
         // An empty query means back navigation. Otherwise the query is cleared, default items and
         // normal mode come back, and the clear button is hidden.
         if (query.length() == 0) {
@@ -275,12 +275,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else {
             binding = search.binding;
-            ((EditText) binding.queryInput).getText().clear();
+            ((EditText) binding.searchEditText).getText().clear();
             search.restoreDefaultItems();
             search.setSearchResultMode(false);
             binding = search.binding;
 
-            FrameLayout clearContainer = (FrameLayout) binding.clearContainer;
+            FrameLayout clearContainer = (FrameLayout) binding.topHeaderLayout;
             clearContainer.setVisibility(View.GONE);
         }
         return;

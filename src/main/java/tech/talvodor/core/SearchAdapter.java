@@ -59,17 +59,17 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String str = "";
         switch (itemViewType) {
             case 1:
-                Article article = searchItem2.article;
+                com.obvizo.article.data.model.SearchItem article = searchItem2.article;
                 if (article != null) {
                     ((TextView) view.findViewById(R.id.title)).setText(article.getTitle());
-                    String imageUrl = article.getImageUrl();
+                    String imageUrl = article.getImage();
                     // An image is shown only for a non-empty URL; otherwise its layout is hidden
                     // so that a reused row shows no stale image.
                     if (imageUrl != null && imageUrl.length() > 0) {
                         view.findViewById(R.id.image_layout).setVisibility(0);
                         PremiumUtils.loadImageUrl(
                             (ImageView) view.findViewById(R.id.image),
-                             article.getImageUrl(), true);
+                             article.getImage(), true);
                     } else {
                         view.findViewById(R.id.image_layout).setVisibility(8);
                     }

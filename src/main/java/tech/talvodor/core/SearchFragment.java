@@ -103,8 +103,8 @@ public final class SearchFragment extends Fragment {
                                             this.binding = searchBinding;
                                             View topBar = root.findViewById(R.id.top_bar_layout);
                                             InsetsListener insetsListener = new InsetsListener(this, (byte) 29);
-                                            WeakHashMap viewMap = ViewState.viewMap;
-                                            InsetsHelper.setInsetsListener(topBar, insetsListener);
+                                            WeakHashMap viewMap = ViewCompatStore.viewMap;
+                                            WindowInsetsHelper.setOnApplyInsetsListener(topBar, insetsListener);
                                             return (CoordinatorLayout) this.binding.root;
                                         }
                                     }
@@ -116,7 +116,7 @@ public final class SearchFragment extends Fragment {
             }
         }
         // Reached only when a required view is missing. i is the id of that view.
-        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        Logger3.log("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 
@@ -306,9 +306,9 @@ public final class SearchFragment extends Fragment {
                 showNoResults(query);
             }
         } else {
-            ArrayList<Article> results = legacyResult != null ? legacyResult.toResults() : null;
+            ArrayList<com.obvizo.article.data.model.SearchItem> results = legacyResult != null ? legacyResult.toResults() : null;
             if (results != null && !results.isEmpty()) {
-                for (Article article : results) {
+                for (com.obvizo.article.data.model.SearchItem article : results) {
                     this.items.add(new SearchItem(1, article, null, null, null, null, false));
                     this.resultCount++;
                 }
