@@ -148,7 +148,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ContentResolver contentResolver = context.getContentResolver();
                             if (contentResolver != null) {
                                 cursor = contentResolver.query(
-                                    SettingsUri.forId(id),
+                                    CategoryUris.withId(id),
                                         new String[] { "slug" }, null, null, null);
                             }
                         }
@@ -162,9 +162,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A failed lookup is reported to Crashlytics and binding goes on with an
                         // empty slug. A missing Crashlytics component throws here instead.
                         CrashlyticsComponent crashlytics = (CrashlyticsComponent) 
-                            ComponentRegistry
+                            AppComponents
                                 .getInstance()
-                                    .getComponent(CrashlyticsComponent.class);
+                                    .get(CrashlyticsComponent.class);
 
                         if (crashlytics == null) {
                             throw new NullPointerException("FirebaseCrashlytics component is not present.");
