@@ -170,7 +170,4 @@ public final class AppConfig {
         account = user;
         currentAccount = user;
     }
-
-    // The image loader, made at start.
-    public static com.squareup.picasso.Picasso imageLoader;
 }

@@ -32,6 +32,7 @@ import com.auth0.android.provider.WebAuthProvider;
 import com.auth0.android.result.Credentials;
 import com.auth0.android.result.UserProfile;
 import com.obvizo.base.data.workers.HandlePushRegistration;
+import com.obvizo.base.CommonsBase;
 import com.obvizo.base.utils.EncryptionUtils;
 import com.obvizo.base.data.workers.ReceivedGiftedArticlesWorker;
 import com.obvizo.jandroid.Jeune;
@@ -56,8 +57,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -503,11 +502,10 @@ public abstract class AppHelpers {
         okHttpClientBuilder.cache(new Cache(Objects.requireNonNull(app.getCacheDir()), 26214400L));
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
         Context context = app.getApplicationContext();
-        AppConfig.imageLoader = new Picasso.Builder(context)
+        CommonsBase.INSTANCE.setPICASSO(new Picasso.Builder(context)
                 .downloader(new OkHttp3Downloader(okHttpClient))
                 .memoryCache(new LruCache(context))
-                .executor(new ThreadPoolExecutor(3, 3, 0L, unit, new PriorityBlockingQueue<>()))
-                .build();
+                .build());
         int i = 0;
         SharedPreferences prefs = app.getSharedPreferences("com.obvizo.jandroid.settings", 0);
         if (prefs != null && prefs.getBoolean("com.obvizo.jandroid.settings.remember_user", true)) {
@@ -744,7 +742,7 @@ public abstract class AppHelpers {
                 }
                 return;
             }
-            Picasso holder = AppConfig.imageLoader;
+            Picasso holder = CommonsBase.INSTANCE.getPICASSO();
             if (holder != null) {
                 RequestCreator cacheRequestBuilder = holder.load(url);
                 if (showPlaceholder) {
