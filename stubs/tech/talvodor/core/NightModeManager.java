@@ -10,4 +10,8 @@ public final class NightModeManager {
     public static void setDefaultNightMode(int mode) {
         AppCompatDelegate.setDefaultNightMode(mode);
     }
+
+    public static void setMode(int mode) {
+        AppCompatDelegate.setDefaultNightMode(mode);
+    }
 }

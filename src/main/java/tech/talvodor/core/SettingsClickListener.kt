@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -14,6 +15,7 @@ import com.obvizo.base.ui.activities.CreateAccountActivity
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity
 import com.obvizo.jandroid.R
 import com.obvizo.jandroid.ui.activities.MainActivity
+import com.squareup.picasso.PicassoUtils
 
 import io.didomi.sdk.Didomi
 
@@ -68,7 +70,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Byte) : 
                         )
                     )
                     // Counts as zero bytes when no cache holder exists.
-                    val imageCacheSize = AppConfig.cacheHolder?.let { (it.imageCache.store as ImageStore).size() } ?: 0
+                    val imageCacheSize = PicassoUtils.getCacheSize()
                     items.add(
                         fragment.getString(
                             R.string.settings_cache_remove_images,
@@ -83,7 +85,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Byte) : 
                     )
                     // The activity was checked non-null above, so requireActivity does not throw
                     // here.
-                    AlertDialogBuilder(fragment.requireActivity()).setTitle(R.string.settings_cache_remove_header)
+                    AlertDialog.Builder(fragment.requireActivity()).setTitle(R.string.settings_cache_remove_header)
                         .setItems(items.toTypedArray(), ClearCacheListener(fragment, 2.toByte()))
                         .setNegativeButton(R.string.search_cancel, CancelListener(4.toByte())).show()
                 }
@@ -103,7 +105,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Byte) : 
                 fragment.activity?.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)?.edit()?.let { editor ->
                     editor.putInt("com.obvizo.jandroid.settings.night_mode", fragment.nightMode)?.commit()
                 }
-                fragment.binding.nightModeText.text = fragment.resources.getStringArray(R.array.settings_preferences_night_mode_options).get(fragment.nightMode)
+                fragment.binding.settingsPreferencesNightModeOption.text = fragment.resources.getStringArray(R.array.settings_preferences_night_mode_options).get(fragment.nightMode)
                 fragment.activity?.let { activity ->
                     when (activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).getInt("com.obvizo.jandroid.settings.night_mode", 0)) {
                         0 -> {
@@ -131,7 +133,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Byte) : 
                 // next line.
                 fragment.imageQuality++
                 fragment.imageQuality %= fragment.resources.getStringArray(R.array.settings_preferences_image_quality_options).size
-                fragment.binding.imageQualityText.text = fragment.resources.getStringArray(R.array.settings_preferences_image_quality_options).get(fragment.imageQuality)
+                fragment.binding.settingsPreferencesImageQualityOption.text = fragment.resources.getStringArray(R.array.settings_preferences_image_quality_options).get(fragment.imageQuality)
                 val bundle = Bundle()
                 bundle.putString(
                     "mode",

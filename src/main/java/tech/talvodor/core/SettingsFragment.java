@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.obvizo.base.data.workers.HandlePushRegistration;
@@ -24,15 +25,16 @@ import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.squareup.picasso.PicassoUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.ThreadLocalRandom;
 
 import tech.talvodor.core.at5;
-import tech.talvodor.core.gn5;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.vh8;
 
@@ -102,10 +104,7 @@ public final class SettingsFragment extends BaseFragment {
 	 */
 	public final String getCacheSizeText() {
 		long size = 0;
-		CacheManager cacheManager = AppConfig.cacheManager;
-		if (cacheManager != null) {
-			size = ((CacheStorage) cacheManager.diskCache.storage).size();
-		}
+		size = PicassoUtils.getCacheSize();
 
 		long cacheSize = size + getDatabaseSize();
 		return formatSize(cacheSize < 0 ? 0 : cacheSize);
@@ -127,7 +126,7 @@ public final class SettingsFragment extends BaseFragment {
 			// The stored flag only stays on if the system also allows notifications. This way the
 			// switch shows off while they are blocked at system level.
 			Context ctx = getContext();
-			this.notificationsEnabled = ctx != null ? new gn5(ctx).b.areNotificationsEnabled() : true;
+			this.notificationsEnabled = ctx != null ? NotificationManagerCompat.from(ctx).areNotificationsEnabled() : true;
 		}
 		this.rememberUser = settingsPrefs == null || settingsPrefs.getBoolean("com.obvizo.jandroid.settings.remember_user", true);
 		this.nightMode = settingsPrefs != null ? settingsPrefs.getInt("com.obvizo.jandroid.settings.night_mode", 0) : 0;
@@ -279,16 +278,16 @@ public final class SettingsFragment extends BaseFragment {
 		RememberUserSwitchListener switchListener = new RememberUserSwitchListener(this, (byte) 1);
 		b.settingsPreferencesNotificationsSwitch.setOnCheckedChangeListener(switchListener);
 
-		TextSizeSlider slider = b.settingsPreferencesTextSeekbar;
+		Slider slider = b.settingsPreferencesTextSeekbar;
 		TextSizeChangeListener textSizeListener = new TextSizeChangeListener(settingsPrefs, this);
-		slider.listeners.add(textSizeListener);
+		slider.addOnChangeListener(textSizeListener);
 
 		// Runs only when samples exist. Otherwise the example keeps its layout text. nextInt(size)
 		// picks an index from 0 to size - 1.
 		if (AppConfig.remoteConfig.textSamples.size() > 0) {
 			TextView exampleView = b.settingsPreferencesTextExample;
 			ArrayList<String> samples = AppConfig.remoteConfig.textSamples;
-			int index = ApiSpecificSupport.defaultHelper.nextInt(AppConfig.remoteConfig.textSamples.size());
+			int index = ThreadLocalRandom.current().nextInt(AppConfig.remoteConfig.textSamples.size());
 			String choice = samples.get(index);
 			exampleView.setText(choice);
 		}
@@ -297,7 +296,7 @@ public final class SettingsFragment extends BaseFragment {
 		b.topBar.setOnClickListener(clickTopBar);
 
 		TextView textExample = b.settingsPreferencesTextExample;
-		TextSizeApplier.apply(textExample);
+		TextSizeApplier.applyTextSize(textExample);
 	}
 
 	@Override
@@ -403,7 +402,7 @@ public final class SettingsFragment extends BaseFragment {
 				shareMailClickable, shareSimpleClickable, topBar, topBarLayout);
 		// The header listener is attached only once every required view was found.
 		View topBarHeader = root.findViewById(R.id.top_bar_layout);
-		Listener headerListener = new Listener(this, (byte) 1);
+		InsetsListener headerListener = new InsetsListener(this, (byte) 1);
 		vh8.c(topBarHeader, headerListener);
 		return this.binding.rootView;
 		}
