@@ -150,7 +150,7 @@ public abstract class AppHelpers {
     }
 
     public static void styleSnackbar(Context context, SnackbarCompat sbo, ToastStyle style) {
-        View sbView = sbo.getView();
+        View sbView = sbo.view;
         sbView.setBackgroundColor(context.getColor(style.getBackgroundColorId()));
         ((TextView) sbView.findViewById(R.id.snackbar_text)).setTextColor(context.getColor(style.getTextColorId()));
         ((TextView) sbView.findViewById(R.id.snackbar_text)).setTypeface(FontLoader.getFont(context, style.getFontId()));

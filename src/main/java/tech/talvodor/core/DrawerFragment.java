@@ -61,7 +61,7 @@ public final class DrawerFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         Iterable menuItems;
         super.onActivityCreated(savedInstanceState);
-        menuItems = (Iterable)MenuRepository.instance.getItems();
+        menuItems = (Iterable)Store.instance.getSections();
         View menuManageTextView;
         // With no account the row offers login, otherwise account management. Every view lookup is
         // guarded because getView() can return null.
