@@ -1,4 +1,4 @@
-// Stand-in for a renamed AndroidX ViewCompat internal; hands on to ViewCompat.
+// Stands in for AndroidX ViewCompat under a renamed name: hands on to ViewCompat.setOnApplyWindowInsetsListener.
 package tech.talvodor.core;
 
 import android.view.View;
@@ -8,6 +8,10 @@ import androidx.core.view.ViewCompat;
 
 public final class WindowInsetsSupport {
     private WindowInsetsSupport() {
+    }
+
+    public static void setInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
 
     public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
  * binding is valid only between onCreateView and onDestroyView.
  */
 public final class LabFragment extends Fragment {
-   public LabBinding binding;
+   public LabScreenBinding binding;
 
    @Override
    public final void onActivityCreated(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public final class LabFragment extends Fragment {
                                                                   id = R.id.top_bar_layout;
                                                                   FrameLayout topBarLayout = (FrameLayout) ViewFinder.find(view, R.id.top_bar_layout);
                                                                   if (topBarLayout != null) {
-                                                                     this.binding = new LabBinding(root, close, createAccountLayout, favouriteClickable, accountDeletion, accountDeletionClickable, flagsFavourite, flagsFavouriteClickable, mostReadSwitch, readGhostSwitch, lastArticlesClickable, lastReadClickable, mostReadArticlesClickable, mostReadNotificationClickable, myJaClickable, notificationHistoryClickable, searchClickable, subscriptionClickable, mainViewLayout, topBarLayout);
+                                                                     this.binding = new LabScreenBinding(root, close, createAccountLayout, favouriteClickable, accountDeletion, accountDeletionClickable, flagsFavourite, flagsFavouriteClickable, mostReadSwitch, readGhostSwitch, lastArticlesClickable, lastReadClickable, mostReadArticlesClickable, mostReadNotificationClickable, myJaClickable, notificationHistoryClickable, searchClickable, subscriptionClickable, mainViewLayout, topBarLayout);
                                                                      View topBar = root.findViewById(R.id.top_bar_layout);
                                                                      // The insets listener goes on the top bar only.
                                                                      InsetsListener insetsListener = new InsetsListener(this, (byte) 28);

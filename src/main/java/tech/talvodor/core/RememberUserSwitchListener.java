@@ -6,30 +6,58 @@ import android.widget.CompoundButton;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.onesignal.OneSignal;
 
 /**
- * The notifications switch of the settings. Turning it on while the system blocks the app's
+ * Switches whose change is saved at once; the kind says which. 0: a newsletter row of the account
+ * screen: the item's flag is set, then the newsletter data is saved and sent to the server.
+ * 1: the notifications switch of the settings: turning it on while the system blocks the app's
  * notifications stores the wish, puts the switch back off and asks for the push permission.
  */
 public final class RememberUserSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final SettingsFragment fragment;
+    // Named rather than linked: the workers are in the article package.
+    private static final String STATUS_WORKER = "com.obvizo.article.data.work.newsletter.GetNewsletterStatusWorker";
+    private static final String CHANGE_WORKER = "com.obvizo.article.data.work.newsletter.NewsletterChangeWorker";
+
+    public final Object target;
     public final byte kind;
 
-    public RememberUserSwitchListener(SettingsFragment fragment, byte kind) {
-        this.fragment = fragment;
+    public RememberUserSwitchListener(Object target, byte kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AnalyticsLogger.logEvent(isChecked ? "notification_subscription" : "notification_unsubscription", null);
-        FragmentActivity activity = fragment.getActivity();
-        if (isChecked && activity != null && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
-            activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit()
-                    .putBoolean("com.obvizo.jandroid.settings.notifications", true).apply();
-            buttonView.setChecked(false);
-            OneSignal.promptForPushNotifications();
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (kind == 0) {
+            NewsletterItem item = (NewsletterItem) target;
+            if (item.isSubscribed() == isChecked) {
+                return;
+            }
+            item.setSubscribed(isChecked);
+            WorkManager manager = WorkManager.getInstance(button.getContext());
+            enqueue(manager, STATUS_WORKER);
+            enqueue(manager, CHANGE_WORKER);
+        } else if (kind == 1) {
+            AnalyticsLogger.logEvent(isChecked ? "notification_subscription" : "notification_unsubscription", null);
+            FragmentActivity activity = ((SettingsFragment) target).getActivity();
+            if (isChecked && activity != null && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+                activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit()
+                        .putBoolean("com.obvizo.jandroid.settings.notifications", true).apply();
+                button.setChecked(false);
+                OneSignal.promptForPushNotifications();
+            }
+        }
+    }
+
+    private static void enqueue(WorkManager manager, String name) {
+        try {
+            manager.enqueue(OneTimeWorkRequest.from(Class.forName(name).asSubclass(androidx.work.ListenableWorker.class)));
+        } catch (ClassNotFoundException e) {
+            // worker not in this build
         }
     }
 }

@@ -4,34 +4,40 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches the search field: each change cancels the pending search and, for a valid query,
- * schedules a new one half a second later; an invalid query brings the default items back.
+ * Search fields that filter as the user types, by kind: 1 the my-categories choice; 2 the search
+ * screen, where each change cancels the pending search and, for a valid query, schedules a new one
+ * half a second later, while an invalid query brings the default items back.
  */
 public final class TextWatcherAdapter implements TextWatcher {
-    public final SearchFragment fragment;
+    public final Object target;
     public final byte kind;
 
-    public TextWatcherAdapter(SearchFragment fragment, byte kind) {
-        this.fragment = fragment;
+    public TextWatcherAdapter(Object target, byte kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void afterTextChanged(Editable s) {
-        fragment.handler.removeCallbacks(fragment.focusTask);
-        if (fragment.isQueryValid()) {
-            fragment.handler.postDelayed(fragment.focusTask, 500L);
-        } else {
-            fragment.restoreDefaultItems();
-            fragment.setSearchResultMode(false);
+    public final void afterTextChanged(Editable s) {
+        if (kind == 1) {
+            ((MyCategoriesChooseFragment) target).filterItems();
+        } else if (kind == 2) {
+            SearchFragment fragment = (SearchFragment) target;
+            fragment.handler.removeCallbacks(fragment.focusTask);
+            if (fragment.isQueryValid()) {
+                fragment.handler.postDelayed(fragment.focusTask, 500L);
+            } else {
+                fragment.restoreDefaultItems();
+                fragment.setSearchResultMode(false);
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * The views of the lab screen (layout fragment_lab).
  */
-public final class LabBinding {
+public final class LabScreenBinding {
     public final CoordinatorLayout rootView;
     public final ImageView close;
     public final FrameLayout labCreateAccountLayout;
@@ -33,7 +33,7 @@ public final class LabBinding {
     public final FrameLayout mainViewLayout;
     public final FrameLayout topBarLayout;
 
-    public LabBinding(CoordinatorLayout rootView, ImageView close, FrameLayout labCreateAccountLayout, TextView labFavouriteClickable, TextView labFlagsAccountDeletion, TextView labFlagsAccountDeletionClickable, TextView labFlagsFavourite, TextView labFlagsFavouriteClickable, SwitchMaterial labFlagsMostReadSwitch, SwitchMaterial labFlagsReadGhostSwitch, TextView labLastArticlesClickable, TextView labLastReadClickable, TextView labMostReadArticlesClickable, TextView labMostReadArticlesNotificationClickable, TextView labMyJaClickable, TextView labNotificationHistoryClickable, TextView labSearchClickable, TextView labSubscriptionClickable, FrameLayout mainViewLayout, FrameLayout topBarLayout) {
+    public LabScreenBinding(CoordinatorLayout rootView, ImageView close, FrameLayout labCreateAccountLayout, TextView labFavouriteClickable, TextView labFlagsAccountDeletion, TextView labFlagsAccountDeletionClickable, TextView labFlagsFavourite, TextView labFlagsFavouriteClickable, SwitchMaterial labFlagsMostReadSwitch, SwitchMaterial labFlagsReadGhostSwitch, TextView labLastArticlesClickable, TextView labLastReadClickable, TextView labMostReadArticlesClickable, TextView labMostReadArticlesNotificationClickable, TextView labMyJaClickable, TextView labNotificationHistoryClickable, TextView labSearchClickable, TextView labSubscriptionClickable, FrameLayout mainViewLayout, FrameLayout topBarLayout) {
         this.rootView = rootView;
         this.close = close;
         this.labCreateAccountLayout = labCreateAccountLayout;
