@@ -33,7 +33,7 @@ public interface ArticleApi {
     ApiCall<ArticleResponse> fetchArticle(@Path("id") long id, @Query("t") String timestamp, @Query("language") String language);
 
     @GET("search/articles")
-    ApiCall<ArticlesResponse> search(@Query("q") String query, @Query("limit") int limit, @Query("page") int page,
+    ApiCall<TaxonomyIndex> search(@Query("q") String query, @Query("limit") int limit, @Query("page") int page,
                                      @Query("sort") String sort, @Query("language") String language);
 
     @HEAD("terms/{taxonomy}")
