@@ -217,7 +217,7 @@ public abstract class ContentHelper {
                         try {
                            ContentResolver contentResolver = ctx.getContentResolver();
                            if (contentResolver != null) {
-                              cursor = contentResolver.query(CategoriesProvider.CONTENT_URI, new String[]{"_id"},
+                              cursor = contentResolver.query(CategoryUris.CONTENT_URI, new String[]{"_id"},
                                       "url = ?", new String[]{url}, null);
                            } else {
                               cursor = null;
@@ -481,19 +481,19 @@ public abstract class ContentHelper {
       NewsletterItem res = null;
       if (account != null) {
          ArrayList items = new ArrayList<>();
-         NewsletterConfig config = AppConfig.newsletterConfig;
+         NewsletterData config = AppConfig.newsletterData;
          List terms;
          if (config != null) {
-            terms = config.getTerms();
+            terms = config.getTermRules();
          } else {
             terms = null;
          }
 
-         NewsletterConfig groupsConfig = AppConfig.newsletterConfig;
+         NewsletterData groupsConfig = AppConfig.newsletterData;
          if (groupsConfig != null) {
             Collection groups = groupsConfig.getGroups();
             if (groups != null && !groups.isEmpty()) {
-               for (NewsletterGroup group : (List<NewsletterGroup>)AppConfig.newsletterConfig.getGroups()) {
+               for (NewsletterGroup group : (List<NewsletterGroup>)AppConfig.newsletterData.getGroups()) {
                   if (group.isEnabled()) {
                      items.addAll(group.getItems());
                   }
@@ -611,7 +611,7 @@ public abstract class ContentHelper {
                try {
                   ContentResolver cr = ctx.getContentResolver();
                   if (cr != null) {
-                     cursor = cr.query(CategoriesProvider.CONTENT_URI,
+                     cursor = cr.query(CategoryUris.CONTENT_URI,
                              new String[]{"_id"},
                              "slug = ? AND type = ?",
                              new String[]{value, type},
