@@ -1,13 +1,21 @@
 package tech.talvodor.core;
 
+import android.content.Context;
 import android.widget.CompoundButton;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.onesignal.OneSignal;
+
 /**
  * Switches whose change is saved at once; the kind says which. 0: a newsletter row of the account
  * screen: the item's flag is set, then the newsletter data is saved and sent to the server.
+ * 1: the notifications switch of the settings: turning it on while the system blocks the app's
+ * notifications stores the wish, puts the switch back off and asks for the push permission.
  */
 public final class RememberUserSwitchListener implements CompoundButton.OnCheckedChangeListener {
     // Named rather than linked: the workers are in the article package.
@@ -33,6 +41,15 @@ public final class RememberUserSwitchListener implements CompoundButton.OnChecke
             WorkManager manager = WorkManager.getInstance(button.getContext());
             enqueue(manager, STATUS_WORKER);
             enqueue(manager, CHANGE_WORKER);
+        } else if (kind == 1) {
+            AnalyticsLogger.logEvent(isChecked ? "notification_subscription" : "notification_unsubscription", null);
+            FragmentActivity activity = ((SettingsFragment) target).getActivity();
+            if (isChecked && activity != null && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+                activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit()
+                        .putBoolean("com.obvizo.jandroid.settings.notifications", true).apply();
+                button.setChecked(false);
+                OneSignal.promptForPushNotifications();
+            }
         }
     }
 

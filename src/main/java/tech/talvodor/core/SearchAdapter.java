@@ -48,7 +48,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SearchItem searchItem = (SearchItem) arrayList.get(i);
         searchItem.getClass();
         SearchItem searchItem2 = searchItem;
-        SearchEntity entity = searchItem2.entity;
+        ContentCard entity = searchItem2.entity;
         View view = holder.itemView;
         View findViewById = view.findViewById(R.id.separator);
         if (findViewById != null) {
@@ -59,17 +59,17 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String str = "";
         switch (itemViewType) {
             case 1:
-                Article article = searchItem2.article;
+                com.obvizo.article.data.model.SearchItem article = searchItem2.article;
                 if (article != null) {
                     ((TextView) view.findViewById(R.id.title)).setText(article.getTitle());
-                    String imageUrl = article.getImageUrl();
+                    String imageUrl = article.getImage();
                     // An image is shown only for a non-empty URL; otherwise its layout is hidden
                     // so that a reused row shows no stale image.
                     if (imageUrl != null && imageUrl.length() > 0) {
                         view.findViewById(R.id.image_layout).setVisibility(0);
                         PremiumUtils.loadImageUrl(
                             (ImageView) view.findViewById(R.id.image),
-                             article.getImageUrl(), true);
+                             article.getImage(), true);
                     } else {
                         view.findViewById(R.id.image_layout).setVisibility(8);
                     }
@@ -91,7 +91,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 return;
             case 3:
-                RelatedArticle relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
+                Article2 relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
                 if (relatedArticle != null) {
                     Integer[] numArr = HomeItemsFragment.articleIds;
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,
@@ -148,7 +148,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ContentResolver contentResolver = context.getContentResolver();
                             if (contentResolver != null) {
                                 cursor = contentResolver.query(
-                                    SettingsUri.forId(id),
+                                    CategoryUris.withId(id),
                                         new String[] { "slug" }, null, null, null);
                             }
                         }
@@ -162,9 +162,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A failed lookup is reported to Crashlytics and binding goes on with an
                         // empty slug. A missing Crashlytics component throws here instead.
                         CrashlyticsComponent crashlytics = (CrashlyticsComponent) 
-                            ComponentRegistry
+                            AppComponents
                                 .getInstance()
-                                    .getComponent(CrashlyticsComponent.class);
+                                    .get(CrashlyticsComponent.class);
 
                         if (crashlytics == null) {
                             throw new NullPointerException("FirebaseCrashlytics component is not present.");

@@ -291,4 +291,10 @@ public class Configuration {
     // Header and text of the screen that asks for a mail after a purchase.
     public String subscriptionMailDialogTitle = "";
     public String subscriptionMailDialogMessage = "";
+    // The conditions of use page that the help screen opens.
+    public String conditionsOfUseUrl = "";
+
+    public String getConditionsOfUseUrl() {
+        return this.conditionsOfUseUrl;
+    }
 }
