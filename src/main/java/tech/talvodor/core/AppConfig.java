@@ -170,4 +170,8 @@ public final class AppConfig {
         account = user;
         currentAccount = user;
     }
+
+    // The image loaders that the widgets use (null until the app sets them).
+    public static v16 picasso;
+    public static ImageCacheHolder imageCache;
 }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import tech.talvodor.core.a30;
+import tech.talvodor.core.ArticleConstants;
 import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.f40;
 import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.kg3;
 
 /**
- * Refreshes data once when any provider class in a30.e has at least one placed widget.
+ * Refreshes data once when any provider class in ArticleConstants.widgetClasses has at least one placed widget.
  */
 public final class WidgetUpdateWorker extends Worker {
     public WidgetUpdateWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -28,13 +28,13 @@ public final class WidgetUpdateWorker extends Worker {
 
         Context applicationContext = this.getApplicationContext();
         if (applicationContext != null) {
-            for (Class<?> widgetProvider : a30.e) {
+            for (Class<?> widgetProvider : ArticleConstants.widgetClasses) {
                 AppWidgetManager widgetManager = AppWidgetManager.getInstance(applicationContext);
                 ComponentName widget = new ComponentName(applicationContext, widgetProvider);
                 int[] ids = widgetManager.getAppWidgetIds(widget);
                 if (ids.length != 0) {
                     f40.j(this.getApplicationContext());
-                    kg3.E(a30.d, null, false, null, null, 60);
+                    kg3.E(ArticleConstants.categoryId, null, false, null, null, 60);
                     // Stops at the first provider with widgets, so the refresh runs at most once
                     // per run.
                     break;

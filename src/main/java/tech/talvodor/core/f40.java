@@ -1,0 +1,19 @@
+package tech.talvodor.core;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+/**
+ * Makes sure WorkManager is set up for the given context, so that code without a context (kg3)
+ * can enqueue work.
+ */
+public final class f40 {
+
+    private f40() {
+    }
+
+    public static void j(Context context) {
+        WorkManager.getInstance(context);
+    }
+}

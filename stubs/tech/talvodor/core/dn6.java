@@ -1,0 +1,45 @@
+// Stand-in for Picasso's RequestCreator (renamed): d fetches the image into the loader's cache, b
+// returns the bitmap (from the cache, else loaded now). Call both off the main thread.
+package tech.talvodor.core;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class dn6 {
+    private final v16 loader;
+    private final Uri uri;
+
+    public dn6(v16 loader, Uri uri) {
+        this.loader = loader;
+        this.uri = uri;
+    }
+
+    public final void d() {
+        b();
+    }
+
+    public final Bitmap b() {
+        if (uri == null) {
+            return null;
+        }
+        String key = uri.toString();
+        Bitmap bitmap = loader.cache.get(key);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        try (InputStream in = new URL(key).openStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+        if (bitmap != null) {
+            loader.cache.put(key, bitmap);
+        }
+        return bitmap;
+    }
+}
