@@ -64,8 +64,8 @@ import tech.talvodor.core.FetchSettings
 import tech.talvodor.core.FileIterator
 import tech.talvodor.core.FileWalk
 import tech.talvodor.core.InsetsListener
-import tech.talvodor.core.LifecycleEvent
-import tech.talvodor.core.LifecycleHook
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.OnLifecycleEvent as LifecycleHook
 import tech.talvodor.core.LocaleListPlatform
 import tech.talvodor.core.LocaleLists
 import tech.talvodor.core.LocaleServiceCalls
@@ -76,7 +76,7 @@ import tech.talvodor.core.MyCategoriesSync
 import tech.talvodor.core.NightModeManager
 import tech.talvodor.core.NullChecks
 import tech.talvodor.core.OneTimeWork
-import tech.talvodor.core.ProcessObserver
+import androidx.lifecycle.LifecycleObserver as ProcessObserver
 import tech.talvodor.core.RemoteConfig
 import tech.talvodor.core.RemoteConfigProvider
 import tech.talvodor.core.SecureFlags
