@@ -18,6 +18,16 @@ public final class PushSdk {
         public PushSubscription getPushSubscription() {
             return pushSubscription;
         }
+
+        private final java.util.Map<String, String> tags = new java.util.LinkedHashMap<>();
+
+        public java.util.Map<String, String> getTags() {
+            return tags;
+        }
+
+        public void addTag(String key, String value) {
+            tags.put(key, value);
+        }
     }
 
     public static final class PushSubscription {

@@ -96,4 +96,9 @@ public final class CompassHolder {
             compass.setSessionVar("os-playerid", deviceState.getUserId());
         }
     }
+
+    /** Sends what changed since start (the user's state) once background syncs are scheduled. */
+    public static void sendPending() {
+        update();
+    }
 }
