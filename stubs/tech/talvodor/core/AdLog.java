@@ -14,4 +14,8 @@ public final class AdLog {
     public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
+
+    public static void info(String message) {
+        Log.i("Ads", message);
+    }
 }
