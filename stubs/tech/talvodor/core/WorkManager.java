@@ -5,4 +5,8 @@ public abstract class WorkManager extends nq8 {
     public final void enqueue(WorkRequest request) {
         a(request);
     }
+
+    public final void enqueue(androidx.work.WorkRequest request) {
+        a(new WorkRequest(request));
+    }
 }

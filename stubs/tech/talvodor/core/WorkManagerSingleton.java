@@ -3,6 +3,7 @@ package tech.talvodor.core;
 
 import android.content.Context;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 public final class WorkManagerSingleton {
@@ -16,7 +17,7 @@ public final class WorkManagerSingleton {
         return new WorkManagerSingleton(WorkManager.getInstance(context));
     }
 
-    public void enqueue(OneTimeRequest request) {
-        workManager.enqueue(request.request);
+    public void enqueue(OneTimeWorkRequest request) {
+        workManager.enqueue(request);
     }
 }

@@ -18,6 +18,6 @@ public class WorkRequestBuilder {
         if (input != null) {
             builder.setInputData(input.data);
         }
-        return new OneTimeRequest(builder.build());
+        return builder.build();
     }
 }

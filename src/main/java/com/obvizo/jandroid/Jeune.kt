@@ -75,7 +75,7 @@ import tech.talvodor.core.MobileAdsManager
 import tech.talvodor.core.MyCategoriesSync
 import tech.talvodor.core.NightModeManager
 import tech.talvodor.core.NullChecks
-import tech.talvodor.core.OneTimeWork
+import androidx.work.OneTimeWorkRequest as OneTimeWork
 import androidx.lifecycle.LifecycleObserver as ProcessObserver
 import tech.talvodor.core.RemoteConfig
 import tech.talvodor.core.RemoteConfigProvider
@@ -102,7 +102,7 @@ class Jeune : Application(), ProcessObserver {
     var initialized = false
     fun fetchRemoteConfig() {
         // Does nothing until onCreate has assigned remoteConfig.
-        remoteConfig?.run { fetchConfig().addListener(InsetsListener(this@Jeune, 27.toByte())) }
+        remoteConfig?.run { fetchConfig().addOnCompleteListener(InsetsListener(this@Jeune, 27.toByte())) }
     }
 
     override fun attachBaseContext(base: Context?) {

@@ -221,4 +221,9 @@ public abstract class AnalyticsLogger {
 
     }
 
+
+    /** Sets the user-level properties once at start. */
+    public static void initialize(Context context) {
+        setUserProperties(context);
+    }
 }

@@ -10,6 +10,8 @@ import android.text.Html;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import androidx.work.OneTimeWorkRequest;
+
 import com.obvizo.article.data.work.WidgetDownloadImageWorker;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.data.widgets.WidgetService;
@@ -85,7 +87,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
                 WorkInputData inputData = new WorkInputData(map);
                 WorkDataUtils.checkInput(inputData);
                 ((WorkRequestSpec) builder.spec).input = inputData;
-                OneTimeRequest request = (OneTimeRequest) builder.build();
+                OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
                 WorkManagerSingleton.getInstance(applicationContext).enqueue(request);
             }
         }
