@@ -1,9 +1,12 @@
 // Stand-in for androidx.work.WorkRequest.Builder (renamed): spec is the work spec, build makes the
-// request on the real one-time builder.
+// real one-time request.
 package tech.talvodor.core;
 
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
+
+import java.util.Map;
 
 public class WorkRequestBuilder {
     public final Object spec = new WorkRequestSpec();
@@ -14,9 +17,16 @@ public class WorkRequestBuilder {
     }
 
     public Object build() {
-        WorkInputData input = ((WorkRequestSpec) spec).input;
-        if (input != null) {
-            builder.setInputData(input.data);
+        WorkRequestSpec workSpec = (WorkRequestSpec) spec;
+        if (workSpec.input != null) {
+            builder.setInputData(workSpec.input.data);
+        } else if (workSpec.inputData != null) {
+            try {
+                Object values = workSpec.inputData.getClass().getField("values").get(workSpec.inputData);
+                builder.setInputData(new Data((Map<String, ?>) values));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
         return builder.build();
     }
