@@ -49,4 +49,21 @@ public final class IconItem {
         IconItem iconItem = (IconItem) o;
         return StringUtils.areEqual(this.title, iconItem.title) && this.gfxId == iconItem.gfxId && StringUtils.areEqual(this.gfxPath, iconItem.gfxPath) && this.disableTint == iconItem.disableTint && StringUtils.areEqual(this.deepLinkData, iconItem.deepLinkData);
     }
+
+    // The names the main screen's bottom bar reads them by.
+    public final String title() {
+        return this.title;
+    }
+
+    public final boolean keepsOriginalIconColors() {
+        return this.disableTint;
+    }
+
+    public final int iconResId() {
+        return this.gfxId;
+    }
+
+    public final String iconUrl() {
+        return this.gfxPath;
+    }
 }
