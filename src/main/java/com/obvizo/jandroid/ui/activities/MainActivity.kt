@@ -100,7 +100,7 @@ import tech.talvodor.core.NavigationHostFragment
 import tech.talvodor.core.NewsletterManageFragment
 import tech.talvodor.core.NotificationHistoryFragment
 import tech.talvodor.core.NotificationsHelper
-import tech.talvodor.core.OneTimeWork
+import androidx.work.OneTimeWorkRequest as OneTimeWork
 import tech.talvodor.core.OpenSourceFragment
 import tech.talvodor.core.ReselectListenerImpl
 import tech.talvodor.core.Screen
