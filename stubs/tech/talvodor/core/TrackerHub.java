@@ -49,11 +49,30 @@ public final class TrackerHub {
         }
     }
 
+    /** In-app messages: triggers and click listeners are kept; no message is ever shown. */
     public static final class InAppMessages {
         private volatile boolean paused;
+        private final java.util.Map<String, String> triggers = new java.util.concurrent.ConcurrentHashMap<>();
+        private final java.util.Set<Object> clickListeners = new java.util.concurrent.CopyOnWriteArraySet<>();
 
         public void setPaused(boolean paused) {
             this.paused = paused;
+        }
+
+        public boolean getPaused() {
+            return paused;
+        }
+
+        public void addTrigger(String key, String value) {
+            triggers.put(key, value);
+        }
+
+        public void addClickListener(Object listener) {
+            clickListeners.add(listener);
+        }
+
+        public void removeClickListener(Object listener) {
+            clickListeners.remove(listener);
         }
     }
 }
