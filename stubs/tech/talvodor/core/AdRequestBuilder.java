@@ -2,7 +2,7 @@
 // custom targeting into the request parameters it holds.
 package tech.talvodor.core;
 
-public final class AdRequestBuilder {
+public final class AdRequestBuilder extends BaseRequestBuilder {
     public final Object content = new AdRequestParams();
 
     public AdRequestBuilder(byte kind) {
@@ -10,5 +10,10 @@ public final class AdRequestBuilder {
 
     public void put(String key, String value) {
         ((AdRequestParams) content).customTargeting.putString(key, value);
+    }
+
+    @Override
+    public void addCustomTargeting(String key, String value) {
+        put(key, value);
     }
 }
