@@ -38,7 +38,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import tech.talvodor.core.ActionClickListenerImpl
-import tech.talvodor.core.ActionItem
+import androidx.core.internal.view.SupportMenuItem as ActionItem
 import tech.talvodor.core.AdChecks
 import tech.talvodor.core.AdController
 import tech.talvodor.core.AdExecutors
