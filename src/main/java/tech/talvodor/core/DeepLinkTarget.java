@@ -60,4 +60,21 @@ public final class DeepLinkTarget {
         // A mask of 4 or 6 drops the id, and a mask of 3 keeps it.
         this(deepLinkType, originalUrl, (defaultMask & 4) != 0 ? null : articleId, null);
     }
+
+    // The names the main screen reads them by.
+    public final DeepLinkType type() {
+        return getDeepLinkType();
+    }
+
+    public final Long categoryId() {
+        return getCategoryId();
+    }
+
+    public final Long articleId() {
+        return getArticleId();
+    }
+
+    public final String url() {
+        return getOriginalUrl();
+    }
 }
