@@ -66,4 +66,8 @@ public final class IconItem {
     public final String iconUrl() {
         return this.gfxPath;
     }
+
+    public final DeepLinkTarget target() {
+        return this.deepLinkData;
+    }
 }

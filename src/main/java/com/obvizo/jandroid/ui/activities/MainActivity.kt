@@ -449,8 +449,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         }
 
         //Set bottom bar listeners
-        bottomBar?.setOnItemSelectedListener(MainActivityListener(this))
-        bottomBar?.setOnItemReselectedListener(ReselectListenerImpl(20))
+        bottomBar?.setOnNavigationItemSelectedListener(MainActivityListener(this))
+        bottomBar?.setOnNavigationItemReselectedListener(ReselectListenerImpl(20))
     }
 
     fun showSnackbar() {
