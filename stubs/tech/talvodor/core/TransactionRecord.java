@@ -1,4 +1,5 @@
-// Stands in for AndroidX Fragment's renamed BackStackRecord: hands each step on to a real FragmentTransaction.
+// Stand-in for androidx.fragment.app.BackStackRecord (renamed; package-private in the library):
+// each call hands on to a real transaction of the fragment manager. doAddOp with op 1 is an add, op 2 a replace.
 package tech.talvodor.core;
 
 import androidx.fragment.app.Fragment;
@@ -8,20 +9,16 @@ import androidx.fragment.app.FragmentTransaction;
 public final class TransactionRecord {
     public final FragmentTransaction transaction;
 
-    public TransactionRecord(FragmentManager fragmentManager) {
-        this.transaction = fragmentManager.beginTransaction();
+    public TransactionRecord(FragmentManager manager) {
+        this.transaction = manager.beginTransaction();
     }
 
-    public final void setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+    public TransactionRecord setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         transaction.setCustomAnimations(enter, exit, popEnter, popExit);
+        return this;
     }
 
-    public final void replace(int containerViewId, Fragment fragment, String tag) {
-        transaction.replace(containerViewId, fragment, tag);
-    }
-
-    /** Adds (op 1) or replaces (op 2) a fragment in a container. */
-    public final void doAddOp(int containerViewId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerViewId, fragment, tag);
         } else {
@@ -29,20 +26,22 @@ public final class TransactionRecord {
         }
     }
 
-    public final void addToBackStack(String name) {
+    public TransactionRecord replace(int containerViewId, Fragment fragment, String tag) {
+        transaction.replace(containerViewId, fragment, tag);
+        return this;
+    }
+
+    public TransactionRecord addToBackStack(String name) {
         transaction.addToBackStack(name);
+        return this;
     }
 
-    /** allowStateLoss picks commitAllowingStateLoss; the first flag (reordering) is the library's own. */
-    public final void commitInternal(boolean reordering, boolean allowStateLoss) {
-        if (allowStateLoss) {
-            transaction.commitAllowingStateLoss();
-        } else {
-            transaction.commit();
-        }
+    /** Commits allowing state loss (the first flag); the second flag is the library's own. */
+    public int commitInternal(boolean allowStateLoss, boolean reordering) {
+        return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 
-    public final void commit(boolean reordering, boolean allowStateLoss) {
-        commitInternal(reordering, allowStateLoss);
+    public int commit(boolean allowStateLoss, boolean reordering) {
+        return commitInternal(allowStateLoss, reordering);
     }
 }

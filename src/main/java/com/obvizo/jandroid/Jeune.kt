@@ -64,8 +64,8 @@ import tech.talvodor.core.FetchSettings
 import tech.talvodor.core.FileIterator
 import tech.talvodor.core.FileWalk
 import tech.talvodor.core.InsetsListener
-import tech.talvodor.core.LifecycleEvent
-import tech.talvodor.core.LifecycleHook
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.OnLifecycleEvent as LifecycleHook
 import tech.talvodor.core.LocaleListPlatform
 import tech.talvodor.core.LocaleLists
 import tech.talvodor.core.LocaleServiceCalls
@@ -75,8 +75,8 @@ import tech.talvodor.core.MobileAdsManager
 import tech.talvodor.core.MyCategoriesSync
 import tech.talvodor.core.NightModeManager
 import tech.talvodor.core.NullChecks
-import tech.talvodor.core.OneTimeWork
-import tech.talvodor.core.ProcessObserver
+import androidx.work.OneTimeWorkRequest as OneTimeWork
+import androidx.lifecycle.LifecycleObserver as ProcessObserver
 import tech.talvodor.core.RemoteConfig
 import tech.talvodor.core.RemoteConfigProvider
 import tech.talvodor.core.SecureFlags
@@ -102,7 +102,7 @@ class Jeune : Application(), ProcessObserver {
     var initialized = false
     fun fetchRemoteConfig() {
         // Does nothing until onCreate has assigned remoteConfig.
-        remoteConfig?.run { fetchConfig().addListener(InsetsListener(this@Jeune, 27.toByte())) }
+        remoteConfig?.run { fetchConfig().addOnCompleteListener(InsetsListener(this@Jeune, 27.toByte())) }
     }
 
     override fun attachBaseContext(base: Context?) {

@@ -173,4 +173,7 @@ public final class AppConfig {
 
     // The saved newsletter catalog with the user's subscription flags (NewsletterWorker).
     public static NewsletterData newsletterData;
+    // The image loaders that the widgets use (null until the app sets them).
+    public static v16 picasso;
+    public static ImageCacheHolder imageCache;
 }

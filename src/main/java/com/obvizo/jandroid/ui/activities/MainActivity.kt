@@ -38,7 +38,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import tech.talvodor.core.ActionClickListenerImpl
-import tech.talvodor.core.ActionItem
+import androidx.core.internal.view.SupportMenuItem as ActionItem
 import tech.talvodor.core.AdChecks
 import tech.talvodor.core.AdController
 import tech.talvodor.core.AdExecutors
@@ -100,7 +100,7 @@ import tech.talvodor.core.NavigationHostFragment
 import tech.talvodor.core.NewsletterManageFragment
 import tech.talvodor.core.NotificationHistoryFragment
 import tech.talvodor.core.NotificationsHelper
-import tech.talvodor.core.OneTimeWork
+import androidx.work.OneTimeWorkRequest as OneTimeWork
 import tech.talvodor.core.OpenSourceFragment
 import tech.talvodor.core.ReselectListenerImpl
 import tech.talvodor.core.Screen
@@ -449,8 +449,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         }
 
         //Set bottom bar listeners
-        bottomBar?.setOnItemSelectedListener(MainActivityListener(this))
-        bottomBar?.setOnItemReselectedListener(ReselectListenerImpl(20))
+        bottomBar?.setOnNavigationItemSelectedListener(MainActivityListener(this))
+        bottomBar?.setOnNavigationItemReselectedListener(ReselectListenerImpl(20))
     }
 
     fun showSnackbar() {
