@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AllCountriesFragment allCountriesFragment = (AllCountriesFragment) this.target;
-                CategoryItem categoryItem = (CategoryItem) this.payload;
+                GeoZone categoryItem = (GeoZone) this.payload;
                 // A detached fragment returns null here, so the tap is ignored. Once the
                 // NavigationHost check passes, the activity is still cast to MainActivity, so it
                 // must be that class.

@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
  */
 public final class AllCountriesFragment extends BaseFragment implements ArticleLoaderCallbacks {
     public boolean isMainFragment;
-    public CountriesAdapter adapter;
+    public SectionAdapter adapter;
     public final ArrayList items = new ArrayList<>();
     public final DispatchReceiver receiver = new DispatchReceiver(this, (byte) 0);
 
@@ -83,7 +83,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
             recyclerView.setLayoutManager(new GridLayoutManager(getResources().getInteger(R.integer.all_countries_in_row)));
         }
 
-        adapter = new CountriesAdapter(this, (byte) 0);
+        adapter = new SectionAdapter(this, (byte) 0);
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }

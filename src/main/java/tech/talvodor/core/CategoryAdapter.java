@@ -36,9 +36,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Fragment data = this.data;
         switch (mode) {
             case 0:
-                return ((ChooseCategoryItem) ((MyCategoriesChooseFragment) data).items.get(i)).hashCode();
+                return ((SectionItem) ((MyCategoriesChooseFragment) data).items.get(i)).hashCode();
             default:
-                return ((SelectedCategoryItem) ((MyCategoriesSelectedFragment) data).items.get(i)).hashCode();
+                return ((SectionItem) ((MyCategoriesSelectedFragment) data).items.get(i)).hashCode();
         }
     }
 
@@ -48,9 +48,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Fragment data = this.data;
         switch (mode) {
             case 0:
-                return ((ChooseCategoryItem) ((MyCategoriesChooseFragment) data).items.get(i)).viewType;
+                return ((SectionItem) ((MyCategoriesChooseFragment) data).items.get(i)).viewType;
             default:
-                return ((SelectedCategoryItem) ((MyCategoriesSelectedFragment) data).items.get(i)).viewType;
+                return ((SectionItem) ((MyCategoriesSelectedFragment) data).items.get(i)).viewType;
         }
     }
 
@@ -61,7 +61,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         String value = null;
         switch (mode) {
             case 0:
-                ChooseCategoryViewHolder chooseHolder = (ChooseCategoryViewHolder) viewHolder;
+                ItemViewHolder2 chooseHolder = (ItemViewHolder2) viewHolder;
                 chooseHolder.getClass();
                 View view = chooseHolder.itemView;
                 view.getClass();
@@ -69,7 +69,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 ArrayList arrayList = fragment.items;
                 Object obj = arrayList.get(i);
                 obj.getClass();
-                ChooseCategoryItem chooseItem = (ChooseCategoryItem) obj;
+                SectionItem chooseItem = (SectionItem) obj;
                 MyCategory category = chooseItem.category;
                 int viewType = getItemViewType(i);
                 if (viewType != 1) {
@@ -105,7 +105,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             AppHelpers.loadImage(imageView2, value, true);
                         }
                         view.findViewById(R.id.my_category_remove).setOnClickListener(new ChooseCategoryClickListener(fragment, chooseItem, (byte) 0));
-                        if (arrayList.size() > i + 1 && ((ChooseCategoryItem) arrayList.get(i + 1)).viewType == 1) {
+                        if (arrayList.size() > i + 1 && ((SectionItem) arrayList.get(i + 1)).viewType == 1) {
                             view.findViewById(R.id.separator).setVisibility(8);
                         } else {
                             view.findViewById(R.id.separator).setVisibility(0);
@@ -117,7 +117,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 TextSizeApplier.applyTextSize(view);
                 return;
             default:
-                SelectedCategoryViewHolder selectedHolder = (SelectedCategoryViewHolder) viewHolder;
+                ItemViewHolder2 selectedHolder = (ItemViewHolder2) viewHolder;
                 selectedHolder.getClass();
                 View view2 = selectedHolder.itemView;
                 view2.getClass();
@@ -125,7 +125,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 ArrayList arrayList2 = selectedFragment.items;
                 Object obj2 = arrayList2.get(i);
                 obj2.getClass();
-                SelectedCategoryItem selectedItem = (SelectedCategoryItem) obj2;
+                SectionItem selectedItem = (SectionItem) obj2;
                 MyCategory category2 = selectedItem.category;
                 int itemViewType = getItemViewType(i);
                 if (itemViewType != 1) {
@@ -167,7 +167,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 } else {
                     i = R.layout.view_my_category_header;
                 }
-                return new ChooseCategoryViewHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false)));
+                return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false)));
             default:
                 viewGroup.getClass();
                 int layoutId;
@@ -180,7 +180,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 if (i == 2) {
                     inflate.findViewById(R.id.gfx).setVisibility(0);
                 }
-                return new SelectedCategoryViewHolder(Objects.requireNonNull(inflate));
+                return new ItemViewHolder2(Objects.requireNonNull(inflate));
         }
     }
 

@@ -154,7 +154,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             return;
          }
          default: {
-            NotificationViewHolder notificationHolder = (NotificationViewHolder) holder;
+            ItemViewHolder2 notificationHolder = (ItemViewHolder2) holder;
             View itemView = notificationHolder.itemView;
             NotificationHistoryFragment notificationFragment = (NotificationHistoryFragment) source;
             Object notification = notificationFragment.notifications.get(position);
@@ -196,7 +196,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.hp_item_default_new, parent, false)));
          default:
-            return new NotificationViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
+            return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.notification_history_item, parent, false)));
       }
    }

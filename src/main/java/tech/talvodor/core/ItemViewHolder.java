@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Subclass of i that keeps its own reference to the view passed to super.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.i {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View view;
 
     public ItemViewHolder(View view) {

@@ -77,9 +77,9 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
             SectionItem current = items.get(i);
             if (StringUtils.objectsEqual(current.category != null ? current.category.getId() : null, (category != null ? category.getId() : null))) {
                 index = i;
-            } else if (current.type == 3) {
+            } else if (current.viewType == 3) {
                 hasAvailableSection = true;
-            } else if (current.type == 2) {
+            } else if (current.viewType == 2) {
                 hasActiveSection = true;
             }
         }
@@ -132,9 +132,9 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
             SectionItem current = items.get(i);
             if (StringUtils.objectsEqual(current.category != null ? current.category.getId() : null, (category != null ? category.getId() : null))) {
                 index = i;
-            } else if (current.type == 2) {
+            } else if (current.viewType == 2) {
                 hasActiveSection = true;
-            } else if (current.type == 3) {
+            } else if (current.viewType == 3) {
                 hasAvailableSection = true;
             }
         }
@@ -307,7 +307,7 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
             int index = 1;
             for (SectionItem item : items) {
                 MyCategory category = item.category;
-                if (item.type == 2 && category != null) {
+                if (item.viewType == 2 && category != null) {
                     // A zero timestamp marks a category never stamped before, so it gets the time
                     // of its first save.
                     if (category.getAddTimestamp() == 0L) {

@@ -169,7 +169,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             }
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
-                    HpItem item = ((HpItem.Parser) null).parse(cursor);
+                    HpItem item = HpItem.FACTORY.fromCursor(cursor);
                     if (item != null) {
                         if (loader.a == 3845982) {
                             categoryItems.add(item);

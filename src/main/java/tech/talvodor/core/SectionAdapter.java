@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * One adapter serving four hosts chosen by kind: 0 lists CountriesFragment items, 1
- * DiaporamaActivity urls, 2 CategorySelectionFragment searchResults, and any other value
- * MyHomeFragment displayItems. The host must match kind or every cast throws ClassCastException.
+ * One adapter serving four hosts chosen by kind: 0 lists AllCountriesFragment items, 1
+ * DiaporamaActivity urls, 2 MyCategoriesChooseFragment searchResults, and any other value
+ * MyCategoriesFragment displayItems. The host must match kind or every cast throws ClassCastException.
  */
 public final class SectionAdapter extends RecyclerView.Adapter {
     // Selects which host (and which list) this adapter serves.
@@ -37,12 +37,12 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Opens CategorySelectionFragment in top_fragment with "group" 1 when addNew, otherwise 2. It
+     * Opens MyCategoriesChooseFragment in top_fragment with "group" 1 when addNew, otherwise 2. It
      * returns without effect when there is no activity or fragment manager. The host must be a
-     * MyHomeFragment.
+     * MyCategoriesFragment.
      */
     public void showGroupFragment(boolean addNew) {
-        FragmentActivity activity = ((MyHomeFragment) this.host).getActivity();
+        FragmentActivity activity = ((MyCategoriesFragment) this.host).getActivity();
         if (activity == null) return;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         if (supportFragmentManager == null) return;
@@ -51,7 +51,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         int group = addNew ? 1 : 2;
         Bundle bundle = new Bundle();
         bundle.putInt("group", group);
-        CategorySelectionFragment fragment = new CategorySelectionFragment();
+        MyCategoriesChooseFragment fragment = new MyCategoriesChooseFragment();
         fragment.setArguments(bundle);
         backStarBackground.addOperation(R.id.top_fragment, fragment, null, 1);
         // Back-stacked so that Back pops the selection screen and returns to this list.
@@ -65,13 +65,13 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         Object host = this.host;
         switch (b) {
             case 0:
-                return ((CountriesFragment) host).items.size();
+                return ((AllCountriesFragment) host).items.size();
             case 1:
                 return ((DiaporamaActivity) host).urls.size();
             case 2:
-                return ((CategorySelectionFragment) host).searchResults.size();
+                return ((MyCategoriesChooseFragment) host).searchResults.size();
             default:
-                return ((MyHomeFragment) host).displayItems.size();
+                return ((MyCategoriesFragment) host).displayItems.size();
         }
     }
 
@@ -85,9 +85,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         Object host = this.host;
         switch (b) {
             case 2:
-                return ((CategoryEntry) ((CategorySelectionFragment) host).searchResults.get(i)).viewType;
+                return ((SectionItem) ((MyCategoriesChooseFragment) host).searchResults.get(i)).viewType;
             case 3:
-                return ((HomeItem) ((MyHomeFragment) host).displayItems.get(i)).getType().getViewType();
+                return ((HpItem) ((MyCategoriesFragment) host).displayItems.get(i)).getType().getViewType();
             default:
                 return super.getItemViewType(i);
         }
@@ -99,14 +99,14 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         Object host = this.host;
         switch (b) {
             case 0:
-                CountryViewHolder countryHolder = (CountryViewHolder) viewHolder;
+                ItemViewHolder2 countryHolder = (ItemViewHolder2) viewHolder;
                 // These getClass() calls act as null checks, so a null here throws
                 // NullPointerException immediately.
                 countryHolder.getClass();
-                CountriesFragment countriesFragment = (CountriesFragment) host;
+                AllCountriesFragment countriesFragment = (AllCountriesFragment) host;
                 Object obj = countriesFragment.items.get(i);
                 obj.getClass();
-                Country country = (Country) obj;
+                GeoZone country = (GeoZone) obj;
                 View view = countryHolder.itemView;
                 view.getClass();
                 AppHelpers.loadImageUrl((ImageView) view.findViewById(R.id.gfx), country.getImageUrl(), true);
@@ -114,7 +114,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 view.findViewById(R.id.clickable).setOnClickListener(new ActionClickListener(countriesFragment, country, (byte) 0));
                 break;
             case 1:
-                DiaporamaViewHolder diaporamaHolder = (DiaporamaViewHolder) viewHolder;
+                ItemViewHolder2 diaporamaHolder = (ItemViewHolder2) viewHolder;
                 diaporamaHolder.getClass();
                 PhotoView photoView = (PhotoView) diaporamaHolder.itemView.findViewById(R.id.image);
                 DiaporamaActivity diaporamaActivity = (DiaporamaActivity) host;
@@ -128,11 +128,11 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 itemHolder.getClass();
                 View view2 = itemHolder.itemView;
                 view2.getClass();
-                CategorySelectionFragment selectionFragment = (CategorySelectionFragment) host;
+                MyCategoriesChooseFragment selectionFragment = (MyCategoriesChooseFragment) host;
                 Object obj2 = selectionFragment.searchResults.get(i);
                 obj2.getClass();
-                CategoryEntry entry = (CategoryEntry) obj2;
-                Category category = entry.category;
+                SectionItem entry = (SectionItem) obj2;
+                MyCategory category = entry.category;
                 // Types 2 and 3 are category rows, where 3 offers "add" and 2 offers "remove". Any
                 // other type is a header row that only shows entry.header.
                 if (getItemViewType(i) == 3 || getItemViewType(i) == 2) {
@@ -156,8 +156,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 TextSizeApplier.applyTextSize(view2);
                 break;
             default:
-                HomeItemViewHolder homeHolder = (HomeItemViewHolder) viewHolder;
-                MyHomeFragment homeFragment = (MyHomeFragment) host;
+                ItemViewHolder2 homeHolder = (ItemViewHolder2) viewHolder;
+                MyCategoriesFragment homeFragment = (MyCategoriesFragment) host;
                 ArrayList arrayList = homeFragment.displayItems;
                 homeHolder.getClass();
                 // Types 1, 2 and 12 are article cards. Every other type is handled as the sections
@@ -167,14 +167,14 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     FragmentActivity activity = homeFragment.getActivity();
                     View view3 = homeHolder.itemView;
                     view3.getClass();
-                    ArticleResult article = ((HomeItem) arrayList.get(i)).getArticle();
+                    Article2 article = ((HpItem) arrayList.get(i)).getArticle();
                     article.getClass();
                     ItemCardBinder.bindItem(activity, homeFragment, view3, article, false, null, false);
                     // The listener keeps the position from bind time, so it relies on the list not
                     // shifting without a rebind.
                     homeHolder.itemView.findViewById(R.id.clickable).setOnClickListener(new OpenArticleListener(homeFragment, i, (byte) 3));
                 } else {
-                    boolean z = ((HomeItem) arrayList.get(i)).getType() == HpItemType.COUNTRIES_ITEMS;
+                    boolean z = ((HpItem) arrayList.get(i)).getType() == HpItemType.COUNTRIES_ITEMS;
                     // The adapter is attached only in onCreateViewHolder for type 11. For any
                     // other type this is null and the getClass() check throws.
                     RecyclerView.Adapter adapter = ((RecyclerView) homeHolder.itemView.findViewById(R.id.inner_recycler)).getAdapter();
@@ -210,7 +210,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         switch (b) {
             case 0:
                 viewGroup.getClass();
-                return new CountryViewHolder(Objects.requireNonNull(LayoutInflater.from(((CountriesFragment) host).getActivity()).inflate(R.layout.view_country_item, viewGroup, false)));
+                return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(((AllCountriesFragment) host).getActivity()).inflate(R.layout.view_country_item, viewGroup, false)));
             case 1:
                 viewGroup.getClass();
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_diaporama_single_view, viewGroup, false);
@@ -219,14 +219,14 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 DiaporamaActivity diaporamaActivity = (DiaporamaActivity) host;
                 ((PhotoView) inflate.findViewById(R.id.image)).setOnPhotoTapListener(new DiaporamaHolder(diaporamaActivity));
                 ((PhotoView) inflate.findViewById(R.id.image)).setOnOutsidePhotoTapListener(new DiaporamaHolder(diaporamaActivity));
-                return new DiaporamaViewHolder(inflate);
+                return new ItemViewHolder2(inflate);
             case 2:
                 viewGroup.getClass();
                 // Maps view types to layouts: 1 is the header, 2 is the selected search row, and
                 // anything else (including 3) is the not-selected row.
                 return new ItemViewHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(i != 1 ? i != 2 ? R.layout.view_my_category_not_selected : R.layout.view_my_category_search_selected : R.layout.view_my_category_header, viewGroup, false)));
             default:
-                MyHomeFragment homeFragment = (MyHomeFragment) host;
+                MyCategoriesFragment homeFragment = (MyCategoriesFragment) host;
                 viewGroup.getClass();
                 int i2 = R.layout.hp_item_default_new;
                 // Maps view types to layouts: 1 is the headline card, 11 is the all-sections
@@ -249,7 +249,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                         recyclerView.setAdapter(innerAdapter);
                     }
                 }
-                return new HomeItemViewHolder(Objects.requireNonNull(inflate2));
+                return new ItemViewHolder2(Objects.requireNonNull(inflate2));
         }
     }
 }
