@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
 
         // Window insets reaching the top bar are handled by a listener built around the root view.
         final InsetPaddingListener insetPaddingListener = new InsetPaddingListener(view, (byte) 0);
-        WeakHashMap viewRegistry = ViewCompatState.viewRegistry;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetPaddingListener);
 
         return view;
@@ -80,7 +80,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
         RecyclerView recyclerView = getView() != null ? getView().findViewById(R.id.recyclerview) : null;
         if (recyclerView != null) {
             // The column count comes from an integer resource, so it can differ per configuration.
-            recyclerView.setLayoutManager(new GridLayoutManager(getResources().getInteger(R.integer.all_countries_in_row)));
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), getResources().getInteger(R.integer.all_countries_in_row)));
         }
 
         adapter = new SectionAdapter(this, (byte) 0);
@@ -96,7 +96,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsLogger.trackPage("/pays/all/");
+        AnalyticsLogger.logScreen("/pays/all/");
 
         CompassHolder.setTitle(HomeDatabase.getArticleName(getContext(), 3111707L));
     }
@@ -118,7 +118,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
     @Override
     public void onLoadFinished(@NonNull CursorLoader cursorLoader, Object data) {
         Cursor cursor = (Cursor) data;
-        switch(cursorLoader.id) {
+        switch(cursorLoader.getId()) {
             case 2:
                 // A null, closed or empty cursor leaves the previous items and adapter state as
                 // they were.
@@ -162,7 +162,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
 
     @Override
     public void onLoaderReset(@NonNull CursorLoader cursorLoader) {
-        switch(cursorLoader.id) {
+        switch(cursorLoader.getId()) {
             case 2:
                 // Nothing is released on reset, so items keep the last loaded list.
                 break;
@@ -192,7 +192,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
         IntentFilter filter = new IntentFilter();
         filter.addAction("jeuneafrique.action.SCROLL");
 
-        BroadcastHelper broadcastHelper = BroadcastHelper.getInstance(requireContext());
+        LocalBroadcastManager broadcastHelper = BroadcastHelper.getInstance(requireContext());
         DispatchReceiver dispatchReceiver = receiver;
         broadcastHelper.registerReceiver(dispatchReceiver, filter);
     }
@@ -201,7 +201,7 @@ public final class AllCountriesFragment extends BaseFragment implements ArticleL
     public void onStop() {
         super.onStop();
 
-        BroadcastHelper broadcastHelper = BroadcastHelper.getInstance(requireContext());
+        LocalBroadcastManager broadcastHelper = BroadcastHelper.getInstance(requireContext());
         DispatchReceiver recyclerReceiver = receiver;
         broadcastHelper.unregisterReceiver(recyclerReceiver);
     }

@@ -86,9 +86,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                                 if (category != null) {
                                     value = category.getImageUrl();
                                 }
-                                AppHelpers.loadImage(imageView, value, true);
+                                AppHelpers.loadImageUrl(imageView, value, true);
                             }
-                            view.findViewById(R.id.my_category_add).setOnClickListener(new ChooseCategoryClickListener(fragment, chooseItem, (byte) 1));
+                            view.findViewById(R.id.my_category_add).setOnClickListener(new CategoryClickListener(fragment, chooseItem, (byte) 1));
                         }
                     } else {
                         TextView textView2 = (TextView) view.findViewById(R.id.my_category_name);
@@ -102,9 +102,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             if (category != null) {
                                 value = category.getImageUrl();
                             }
-                            AppHelpers.loadImage(imageView2, value, true);
+                            AppHelpers.loadImageUrl(imageView2, value, true);
                         }
-                        view.findViewById(R.id.my_category_remove).setOnClickListener(new ChooseCategoryClickListener(fragment, chooseItem, (byte) 0));
+                        view.findViewById(R.id.my_category_remove).setOnClickListener(new CategoryClickListener(fragment, chooseItem, (byte) 0));
                         if (arrayList.size() > i + 1 && ((SectionItem) arrayList.get(i + 1)).viewType == 1) {
                             view.findViewById(R.id.separator).setVisibility(8);
                         } else {
@@ -145,7 +145,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                     }
                     textView3.setText(value);
                     if (itemViewType == 2) {
-                        AppHelpers.loadImage((ImageView) view2.findViewById(R.id.gfx), category2 != null ? category2.getImageUrl() : null, true);
+                        AppHelpers.loadImageUrl((ImageView) view2.findViewById(R.id.gfx), category2 != null ? category2.getImageUrl() : null, true);
                     }
                     view2.findViewById(R.id.my_category_remove).setOnClickListener(new SelectedCategoryClickListener(selectedFragment, selectedItem, (byte) 0));
                 } else {

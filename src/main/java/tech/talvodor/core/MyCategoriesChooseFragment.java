@@ -15,6 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.obvizo.base.data.model.helpers.MyCategorySelected;
 import com.obvizo.article.data.work.MyCategoriesWorker;
@@ -109,11 +113,11 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
             adapter.notifyItemInserted(1);
         }
         // A null activity passes the check but is skipped below, so the toast shows only for a
-        // ToastHost.
-        if (getActivity() != null ? getActivity() instanceof ToastHost : true) {
-            ToastHost toastHost = ((ToastHost) getActivity());
+        // MessageHost.
+        if (getActivity() != null ? getActivity() instanceof MessageHost : true) {
+            MessageHost toastHost = ((MessageHost) getActivity());
             if (toastHost != null) {
-                toastHost.showToast(getString(R.string.new_my_ja_sections_added, category != null ? category.getName() : null), ToastStyle.DEFAULT);
+                toastHost.showMessage(getString(R.string.new_my_ja_sections_added, category != null ? category.getName() : null), ToastStyle.DEFAULT);
             }
         }
     }
@@ -165,10 +169,10 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
         if (adapter != null) {
             adapter.notifyItemInserted(items.size() - 1);
         }
-        if (getActivity() != null ? getActivity() instanceof ToastHost : true) {
-            ToastHost toastHost = ((ToastHost) getActivity());
+        if (getActivity() != null ? getActivity() instanceof MessageHost : true) {
+            MessageHost toastHost = ((MessageHost) getActivity());
             if (toastHost != null) {
-                toastHost.showToast(getString(R.string.new_my_ja_sections_removed, category != null ? category.getName() : null), ToastStyle.DARK);
+                toastHost.showMessage(getString(R.string.new_my_ja_sections_removed, category != null ? category.getName() : null), ToastStyle.DARK);
             }
         }
     }
@@ -203,7 +207,7 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
                 for (SectionItem item : items) {
                     MyCategory category = item.category;
                     if (category != null && category.getName() != null) {
-                        if (TextUtils2.containsText(category.getName().toLowerCase(Locale.ROOT), query.toLowerCase(Locale.ROOT), false)) {
+                        if (kotlin.text.StringsKt.contains(category.getName().toLowerCase(Locale.ROOT), query.toLowerCase(Locale.ROOT), false)) {
                             searchResults.add(item);
                         }
                     }
@@ -272,8 +276,7 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
         ((EditText) view.findViewById(R.id.search)).addTextChangedListener(new TextWatcherAdapter(this, (byte) 1));
         View topBar = view.findViewById(R.id.top_bar_layout);
         InsetsListener insetsListener = new InsetsListener(view, (byte) 9);
-        WeakHashMap viewMap = ViewRegistry.views;
-        ViewInsetsHelper.setInsetsListener(topBar, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(topBar, insetsListener);
         return view;
     }
 
@@ -318,24 +321,13 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
                 }
             }
             HomeDatabase.updateCategoryPositions(context, activeSections, group);
-            EventUploadWorkerKt.disconnectWorker();
             // Schedule a one-time refresh of the chosen categories
             LinkedHashMap<String, Object> inputValues = new LinkedHashMap<>();
             // The worker gets the group and is told to drop previously loaded content.
             inputValues.put("group", group);
             inputValues.put("remove_previous_content", Boolean.TRUE);
-            JobRequestBuilder builder = new OneTimeJobRequestBuilder(MyCategoriesWorker.class);
-            JobInputData inputData = new JobInputData(inputValues);
-            JobDataValidator.check(inputData);
-            ((JobSpec) builder.spec).input = inputData;
-            OneTimeJobRequest request = (OneTimeJobRequest) builder.build();
-            JobManager jobManager = JobManagerProvider.getInstance();
-            // With no job manager the state error is raised instead of enqueuing.
-            if (jobManager != null) {
-                jobManager.enqueue(request);
-                return;
-            }
-            StateErrors.raise("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+            Data inputData = new Data.Builder().putAll(inputValues).build();
+            WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(MyCategoriesWorker.class).setInputData(inputData).build());
         }
     }
 
@@ -417,7 +409,7 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
             }
         }
         if (activeSections.size() > 1) {
-            ListSorter.sort(new SortComparator((byte) 15), activeSections);
+            Collections.sort(activeSections, new DispatchComparator((byte) 15));
         }
         // Rebuilt layout: top header and chosen rows, then bottom header and available rows. Each
         // header appears only when its block is non-empty, which addSection and removeSection rely
@@ -439,11 +431,11 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         }
         if (group == 2) {
-            AnalyticsHelper.logScreen("/userspace/for_you/settings/sectors");
-            TreeInfoLogger.logTreeInfo(getString(R.string.my_ja_sections));
+            AnalyticsLogger.logScreen("/userspace/for_you/settings/sectors");
+            CompassHolder.setTitle(getString(R.string.my_ja_sections));
         } else {
-            AnalyticsHelper.logScreen("/userspace/for_you/settings/countries");
-            TreeInfoLogger.logTreeInfo(getString(R.string.my_ja_countries));
+            AnalyticsLogger.logScreen("/userspace/for_you/settings/countries");
+            CompassHolder.setTitle(getString(R.string.my_ja_countries));
         }
     }
 

@@ -14,6 +14,7 @@ import com.obvizo.article.data.model.enums.HpItemType;
 import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import androidx.loader.content.CursorLoader;
@@ -161,8 +162,8 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
     public final void onLoadFinished(CursorLoader loader, Object data) {
         Cursor cursor = (Cursor) data;
         loader.getClass();
-        if (cursor != null && !cursor.isClosed() && (loader.a == 3845982 || loader.a == 4526980)) {
-            if (loader.a == 3845982) {
+        if (cursor != null && !cursor.isClosed() && (loader.getId() == 3845982 || loader.getId() == 4526980)) {
+            if (loader.getId() == 3845982) {
                 categoryItems.clear();
             } else {
                 sourceItems.clear();
@@ -171,7 +172,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 while (!cursor.isAfterLast()) {
                     HpItem item = HpItem.FACTORY.fromCursor(cursor);
                     if (item != null) {
-                        if (loader.a == 3845982) {
+                        if (loader.getId() == 3845982) {
                             categoryItems.add(item);
                         } else {
                             sourceItems.add(item);
@@ -219,7 +220,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 }
             }
             if (array.size() > 1) {
-                CollectionSorting.sortWith(new DispatchComparator((byte) 16), array);
+                Collections.sort(array, new DispatchComparator((byte) 16));
             }
             // The first article becomes the headline, up to three more follow as regular items
             for (int i = 0; i < 4; i++) {
@@ -265,7 +266,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
 
         if (section != null) {
             requireContext();
-            section.setLayoutManager(new LinearLayoutManager());
+            section.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
 
         SectionAdapter sections = new SectionAdapter(this, (byte) 3);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One adapter serving four hosts chosen by kind: 0 lists AllCountriesFragment items, 1
@@ -46,17 +47,17 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         if (activity == null) return;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         if (supportFragmentManager == null) return;
-        BackStackTransaction backStarBackground = new BackStackTransaction(supportFragmentManager);
+        FragmentTransaction backStarBackground = supportFragmentManager.beginTransaction();
         backStarBackground.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children);
         int group = addNew ? 1 : 2;
         Bundle bundle = new Bundle();
         bundle.putInt("group", group);
         MyCategoriesChooseFragment fragment = new MyCategoriesChooseFragment();
         fragment.setArguments(bundle);
-        backStarBackground.addOperation(R.id.top_fragment, fragment, null, 1);
+        backStarBackground.add(R.id.top_fragment, fragment, null);
         // Back-stacked so that Back pops the selection screen and returns to this list.
         backStarBackground.addToBackStack(null);
-        backStarBackground.commitInternal(true, true);
+        backStarBackground.commitAllowingStateLoss();
     }
 
     @Override
@@ -87,7 +88,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
             case 2:
                 return ((SectionItem) ((MyCategoriesChooseFragment) host).searchResults.get(i)).viewType;
             case 3:
-                return ((HpItem) ((MyCategoriesFragment) host).displayItems.get(i)).getType().getViewType();
+                return ((HpItem) ((MyCategoriesFragment) host).displayItems.get(i)).getType().getCardType();
             default:
                 return super.getItemViewType(i);
         }
@@ -242,7 +243,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     if (recyclerView != null) {
                         homeFragment.requireContext();
                         // Orientation 0 gives a horizontal, non-reversed inner list.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.requireContext(), 0, false));
                     }
                     InnerSectionsAdapter innerAdapter = new InnerSectionsAdapter(homeFragment);
                     if (recyclerView != null) {
