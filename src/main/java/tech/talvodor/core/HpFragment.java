@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.obvizo.article.data.work.BuildFavouriteHpWorker;
 import com.obvizo.article.data.work.BuildLastArticlesHpWorker;
 import com.obvizo.article.data.work.ServerFavouritesSynchronizationWorker;
+import com.obvizo.article.utils.ArticleUtils;
 import com.obvizo.jandroid.R;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,18 +32,18 @@ import java.util.Map;
 import androidx.loader.content.CursorLoader;
 
 public final class HpFragment extends BaseFragment implements ArticleLoaderCallbacks {
-    public static final DateFormatter DATE_FORMATTER = (DateFormatter) DateFormatter.factory.create("", null, null);
+    public static final FastDateFormat DATE_FORMATTER = FastDateFormat.getInstance("MMMM yyyy");
     public static final Integer[] PROGRESS_STEPS = {25, 50, 75, 100};
 
     public ItemListAdapter adapter;
     public long categoryId = -1;
 
-    public final ArrayList<Article> articles = new ArrayList<>();
+    public final ArrayList<Article2> articles = new ArrayList<>();
     public final DispatchReceiver receiver = new DispatchReceiver(this, (byte) 11);
 
     public final void updatePlaceholder() {
         // The shimmer only runs while the placeholder is visible
-        if (isActive) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             View view = getView();
             Integer visibility = (view == null || (view = view.findViewById(R.id.hp_placeholder)) == null) ? null : Integer.valueOf(view.getVisibility());
             if (visibility != null && visibility == 0) {
@@ -211,7 +216,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
     @Override // tech.talvodor.core.ArticleLoaderCallbacks
     public final void onLoadFinished(CursorLoader cursorLoader, Object data) {
         Cursor cursor = (Cursor) data;
-        if (cursorLoader.id == Long.hashCode(this.categoryId) % 500000 + 1000000 && cursor != null && !cursor.isClosed()) {
+        if (cursorLoader.getId() == Long.hashCode(this.categoryId) % 500000 + 1000000 && cursor != null && !cursor.isClosed()) {
             this.articles.clear();
             if (cursor.moveToFirst()) {
                 boolean loginRequired = false;
@@ -223,7 +228,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
                 // Favourites are not listed while a login is required
                 if (!loginRequired) {
                     while (!cursor.isAfterLast()) {
-                        HpItem item = HpItem.Companion.fromCursor(cursor);
+                        HpItem item = HpItem.FACTORY.fromCursor(cursor);
                         if ((item != null ? item.getArticle() : null) != null) {
                             this.articles.add(item.getArticle());
                         }
@@ -235,15 +240,15 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
             if (itemListAdapter != null) {
                 itemListAdapter.items.clear();
                 itemListAdapter.dividerPositions.clear();
-                ArrayList<Article> adapterArticles = ((HpFragment) itemListAdapter.source).articles;
+                ArrayList<Article2> adapterArticles = ((HpFragment) itemListAdapter.source).articles;
                 if (!adapterArticles.isEmpty()) {
-                    Iterator<Article> it = adapterArticles.iterator();
+                    Iterator<Article2> it = adapterArticles.iterator();
                     String lastHeader = "";
                     int i = 0;
                     while (it.hasNext()) {
-                        Article next = it.next();
+                        Article2 next = it.next();
                         int nextIndex = i + 1;
-                        String header = DATE_FORMATTER.format(next.getDate());
+                        String header = DATE_FORMATTER.format(next.getTimestamp());
                         if (!StringUtils.areEqual(header, lastHeader)) {
                             if (!lastHeader.equals("")) {
                                 itemListAdapter.dividerPositions.add(Integer.valueOf(i));
@@ -289,13 +294,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
             Account account = AppConfig.currentAccount;
             if (account != null && (userId = account.getUserId()) != null && userId.length() > 0) {
                 ServerFavouritesSynchronizationWorker.lastSyncTime = System.currentTimeMillis();
-                JobRequest request = (JobRequest) WorkerRequests.oneTime(ServerFavouritesSynchronizationWorker.class);
-                WorkScheduler scheduler = WorkSchedulers.getInstance();
-                if (scheduler == null) {
-                    ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-                    return;
-                }
-                scheduler.enqueue(request);
+                WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class));
             }
         }
         ItemListAdapter itemListAdapter = new ItemListAdapter(this);
@@ -315,7 +314,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         if (inflate != null) {
             View findViewById = inflate.findViewById(R.id.my_categories_login_subscribe);
             if (findViewById != null) {
-                findViewById.setOnClickListener(new SubscriptionClickListener(this, (byte) 0));
+                findViewById.setOnClickListener(new LoginClickListener(this, (byte) 2));
             }
         }
         if (inflate != null) {
@@ -327,10 +326,10 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         if (inflate != null) {
             View findViewById3 = inflate.findViewById(R.id.my_categories_login_connect);
             if (findViewById3 != null) {
-                findViewById3.setOnClickListener(new SubscriptionClickListener(this, (byte) 1));
+                findViewById3.setOnClickListener(new LoginClickListener(this, (byte) 0));
             }
         }
-        TextSizeApplier.apply(inflate);
+        TextSizeApplier.applyTextSize(inflate);
         return inflate;
     }
 
@@ -339,10 +338,10 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         String string;
         super.onResume();
         if (this.categoryId == 3111702L) {
-            AnalyticsLogger.trackScreen("/bookmarks/");
+            AnalyticsLogger.logScreen("/bookmarks/");
             string = getString(R.string.favourite_header);
         } else {
-            AnalyticsLogger.trackScreen("/userspace/reading_history/");
+            AnalyticsLogger.logScreen("/userspace/reading_history/");
             string = getString(R.string.reading_history_header);
         }
         CompassHolder.setTitle(string);
@@ -352,22 +351,10 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
     public final void onStart() {
         super.onStart();
         if (this.categoryId == 3111702L) {
-            JobRequest request = (JobRequest) WorkerRequests.oneTime(BuildFavouriteHpWorker.class);
-            WorkScheduler scheduler = WorkSchedulers.getInstance();
-            if (scheduler == null) {
-                ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-                return;
-            }
-            scheduler.enqueue(request);
-            ContentHelper.refresh(getView(), false);
+            WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.from(BuildFavouriteHpWorker.class));
+            ArticleUtils.INSTANCE.proceedWithRestrictionBlock(getView(), false);
         } else if (this.categoryId == 3111703L) {
-            JobRequest request = (JobRequest) WorkerRequests.oneTime(BuildLastArticlesHpWorker.class);
-            WorkScheduler scheduler = WorkSchedulers.getInstance();
-            if (scheduler == null) {
-                ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-                return;
-            }
-            scheduler.enqueue(request);
+            WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.from(BuildLastArticlesHpWorker.class));
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("played_article_changed");

@@ -14,6 +14,7 @@ import com.obvizo.jandroid.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -22,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class ItemListAdapter extends RecyclerView.Adapter {
    public final byte variant;
-   public final BaseFragment source;
+   public final Fragment source;
    public final ArrayList items = new ArrayList<>();
    /**
     * Must be in ascending order, because getSectionForPosition stops at the first divider above
@@ -85,7 +86,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
    @Override
    public final int getItemCount() {
       byte variant = this.variant;
-      BaseFragment source = this.source;
+      Fragment source = this.source;
       switch (variant) {
          case 0:
             return ((HpFragment) source).articles.size();
@@ -98,7 +99,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       byte variant = this.variant;
       ArrayList dividerPositions = this.dividerPositions;
-      BaseFragment source = this.source;
+      Fragment source = this.source;
       switch (variant) {
          case 0: {
             ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
@@ -108,21 +109,21 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             View itemView = itemHolder.itemView;
             ArrayList articles = hpFragment.articles;
             Object article = articles.get(position);
-            ItemCardBinder.bindItem(activity, hpFragment, itemView, (Article2) article, false, hpFragment.sectionId, false);
+            ItemCardBinder.bindItem(activity, hpFragment, itemView, (Article2) article, false, hpFragment.categoryId, false);
             TextSizeApplier.applyTextSize(itemHolder.itemView);
             // 0 is VISIBLE and 8 is GONE. The separator is hidden on the first row and on every
             // divider position.
             itemHolder.itemView.findViewById(R.id.separator)
                     .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? 0 : 8);
             // For this one section the time is hidden, and reading progress is shown in its place.
-            if (hpFragment.sectionId == 3111703L) {
+            if (hpFragment.categoryId == 3111703L) {
                itemHolder.itemView.findViewById(R.id.time).setVisibility(8);
                int progress = ((Article2) articles.get(position)).getScrollReadPosition();
                // Only progress from 1 to 100 shows the progress layout.
                if (1 <= progress && progress < 101) {
                   itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(0);
                   // Highest step not above the reading progress
-                  Integer[] steps = HpFragment.progressSteps;
+                  Integer[] steps = HpFragment.PROGRESS_STEPS;
                   int step = steps[0];
                   // With ascending steps the last match is the highest. If no step is at or below
                   // the progress, steps[0] remains.

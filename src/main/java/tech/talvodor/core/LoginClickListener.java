@@ -2,13 +2,14 @@ package tech.talvodor.core;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvizo.base.utils.BaseActivityHelper;
 import com.obvizo.base.utils.UtilsBase;
 
 /**
- * The login block's buttons of the my-categories screen, by kind: 0 connect (login screen), 1
+ * The login block's buttons of the my-categories and bookmarks screens, by kind: 0 connect (login screen), 1
  * create an account, 2 subscribe.
  */
 public final class LoginClickListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity activity = ((MyCategoriesFragment) target).getActivity();
+        FragmentActivity activity = ((Fragment) target).getActivity();
         if (activity == null) {
             return;
         }
