@@ -19,6 +19,7 @@ import com.obvizo.article.data.work.BuildFavouriteHpWorker;
 import com.obvizo.article.data.work.BuildLastArticlesHpWorker;
 import com.obvizo.article.data.work.ServerFavouritesSynchronizationWorker;
 import com.obvizo.article.utils.ArticleUtils;
+import com.obvizo.base.utils.NetworkUtils;
 import com.obvizo.jandroid.R;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
