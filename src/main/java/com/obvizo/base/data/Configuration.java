@@ -247,4 +247,7 @@ public class Configuration {
     public int getGalrerelEnable() {
         return this.compassMinVersion;
     }
+
+    // The first app version whose inner category screens show the search entry; -1 for none.
+    public int searchEnableFromVersion = -1;
 }

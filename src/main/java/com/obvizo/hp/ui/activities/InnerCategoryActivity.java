@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.obvizo.article.data.model.enums.DeepLinkType;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 
 import tech.talvodor.core.BaseActivity;
-import tech.talvodor.core.CategoryFragmentFactory;
 import tech.talvodor.core.ContentHelper;
 import tech.talvodor.core.DeepLinkTarget;
 import androidx.fragment.app.FragmentManager;
-import tech.talvodor.core.cg0;
+import androidx.fragment.app.FragmentTransaction;
+import tech.talvodor.core.ItemCardBinder;
 import tech.talvodor.core.MiniPlayerController;
 import tech.talvodor.core.NavigationHost2;
-import tech.talvodor.core.PageType;
 import tech.talvodor.core.TtsHost;
 
 /**
@@ -41,10 +41,10 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
     public final void openDeepLink(String url, boolean addToBackstack) {
         if (url != null && url.length() > 0) {
             DeepLinkTarget deepLinkTarget = ContentHelper.resolveUrlTarget(this, url);
-            PageType type = deepLinkTarget != null ? deepLinkTarget.getDeepLinkType() : null;
+            DeepLinkType type = deepLinkTarget != null ? deepLinkTarget.getDeepLinkType() : null;
             // Bookmark links open MyJaActivity. Every other link is handed to MainActivity as a
             // VIEW intent with the multiple-task flag.
-            if (PageType.MY_JA_BOOKMARKS.equals(type)) {
+            if (DeepLinkType.MY_JA_BOOKMARKS.equals(type)) {
                 startActivity(new Intent(this, MyJaActivity.class));
             } else {
                 Intent intent = new Intent(this, MainActivity.class);
@@ -98,9 +98,9 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
         if (this.categoryId > 0) {
             this.setContentView(R.layout.activity_inner_category);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            cg0 fragmentTransaction = new cg0(fragmentManager);
-            fragmentTransaction.d(R.id.fragment_container, CategoryFragmentFactory.newInstance(categoryId, categoryType, categoryTitle, 2), null, 1);
-            fragmentTransaction.j(true, true);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, ItemCardBinder.newCategoryFragment(categoryId, categoryType, false), null);
+            fragmentTransaction.commitAllowingStateLoss();
             // Viewing this id records that the top ten screen has been shown.
             if (categoryId == 3111712L) {
                 this.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)
