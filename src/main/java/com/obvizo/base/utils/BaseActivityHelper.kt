@@ -37,4 +37,8 @@ object BaseActivityHelper {
     fun openGeneralAccountActivity(context: Context?) {
         open(context, "GeneralAccountActivity")
     }
+
+    fun openLoginActivity(context: Context?) {
+        open(context, "LoginActivity")
+    }
 }

@@ -140,9 +140,9 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
             } else {
                 view.findViewById<TextView>(R.id.time)?.visibility = View.GONE
             }
-            view.findViewById<View>(R.id.item_favourite)?.isSelected = article.isFavourite && UtilsBase.isBookmarkEnabled()
+            view.findViewById<View>(R.id.item_favourite)?.isSelected = article.isFavourite && UtilsBase.isBookmarkEnabled
             view.findViewById<View>(R.id.item_favourite)?.setOnClickListener { v ->
-                if (UtilsBase.isBookmarkEnabled()) {
+                if (UtilsBase.isBookmarkEnabled) {
                     var text = view.context.getString(R.string.article_favourite_added)
                     var type = SnackThemeType.DEFAULT
                     // The selection is flipped first. Its new value then drives the worker, the
@@ -485,7 +485,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                     if (data.moveToFirst()) {
                         // Favourites are left empty when bookmarks are disabled, which leads to
                         // the restriction block further down.
-                        if (categoryId != "favourite" || UtilsBase.isBookmarkEnabled()) {
+                        if (categoryId != "favourite" || UtilsBase.isBookmarkEnabled) {
                             while (!data.isAfterLast) {
                                 // Rows that HpItem.newInstance cannot turn into an item are
                                 // skipped.
@@ -624,7 +624,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                         // No Items
                         if (categoryId == "favourite"
                             && context != null
-                            && (!DatabaseUtils.isThereAnyFavouriteArticle(requireContext()) || !UtilsBase.isBookmarkEnabled())) {
+                            && (!DatabaseUtils.isThereAnyFavouriteArticle(requireContext()) || !UtilsBase.isBookmarkEnabled)) {
                             view?.findViewById<View>(R.id.hp_placeholder)?.visibility = View.GONE
                             view?.findViewById<View>(R.id.hp_error_layout)?.visibility = View.VISIBLE
                             view?.findViewById<View>(R.id.hp_error)?.visibility = View.GONE
@@ -648,7 +648,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
 
     private fun proceedWithBookmarkRestrictionBloc() {
         if (categoryId == "favourite") {
-            if (UtilsBase.isBookmarkEnabled()) {
+            if (UtilsBase.isBookmarkEnabled) {
                 view?.findViewById<View>(R.id.article_premium_bloc_layout)?.visibility = View.GONE
             } else {
                 FontUtils.handleTextSize(view?.findViewById(R.id.article_premium_bloc))

@@ -243,7 +243,7 @@ class HpItemsMonthlyHeaderFragment : BaseFragment(), LoaderManager.LoaderCallbac
 
             // When bookmarks are disabled, the favourite list stays empty even if rows exist.
             // items is still cleared so stale entries are removed.
-            if (data.moveToFirst() && (categoryId != "favourite" || UtilsBase.isBookmarkEnabled())) {
+            if (data.moveToFirst() && (categoryId != "favourite" || UtilsBase.isBookmarkEnabled)) {
                 while (!data.isAfterLast) {
                     val hpItem = HpItem.newInstance(data)
 

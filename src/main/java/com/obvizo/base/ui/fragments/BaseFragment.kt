@@ -3,6 +3,7 @@ package com.obvizo.base.ui.fragments
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 
 /**
  * Base of the fragments that keep their state in a bundle: it is read back in onCreate, from the
@@ -24,4 +25,7 @@ abstract class BaseFragment : Fragment() {
         super.onSaveInstanceState(outState)
         saveState(outState)
     }
+
+    // Between onStart and onStop.
+    fun isStarted(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }
