@@ -24,8 +24,8 @@ public final class GeoZone {
         return slug;
     }
 
-    // The rows carry no picture for a country.
+    // The country's flag, under the configured flags address by its slug.
     public String getImageUrl() {
-        return null;
+        return AppConfig.configuration.flagsBaseUrl + slug + ".png";
     }
 }

@@ -250,4 +250,19 @@ public class Configuration {
 
     // The first app version whose inner category screens show the search entry; -1 for none.
     public int searchEnableFromVersion = -1;
+
+    // The home lists' ads: 1-based first position (0 for none), most ads (0 for no limit), items between two ads.
+    public int hpAdsOtherFirstPosition;
+    public int hpAdsOtherMax;
+    public int hpAdsFeaturedFirstPosition;
+    public int hpAdsFeaturedMax;
+    public int hpAdsPeriod = 4;
+    // How many rows before the end of a home list the next page is asked for.
+    public int hpItemsBeforeNextCall = 5;
+    // Widgets put into the featured home list at their positions.
+    public ArrayList<com.obvizo.base.data.model.FeatureAdditionalItem> featuredAdditionalItems = new ArrayList<>();
+
+    public boolean isPremiumBadgeInHPEnable() {
+        return premiumBadgeInHpEnabled;
+    }
 }

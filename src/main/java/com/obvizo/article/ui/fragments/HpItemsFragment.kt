@@ -393,7 +393,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
         adsViews.clear()
         // One NativeAd is created per configured ad position, with the index passed in to build
         // its ad unit.
-        for (i in 0 until AdsCommons.getMaxAdsNumberPositionInHp()) {
+        for (i in 0 until AdsCommons.maxAdsNumberPositionInHp) {
             val ad = NativeAd(requireContext())
             ad.setup(this, BannerType.SMALL_BANNER, null, lifecycleAdHandler)
             ad.loadAd(AdsUtils.buildBannerArticleListAdUnit(i), null, activity)
@@ -689,7 +689,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
     private fun handleShimmerAnimation() {
         // The shimmer only runs while the placeholder is visible. This is called again after each
         // visibility change to keep the two in step.
-        if (isStarted && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE) {
+        if (isStarted() && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE) {
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.startShimmer()
         } else {
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.stopShimmer()
@@ -705,7 +705,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
              * The numbers in onCreateViewHolder and onBindViewHolder must match the card types
              * returned here.
              */
-            return items[position].hpItemType.getCardType()
+            return items[position].hpItemType.cardType
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -764,9 +764,9 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                 SectionWorker.scheduleWork(categoryId, getLastArticleId())
             }
 
-            if (item.hpItemType.isSingleArticleCard()) {
+            if (item.hpItemType.isSingleArticleCard) {
                 proceedWithArticle(holder.itemView, item.articleBase)
-            } else if (item.hpItemType.getCardType() == 4) {
+            } else if (item.hpItemType.cardType == 4) {
                 // Magazine card
                 val cover = holder.itemView.findViewById<ImageView>(R.id.gfx)
                 UtilsBase.setImage(cover, item.otherHpItemData?.magazineData?.imageData, true, false)
@@ -776,23 +776,23 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                         if (it is InnerCategoryHandler) it.openMagazine()
                     }
                 }
-            } else if (item.hpItemType.getCardType() == 5) {
+            } else if (item.hpItemType.cardType == 5) {
                 // Editor banner card
                 holder.itemView.findViewById<TextView>(R.id.title).text = item.otherHpItemData?.editorBanner?.title
                 holder.itemView.findViewById<TextView>(R.id.header).text = item.otherHpItemData?.editorBanner?.header
                 holder.itemView.findViewById<View>(R.id.clickable).setOnClickListener {
                     activity?.let {
                         if (it is DeepLinkHandler) {
-                            (it as DeepLinkHandler).proceedWithDeepLink(item.otherHpItemData?.editorBanner?.deepLink)
+                            (it as DeepLinkHandler).proceedWithDeepLink(item.otherHpItemData?.editorBanner?.deepLink ?: "")
                         }
                     }
                 }
-            } else if (item.hpItemType.getCardType() == 9) {
+            } else if (item.hpItemType.cardType == 9) {
                 // Modify card
                 holder.itemView.findViewById<AppCompatButton>(R.id.modify).setOnClickListener {
                     (parentFragment as? MyCategoriesHost)?.modifyPressed()
                 }
-            } else if (item.hpItemType.getCardType() == 6) {
+            } else if (item.hpItemType.cardType == 6) {
                 // Ad card
                 val rootView = holder.itemView as ViewGroup
                 // A recycled holder may still contain the ad from its previous position.
@@ -807,7 +807,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                     rootView.addView(view)
                 }
 
-            } else if (item.hpItemType.getCardType() == 7) {
+            } else if (item.hpItemType.cardType == 7) {
                 // Grid card
                 holder.itemView.findViewById<RecyclerView>(R.id.recyclerview).let {
                     // The cast relies on onCreateViewHolder having installed a GridItemsAdapter
@@ -851,7 +851,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                         }
                     }
                 })
-            } else if (item.hpItemType.getCardType() == 8) {
+            } else if (item.hpItemType.cardType == 8) {
                 // Rate me card
                 RateMeUtils.handleRateMeView(holder.itemView, false)
             }
@@ -993,7 +993,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
 
     private fun getLastArticleId(): Long? {
         // Only single-article cards count, so trailing ads, loading or modify items are skipped.
-        return items.lastOrNull { it.hpItemType.isSingleArticleCard() }?.articleBase?.id
+        return items.lastOrNull { it.hpItemType.isSingleArticleCard }?.articleBase?.id
     }
 
     fun scrollToTop() {
