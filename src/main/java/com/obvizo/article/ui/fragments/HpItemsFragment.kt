@@ -689,7 +689,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
     private fun handleShimmerAnimation() {
         // The shimmer only runs while the placeholder is visible. This is called again after each
         // visibility change to keep the two in step.
-        if (isStarted() && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE) {
+        if (isStarted && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE) {
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.startShimmer()
         } else {
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.stopShimmer()

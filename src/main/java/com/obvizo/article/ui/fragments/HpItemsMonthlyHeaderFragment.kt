@@ -161,7 +161,7 @@ class HpItemsMonthlyHeaderFragment : BaseFragment(), LoaderManager.LoaderCallbac
      * other case it is stopped.
      */
     private fun handleShimmerAnimation() {
-        if (isStarted() && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE)
+        if (isStarted && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE)
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.startShimmer()
         else {
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.stopShimmer()

@@ -27,5 +27,6 @@ abstract class BaseFragment : Fragment() {
     }
 
     // Between onStart and onStop.
-    fun isStarted(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    val isStarted: Boolean
+        get() = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }
