@@ -5,31 +5,54 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvizo.base.utils.BaseActivityHelper;
+import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
 
 /**
- * Buttons of the sign-in form; the kind says which: 0 show or hide the password, 1 close, 3 help
- * (a mail to the support team), 4 create an account, 5 sign in.
+ * Buttons of the sign-in form, by kind: 0 show or hide the password, 1 close, 3 help (a mail to
+ * the support team), 4 create an account, 5 sign in. On the login block of the my-categories and
+ * bookmarks screens: 0 connect (login screen), 1 create an account, 2 subscribe.
  */
 public final class LoginClickListener implements View.OnClickListener {
     // Named rather than linked: the account creation screen pulls in the sign-in service.
     private static final String CREATE_ACCOUNT_ACTIVITY = "com.obvizo.base.ui.activities.CreateAccountActivity";
 
-    public final LoginFragment fragment;
+    public final Object target;
     public final byte kind;
 
-    public LoginClickListener(LoginFragment fragment, byte kind) {
-        this.fragment = fragment;
+    public LoginClickListener(Object target, byte kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View v) {
+        FragmentActivity activity = ((Fragment) target).getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (!(target instanceof LoginFragment)) {
+            switch (kind) {
+                case 0:
+                    if (activity instanceof NavigationHost) {
+                        ((NavigationHost) activity).openDestination(Screen.LOGIN, null);
+                    }
+                    return;
+                case 1:
+                    BaseActivityHelper.INSTANCE.openCreateAccountActivity(activity);
+                    return;
+                default:
+                    activity.startActivity(UtilsBase.INSTANCE.createSubscriptionActivityIntent(activity));
+            }
+            return;
+        }
+        LoginFragment fragment = (LoginFragment) target;
         ShapeBuilder binding = fragment.binding;
-        FragmentActivity activity = fragment.getActivity();
-        if (binding == null || activity == null) {
+        if (binding == null) {
             return;
         }
         switch (kind) {

@@ -1,41 +1,28 @@
 package com.obvizo.base.utils
 
+import android.content.Context
+import android.net.ConnectivityManager
 import java.io.File
-import java.io.FileOutputStream
-import java.net.HttpURLConnection
 import java.net.URL
 
-/** Network helpers of the base module. */
+// The device's connection state, and plain file downloads.
 object NetworkUtils {
 
-    /** Downloads the file at url into file; on any failure the partial file is removed. */
+    @JvmStatic
+    fun isConnected(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val info = manager.activeNetworkInfo
+        return info != null && info.isConnected
+    }
+
+    // Writes the body at url into file; a failed download throws and leaves no file behind.
     @JvmStatic
     fun downloadAndSaveFile(url: String?, file: File) {
-        if (url == null || url.length == 0) {
-            return
-        }
-        var connection: HttpURLConnection? = null
         try {
-            connection = URL(url).openConnection() as HttpURLConnection
-            if (connection.responseCode >= 200 && connection.responseCode < 300) {
-                val input = connection.inputStream
-                val output = FileOutputStream(file)
-                try {
-                    val buffer = ByteArray(8192)
-                    var read = input.read(buffer)
-                    while (read >= 0) {
-                        output.write(buffer, 0, read)
-                        read = input.read(buffer)
-                    }
-                } finally {
-                    output.close()
-                    input.close()
-                }
-            }
+            URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
         } catch (e: Exception) {
             file.delete()
-        } finally {
-            connection?.disconnect()
+            throw e
         }
     }
 }

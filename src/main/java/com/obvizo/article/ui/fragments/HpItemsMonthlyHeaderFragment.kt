@@ -161,7 +161,7 @@ class HpItemsMonthlyHeaderFragment : BaseFragment(), LoaderManager.LoaderCallbac
      * other case it is stopped.
      */
     private fun handleShimmerAnimation() {
-        if (isStarted() && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE)
+        if (isStarted && view?.findViewById<View>(R.id.hp_placeholder)?.visibility == View.VISIBLE)
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.startShimmer()
         else {
             view?.findViewById<ShimmerFrameLayout>(R.id.hp_placeholder)?.stopShimmer()
@@ -243,7 +243,7 @@ class HpItemsMonthlyHeaderFragment : BaseFragment(), LoaderManager.LoaderCallbac
 
             // When bookmarks are disabled, the favourite list stays empty even if rows exist.
             // items is still cleared so stale entries are removed.
-            if (data.moveToFirst() && (categoryId != "favourite" || UtilsBase.isBookmarkEnabled())) {
+            if (data.moveToFirst() && (categoryId != "favourite" || UtilsBase.isBookmarkEnabled)) {
                 while (!data.isAfterLast) {
                     val hpItem = HpItem.newInstance(data)
 

@@ -1,17 +1,24 @@
 package com.obvizo.hp.data.model.enums
 
-/**
- * The pages the main screen can open besides a section (MainAppActivity.openSpecialPage).
- */
+// The app's named screens that MainAppActivity opens (the same list as the Java side's Screen).
 enum class SpecialPage {
+    LOGIN,
     HELP,
-    INNER_CATEGORY,
-    MAGAZINE_SUBSCRIPTION,
     MANAGE_ACCOUNT,
-    MY_JA_BOOKMARKS,
-    MY_JA_SELECTION,
-    NOTIFICATION_HISTORY,
+    MAGAZINE_SUBSCRIPTION,
+    MOST_READ,
+    SETTINGS,
+    DEBUG,
+    LAB,
     OPEN_SOURCE,
+    MANAGE_NEWSLETTERS,
     SEARCH,
-    SETTINGS
+    MENU,
+    MY_JA_SELECTION,
+    MY_JA_BOOKMARKS,
+    MY_JA_HISTORY,
+    MY_JA_NOTIFICATION_HISTORY,
+    MY_JA_CONFIGURATION,
+    NOTIFICATION_HISTORY,
+    INNER_CATEGORY
 }
