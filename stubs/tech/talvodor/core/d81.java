@@ -8,4 +8,9 @@ public final class d81 {
     public static at5 m(Class<? extends ListenableWorker> workerClass) {
         return new zs5(workerClass).a();
     }
+
+    /** FragmentManager.beginTransaction, as the renamed back-stack record. */
+    public static cg0 k(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.FragmentManager unused) {
+        return new cg0(fragmentManager);
+    }
 }

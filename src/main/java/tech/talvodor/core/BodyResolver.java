@@ -2,6 +2,8 @@ package tech.talvodor.core;
 
 import android.net.Uri;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

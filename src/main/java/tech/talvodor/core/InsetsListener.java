@@ -37,6 +37,10 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, OnComp
                 // WebViewFragment2: the main view layout takes both the top and bottom insets.
                 v.setPadding(0, bars.top, 0, bars.bottom);
                 return insets;
+            case 13:
+                // TextSizeFragment: the bottom sheet's main view sits above the navigation bar.
+                v.setPadding(0, 0, 0, bars.bottom);
+                return insets;
             default:
                 // 0, 1: after-purchase screens; 9: categories choice; 16: login; 17: account;
                 // 19: newsletters; 24: help; 28: lab; 29: search. Each is set on the screen's

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import com.obvizo.base.data.database.ArticleDatabaseContract;
 import com.obvizo.jandroid.R;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -40,7 +41,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
       boolean defaultSystemSetting = false;
       View view = inflater.inflate(R.layout.fragment_bottom_text_size, container, false);
       View mainView = view.findViewById(R.id.text_size_main_view);
-      ViewCallback insetsListener = new ViewCallback(view, (byte) 13);
+      InsetsListener insetsListener = new InsetsListener(view, (byte) 13);
       WeakHashMap viewMap = ViewRegistry.viewMap;
       InsetsSupport.setOnApplyWindowInsetsListener(mainView, insetsListener);
       Context activity = this.getActivity();
@@ -105,7 +106,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
          // Both values are logged as strings, e.g. "true" and "3".
          params.putString("device_setting_used", String.valueOf(useSystem));
          params.putString("txt_size", String.valueOf(size));
-         Analytics2.logEvent("article_text_size_changed", params);
+         AnalyticsLogger.logEvent("article_text_size_changed", params);
          Context activity = this.getActivity();
          if (activity != null) {
             SharedPreferences preferences = activity.getSharedPreferences("com.obvizo.jandroid.settings", 0);
@@ -138,7 +139,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
          if (otherContext != null) {
             ContentResolver resolver = otherContext.getContentResolver();
             if (resolver != null) {
-               resolver.notifyChange(BookmarksUri.CONTENT_URI, (android.database.ContentObserver) null);
+               resolver.notifyChange(ArticleDatabaseContract.HpItemEntry.INSTANCE.getCONTENT_URI(), (android.database.ContentObserver) null);
             }
          }
       }

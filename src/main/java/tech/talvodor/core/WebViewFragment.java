@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.obvizo.article.databinding.FragmentWebviewBinding;
 import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -19,7 +20,7 @@ import java.util.Map;
 
 public final class WebViewFragment extends BaseFragment {
 
-    public BroadcastHelper binding;
+    public FragmentWebviewBinding binding;
     public String url;
 
     @Override
@@ -69,10 +70,10 @@ public final class WebViewFragment extends BaseFragment {
                         WebView webView = (WebView) ViewLookup.findChild(rootView, R.id.webview);
                         if (webView != null) {
                             // The binding is created only once all five views are found.
-                            binding = new BroadcastHelper((CoordinatorLayout) rootView, close, mainViewLayout, topBarLayout, webView, (byte)8);
+                            binding = new FragmentWebviewBinding((CoordinatorLayout) rootView, close, mainViewLayout, topBarLayout, webView);
 
                             View topBar = ((View) rootView).findViewById(R.id.top_bar_layout);
-                            WindowInsetsSupport.setInsetsListener(topBar, new InsetsCallback(this, (byte)10));
+                            WindowInsetsSupport.setInsetsListener(topBar, new InsetsListener(this, (byte)10));
 
                             return (CoordinatorLayout) binding.root;
                         }

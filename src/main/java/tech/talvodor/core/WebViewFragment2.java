@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.obvizo.article.databinding.FragmentWebviewNewBinding;
 import com.obvizo.jandroid.R;
 
 import java.util.Collections;
@@ -21,7 +22,7 @@ import java.util.WeakHashMap;
  * travel in the fragment arguments.
  */
 public final class WebViewFragment2 extends BaseFragment {
-   public PollerDeps binding;
+   public FragmentWebviewNewBinding binding;
    public String url;
 
    public boolean showClose = true;
@@ -59,7 +60,7 @@ public final class WebViewFragment2 extends BaseFragment {
                            FrameLayout webviewLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.webview_layout);
                            if (webviewLayout != null) {
                               // The binding is created only when all eight children exist.
-                              this.binding = new PollerDeps((FrameLayout) view, bottomBar, bottomBarLayout, close, mainViewLayout, progressWebview, share, webview, webviewLayout);
+                              this.binding = new FragmentWebviewNewBinding((FrameLayout) view, bottomBar, bottomBarLayout, close, mainViewLayout, progressWebview, share, webview, webviewLayout);
 
                               View mainView = ((FrameLayout) view).findViewById(R.id.main_view_layout);
                               // Insets are applied to the main view layout, not to the root frame.

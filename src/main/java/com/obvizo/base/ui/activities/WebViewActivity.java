@@ -8,7 +8,7 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
-import tech.talvodor.core.em8;
+import tech.talvodor.core.WebViewFragment;
 import tech.talvodor.core.ij1;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
@@ -90,7 +90,7 @@ public final class WebViewActivity extends AppCompatActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         cg0 transaction = d81.k(manager, manager);
-        Fragment fragment = new em8();
+        Fragment fragment = new WebViewFragment();
         Bundle arguments = new Bundle();
         arguments.putString("url", finalUrl);
         fragment.setArguments(arguments);

@@ -1,0 +1,13 @@
+// Stands in for AndroidX ViewCompat's renamed static view map (a WeakHashMap the callers read and leave alone).
+package tech.talvodor.core;
+
+import java.util.WeakHashMap;
+
+public final class ViewCompatStore {
+    public static final WeakHashMap registry = new WeakHashMap();
+    public static final WeakHashMap viewMap = new WeakHashMap();
+    public static final WeakHashMap cache = new WeakHashMap();
+
+    private ViewCompatStore() {
+    }
+}

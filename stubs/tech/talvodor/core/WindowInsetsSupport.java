@@ -1,0 +1,20 @@
+// Stands in for AndroidX ViewCompat under a renamed name: hands on to ViewCompat.setOnApplyWindowInsetsListener.
+package tech.talvodor.core;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+
+public final class WindowInsetsSupport {
+    private WindowInsetsSupport() {
+    }
+
+    public static void setInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+}
