@@ -14,6 +14,8 @@ import com.obvizo.article.data.work.ServerReadingHistorySynchronizationWorker;
 import com.obvizo.base.ui.activities.LoginActivity;
 import com.obvizo.base.ui.activities.NewWebViewActivity;
 import com.obvizo.base.ui.activities.WebViewActivity;
+import com.obvizo.article.data.model.enums.DeepLinkType;
+import com.obvizo.article.ui.fragments.ArticleFragment;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 
@@ -23,52 +25,50 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tech.talvodor.core.a31;
-import tech.talvodor.core.a9;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import tech.talvodor.core.AnalyticsLogger;
+import tech.talvodor.core.AppHelpers;
+import tech.talvodor.core.Article;
+import tech.talvodor.core.ArticlePageCallback;
+import tech.talvodor.core.ArticlePagerAdapter;
+import tech.talvodor.core.ArticleUris;
+import tech.talvodor.core.BroadcastHelper;
+import tech.talvodor.core.BrowserLauncher;
+import tech.talvodor.core.CompatHelper;
+import tech.talvodor.core.ContentHelper;
+import tech.talvodor.core.DeepLinkTarget;
+import tech.talvodor.core.DispatchReceiver;
+import tech.talvodor.core.ErrorReporter;
+import tech.talvodor.core.HomeDatabase;
+import tech.talvodor.core.LoginFragment;
+import tech.talvodor.core.MessageHost;
+import tech.talvodor.core.MiniPlayerController;
+import tech.talvodor.core.NavigationHost2;
+import com.obvizo.base.ui.interfaces.StatsSender;
+import tech.talvodor.core.ToastStyle;
+import tech.talvodor.core.TtsHost;
 import tech.talvodor.core.ar8;
 import tech.talvodor.core.at5;
-import tech.talvodor.core.bh7;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
-import tech.talvodor.core.cg3;
-import tech.talvodor.core.d30;
 import tech.talvodor.core.d81;
-import tech.talvodor.core.ds1;
 import tech.talvodor.core.em1;
-import tech.talvodor.core.es1;
-import tech.talvodor.core.f40;
-import tech.talvodor.core.fs1;
-import tech.talvodor.core.g40;
-import tech.talvodor.core.gd5;
-import tech.talvodor.core.h30;
-import tech.talvodor.core.hd5;
-import tech.talvodor.core.hj5;
-import tech.talvodor.core.i30;
-import tech.talvodor.core.i40;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.Account;
-import tech.talvodor.core.lc7;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.lw3;
-import tech.talvodor.core.mc7;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
 import tech.talvodor.core.oq8;
-import tech.talvodor.core.rl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import tech.talvodor.core.t20;
-import tech.talvodor.core.u20;
-import tech.talvodor.core.u30;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ud8;
-import tech.talvodor.core.uk9;
 import tech.talvodor.core.w54;
 import tech.talvodor.core.x15;
-import tech.talvodor.core.xj4;
-import tech.talvodor.core.yg7;
 import tech.talvodor.core.zs5;
 
 /**
@@ -76,13 +76,13 @@ import tech.talvodor.core.zs5;
  * in fragment_container over the pager, so back handling and refreshes check that container first.
  */
 public final class ArticlesActivity extends AppCompatActivity
-  implements lc7, es1, hd5 {
+  implements MessageHost, NavigationHost2, TtsHost {
   public final ArrayList articleIds = new ArrayList();
   public long articleId;
   public long newCategoryId;
-  public gd5 miniPlayer;
-  public final rl downloadReceiver;
-  public g40 pagerAdapter;
+  public MiniPlayerController miniPlayer;
+  public final DispatchReceiver downloadReceiver;
+  public ArticlePagerAdapter pagerAdapter;
   public boolean isFragmentPending;
   public boolean fromPushDeepLink;
 
@@ -91,11 +91,11 @@ public final class ArticlesActivity extends AppCompatActivity
     // -1 means no article. onCreate finishes the activity if the id is still -1 after reading the
     // intent or the saved state.
     this.articleId = -1L;
-    this.downloadReceiver = new rl(ArticlesActivity.this, (byte) 4);
+    this.downloadReceiver = new DispatchReceiver(ArticlesActivity.this, (byte) 4);
   }
 
   @Override
-  public final gd5 D() {
+  public final MiniPlayerController miniPlayerController() {
     return this.miniPlayer;
   }
 
@@ -118,7 +118,7 @@ public final class ArticlesActivity extends AppCompatActivity
       workManager.a(request);
     }
     else {
-      a9.n("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+      ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
     }
   }
 
@@ -128,11 +128,11 @@ public final class ArticlesActivity extends AppCompatActivity
    * given.
    */
   public final void openArticleFragment(long articleId, Long parentArticleId) {
-    cg3.o(articleId, false, false);
+    CompatHelper.scheduleArticleWork(articleId, false, false);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     cg0 transaction = new cg0(fragmentManager);
     transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
-    Fragment fragment = new u30();
+    Fragment fragment = new ArticleFragment();
     Bundle arguments = new Bundle();
     arguments.putLong("article_id", articleId);
     if (parentArticleId != null) {
@@ -146,16 +146,16 @@ public final class ArticlesActivity extends AppCompatActivity
   }
 
   public final void showLogin() {
-    // When ud8.C(this) holds, ud8.m takes over and no login fragment is added.
-    if (ud8.C(this)) {
-      ud8.m(this);
+    // When the login API is enabled, AppHelpers.startLogin takes over and no login fragment is added.
+    if (AppHelpers.isLoginApiEnabled(this)) {
+      AppHelpers.startLogin(this);
       return;
     }
 
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     cg0 transaction = d81.k(fragmentManager, fragmentManager);
     transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
-    transaction.d(R.id.fragment_container, new hj5(), null, 1);
+    transaction.d(R.id.fragment_container, new LoginFragment(), null, 1);
     transaction.c(null);
     transaction.j(true, true);
   }
@@ -168,7 +168,7 @@ public final class ArticlesActivity extends AppCompatActivity
     if (articleIds.size() > 1) {
       long categoryId = this.newCategoryId;
       if (categoryId > 0L && categoryId != 3111703L && categoryId != 3111702L && categoryId != 3111706L
-          && ((Number) a31.v0(articleIds)).longValue() != 0L) {
+          && ((Number) CollectionsKt.last((List) articleIds)).longValue() != 0L) {
         articleIds.add(Long.valueOf(0L));
       }
     }
@@ -176,45 +176,45 @@ public final class ArticlesActivity extends AppCompatActivity
 
   /**
    * Pager pages are found by the tag "f" plus the adapter's item id for the current page. The page
-   * is refreshed only if that fragment exists and is a bh7; otherwise nothing happens.
+   * is refreshed only if that fragment exists and is a StatsSender; otherwise nothing happens.
    */
   public final void refreshCurrentFragment() {
     if (this.pagerAdapter != null) {
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      g40 adapter = this.pagerAdapter;
+      ArticlePagerAdapter adapter = this.pagerAdapter;
       if (fragmentManager.findFragmentByTag("f" + adapter.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) != null) {
         FragmentManager fragmentManager1 = this.getSupportFragmentManager();
-        g40 adapter1 = this.pagerAdapter;
-        if (fragmentManager1.findFragmentByTag("f" + adapter1.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) instanceof bh7) {
+        ArticlePagerAdapter adapter1 = this.pagerAdapter;
+        if (fragmentManager1.findFragmentByTag("f" + adapter1.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem())) instanceof StatsSender) {
           FragmentManager fragmentManager2 = this.getSupportFragmentManager();
-          g40 adapter2 = this.pagerAdapter;
+          ArticlePagerAdapter adapter2 = this.pagerAdapter;
           Fragment fragment = fragmentManager2.findFragmentByTag("f" + adapter2.getItemId(((ViewPager2) this.findViewById(R.id.pager)).getCurrentItem()));
-          ((bh7) fragment).q();
+          ((StatsSender) fragment).sendStat();
         }
       }
     }
   }
 
   @Override
-  public final void a(String url, boolean flag) {
-    ds1 target = f40.c(this, f40.g(url));
+  public final void openDeepLink(String url, boolean flag) {
+    DeepLinkTarget target = ContentHelper.resolveUrlTarget(this, url);
     if (target != null) {
-      fs1 type = target.c();
+      DeepLinkType type = target.getDeepLinkType();
       switch (type) {
         case ARTICLE:
-          if (target.a() != null) {
-            this.openArticleFragment(target.a(), null);
+          if (target.getArticleId() != null) {
+            this.openArticleFragment(target.getArticleId(), null);
           }
           break;
         case WEB_APP: {
-          String targetUrl = target.d();
+          String targetUrl = target.getOriginalUrl();
           Intent intent = new Intent(this, NewWebViewActivity.class);
           intent.putExtra("url", targetUrl);
           this.startActivity(intent);
           return;
         }
         case UNDEFINED_HTTP: {
-          String targetUrl = target.d();
+          String targetUrl = target.getOriginalUrl();
           if (AppConfig.settings.isNewWebViewEnabled()) {
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("url", targetUrl);
@@ -228,7 +228,7 @@ public final class ArticlesActivity extends AppCompatActivity
           return;
         }
         case INNER_HTTP: {
-          String targetUrl = target.d();
+          String targetUrl = target.getOriginalUrl();
           if (AppConfig.settings.isNewWebViewEnabled()) {
             Intent intent = new Intent(this, NewWebViewActivity.class);
             intent.putExtra("url", targetUrl);
@@ -242,7 +242,7 @@ public final class ArticlesActivity extends AppCompatActivity
           return;
         }
         case BROWSER:
-          uk9.s(this, target.d());
+          BrowserLauncher.open(this, target.getOriginalUrl());
           return;
         case ACCOUNT:
           // With an account present the manage screen opens; otherwise the flow matches showLogin,
@@ -252,15 +252,15 @@ public final class ArticlesActivity extends AppCompatActivity
             return;
           }
 
-          if (ud8.C(this)) {
-            ud8.m(this);
+          if (AppHelpers.isLoginApiEnabled(this)) {
+            AppHelpers.startLogin(this);
             return;
           }
 
           this.startActivity(new Intent(this, LoginActivity.class));
           return;
         case UNDEFINED: {
-          Uri uri = Uri.parse(target.d());
+          Uri uri = Uri.parse(target.getOriginalUrl());
           // No app may handle the VIEW intent. The exception is recorded through Crashlytics when
           // that component exists, instead of escaping.
           try {
@@ -281,7 +281,7 @@ public final class ArticlesActivity extends AppCompatActivity
           }
         }
         default: {
-          String targetUrl = target.d();
+          String targetUrl = target.getOriginalUrl();
           Intent intent = new Intent(this, MainActivity.class);
           intent.setAction("android.intent.action.VIEW");
           intent.setFlags(0x8000000);
@@ -299,25 +299,25 @@ public final class ArticlesActivity extends AppCompatActivity
   }
 
   @Override
-  public final void b(String first, String second) {
+  public final void openInnerCategory(String first, String second) {
   }
 
   @Override
-  public final void d(String message, mc7 style) {
+  public final void showMessage(String message, ToastStyle style) {
     View mainView = this.findViewById(R.id.main_view);
-    ud8.D(mainView, message, style);
+    AppHelpers.showSnackbar(mainView, message, style);
   }
 
   @Override
   public final void onBackPressed() {
     // After back removes a stacked fragment, whatever is now visible is refreshed: the next
-    // stacked bh7, or the current pager page once the stack is empty.
+    // stacked StatsSender, or the current pager page once the stack is empty.
     if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
       super.onBackPressed();
       if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
-        if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof bh7) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StatsSender) {
           Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-          ((bh7) fragment).q();
+          ((StatsSender) fragment).sendStat();
         }
       }
       else {
@@ -344,7 +344,7 @@ public final class ArticlesActivity extends AppCompatActivity
       articleIds.clear();
       long[] savedIds = savedInstanceState.getLongArray("article_ids");
       if (savedIds != null) {
-        savedIdList = t20.z0(savedIds);
+        savedIdList = ArraysKt.toList(savedIds);
       }
       else {
         savedIdList = null;
@@ -373,10 +373,9 @@ public final class ArticlesActivity extends AppCompatActivity
       Bundle extras = intent.getExtras();
       // The widget tap is logged only when the article can be loaded for the current id.
       if (extras != null && extras.getBoolean("is_from_widget")) {
-        h30 articleCache = i30.b;
-        u20 article = h30.a(this, this.articleId);
+        Article article = HomeDatabase.getArticle(this, this.articleId);
         if (article != null) {
-          yg7.a("widget_item_tap", article.A());
+          AnalyticsLogger.logEvent("widget_item_tap", article.getStatsBundle());
         }
       }
     }
@@ -385,12 +384,12 @@ public final class ArticlesActivity extends AppCompatActivity
     // below.
     this.appendTrailingPlaceholder();
     ViewPager2 pager = (ViewPager2) this.findViewById(R.id.pager);
-    g40 adapter = new g40(this, this);
+    ArticlePagerAdapter adapter = new ArticlePagerAdapter(this, this);
     this.pagerAdapter = adapter;
     pager.setAdapter(adapter);
     pager.setOffscreenPageLimit(1);
-    i40 pageCallback = new i40(this);
-    ((ArrayList) pager.c.b).add(pageCallback);
+    ArticlePageCallback pageCallback = new ArticlePageCallback(this);
+    pager.registerOnPageChangeCallback(pageCallback);
     // Finds the page of articleId and falls back to page 0 when it is absent. Example: ids [4, 9,
     // 0] with articleId 9 gives page 1.
     int size = articleIds.size();
@@ -409,15 +408,14 @@ public final class ArticlesActivity extends AppCompatActivity
       currentIndex++;
     }
 
-    Object pagerState = pager.n.b;
-    pager.c(currentIndex, false);
+    pager.setCurrentItem(currentIndex, false);
     // Push deep links make the same cg3.o call that openArticleFragment makes for stacked
     // articles.
     if (this.fromPushDeepLink) {
-      cg3.o(this.articleId, false, false);
+      CompatHelper.scheduleArticleWork(this.articleId, false, false);
     }
 
-    this.miniPlayer = new gd5(this.findViewById(R.id.mini_player_full_layout), this, this);
+    this.miniPlayer = new MiniPlayerController(this.findViewById(R.id.mini_player_full_layout), this, this);
     this.markArticleAsRead();
   }
 
@@ -427,8 +425,7 @@ public final class ArticlesActivity extends AppCompatActivity
     // -1 default skips this.
     if (this.newCategoryId > 0L) {
       ContentResolver contentResolver = this.getContentResolver();
-      Uri baseUri = d30.a;
-      contentResolver.notifyChange(d30.a(this.newCategoryId), null);
+      contentResolver.notifyChange(ArticleUris.forCategory(this.newCategoryId), null);
     }
 
     super.onDestroy();
@@ -443,7 +440,7 @@ public final class ArticlesActivity extends AppCompatActivity
     Bundle extras = intent.getExtras();
     long[] ids;
     if (extras != null && (ids = extras.getLongArray("article_ids")) != null) {
-      idList = t20.z0(ids);
+      idList = ArraysKt.toList(ids);
     }
     else {
       idList = null;
@@ -469,11 +466,11 @@ public final class ArticlesActivity extends AppCompatActivity
   @Override
   public final void onResume() {
     super.onResume();
-    // Same refresh rule as back: a stacked bh7 takes priority over the pager page.
+    // Same refresh rule as back: a stacked StatsSender takes priority over the pager page.
     if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
-      if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof bh7) {
+      if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StatsSender) {
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        ((bh7) fragment).q();
+        ((StatsSender) fragment).sendStat();
       }
     }
     else {
@@ -485,7 +482,7 @@ public final class ArticlesActivity extends AppCompatActivity
   public final void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Keys must match the ones read in onCreate's restore branch.
-    outState.putLongArray("article_ids", a31.L0(this.articleIds));
+    outState.putLongArray("article_ids", CollectionsKt.toLongArray(this.articleIds));
     outState.putLong("article_id", this.articleId);
     outState.putLong("new_category_id", this.newCategoryId);
     outState.putBoolean("is_from_push_deep_link", this.fromPushDeepLink);
@@ -494,16 +491,16 @@ public final class ArticlesActivity extends AppCompatActivity
   @Override
   public final void onStart() {
     super.onStart();
-    gd5 player = this.miniPlayer;
+    MiniPlayerController player = this.miniPlayer;
     if (player != null) {
-      player.h();
+      player.start();
     }
 
     // Registered here and unregistered in onStop, so the receiver is only active while the
     // activity is started.
     IntentFilter filter = new IntentFilter();
     filter.addAction("download_from_article");
-    xj4.R(this).Z(this.downloadReceiver, filter);
+    BroadcastHelper.getInstance(this).registerReceiver(this.downloadReceiver, filter);
     Account account = AppConfig.account;
     if (account != null) {
       account.refresh(this);
@@ -513,13 +510,13 @@ public final class ArticlesActivity extends AppCompatActivity
   @Override
   public final void onStop() {
     super.onStop();
-    gd5 player = this.miniPlayer;
+    MiniPlayerController player = this.miniPlayer;
     if (player != null) {
-      player.i();
+      player.stop();
     }
 
     // Every stop also queues a reading-history sync with type 2, whether or not anything was read.
-    xj4.R(this).j0(this.downloadReceiver);
+    BroadcastHelper.getInstance(this).unregisterReceiver(this.downloadReceiver);
     LinkedHashMap inputValues = new LinkedHashMap();
     inputValues.put("type", Integer.valueOf(2));
     w54 requestBuilder = new zs5(ServerReadingHistorySynchronizationWorker.class);
@@ -532,7 +529,7 @@ public final class ArticlesActivity extends AppCompatActivity
       workManager.a(request);
     }
     else {
-      a9.n("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+      ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
     }
   }
 }
