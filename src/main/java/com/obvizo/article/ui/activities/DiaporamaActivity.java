@@ -144,7 +144,7 @@ public final class DiaporamaActivity extends BaseActivity {
                         throw null;
                     }
                     CallbackDispatcher pageChangeCallback = new CallbackDispatcher(this, (byte) 1);
-                    ((ArrayList) viewPager24.c.b).add(pageChangeCallback);
+                    viewPager24.registerOnPageChangeCallback(pageChangeCallback);
                     // Restores the bar state, so bars hidden before re-creation stay hidden.
                     findViewById(R.id.top_bottom_bars).setVisibility(legendVisible ? View.VISIBLE : View.GONE);
                     return;
