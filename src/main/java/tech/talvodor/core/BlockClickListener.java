@@ -3,7 +3,6 @@ package tech.talvodor.core;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obvizo.jandroid.ui.activities.MainActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
@@ -73,10 +72,10 @@ public final class BlockClickListener implements View.OnClickListener {
             }
             case 2: {
                 // instanceof is false for a null activity, so the click is then ignored. The
-                // activity must also be a MainActivity for the later cast.
-                if (fragment.getActivity() instanceof CategoryNavigator) {
+                // activity must also be a NavigationHost, as MainActivity is.
+                if (fragment.getActivity() instanceof NavigationHost) {
                     FragmentActivity activity = fragment.getActivity();
-                    CategoryNavigator navigationHost = (CategoryNavigator)activity;
+                    NavigationHost navigationHost = (NavigationHost)activity;
                     Long id = null;
                     HpItemOptions options = block.getOptions();
                     if (options != null) {
@@ -87,7 +86,7 @@ public final class BlockClickListener implements View.OnClickListener {
                         }
                     }
 
-                    ((MainActivity)navigationHost).openDestination(Screen.INNER_CATEGORY, id);
+                    navigationHost.openDestination(Screen.INNER_CATEGORY, id);
                 }
                 break;
             }
