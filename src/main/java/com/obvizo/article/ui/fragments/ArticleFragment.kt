@@ -191,7 +191,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                 }
 
                 view.findViewById<View>(R.id.premium_login).setOnClickListener {
-                    if (activity != null && activity is ArticlesActivity) (activity as ArticlesActivity).openLoginFragment()
+                    if (activity != null && activity is ArticlesActivity) (activity as ArticlesActivity).showLogin()
                 }
 
                 view.findViewById<View>(R.id.article_error).setOnClickListener {
@@ -874,7 +874,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                         HpItemsFragment.fillNewArticleView(activity, this, view, relatedArticle, true, null, false)
                         view.findViewById<View>(R.id.clickable).setOnClickListener {
                             Stats.logActionEvent("related_article_tap", null)
-                            (activity as ArticlesActivity).openInnerArticle(relatedArticle.id)
+                            (activity as ArticlesActivity).openArticleFragment(relatedArticle.id, articleId)
                         }
 
                         this@ArticleFragment.view?.findViewById<ViewGroup>(R.id.related_articles_items)?.addView(view)
@@ -947,7 +947,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
             // click
             itemView.findViewById<View>(R.id.clickable).setOnClickListener {
                 Stats.logActionEvent("related_article_tap", null)
-                (activity as ArticlesActivity).openInnerArticle(item.id)
+                (activity as ArticlesActivity).openArticleFragment(item.id, articleId)
             }
         }
 
