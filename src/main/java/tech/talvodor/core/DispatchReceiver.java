@@ -156,10 +156,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     if (categoryArticleIds4.size() > arrayList2.size()) {
                         arrayList2.clear();
                         arrayList2.addAll(categoryArticleIds4);
-                        // The root id is prepended after the refill; calling this before clear()
+                        // The trailing placeholder is added after the refill; calling this before clear()
                         // would lose it.
-                        articlesActivity.prependRootArticleId();
-                        androidx.recyclerview.widget.d pagerAdapter = articlesActivity.pagerAdapter;
+                        articlesActivity.appendTrailingPlaceholder();
+                        ArticlePagerAdapter pagerAdapter = articlesActivity.pagerAdapter;
                         if (pagerAdapter != null) {
                             pagerAdapter.notifyDataSetChanged();
                         }
