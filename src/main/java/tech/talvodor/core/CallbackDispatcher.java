@@ -87,7 +87,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                 }
             case 1: {
                 DiaporamaActivity activity = (DiaporamaActivity) this.target;
-                int stableFlags = DiaporamaActivity.stable;
+                int stableFlags = DiaporamaActivity.DEFAULT_POSITION;
                 activity.updateHeaderAndLegend();
                 return;
             }
