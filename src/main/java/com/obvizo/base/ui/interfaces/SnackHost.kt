@@ -1,8 +1,4 @@
 package com.obvizo.base.ui.interfaces
 
-import com.obvizo.base.data.model.enums.SnackThemeType
-
-// An activity that can show a snack bar message in one of the app's themes.
-interface SnackHost {
-    fun showSnack(message: String?, type: SnackThemeType)
-}
+// The Kotlin code's name for the activity that shows snack bar messages, kept in tech.talvodor.core.
+typealias SnackHost = tech.talvodor.core.SnackHost
