@@ -296,8 +296,7 @@ public class Configuration {
 
     public String getConditionsOfUseUrl() {
         return this.conditionsOfUseUrl;
-    // The first app version whose inner category screens show the search entry; -1 for none.
-    public int searchEnableFromVersion = -1;
+    }
 
     // The home lists' ads: 1-based first position (0 for none), most ads (0 for no limit), items between two ads.
     public int hpAdsOtherFirstPosition;
