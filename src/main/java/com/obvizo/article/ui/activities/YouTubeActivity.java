@@ -9,10 +9,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import tech.talvodor.core.PipActivity;
 import tech.talvodor.core.PlayerInitListener;
-import tech.talvodor.core.YouTubeWebPlayer;
-import tech.talvodor.core.PlayerControls;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import tech.talvodor.core.CompassHolder;
-import tech.talvodor.core.WebPlayerController;
 
 /**
  * Displays a YouTube video in a player view.
@@ -22,7 +20,7 @@ public final class YouTubeActivity extends PipActivity {
     public static final String ACTION_CLOSE_PIP = "jeuneafrique.action.close.youtube.pip";
 
     public String videoId;
-    public PlayerControls player;
+    public YouTubePlayer player;
 
     @Override
     public final String getClosePipAction() {
@@ -36,9 +34,9 @@ public final class YouTubeActivity extends PipActivity {
     public final void loadCurrentVideo(boolean finishIfEmpty) {
         String str2 = videoId;
         if (str2 != null && str2.length() > 0) {
-            PlayerControls controls = player;
+            YouTubePlayer controls = player;
             if (controls != null) {
-                ((WebPlayerController) controls).sendCommand(((WebPlayerController) controls).webPlayer, "loadVideo", this.videoId, Float.valueOf(0.0f));
+                controls.loadVideo(this.videoId, 0.0f);
             }
         } else if (finishIfEmpty) {
             finish();
@@ -51,9 +49,8 @@ public final class YouTubeActivity extends PipActivity {
         setContentView(R.layout.activity_youtube);
         YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         PlayerInitListener listener = new PlayerInitListener(this, (byte) 2);
-        YouTubeWebPlayer webPlayer = playerView.b.getWebViewYouTubePlayer$core_release();
         // Registered before initState, so the listener is in place before any video is requested.
-        webPlayer.playerListeners.register(listener);
+        playerView.addYouTubePlayerListener(listener);
         initState(savedInstanceState);
     }
 
@@ -66,18 +63,18 @@ public final class YouTubeActivity extends PipActivity {
 
     @Override
     public final void pausePlayback() {
-        PlayerControls controls = player;
+        YouTubePlayer controls = player;
         // Nothing is sent until player has been set, and the same holds in resumePlayback.
         if (controls != null) {
-            ((WebPlayerController) controls).sendCommand(((WebPlayerController) controls).webPlayer, "pauseVideo");
+            controls.pause();
         }
     }
 
     @Override
     public final void resumePlayback() {
-        PlayerControls controls = player;
+        YouTubePlayer controls = player;
         if (controls != null) {
-            ((WebPlayerController) controls).sendCommand(((WebPlayerController) controls).webPlayer, "playVideo");
+            controls.play();
         }
     }
 
