@@ -6,13 +6,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import tech.talvodor.core.ComposeColors;
-import tech.talvodor.core.Coroutines;
-import tech.talvodor.core.DispatcherProvider;
-import tech.talvodor.core.GlobalScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import tech.talvodor.core.InitScope;
 import tech.talvodor.core.PlayerSdkInitContinuation;
-import tech.talvodor.core.ScopeContext;
 
 public final class PlayerSdkInitProvider extends ContentProvider {
 
@@ -39,9 +39,8 @@ public final class PlayerSdkInitProvider extends ContentProvider {
         Context it = getContext();
         if (it != null) {
             a = it;
-            ScopeContext defaultContext = GlobalScopes.DEFAULT;
-            Coroutines.launch(ComposeColors.createScope(DispatcherProvider.MAIN), null, null,
-                    new PlayerSdkInitContinuation(2, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new PlayerSdkInitContinuation());
         }
         return true;
     }
