@@ -6,7 +6,10 @@ import com.obvizo.article.ui.activities.VideoPiPActivity;
 
 /** Picture-in-picture base screen under the names its Java screens use; the work is VideoPiPActivity's. */
 public abstract class PipActivity extends VideoPiPActivity {
-    public abstract String getClosePipAction();
+    /** A screen without its own close broadcast listens to none (an empty action). */
+    public String getClosePipAction() {
+        return "";
+    }
 
     public abstract void restoreState(Bundle savedInstanceState);
 

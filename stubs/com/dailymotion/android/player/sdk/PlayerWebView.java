@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class PlayerWebView extends WebView {
     public boolean k;
@@ -26,6 +27,9 @@ public class PlayerWebView extends WebView {
     }
 
     public void c(String method, Object... params) {
+    }
+
+    public void load(Map<String, String> params) {
     }
 
     public interface EventListener {

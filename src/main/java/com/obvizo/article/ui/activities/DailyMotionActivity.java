@@ -16,42 +16,25 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import tech.talvodor.core.al9;
-import tech.talvodor.core.av8;
-import tech.talvodor.core.cg3;
-import tech.talvodor.core.ch8;
-import tech.talvodor.core.eq4;
-import tech.talvodor.core.ew1;
-import tech.talvodor.core.fr6;
-import tech.talvodor.core.hb2;
-import tech.talvodor.core.iv8;
-import tech.talvodor.core.ju8;
-import tech.talvodor.core.kg0;
-import tech.talvodor.core.ku8;
-import tech.talvodor.core.mc2;
-import tech.talvodor.core.r22;
-import tech.talvodor.core.rr4;
-import tech.talvodor.core.su8;
-import tech.talvodor.core.sx8;
-import tech.talvodor.core.z33;
-import tech.talvodor.core.zo;
-import tech.talvodor.core.zs3;
+import tech.talvodor.core.CompassHolder;
+import tech.talvodor.core.PipActivity;
+import tech.talvodor.core.PlayerEventListener;
 
 /**
  * Plays one Dailymotion video by id. The id survives recreation under "video_id".
  */
-public final class DailyMotionActivity extends ch8 {
+public final class DailyMotionActivity extends PipActivity {
   public String videoId;
   public PlayerWebView playerView;
 
   @Override
-  public final void F(Bundle bundle) {
+  public final void restoreState(Bundle bundle) {
     this.videoId = bundle.getString("video_id", null);
     this.loadVideoPlayer();
   }
 
   @Override
-  public final void H() {
+  public final void pausePlayback() {
     WebView webView = this.playerView;
     if (webView != null) {
       webView.onPause();
@@ -59,7 +42,7 @@ public final class DailyMotionActivity extends ch8 {
   }
 
   @Override
-  public final void I() {
+  public final void resumePlayback() {
     WebView webView = this.playerView;
     if (webView != null) {
       webView.onResume();
@@ -93,31 +76,8 @@ public final class DailyMotionActivity extends ch8 {
           Object queueEnable = params.get("queue-enable");
           playerParams.put("queue-enable", queueEnable instanceof String ? (String) queueEnable : null);
         }
-        Context context = playerWebView.getContext();
-        zs3 sdkState = al9.e;
-        // One-time measurement SDK setup with the application context.
-        if (!sdkState.b) {
-          Context applicationContext = context.getApplicationContext().getApplicationContext();
-          zo.o(applicationContext, "Application Context cannot be null");
-          if (!sdkState.b) {
-            sdkState.b = true;
-            iv8 sessionRegistry = iv8.a();
-            z33 settingsObserver = new z33((byte) 24);
-            Handler handler = new Handler();
-            sessionRegistry.b = new av8(handler, applicationContext, settingsObserver, sessionRegistry);
-            if (applicationContext instanceof Application) {
-              ((Application) applicationContext).registerActivityLifecycleCallbacks(ju8.e);
-            }
-            WindowManager previousWindowManager = ku8.a;
-            ku8.c = applicationContext.getResources().getDisplayMetrics().density;
-            ku8.a = (WindowManager) applicationContext.getSystemService("window");
-            su8.c.b = applicationContext.getApplicationContext();
-          }
-        }
         playerWebView.k = true;
-        playerWebView.q = new cg3((byte) 10);
-        ew1 dispatcher = r22.a;
-        sx8.D(kg0.a(eq4.a), null, null, new mc2(playerWebView, playerParams, hb2.a, null), 3);
+        playerWebView.load(playerParams);
       }
       // "load" is sent on every call, whether or not setup just ran.
       playerWebView.c("load", params);
@@ -136,9 +96,9 @@ public final class DailyMotionActivity extends ch8 {
     }
     PlayerWebView playerWebView2 = this.playerView;
     if (playerWebView2 != null) {
-      playerWebView2.setEventListener(new fr6(this, (byte) 10));
+      playerWebView2.setEventListener(new PlayerEventListener(this, (byte) 10));
     }
-    this.G(bundle);
+    this.initState(bundle);
   }
 
   @Override
@@ -167,7 +127,7 @@ public final class DailyMotionActivity extends ch8 {
       string = bundle.getString("video_id", null);
     }
     this.videoId = string;
-    rr4.g(string, "dailymotion");
+    CompassHolder.report(string, "dailymotion");
     this.loadVideoPlayer();
   }
 }
