@@ -5,11 +5,10 @@ import android.os.Bundle;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.FragmentTransactionRecord;
-import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.TtsRestrictionFragment;
 import tech.talvodor.core.BaseActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * {@link BaseActivity} showing the TTS restriction screen, with the article id kept
@@ -33,15 +32,15 @@ public final class TtsRestrictionActivity extends BaseActivity {
             articleId = savedInstanceState.getLong("article_id", 0);
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransactionRecord transaction = BuilderAppender.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         TtsRestrictionFragment instance = new TtsRestrictionFragment();
         Bundle arguments = new Bundle();
         // Passed as a fragment argument under the same key, so the fragment can read it again
         // after its own re-creation.
         arguments.putLong("article_id", articleId);
         instance.setArguments(arguments);
-        transaction.addOperation(R.id.fragment_container, instance, null, 1);
-        transaction.commitInternal(true, true);
+        transaction.add(R.id.fragment_container, instance, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
