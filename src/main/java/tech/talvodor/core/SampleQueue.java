@@ -15,6 +15,16 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.collection.LongSparseArray;
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.decoder.CryptoInfo;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.upstream.Allocation;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.extractor.TrackOutput.CryptoData;
 
 public final class SampleQueue {
 
@@ -34,8 +44,7 @@ public final class SampleQueue {
     if (parent instanceof ViewPager2) {
       return (ViewPager2) parent;
     }
-    ErrorLog.report(parent, "Expected ViewPager2 instance. Got: ");
-    return null;
+    throw new IllegalStateException("Expected ViewPager2 instance. Got: " + parent);
   }
 
   /**
@@ -48,13 +57,13 @@ public final class SampleQueue {
       SampleExtrasHolder sampleMetadataHolder,
       ParsableByteArray nalStartCodeArray) {
     // Flag 0x40000000: the sample is encrypted.
-    if (buffer.getFlag(1073741824)) {
+    if (buffer.isEncrypted()) {
       long offset = sampleMetadataHolder.offset;
       int subsampleCount = 1;
       nalStartCodeArray.reset(1);
-      AllocationNode signalNode = copyTo(fragmentHolder, offset, nalStartCodeArray.data, 1);
+      AllocationNode signalNode = copyTo(fragmentHolder, offset, nalStartCodeArray.getData(), 1);
       offset++;
-      byte signalByte = nalStartCodeArray.data[0];
+      byte signalByte = nalStartCodeArray.getData()[0];
       boolean subsampleEncryption = (signalByte & 0x80) != 0;
       int ivSize = signalByte & 0x7F;
 
@@ -71,7 +80,7 @@ public final class SampleQueue {
 
       if (subsampleEncryption) {
         nalStartCodeArray.reset(2);
-        fragmentHolder = copyTo(fragmentHolder, offset, nalStartCodeArray.data, 2);
+        fragmentHolder = copyTo(fragmentHolder, offset, nalStartCodeArray.getData(), 2);
         offset += 2;
         subsampleCount = nalStartCodeArray.readUnsignedShort();
       }
@@ -86,7 +95,7 @@ public final class SampleQueue {
       if (subsampleEncryption) {
         int subsampleDataLength = subsampleCount * 6;
         nalStartCodeArray.reset(subsampleDataLength);
-        fragmentHolder = copyTo(fragmentHolder, offset, nalStartCodeArray.data, subsampleDataLength);
+        fragmentHolder = copyTo(fragmentHolder, offset, nalStartCodeArray.getData(), subsampleDataLength);
         offset += subsampleDataLength;
         nalStartCodeArray.setPosition(0);
         for (int i = 0; i < subsampleCount; i++) {
@@ -99,33 +108,13 @@ public final class SampleQueue {
       }
 
       CryptoData cryptoData = (CryptoData) sampleMetadataHolder.cryptoData;
-      String platform = PlatformUtil.DESCRIPTION;
+      String platform = Util.DEVICE_DEBUG_INFO;
       byte[] key = cryptoData.encryptionKey;
       byte[] ivData = cryptoInfo.iv;
       int mode = cryptoData.cryptoMode;
       int encryptedBlocks = cryptoData.encryptedBlocks;
       int clearBlocks = cryptoData.clearBlocks;
-      cryptoInfo.numSubSamples = subsampleCount;
-      cryptoInfo.numBytesOfClearData = clearDataSizes;
-      cryptoInfo.numBytesOfEncryptedData = encryptedDataSizes;
-      cryptoInfo.key = key;
-      cryptoInfo.iv = ivData;
-      cryptoInfo.mode = mode;
-      cryptoInfo.encryptedBlocks = encryptedBlocks;
-      cryptoInfo.clearBlocks = clearBlocks;
-
-      // Apply the sample metadata to the MediaCodec.CryptoInfo instance.
-      MediaCodec.CryptoInfo cryptoInfoFrameworkDst = cryptoInfo.frameworkCryptoInfo;
-      cryptoInfoFrameworkDst.numSubSamples = subsampleCount;
-      cryptoInfoFrameworkDst.numBytesOfClearData = clearDataSizes;
-      cryptoInfoFrameworkDst.numBytesOfEncryptedData = encryptedDataSizes;
-      cryptoInfoFrameworkDst.key = key;
-      cryptoInfoFrameworkDst.iv = ivData;
-      cryptoInfoFrameworkDst.mode = mode;
-      PatternHolder patternHolder = (PatternHolder) cryptoInfo.patternHolder;
-      MediaCodec.CryptoInfo.Pattern cryptoInfoPatternFrameworkDst = (MediaCodec.CryptoInfo.Pattern) patternHolder.pattern;
-      cryptoInfoPatternFrameworkDst.set(encryptedBlocks, clearBlocks);
-      ((MediaCodec.CryptoInfo) patternHolder.frameworkCryptoInfo).setPattern(cryptoInfoPatternFrameworkDst);
+      cryptoInfo.set(subsampleCount, clearDataSizes, encryptedDataSizes, key, ivData, mode, encryptedBlocks, clearBlocks);
 
       // Skip over the encryption data that was just read.
       long sampleOffset = sampleMetadataHolder.offset;
@@ -135,9 +124,9 @@ public final class SampleQueue {
     }
 
     // Flag 0x10000000: the sample carries supplemental data after its main data.
-    if (buffer.getFlag(268435456)) {
+    if (buffer.hasSupplementalData()) {
       nalStartCodeArray.reset(4);
-      AllocationNode sizeNode = copyTo(fragmentHolder, sampleMetadataHolder.offset, nalStartCodeArray.data, 4);
+      AllocationNode sizeNode = copyTo(fragmentHolder, sampleMetadataHolder.offset, nalStartCodeArray.getData(), 4);
       int nalUnitLength = nalStartCodeArray.readUnsignedIntToInt();
       sampleMetadataHolder.offset += 4L;
       sampleMetadataHolder.size -= 4;
@@ -245,7 +234,7 @@ public final class SampleQueue {
           Fragment currentFragment = (Fragment) mFragments.get(itemId);
           if (currentFragment != null && currentFragment.isAdded()) {
             lastItemId = itemId;
-            BackStackRecord transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             ArrayList<List> runnables = new ArrayList<>();
             Fragment toResume = null;
 
@@ -254,7 +243,7 @@ public final class SampleQueue {
               Fragment f = (Fragment) mFragments.valueAt(ix);
               if (f.isAdded()) {
                 if (key != lastItemId) {
-                  transaction.setMaxLifecycle(f, LifecycleState.STARTED);
+                  transaction.setMaxLifecycle(f, Lifecycle.State.STARTED);
                   ArrayList callbacks = new ArrayList<>();
                   Iterator iterator = fragmentTransaction.callbacks.iterator();
                   if (iterator.hasNext()) {
@@ -270,7 +259,7 @@ public final class SampleQueue {
             }
 
             if (toResume != null) {
-              transaction.setMaxLifecycle(toResume, LifecycleState.RESUMED);
+              transaction.setMaxLifecycle(toResume, Lifecycle.State.RESUMED);
               ArrayList callbacks = new ArrayList<>();
               Iterator iterator = fragmentTransaction.callbacks.iterator();
               if (iterator.hasNext()) {
@@ -278,18 +267,12 @@ public final class SampleQueue {
               }
               runnables.add(callbacks);
             }
-            if (!transaction.ops.isEmpty()) {
-              if (!transaction.addToBackStack) {
-                transaction.allowAddToBackStack = false;
-                transaction.manager.execSingleAction(transaction, false);
+            if (!transaction.isEmpty()) {
+              transaction.commitNow();
 
-                Collections.reverse(runnables);
-                for (List callbacks : runnables) {
-                  FragmentEventDispatcher.dispatchPostEvents(callbacks);
-                }
-
-              } else {
-                Logger2.fail("This transaction is already being added to the back stack");
+              Collections.reverse(runnables);
+              for (List callbacks : runnables) {
+                FragmentEventDispatcher.dispatchPostEvents(callbacks);
               }
             }
 
@@ -325,7 +308,7 @@ public final class SampleQueue {
     AllocationNode endNode = (AllocationNode) writeHead;
     if ((Allocation) endNode.allocation == null) {
       Allocation allocation = ((Allocator) allocator).allocate();
-      AllocationNode newEndNode = new AllocationNode(((AllocationNode) writeHead).endPosition);
+      AllocationNode newEndNode = new AllocationNode(((AllocationNode) writeHead).endPosition, ((Allocator) allocator).getIndividualAllocationLength());
       endNode.allocation = allocation;
       endNode.next = newEndNode;
     }
