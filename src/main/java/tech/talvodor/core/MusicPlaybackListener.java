@@ -20,27 +20,17 @@ import com.galrerel.compass.tracker.multimedia.MultimediaTracking;
 
 import java.net.UnknownHostException;
 
-import tech.talvodor.core.bi1;
-import tech.talvodor.core.eh2;
-import tech.talvodor.core.ez4;
-import tech.talvodor.core.gy4;
-import tech.talvodor.core.ij1;
-import tech.talvodor.core.ly4;
-import tech.talvodor.core.lz3;
-import tech.talvodor.core.m46;
-import tech.talvodor.core.mo2;
-import tech.talvodor.core.n46;
-import tech.talvodor.core.no2;
-import tech.talvodor.core.od8;
-import tech.talvodor.core.wi7;
-import tech.talvodor.core.x15;
-import tech.talvodor.core.x36;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Turns player callbacks into analytics, Compass media tracking and the saved listening position.
  * All state lives on the service.
  */
-public final class MusicPlaybackListener implements m46 {
+public final class MusicPlaybackListener implements Player.Listener {
    public final MusicService service;
 
    public MusicPlaybackListener(MusicService service) {
@@ -49,38 +39,38 @@ public final class MusicPlaybackListener implements m46 {
    }
 
    @Override
-   public void U(boolean isPlaying) {
+   public void onIsPlayingChanged(boolean isPlaying) {
       MusicService service = this.service;
       PlaybackTask playerListener = service.playerListener;
       Handler mainHandler = service.mainHandler;
-      eh2 exoPlayer = service.exoPlayer;
+      ExoPlayer exoPlayer = service.exoPlayer;
       // A missing player ends the callback by throwing, before any tracking runs.
       if (exoPlayer == null) {
-         lz3.F("exoPlayer");
+         Checks.throwUninitialized("exoPlayer");
          throw null;
       }
 
-      ly4 mediaItem = exoPlayer.c();
+      MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
       String articleId;
       if (mediaItem != null) {
-         articleId = mediaItem.a;
+         articleId = mediaItem.mediaId;
       } else {
          articleId = null;
       }
 
-      ez4 metadata;
+      MediaMetadata metadata;
       CharSequence titleText;
       String title;
-      if (mediaItem != null && (metadata = mediaItem.d) != null && (titleText = metadata.a) != null) {
+      if (mediaItem != null && (metadata = mediaItem.mediaMetadata) != null && (titleText = metadata.title) != null) {
          title = titleText.toString();
       } else {
          title = null;
       }
 
-      gy4 configuration;
+      MediaItem.LocalConfiguration configuration;
       Uri uri;
       String musicSource;
-      if (mediaItem != null && (configuration = mediaItem.b) != null && (uri = configuration.a) != null) {
+      if (mediaItem != null && (configuration = mediaItem.localConfiguration) != null && (uri = configuration.uri) != null) {
          musicSource = uri.toString();
       } else {
          musicSource = null;
@@ -88,28 +78,28 @@ public final class MusicPlaybackListener implements m46 {
 
       exoPlayer = service.exoPlayer;
       if (exoPlayer == null) {
-         lz3.F("exoPlayer");
+         Checks.throwUninitialized("exoPlayer");
          throw null;
       }
 
       // Milliseconds are cut to whole seconds, so 90500 ms becomes 90. This seconds value is both
       // tracked and saved.
-      int position = (int)(exoPlayer.I0() / 1000L);
+      int position = (int)(exoPlayer.getCurrentPosition() / 1000L);
       exoPlayer = service.exoPlayer;
       if (exoPlayer == null) {
-         lz3.F("exoPlayer");
+         Checks.throwUninitialized("exoPlayer");
          throw null;
       }
 
       int duration = (int)(exoPlayer.getDuration() / 1000L);
       // Items with no id are neither tracked nor saved.
       if (articleId != null && articleId.length() > 0) {
-         service.currentUri = articleId;
+         service.currentUrl = articleId;
          if (isPlaying) {
             Long pendingSeekMs = MusicService.pendingSeekMs;
             // Clearing the field after a match makes this event fire once per matching item, not
             // on every play callback.
-            if (lz3.b(pendingSeekMs != null ? pendingSeekMs.toString() : null, articleId)) {
+            if (Checks.areEqual(pendingSeekMs != null ? pendingSeekMs.toString() : null, articleId)) {
                MusicService.pendingSeekMs = null;
                Bundle bundle = new Bundle();
                bundle.putString("article_id", articleId);
@@ -119,7 +109,7 @@ public final class MusicPlaybackListener implements m46 {
             }
 
             Long savedSeekMs = MusicService.savedSeekMs;
-            if (lz3.b(savedSeekMs != null ? savedSeekMs.toString() : null, articleId)) {
+            if (Checks.areEqual(savedSeekMs != null ? savedSeekMs.toString() : null, articleId)) {
                MusicService.savedSeekMs = null;
                Bundle bundle = new Bundle();
                bundle.putString("article_id", articleId);
@@ -132,33 +122,33 @@ public final class MusicPlaybackListener implements m46 {
             // out. Pausing and completion cancel it.
             mainHandler.removeCallbacks(playerListener);
             mainHandler.postDelayed(playerListener, 1000L);
-            Article currentArticle = service.sessionCallback;
+            Article currentArticle = service.article;
             // Reload the article when the playing item no longer matches it
-            if (!lz3.b(currentArticle != null ? Long.valueOf(currentArticle.getId()).toString() : null, articleId)) {
+            if (!Checks.areEqual(currentArticle != null ? Long.valueOf(currentArticle.getId()).toString() : null, articleId)) {
                try {
                   Context applicationContext = service.getApplicationContext();
-                  service.sessionCallback = HomeDatabase.getArticle(applicationContext, Long.parseLong(articleId));
+                  service.article = HomeDatabase.getArticle(applicationContext, Long.parseLong(articleId));
                } catch (Exception e) {
-                  no2 crashlytics = (no2) mo2.c().b(no2.class);
+                  CrashReporter crashlytics = (CrashReporter) AppComponents.getInstance().get(CrashReporter.class);
                   if (crashlytics == null) {
-                     od8.t("FirebaseCrashlytics component is not present.");
+                     DebugLog.warning("FirebaseCrashlytics component is not present.");
                      return;
                   }
 
-                  bi1 core = crashlytics.a;
-                  x15.x(core, e, (ij1) core.o.b);
+                  CrashReporterCore core = crashlytics.core;
+                  CrashLogging.recordException(core, e, (CrashWorker) core.workers.diskWorker);
                }
             }
 
-            if (service.sessionCallback != null) {
+            if (service.article != null) {
                String fileName = URLUtil.guessFileName(musicSource, null, null);
-               String contentName = wi7.c0(fileName, ".mp3", "");
-               Article article = service.sessionCallback;
+               String contentName = fileName.replace(".mp3", "");
+               Article article = service.article;
                // Seconds since the epoch, or 0 when no article is loaded.
                long updatedTimestamp = (article != null ? article.getUpdatedTimestamp() : 0L) / 1000L;
-               article = service.sessionCallback;
+               article = service.article;
                String authorsNames = article != null ? article.getAuthorsNames() : null;
-               article = service.sessionCallback;
+               article = service.article;
                Media image;
                String imageUrl;
                if (article != null && (image = article.getImage()) != null) {
@@ -173,7 +163,7 @@ public final class MusicPlaybackListener implements m46 {
                // 26111313 and a non-empty content name.
                if (AppConfig.settings.getVersionCode() >= 0 && AppConfig.settings.getVersionCode() <= 26111313
                      && CompassHolder.enabled && articleId.length() > 0
-                     && !lz3.b(CompassHolder.currentItemId, articleId) && contentName.length() > 0) {
+                     && !Checks.areEqual(CompassHolder.currentItemId, articleId) && contentName.length() > 0) {
                   CompassHolder.currentItemId = articleId;
                   MultimediaTracking tracking = CompassHolder.multimedia;
                   if (tracking != null) {
@@ -194,14 +184,14 @@ public final class MusicPlaybackListener implements m46 {
             // An id that does not parse falls back to 0, which skips the save below.
             articleNumber = Long.parseLong(articleId);
          } catch (Exception e) {
-            no2 crashlytics = (no2) mo2.c().b(no2.class);
+            CrashReporter crashlytics = (CrashReporter) AppComponents.getInstance().get(CrashReporter.class);
             if (crashlytics == null) {
-               od8.t("FirebaseCrashlytics component is not present.");
+               DebugLog.warning("FirebaseCrashlytics component is not present.");
                return;
             }
 
-            bi1 core = crashlytics.a;
-            x15.x(core, e, (ij1) core.o.b);
+            CrashReporterCore core = crashlytics.core;
+            CrashLogging.recordException(core, e, (CrashWorker) core.workers.diskWorker);
             articleNumber = 0L;
          }
 
@@ -226,14 +216,14 @@ public final class MusicPlaybackListener implements m46 {
                      writableDatabase.update("article", values, "_id = ?", new String[]{String.valueOf(articleNumber)});
                   }
                } catch (Exception e) {
-                  no2 crashlytics = (no2) mo2.c().b(no2.class);
+                  CrashReporter crashlytics = (CrashReporter) AppComponents.getInstance().get(CrashReporter.class);
                   if (crashlytics == null) {
-                     od8.t("FirebaseCrashlytics component is not present.");
+                     DebugLog.warning("FirebaseCrashlytics component is not present.");
                      return;
                   }
 
-                  bi1 core = crashlytics.a;
-                  x15.x(core, e, (ij1) core.o.b);
+                  CrashReporterCore core = crashlytics.core;
+                  CrashLogging.recordException(core, e, (CrashWorker) core.workers.diskWorker);
                }
             }
          }
@@ -241,14 +231,14 @@ public final class MusicPlaybackListener implements m46 {
    }
 
    @Override
-   public void s(int state) {
+   public void onPlaybackStateChanged(int state) {
       String articleId = null;
       MusicService service = this.service;
       // State 4 finishes the track and, when a related article exists, queues it five seconds out.
       // lastUpdateTime records that same moment.
       if (state == 4) {
          onTrackCompleted();
-         Article article = service.sessionCallback;
+         Article article = service.article;
          Article2 nextArticle;
          if (article != null) {
             nextArticle = article.getFirstRelatedWithImage();
@@ -270,15 +260,15 @@ public final class MusicPlaybackListener implements m46 {
          }
       }
 
-      eh2 exoPlayer = service.exoPlayer;
+      ExoPlayer exoPlayer = service.exoPlayer;
       if (exoPlayer == null) {
-         lz3.F("exoPlayer");
+         Checks.throwUninitialized("exoPlayer");
          throw null;
       }
 
-      ly4 mediaItem = exoPlayer.c();
+      MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
       if (mediaItem != null) {
-         articleId = mediaItem.a;
+         articleId = mediaItem.mediaId;
       }
 
       // The timestamp is set only on entering state 2, so repeated state-2 reports do not reset
@@ -321,14 +311,14 @@ public final class MusicPlaybackListener implements m46 {
    }
 
    @Override
-   public void t(x36 error) {
+   public void onPlayerError(PlaybackException error) {
       StringBuilder builder = new StringBuilder("Playback error: ");
       builder.append(error.getMessage());
       String logMessage = builder.toString();
       Log.e("MusicService", logMessage, error);
       boolean noNetwork;
       // Treated as a network failure when the host lookup failed or the error code is 2001.
-      if (!(error.getCause() instanceof UnknownHostException) && error.a != 2001) {
+      if (!(error.getCause() instanceof UnknownHostException) && error.errorCode != 2001) {
          noNetwork = false;
       } else {
          noNetwork = true;
@@ -347,7 +337,7 @@ public final class MusicPlaybackListener implements m46 {
    }
 
    @Override
-   public void w(int reason, n46 oldPosition, n46 newPosition) {
+   public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
       // Only reason 0 counts as completion here.
       if (reason == 0) {
          onTrackCompleted();
@@ -362,7 +352,7 @@ public final class MusicPlaybackListener implements m46 {
       Float[] playbackSpeeds = MusicService.playbackSpeeds;
       MusicService service = this.service;
       service.mainHandler.removeCallbacks(service.playerListener);
-      String articleId = service.currentUri;
+      String articleId = service.currentUrl;
       if (articleId != null) {
          CompassHolder.trackEvent(articleId, Event.END, 0);
          Bundle bundle = new Bundle();

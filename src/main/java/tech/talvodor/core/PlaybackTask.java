@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.Jeune;
 import com.galrerel.compass.core.model.multimedia.Event;
@@ -34,14 +36,14 @@ public final class PlaybackTask implements Runnable {
                 {
                     Integer[] thresholds = MusicService.progressThresholds;
                     try {
-                        AudioPlayer positionPlayer = service.exoPlayer;
+                        ExoPlayer positionPlayer = service.exoPlayer;
                         if (positionPlayer == null) {
                             Checks.throwUninitialized("exoPlayer");
                             throw null;
                         }
                         // Milliseconds are truncated to whole seconds, e.g. 61,900 ms gives 61.
                         int positionSeconds = (int) (positionPlayer.getCurrentPosition() / 1000L);
-                        AudioPlayer durationPlayer = service.exoPlayer;
+                        ExoPlayer durationPlayer = service.exoPlayer;
                         if (durationPlayer == null) {
                             Checks.throwUninitialized("exoPlayer");
                             throw null;
@@ -60,16 +62,16 @@ public final class PlaybackTask implements Runnable {
                                     reached = index;
                                 }
                             }
-                            String mediaId = service.currentUri;
+                            String mediaId = service.currentUrl;
                             // Reports only for a non-empty item that is new or has passed a
                             // further milestone, and only once one threshold is met.
                             if (mediaId != null && mediaId.length() > 0
-                                    && (!Checks.areEqual(service.currentUri, MusicService.currentMediaId) || reached > MusicService.currentIndex)
+                                    && (!Checks.areEqual(service.currentUrl, MusicService.currentMediaId) || reached > MusicService.currentIndex)
                                     && reached >= 0) {
                                 // A new item resets the index to -1, so every milestone already
                                 // passed on it gets logged.
-                                if (!Checks.areEqual(MusicService.currentMediaId, service.currentUri)) {
-                                    String newMediaId = service.currentUri;
+                                if (!Checks.areEqual(MusicService.currentMediaId, service.currentUrl)) {
+                                    String newMediaId = service.currentUrl;
                                     newMediaId.getClass();
                                     MusicService.currentMediaId = newMediaId;
                                     MusicService.currentIndex = -1;
