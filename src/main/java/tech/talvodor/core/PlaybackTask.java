@@ -87,7 +87,7 @@ public final class PlaybackTask implements Runnable {
                                         Bundle params = new Bundle();
                                         params.putString("article_id", MusicService.currentMediaId);
                                         params.putLong("extend_session", 1L);
-                                        FirebaseLogger.log(eventName, params);
+                                        AnalyticsLogger.logEvent(eventName, params);
                                         if (step == reached) {
                                             break;
                                         }
@@ -95,7 +95,7 @@ public final class PlaybackTask implements Runnable {
                                     }
                                 }
                                 MusicService.currentIndex = reached;
-                                CompassTracker.trackMultimedia(MusicService.currentMediaId, Event.UPDATE_CURRENT_TIME, positionSeconds);
+                                CompassHolder.trackEvent(MusicService.currentMediaId, Event.UPDATE_CURRENT_TIME, positionSeconds);
                             }
                         }
                     } catch (Exception e) {
@@ -120,27 +120,27 @@ public final class PlaybackTask implements Runnable {
                 }
             default:
                 {
-                    PlaybackItem item = MusicService.activeMediaItem;
+                    Article2 item = MusicService.activeMediaItem;
                     if (item != null) {
                         // The position is stored before the handover so playback can resume from
                         // it.
-                        MusicService.pendingSeekMs = item.getPosition();
+                        MusicService.pendingSeekMs = item.getId();
                         Context applicationContext = service.getApplicationContext();
                         if (applicationContext != null ? applicationContext instanceof Jeune : treatMissingAsJeune) {
                             Context jeuneContext = service.getApplicationContext();
                             jeuneContext.getClass();
                             Jeune jeune = (Jeune) jeuneContext;
-                            PlaybackItem currentItem = MusicService.activeMediaItem;
-                            MediaEntry entry;
+                            Article2 currentItem = MusicService.activeMediaItem;
+                            TtsTrack entry;
                             if (currentItem != null) {
-                                entry = currentItem.getEntry();
+                                entry = currentItem.toTtsTrack();
                             } else {
                                 entry = null;
                             }
                             // The handover needs both a media entry and a connected browser.
                             // Otherwise only the position is kept.
                             if (entry != null && jeune.musicServiceBrowser != null) {
-                                HomeDatabase.savePosition(jeune, currentItem.getPosition());
+                                HomeDatabase.savePosition(jeune, currentItem.getId());
                                 ArticlePlayer.setCurrent(MediaItemConverter.convert(entry));
                                 MusicBrowser browser = jeune.musicServiceBrowser;
                                 if (browser != null) {
