@@ -17,6 +17,10 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.media3.common.MediaItem;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionCommand;
+
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.R;
 
@@ -410,17 +414,17 @@ public final class MiniPlayerController {
             }
         }
 
-        ly4 mediaItem = null;
+        MediaItem mediaItem = null;
         if (mediaManager.mediaItem != null) {
             mediaItem = mediaManager.mediaItem.getValue();
         }
 
         // With no media item, articleId keeps its previous value.
-        if (mediaItem != null) articleId = mediaItem.a;
+        if (mediaItem != null) articleId = mediaItem.mediaId;
 
-        ew4 playerCurrent = mediaManager.player;
-        long positionMs = playerCurrent != null ? playerCurrent.I0() : 0L;
-        ew4 playerCurrent2 = mediaManager.player;
+        MediaController playerCurrent = mediaManager.player;
+        long positionMs = playerCurrent != null ? playerCurrent.getCurrentPosition() : 0L;
+        MediaController playerCurrent2 = mediaManager.player;
         long durationMs = playerCurrent2 != null ? playerCurrent2.getDuration() : 0L;
 
         // Reset on every refresh, so a missing id leaves updateProgress() and the state views with
@@ -437,7 +441,7 @@ public final class MiniPlayerController {
 
         // A missing title hides the whole mini player, and then no displayed or play-next tracking
         // runs.
-        CharSequence title = mediaItem != null && mediaItem.d != null ? mediaItem.d.a : null;
+        CharSequence title = mediaItem != null && mediaItem.mediaMetadata.title != null ? mediaItem.mediaMetadata.title : null;
 
         View root = rootView;
         if (title != null) {
@@ -466,7 +470,7 @@ public final class MiniPlayerController {
                 TextView playerTitle = root.findViewById(R.id.player_title);
 
                 if (playerTitle != null) {
-                    playerTitle.setText(mediaItem.d.a);
+                    playerTitle.setText(mediaItem.mediaMetadata.title);
                 }
             }
             if (root != null) {
@@ -511,7 +515,7 @@ public final class MiniPlayerController {
      * layouts. Otherwise the main layout is restored.
      */
     public final void showPlayNext() {
-        Article activeArticle = MusicService.activeMediaItem;
+        Article2 activeArticle = MusicService.activeMediaItem;
         View root = rootView;
         if (activeArticle != null) {
             if (root != null) {
@@ -522,7 +526,7 @@ public final class MiniPlayerController {
                     Bundle params = new Bundle();
                     String nextArticleId = null;
                     if (MusicService.activeMediaItem != null) {
-                        Article activeMediaItem = MusicService.activeMediaItem;
+                        Article2 activeMediaItem = MusicService.activeMediaItem;
                         // The next article's id is sent as its decimal string.
                         nextArticleId = Long.valueOf(activeMediaItem != null ? activeMediaItem.getId() : 0).toString();
                     }
@@ -569,7 +573,7 @@ public final class MiniPlayerController {
                 if (miniPlayerNextTitle != null) {
                     String nextTitle = null;
                     if (MusicService.activeMediaItem != null) {
-                        Article activeMediaItem = MusicService.activeMediaItem;
+                        Article2 activeMediaItem = MusicService.activeMediaItem;
                         nextTitle = activeMediaItem != null ? activeMediaItem.getTitle() : null;
                     }
                     miniPlayerNextTitle.setText(nextTitle);
@@ -684,9 +688,9 @@ public final class MiniPlayerController {
 
         MediaManager manager = mediaManager;
         if (manager != null && manager.player != null) {
-            ew4 player = manager.player;
+            MediaController player = manager.player;
             // Sent only when a player is bound.
-            player.S0(new t47("jeune.action.update_state", Bundle.EMPTY), Bundle.EMPTY);
+            player.sendCustomCommand(new SessionCommand("jeune.action.update_state", Bundle.EMPTY), Bundle.EMPTY);
         }
         // Runs after active is set, so the active branch picks the visible state.
         updateStateViews();

@@ -139,12 +139,12 @@ public final class PlaybackTask implements Runnable {
                             }
                             // The handover needs both a media entry and a connected browser.
                             // Otherwise only the position is kept.
-                            if (entry != null && jeune.musicServiceBrowser != null) {
+                            if (entry != null && jeune.getMusicServiceBrowser() != null) {
                                 HomeDatabase.savePosition(jeune, currentItem.getId());
                                 ArticlePlayer.setCurrent(MediaItemConverter.convert(entry));
-                                MusicBrowser browser = jeune.musicServiceBrowser;
+                                MediaManager browser = jeune.getMusicServiceBrowser();
                                 if (browser != null) {
-                                    browser.playFromId(entry.getId(), null);
+                                    browser.playArticle(entry.getId(), null);
                                 }
                             }
                         }

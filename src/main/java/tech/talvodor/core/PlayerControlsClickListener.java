@@ -3,6 +3,8 @@ package tech.talvodor.core;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.media3.session.MediaController;
+
 import com.obvizo.article.music.media.MusicService;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,7 +33,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 if (view.isSelected()) {
                     holder.trackAction("pause");
                     if (mediaManager != null) {
-                        PlaybackService player = (PlaybackService) mediaManager.player;
+                        MediaController player = mediaManager.player;
                         if (player != null) {
                             player.pause();
                         }
@@ -48,7 +50,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                             mediaManager.playArticle(articleId, holder.playbackProgress.getPosition() * 1000L);
                         }
                     } else if (mediaManager != null) {
-                        PlaybackService player = (PlaybackService) mediaManager.player;
+                        MediaController player = mediaManager.player;
                         if (player != null) {
                             player.play();
                         }
@@ -70,7 +72,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     }
                     if (mediaManager != null) {
                         long positionMs = holder.playbackProgress.getPosition() * 1000L;
-                        PlaybackService player = (PlaybackService) mediaManager.player;
+                        MediaController player = mediaManager.player;
                         if (player != null) {
                             player.seekTo(positionMs);
                         }
@@ -101,7 +103,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     MediaManager mediaManager = holder.mediaManager;
                     if (mediaManager != null) {
                         long positionMs = target * 1000L;
-                        PlaybackService player = (PlaybackService) mediaManager.player;
+                        MediaController player = mediaManager.player;
                         if (player != null) {
                             player.seekTo(positionMs);
                         }
@@ -134,7 +136,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                         // target is widened to long by the multiplication, so large positions do
                         // not overflow int.
                         long positionMs = target * 1000L;
-                        PlaybackService player = (PlaybackService) mediaManager.player;
+                        MediaController player = mediaManager.player;
                         if (player != null) {
                             player.seekTo(positionMs);
                         }
