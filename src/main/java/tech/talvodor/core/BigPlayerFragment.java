@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Expanded audio player dialog. The article id and entry point travel through the arguments
@@ -64,7 +65,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
             }
             View view6 = getView();
             if (view6 != null && (textView = (TextView) view6.findViewById(R.id.big_player_play_next_progress_title)) != null) {
-                ArticleResult activeItem = MusicService.activeMediaItem;
+                Article2 activeItem = MusicService.activeMediaItem;
                 textView.setText(activeItem != null ? activeItem.getTitle() : null);
                 return;
             }
@@ -86,17 +87,17 @@ public final class BigPlayerFragment extends BaseDialogFragment {
             }
             View view9 = getView();
             if (view9 != null && (textView = (TextView) view9.findViewById(R.id.big_player_next_title)) != null) {
-                textView.setText(((ArticleResult) objectHolder.value).getTitle());
+                textView.setText(((Article2) objectHolder.value).getTitle());
             }
-            CompatHelper.scheduleArticleWork(((ArticleResult) objectHolder.value).getId(), false, false);
+            CompatHelper.scheduleArticleWork(((Article2) objectHolder.value).getId(), false, false);
             // Log the suggestion only once per played article.
-            if (!EqualityUtils.areEqual(this.lastSuggestedArticle, this.article)) {
+            if (!Checks.areEqual(this.lastSuggestedArticle, this.article)) {
                 // Stored before logging, so onStart's two consecutive calls log the event once.
                 this.lastSuggestedArticle = this.article;
                 Bundle bundle = new Bundle();
                 Article article3 = this.article;
                 bundle.putString("current_article_id", article3 != null ? Long.valueOf(article3.getId()).toString() : null);
-                bundle.putString("next_article_id", String.valueOf(((ArticleResult) objectHolder.value).getId()));
+                bundle.putString("next_article_id", String.valueOf(((Article2) objectHolder.value).getId()));
                 bundle.putString("suggestion_source", "editors_pick");
                 AnalyticsLogger.logEvent("audio_next_suggestion_displayed", bundle);
             }
@@ -202,10 +203,10 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         BroadcastHelper.getInstance(requireActivity()).registerReceiver(this.playerReceiver, intentFilter);
         Dialog dialog = getDialog();
         dialog.getClass();
-        View findViewById = ((PlayerBottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+        View findViewById = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
         if (findViewById != null) {
-            BottomSheetBehavior.from(findViewById).L(3);
-            BottomSheetBehavior.from(findViewById).K = true;
+            BottomSheetBehavior.from(findViewById).setState(3);
+            BottomSheetBehavior.from(findViewById).setSkipCollapsed(true);
         }
         updateNextArticleUi();
         updateNextArticleUi();
