@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.R;
 import androidx.fragment.app.FragmentActivity;
@@ -71,7 +73,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             if (fontItem != null) {
                                 TextView label = (TextView) fontItem.findViewById(R.id.big_player_speed_item_value);
                                 if (label != null) {
-                                    label.setTypeface(FontCache.getFont(bigPlayerFragment.requireContext(), isSelected ? R.font.flama_medium : R.font.flama_basic));
+                                    label.setTypeface(ResourcesCompat.getFont(bigPlayerFragment.requireContext(), isSelected ? R.font.flama_medium : R.font.flama_basic));
                                 }
                             }
                         }
