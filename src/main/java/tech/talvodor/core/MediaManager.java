@@ -71,13 +71,13 @@ public final class MediaManager {
         controller.play();
     }
 
+    /** Closes the player: playback stops and the queue is emptied. */
     public void close() {
         MediaController controller = player;
         if (controller != null) {
-            controller.removeListener(listener);
+            controller.stop();
+            controller.clearMediaItems();
         }
-        player = null;
-        MediaController.releaseFuture(controllerFuture);
     }
 
     public static final class Companion {

@@ -3,6 +3,7 @@ package tech.talvodor.core;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.session.MediaController;
 
 import com.obvizo.article.music.media.MusicService;
@@ -84,10 +85,10 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // a host exists. It then seeks back 15 seconds, clamped at 0. Example: 10 s gives 0
             // ms.
             case 2: {
-                MusicService.nextArticle = null;
+                MusicService.activeMediaItem = null;
                 FragmentActivity host = holder.host;
                 if (host != null) {
-                    BroadcastHelper.send("play_next_article_started", ActivityRefs.from(host));
+                    BroadcastHelper.send("play_next_article_started", LocalBroadcastManager.getInstance(host));
                 }
                 holder.trackAction("rewind_15s");
                 PlayerProgress progress = holder.playbackProgress;
@@ -169,13 +170,13 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // before showing the play-next state.
             case 5: {
                 Bundle bundle = new Bundle();
-                RelatedArticle nextArticle = MusicService.nextArticle;
+                Article2 nextArticle = MusicService.activeMediaItem;
                 bundle.putString("next_article_id",
                         nextArticle != null ? Long.valueOf(nextArticle.getId()).toString() : null);
                 PlayerProgress progress = holder.playbackProgress;
                 bundle.putString("article_id", progress != null ? progress.getId() : null);
                 AnalyticsLogger.logEvent("audio_autoplay_countdown_cancelled", bundle);
-                MusicService.nextArticle = null;
+                MusicService.activeMediaItem = null;
                 holder.showPlayNext();
                 return;
             }
@@ -190,7 +191,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // This close also drops the queued next article; kind 6 and the default close without
             // touching it.
             case 7: {
-                MusicService.nextArticle = null;
+                MusicService.activeMediaItem = null;
                 holder.trackAction("close");
                 MediaManager mediaManager = holder.mediaManager;
                 if (mediaManager != null) {

@@ -86,6 +86,12 @@ public final class PlayerProgress {
         this.position = position;
     }
 
+    // Idle (state 1): nothing is prepared, so the article has to be started again.
+    public final boolean needsReload()
+    {
+        return this.playerState == 1;
+    }
+
     public static final class Companion {
 
         private Companion() {
