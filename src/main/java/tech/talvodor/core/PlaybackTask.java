@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.Jeune;
 import com.galrerel.compass.core.model.multimedia.Event;
@@ -34,14 +36,14 @@ public final class PlaybackTask implements Runnable {
                 {
                     Integer[] thresholds = MusicService.progressThresholds;
                     try {
-                        AudioPlayer positionPlayer = service.exoPlayer;
+                        ExoPlayer positionPlayer = service.exoPlayer;
                         if (positionPlayer == null) {
                             Checks.throwUninitialized("exoPlayer");
                             throw null;
                         }
                         // Milliseconds are truncated to whole seconds, e.g. 61,900 ms gives 61.
                         int positionSeconds = (int) (positionPlayer.getCurrentPosition() / 1000L);
-                        AudioPlayer durationPlayer = service.exoPlayer;
+                        ExoPlayer durationPlayer = service.exoPlayer;
                         if (durationPlayer == null) {
                             Checks.throwUninitialized("exoPlayer");
                             throw null;
@@ -60,16 +62,16 @@ public final class PlaybackTask implements Runnable {
                                     reached = index;
                                 }
                             }
-                            String mediaId = service.currentUri;
+                            String mediaId = service.currentUrl;
                             // Reports only for a non-empty item that is new or has passed a
                             // further milestone, and only once one threshold is met.
                             if (mediaId != null && mediaId.length() > 0
-                                    && (!Checks.areEqual(service.currentUri, MusicService.currentMediaId) || reached > MusicService.currentIndex)
+                                    && (!Checks.areEqual(service.currentUrl, MusicService.currentMediaId) || reached > MusicService.currentIndex)
                                     && reached >= 0) {
                                 // A new item resets the index to -1, so every milestone already
                                 // passed on it gets logged.
-                                if (!Checks.areEqual(MusicService.currentMediaId, service.currentUri)) {
-                                    String newMediaId = service.currentUri;
+                                if (!Checks.areEqual(MusicService.currentMediaId, service.currentUrl)) {
+                                    String newMediaId = service.currentUrl;
                                     newMediaId.getClass();
                                     MusicService.currentMediaId = newMediaId;
                                     MusicService.currentIndex = -1;
@@ -85,7 +87,7 @@ public final class PlaybackTask implements Runnable {
                                         Bundle params = new Bundle();
                                         params.putString("article_id", MusicService.currentMediaId);
                                         params.putLong("extend_session", 1L);
-                                        FirebaseLogger.log(eventName, params);
+                                        AnalyticsLogger.logEvent(eventName, params);
                                         if (step == reached) {
                                             break;
                                         }
@@ -93,7 +95,7 @@ public final class PlaybackTask implements Runnable {
                                     }
                                 }
                                 MusicService.currentIndex = reached;
-                                CompassTracker.trackMultimedia(MusicService.currentMediaId, Event.UPDATE_CURRENT_TIME, positionSeconds);
+                                CompassHolder.trackEvent(MusicService.currentMediaId, Event.UPDATE_CURRENT_TIME, positionSeconds);
                             }
                         }
                     } catch (Exception e) {
@@ -118,31 +120,31 @@ public final class PlaybackTask implements Runnable {
                 }
             default:
                 {
-                    PlaybackItem item = MusicService.activeMediaItem;
+                    Article2 item = MusicService.activeMediaItem;
                     if (item != null) {
                         // The position is stored before the handover so playback can resume from
                         // it.
-                        MusicService.pendingSeekMs = item.getPosition();
+                        MusicService.pendingSeekMs = item.getId();
                         Context applicationContext = service.getApplicationContext();
                         if (applicationContext != null ? applicationContext instanceof Jeune : treatMissingAsJeune) {
                             Context jeuneContext = service.getApplicationContext();
                             jeuneContext.getClass();
                             Jeune jeune = (Jeune) jeuneContext;
-                            PlaybackItem currentItem = MusicService.activeMediaItem;
-                            MediaEntry entry;
+                            Article2 currentItem = MusicService.activeMediaItem;
+                            TtsTrack entry;
                             if (currentItem != null) {
-                                entry = currentItem.getEntry();
+                                entry = currentItem.toTtsTrack();
                             } else {
                                 entry = null;
                             }
                             // The handover needs both a media entry and a connected browser.
                             // Otherwise only the position is kept.
-                            if (entry != null && jeune.musicServiceBrowser != null) {
-                                HomeDatabase.savePosition(jeune, currentItem.getPosition());
+                            if (entry != null && jeune.getMusicServiceBrowser() != null) {
+                                HomeDatabase.savePosition(jeune, currentItem.getId());
                                 ArticlePlayer.setCurrent(MediaItemConverter.convert(entry));
-                                MusicBrowser browser = jeune.musicServiceBrowser;
+                                MediaManager browser = jeune.getMusicServiceBrowser();
                                 if (browser != null) {
-                                    browser.playFromId(entry.getId(), null);
+                                    browser.playArticle(entry.getId(), null);
                                 }
                             }
                         }
