@@ -19,7 +19,7 @@ public final class DatabaseHelperLock {
                 public void createSecondaryTables(SQLiteDatabase db) {
                     // The category table that DatabaseUtils writes, beside the provider's new_category.
                     StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS category (_id TEXT PRIMARY KEY");
-                    for (String[] column : ArticleDatabaseContract.CategoryEntry.CREATE_UPDATE_TABLE) {
+                    for (String[] column : ArticleDatabaseContract.CategoryEntry.INSTANCE.getCREATE_UPDATE_TABLE()) {
                         sql.append(", ").append(column[0]).append(" ").append(column[1]);
                     }
                     db.execSQL(sql.append(" );").toString());
