@@ -331,7 +331,7 @@ public final class NewsApiServer {
         }
         JsonObject stored = new JsonObject();
         stored.addProperty("id", id);
-        stored.add("lastReadDate", entry.has("lastReadDate") ? entry.get("lastReadDate") : new JsonPrimitive("2026-12-17T00:00:00+0100"));
+        stored.add("lastReadDate", entry.has("lastReadDate") ? entry.get("lastReadDate") : new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.FRANCE).format(new java.util.Date())));
         JsonElement progress = entry.get("progress");
         if (progress != null && progress.isJsonPrimitive()) {
             JsonObject both = new JsonObject();

@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -45,6 +47,7 @@ public final class ReadProgressRecord {
 
     final public class Progress {
         private int full;
+        @SerializedName("public")
         private int public_;
 
         public final int getValue() {

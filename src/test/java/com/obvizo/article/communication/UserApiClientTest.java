@@ -19,6 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import retrofit2.Response;
+import tech.talvodor.core.FavouriteItem;
+import tech.talvodor.core.ReadProgressRecord;
+import tech.talvodor.core.ReadState;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.HttpCalls;
 import tech.talvodor.core.UserApi;
@@ -51,8 +54,8 @@ public class UserApiClientTest {
 
     private static List<Long> favouriteIds() throws Exception {
         List<Long> ids = new ArrayList<>();
-        for (JsonElement item : api.getFavorites("42", "fr").execute().body().getAsJsonArray()) {
-            ids.add(item.getAsJsonObject().get("id").getAsLong());
+        for (FavouriteItem item : api.getFavorites("42", "fr").execute().body()) {
+            ids.add(Long.parseLong(item.getId()));
         }
         return ids;
     }
@@ -79,12 +82,12 @@ public class UserApiClientTest {
         api.addHistory("42", HttpCalls.toRequestBody("{\"id\":1004,\"progress\":30}", JSON), "fr").execute();
         api.addHistory("42", HttpCalls.toRequestBody("{\"id\":1004,\"progress\":60}", JSON), "fr").execute();
 
-        JsonArray history = api.getHistory("42", "fr").execute().body().getAsJsonArray();
         int entries = 0;
-        for (JsonElement item : history) {
-            if (item.getAsJsonObject().get("id").getAsLong() == 1004L) {
+        for (ReadProgressRecord item : api.getHistory("42", "fr").execute().body()) {
+            ReadState read = item.buildEvent();
+            if (read.getArticleId() == 1004L) {
                 entries++;
-                assertEquals(60, item.getAsJsonObject().getAsJsonObject("progress").get("public").getAsInt());
+                assertEquals(60, read.getScrollPosition());
             }
         }
         assertEquals(1, entries);
