@@ -1,5 +1,7 @@
 package com.obvizo.article
 
+import com.obvizo.jandroid.data.widgets.WidgetFlipper
+import com.obvizo.jandroid.data.widgets.WidgetList
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.apache.commons.lang3.time.FastDateFormat
@@ -107,8 +109,7 @@ object ArticleCommons {
 
     var ECONOMY_CATEGORY_ID = "thematique_economie"
 
-    // Named rather than linked (as ArticleConstants does), so this object does not pull in the widgets.
-    val WIDGET_CLASSES = arrayOf<Class<*>>(Class.forName("com.obvizo.jandroid.data.widgets.WidgetList"), Class.forName("com.obvizo.jandroid.data.widgets.WidgetFlipper"))
+    val WIDGET_CLASSES = arrayOf<Class<*>>(WidgetList::class.java, WidgetFlipper::class.java)
 
     val WIDGET_CLASSES_TYPES = arrayOf("big", "small")
 

@@ -10,15 +10,18 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.obvizo.article.data.BackgroundUpdateReceiver;
-import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.R;
-import com.obvizo.jandroid.data.widgets.WidgetService;
 
 /**
  * Base for home-screen article widgets. Subclasses override the layout, the type and the layout
  * label. The lifecycle callbacks are final, so the analytics and scheduling steps always run.
  */
 public abstract class ArticleWidgetProvider extends AppWidgetProvider {
+	// Named rather than linked, as in ArticleConstants: the service and the screen pull in the
+	// list and article code.
+	private static final String WIDGET_SERVICE = "com.obvizo.jandroid.data.widgets.WidgetService";
+	private static final String ARTICLES_ACTIVITY = "com.obvizo.article.ui.activities.ArticlesActivity";
+
 	public int getLayoutResId() {
 		return R.layout.widget_flipper_layout;
 	}
@@ -39,7 +42,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 		Bundle bundle = new Bundle();
 		bundle.putString("layout_type", getLayoutType());
 		AnalyticsLogger.logEvent("widget_uninstall", bundle);
-		ContentHelper.updateActiveWidgets(context);
+		ActiveWidgets.updateActiveWidgets(context);
 		AnalyticsLogger.setUserProperties(context);
 	}
 
@@ -51,7 +54,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 		Bundle bundle = new Bundle();
 		bundle.putString("layout_type", getLayoutType());
 		AnalyticsLogger.logEvent("widget_install", bundle);
-		ContentHelper.updateActiveWidgets(context);
+		ActiveWidgets.updateActiveWidgets(context);
 		AnalyticsLogger.setUserProperties(context);
 	}
 
@@ -87,7 +90,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 		int[] appWidgetIds) {
 		
 		// Data is refreshed once for all widgets before the per-widget views are rebuilt.
-		ContentHelper.notifyWidgetsDataChanged(context);
+		ActiveWidgets.notifyWidgetsDataChanged(context);
 
 		// Update each of the widgets with the remote adapter
 		for (int i = 0, N = appWidgetIds.length; i < N; ++i) {
@@ -95,7 +98,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 
 			// Here we setup the intent which points to the WidgetService
 			// which will provide the views for this collection.
-			Intent intent = new Intent(context, WidgetService.class);
+			Intent intent = new Intent().setClassName(context, WIDGET_SERVICE);
 			
 			// Add the app widget ID to the intent extras.
 			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -142,7 +145,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 	      // cannot setup their own pending intents, instead, the collection as a whole can
 	      // setup a pending intent template, and the individual items can set a fillInIntent
 	      // to create unique behavior on an item to item basis.
-	      Intent toastIntent = new Intent(context, ArticlesActivity.class);
+	      Intent toastIntent = new Intent().setClassName(context, ARTICLES_ACTIVITY);
 	      toastIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		  // The template must be mutable so each item's fill-in intent can be merged into it. An
 		  // immutable template would ignore the fill-in extras.

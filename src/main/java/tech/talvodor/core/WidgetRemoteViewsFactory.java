@@ -50,12 +50,12 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         while (!data.isAfterLast()) {
             HpItem hpItem = HpItem.FACTORY.fromCursor(data);
             if ((hpItem != null ? hpItem.getArticle() : null) != null) {
-                RelatedArticle article = hpItem.getArticle();
+                Article2 article = hpItem.getArticle();
                 arrayList.add(article);
             }
-            if ((hpItem != null ? hpItem.getRelatedArticles() : null) != null) {
-                List<RelatedArticle> relatedArticles = hpItem.getRelatedArticles();
-                for (RelatedArticle relatedArticle : relatedArticles) {
+            if ((hpItem != null ? hpItem.getArticles() : null) != null) {
+                List<Article2> relatedArticles = hpItem.getArticles();
+                for (Article2 relatedArticle : relatedArticles) {
                     arrayList.add(relatedArticle);
                 }
             }
@@ -70,7 +70,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             while (it.hasNext()) {
                 Object next = it.next();
                 index++;
-                RelatedArticle article = (RelatedArticle) next;
+                Article2 article = (Article2) next;
                 KeyValuePair<Integer, Integer> itemDimensions = getItemDimensions(index - 1);
                 String imageUrl = PremiumUtils.buildImageUrl(article.getImage(), false, itemDimensions.key.intValue(), itemDimensions.value.intValue());
                 if (imageUrl != null && imageUrl.length() > 0) {
@@ -124,7 +124,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final long getItemId(int position) {
         ArrayList arrayList = this.items;
-        return position < arrayList.size() ? ((RelatedArticle) arrayList.get(position)).getId() : 0L;
+        return position < arrayList.size() ? ((Article2) arrayList.get(position)).getId() : 0L;
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -139,7 +139,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         ArrayList arrayList = this.items;
         if (arrayList.size() > position) {
             Object obj = arrayList.get(position);
-            RelatedArticle relatedArticle = (RelatedArticle) obj;
+            Article2 relatedArticle = (Article2) obj;
             remoteViews.setTextViewText(R.id.title, Html.fromHtml(relatedArticle.getTitle()));
             String section = relatedArticle.getSection();
             WidgetService widgetService = this.service;
@@ -149,10 +149,10 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
                 remoteViews.setViewVisibility(R.id.section, 0);
                 remoteViews.setTextViewText(R.id.section, Html.fromHtml(relatedArticle.getSection()));
                 if (position != 0 || this.widgetType != 2) {
-                    remoteViews.setTextColor(R.id.section, widgetService.getApplicationContext().getColor(relatedArticle.getArticleStyle().getSectionColorRes()));
+                    remoteViews.setTextColor(R.id.section, widgetService.getApplicationContext().getColor(relatedArticle.getArticleStyle().getSectionColorId()));
                 }
             }
-            remoteViews.setInt(R.id.main_view, "setBackgroundColor", widgetService.getApplicationContext().getColor(relatedArticle.getArticleStyle().getBackgroundColorRes()));
+            remoteViews.setInt(R.id.main_view, "setBackgroundColor", widgetService.getApplicationContext().getColor(relatedArticle.getArticleStyle().getBackgroundColorId()));
             KeyValuePair<Integer, Integer> itemDimensions = getItemDimensions(position);
             String imageUrl = PremiumUtils.buildImageUrl(relatedArticle.getImage(), (layout == R.layout.widget_first_item_list ? 0 : 1) != 0, itemDimensions.key.intValue(), itemDimensions.value.intValue());
             remoteViews.setImageViewResource(R.id.image, 2131231379);
@@ -191,7 +191,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             allArticles.addAll(arrayList);
             ArrayList articleIdList = new ArrayList(ListUtils.sizeOrDefault(allArticles, 10));
             for (Object article : allArticles) {
-                articleIdList.add(Long.valueOf(((RelatedArticle) article).getId()));
+                articleIdList.add(Long.valueOf(((Article2) article).getId()));
             }
             long[] articleIds = CollectionUtils.toLongArray(articleIdList);
             intent.putExtra("article_ids", articleIds);

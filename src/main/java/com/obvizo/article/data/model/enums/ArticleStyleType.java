@@ -37,6 +37,10 @@ public enum ArticleStyleType {
         return this.backgroundColorId;
     }
 
+    public final int getSectionColorId() {
+        return this.sectionColorId;
+    }
+
     public final int getSectionHpColorId() {
         return this.sectionHpColorId;
     }
