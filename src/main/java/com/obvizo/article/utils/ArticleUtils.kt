@@ -25,7 +25,6 @@ import com.obvizo.article.data.work.MenuWorker
 import com.obvizo.base.CommonsBase
 import com.obvizo.base.data.interfaces.JeuneApplication
 import com.obvizo.base.utils.UtilsBase
-import com.obvizo.jandroid.data.widgets.WidgetService
 
 object ArticleUtils {
 
@@ -276,7 +275,7 @@ object ArticleUtils {
     fun startWidgetServicesIfNeeded(context: Context?) {
         context?.let {
             // Widgets are only notified while WidgetService is not running.
-            if (!isMyServiceRunning(context, WidgetService::class.java)) {
+            if (!isMyServiceRunning(context, "com.obvizo.jandroid.data.widgets.WidgetService")) {
                 /*Widget service isn't running : let's init it if needed*/
                 for (widgetClass in ArticleCommons.WIDGET_CLASSES) {
                     val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(it, widgetClass))
@@ -296,14 +295,14 @@ object ArticleUtils {
     /**
      * Check if a specific service is already running, can be used on any service/context
      */
-    private fun isMyServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
+    private fun isMyServiceRunning(context: Context, serviceClassName: String): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
         try {
             // Integer.MAX_VALUE asks for every running service with no cap. Services are matched
             // by class name only.
             for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
-                if (serviceClass.name == service.service.className) {
+                if (serviceClassName == service.service.className) {
                     return true
                 }
             }
@@ -320,7 +319,7 @@ object ArticleUtils {
     fun defineWidgetStatus(context: Context?) {
         var widgetStatus = ""
         context?.let {
-            if (!isMyServiceRunning(context, WidgetService::class.java)) {
+            if (!isMyServiceRunning(context, "com.obvizo.jandroid.data.widgets.WidgetService")) {
                 for ((index, widgetClass) in ArticleCommons.WIDGET_CLASSES.withIndex()) {
                     val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(it, widgetClass))
                     if (ids.isNotEmpty()) {
