@@ -3,11 +3,6 @@ package com.obvizo.article.utils
 import android.content.Context
 import android.content.Intent
 import com.obvizo.article.data.model.Article
-import com.obvizo.article.ui.activities.ArticlesActivity
-import com.obvizo.article.ui.activities.DailyMotionActivity
-import com.obvizo.article.ui.activities.DiaporamaActivity
-import com.obvizo.article.ui.activities.VideoWebviewActivity
-import com.obvizo.article.ui.activities.YouTubeActivity
 import com.obvizo.base.utils.UtilsBase
 
 /**
@@ -16,6 +11,12 @@ import com.obvizo.base.utils.UtilsBase
  */
 object ArticleActivityHelper {
 
+    // The screens are named rather than linked, as BaseActivityHelper does.
+    private const val ACTIVITIES = "com.obvizo.article.ui.activities."
+
+    private fun screenIntent(context: Context?, activity: String): Intent =
+        Intent().setClassName(context?.packageName ?: "", ACTIVITIES + activity)
+
     fun openArticlesActivity(
         context: Context?,
         articleId: Long?,
@@ -23,7 +24,7 @@ object ArticleActivityHelper {
         categoryId: String,
         isFromPushDeepLink: Boolean
     ) {
-        val intent = Intent(context, ArticlesActivity::class.java)
+        val intent = screenIntent(context, "ArticlesActivity")
         intent.putExtra("article_ids", articleIds)
         intent.putExtra("article_id", articleId)
         intent.putExtra("category_id", categoryId)
@@ -37,7 +38,7 @@ object ArticleActivityHelper {
         UtilsBase.sendBroadcast(context, "jeuneafrique.action.close.web.view.pip")
         UtilsBase.sendBroadcast(context, "jeuneafrique.action.close.youtube.pip")
 
-        val intent = Intent(context, DailyMotionActivity::class.java)
+        val intent = screenIntent(context, "DailyMotionActivity")
         intent.putExtra("video_id", videoId)
         context?.startActivity(intent)
     }
@@ -48,7 +49,7 @@ object ArticleActivityHelper {
         UtilsBase.sendBroadcast(context, "jeuneafrique.action.close.web.view.pip")
         UtilsBase.sendBroadcast(context, "jeuneafrique.action.close.dailymotion.pip")
 
-        val intent = Intent(context, YouTubeActivity::class.java)
+        val intent = screenIntent(context, "YouTubeActivity")
         intent.putExtra("video_id", videoId)
         context?.startActivity(intent)
     }
@@ -59,7 +60,7 @@ object ArticleActivityHelper {
 
         // A null or empty url still sends the close broadcasts above, but no screen opens.
         if (url != null && url.isNotEmpty()) {
-            val intent = Intent(context, VideoWebviewActivity::class.java)
+            val intent = screenIntent(context, "VideoWebviewActivity")
             intent.putExtra("url", url)
             context?.startActivity(intent)
         }
@@ -69,7 +70,7 @@ object ArticleActivityHelper {
         // Nothing opens unless url is non-empty and article is non-null. The image list and the
         // legend list travel as two separate arrays.
         if (url != null && url.isNotEmpty() && article != null) {
-            val intent = Intent(context, DiaporamaActivity::class.java)
+            val intent = screenIntent(context, "DiaporamaActivity")
             intent.putExtra("url", url)
             intent.putExtra("urls", article.allImages.toTypedArray())
             intent.putExtra("legends", article.allLegends.toTypedArray())
