@@ -1,7 +1,7 @@
 // Stand-in for the news API server the app talks to: a small HTTP server on 127.0.0.1 (JDK
 // com.sun.net.httpserver) that answers the app's requests from the sample data files in data/
 // beside this file: menus, category listings, articles by id, search over titles, countries, the
-// magazine, newsletters, taxonomy terms, sign-in, and per user favourites, reading history, newsletter and
+// magazine, newsletters, taxonomy terms, sign-in, the articles gifted to the user, and per user favourites, reading history, newsletter and
 // category choices kept in memory. Unknown ids and paths answer 404.
 // Run: java com.obvizo.newsapi.NewsApiServer [port] (data folder: -Dnews.api.data=DIR).
 package com.obvizo.newsapi;
@@ -305,6 +305,9 @@ public final class NewsApiServer {
                 return JsonNull.INSTANCE;
             }
             return user.get("newsletters");
+        }
+        if (what.equals("share")) {
+            return user.get("share");
         }
         if (what.equals("taxonomy/choices")) {
             if (method.equals("PUT")) {

@@ -41,7 +41,7 @@ public final class ReceivedGiftedArticlesWorker extends Worker {
                 kc8 api = tc8.b;
                 tu0<th6> call = null;
                 if (api != null) {
-                    call = api.n(AppConfig.account.getToken());
+                    call = api.n(AppConfig.account.getUserId());
                 }
                 xo6 res = call != null ? call.l() : null;
 

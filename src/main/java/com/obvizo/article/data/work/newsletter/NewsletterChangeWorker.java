@@ -57,7 +57,7 @@ public final class NewsletterChangeWorker extends Worker {
             UserApi userApi = UserApiHolder.userApi;
 
             if (userApi != null) {
-                String token = AppConfig.account.getToken();
+                String token = AppConfig.account.getUserId();
                 MediaType mediaType = null;
                 try {
                     mediaType = MediaType.get("application/json; charset=utf-8");

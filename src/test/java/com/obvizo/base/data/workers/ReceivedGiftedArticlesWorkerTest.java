@@ -1,0 +1,82 @@
+package com.obvizo.base.data.workers;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+
+import com.obvizo.article.communication.AuthRestClient;
+import com.obvizo.article.communication.ServerSetting;
+import com.obvizo.newsapi.NewsApiServer;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tech.talvodor.core.Account;
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.TestWork;
+import tech.talvodor.core.at5;
+import tech.talvodor.core.kc8;
+import tech.talvodor.core.oq8;
+import tech.talvodor.core.tc8;
+import tech.talvodor.core.zs5;
+
+/** After sign-in without a subscription, the gifted articles worker fetches the articles gifted to the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceivedGiftedArticlesWorkerTest {
+
+    private Context context;
+    private NewsApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        TestWork.start(context);
+        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
+        server.start();
+        tc8.b = ServerSetting.retrofit(server.url()).create(kc8.class);
+        AppConfig.giftedArticles.clear();
+        AppConfig.giftedArticles.add(1001L);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppConfig.setAccount(null);
+        AppConfig.giftedArticles.clear();
+    }
+
+    private void runWorker() throws Exception {
+        at5 request = new zs5(ReceivedGiftedArticlesWorker.class).a();
+        oq8.e().a(request);
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, request.a.getId()).getState());
+    }
+
+    @Test
+    public void theArticlesGiftedToTheReaderReplaceTheList() throws Exception {
+        AuthRestClient.setDATA_SERVER(server.url());
+        AuthRestClient.setupAuthRestClient();
+        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+
+        runWorker();
+
+        assertEquals(Arrays.asList(1002L), AppConfig.giftedArticles);
+    }
+
+    @Test
+    public void anUnknownReaderKeepsTheList() throws Exception {
+        AppConfig.setAccount(new Account("7", "x@example.org", null, null, null, "token", null, null, null, 0L, 0L, 0));
+
+        runWorker();
+
+        assertEquals(Collections.singletonList(1001L), AppConfig.giftedArticles);
+    }
+}

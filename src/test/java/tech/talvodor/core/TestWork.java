@@ -1,0 +1,49 @@
+package tech.talvodor.core;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts WorkManager for a test and waits for queued work to end, as HandlePushRegistrationTest does. */
+public final class TestWork {
+
+    public static void start(Context context) {
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    public static WorkInfo run(Context context, WorkRequest request) throws Exception {
+        WorkManager.getInstance(context).enqueue(request);
+        return await(context, request.getId());
+    }
+
+    public static WorkInfo await(Context context, UUID id) throws Exception {
+        return await(context, id, null);
+    }
+
+    /** Waits for the work of the given id, or (id null) the first work of the given tag. */
+    public static WorkInfo await(Context context, UUID id, String tag) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            List<WorkInfo> tagged = id == null ? WorkManager.getInstance(context).getWorkInfosByTag(tag).get() : null;
+            WorkInfo info = id != null ? WorkManager.getInstance(context).getWorkInfoById(id).get()
+                    : tagged.isEmpty() ? null : tagged.get(0);
+            if (info != null && info.getState().isFinished()) {
+                return info;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the work did not finish");
+    }
+}
