@@ -1,15 +1,17 @@
-// Stands in for AndroidX WebKit's WebViewFeature (not on the class path): no optional WebView feature is reported.
+// AndroidX WebKit's WebViewFeature under a renamed name: hands on to it.
 package tech.talvodor.core;
+
+import androidx.webkit.WebViewFeature;
 
 public final class FeatureFlags2 {
     private FeatureFlags2() {
     }
 
     public static boolean isSupported(String feature) {
-        return false;
+        return WebViewFeature.isFeatureSupported(feature);
     }
 
     public static boolean isFeatureSupported(String feature) {
-        return false;
+        return WebViewFeature.isFeatureSupported(feature);
     }
 }
