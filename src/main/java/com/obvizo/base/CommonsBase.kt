@@ -72,9 +72,9 @@ object CommonsBase {
         }
 
     var oneSignalPremiumState: Int
-        @JvmName("oneSignalPremiumStateValue") get() = AppConfig.oneSignalPremiumStatus
+        @JvmName("oneSignalPremiumStateValue") get() = AppConfig.premiumStatus
         set(value) {
-            AppConfig.oneSignalPremiumStatus = value
+            AppConfig.premiumStatus = value
         }
 
     // 0 automatic, 1 low, 2 high on Wi-Fi only, 3 no images.

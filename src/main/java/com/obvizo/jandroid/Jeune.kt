@@ -54,7 +54,6 @@ import tech.talvodor.core.ConfigListener
 import tech.talvodor.core.ConnectivityCallback
 import tech.talvodor.core.ContentHelper
 import tech.talvodor.core.ContextLazy
-import tech.talvodor.core.ContextProvider
 import tech.talvodor.core.CrashlyticsComponent
 import tech.talvodor.core.DebugFlags
 import tech.talvodor.core.DebugLevel
@@ -262,8 +261,8 @@ class Jeune : Application(), ProcessObserver {
             val core = crashlytics.core
             ErrorReporter.recordException(core, e, core.workers.common as ErrorHandler)
         }
-        ContentHelper.setUp(this)
-        AppHelpers.prepare(this)
+        ContentHelper.updateActiveWidgets(this)
+        AppHelpers.initApp(this)
         AnalyticsLogger.analytics = FirebaseAnalytics.getInstance(this)
         try {
             // Compass starts only when the configured minimum version is non-negative and not
@@ -290,7 +289,7 @@ class Jeune : Application(), ProcessObserver {
         }
         AnalyticsLogger.initialize(this)
 
-        AnalyticsLogger.contextHolder = ContextLazy(ContextProvider(this, 4.toByte()))
+        AnalyticsLogger.contextHolder = ContextLazy { this@Jeune }
         ServiceRegistry.initialize(this)
         // The cast is to a non-null type, so this throws if the registry has no
         // RemoteConfigProvider.
@@ -351,13 +350,13 @@ class Jeune : Application(), ProcessObserver {
             deviceDataSharedPreferences.getBoolean("com.obvizo.jandroid.device_data.debug_analytics", false)
         AppConfig.labReadGhost =
             deviceDataSharedPreferences.getBoolean("com.obvizo.jandroid.device_data.lab_read_ghost", false)
-        AppConfig.oneSignalPremiumStatus =
+        AppConfig.premiumStatus =
             deviceDataSharedPreferences.getInt("com.obvizo.jandroid.device_data.one_signal_premium_status", -1)
         AppConfig.imageQuality = getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)
             .getInt("com.obvizo.jandroid.settings.image_quality", 0)
         // -1 is the default when nothing is stored, so a first launch saves status 0.
-        if (AppConfig.oneSignalPremiumStatus == -1) {
-            AppHelpers.savePremiumStatus(this, 0)
+        if (AppConfig.premiumStatus == -1) {
+            AppHelpers.setPremiumStatus(this, 0)
         }
 
         // Called after the stored configuration is loaded and the update listener is registered.
@@ -424,7 +423,7 @@ class Jeune : Application(), ProcessObserver {
 
         SubscriptionWorker.purchases
         SubscriptionRefresher.refresh(this, false)
-        ContentHelper.start(this)
+        ContentHelper.notifyWidgetsDataChanged(this)
         WidgetScheduler.schedule(this)
 
         // Secure mode is on only when the stored preference is true (the default) and the account
@@ -451,7 +450,7 @@ class Jeune : Application(), ProcessObserver {
             getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE).edit()
                 .putBoolean("com.obvizo.jandroid.data.zone_geo_last_modified_was_removed", true).apply()
         }
-        AppHelpers.finishSetup(this)
+        AppHelpers.setPerformanceEnabled(this)
 
         registerActivityLifecycleCallbacks(ActivityCallbacks(this, 1.toByte()))
 

@@ -104,7 +104,7 @@ public final class CallbackStub extends Binder implements IInterface, Callback {
                     return false;
                 }
 
-                int defaultsValue = Defaults.value;
+                int defaultsValue = Defaults.VALUE;
                 Status appSetStatus = parcel.readInt() == 0 ? null : Status.CREATOR.createFromParcel(parcel);
                 // The app set reply holds an optional Status and an optional info parcel. Unlike
                 // mode 0, it does not check for unread bytes.

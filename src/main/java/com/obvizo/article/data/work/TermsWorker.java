@@ -23,26 +23,25 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import tech.talvodor.core.bi1;
+import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.Category;
+import tech.talvodor.core.CategoryUris;
+import tech.talvodor.core.DebugFlags;
 import tech.talvodor.core.dp6;
 import tech.talvodor.core.dt;
-import tech.talvodor.core.e30;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.i30;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.ix;
 import tech.talvodor.core.lz3;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
-import tech.talvodor.core.pq7;
-import tech.talvodor.core.qjb;
 import tech.talvodor.core.qr4;
 import tech.talvodor.core.rq7;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.tx5;
 import tech.talvodor.core.uo0;
 import tech.talvodor.core.xo6;
-import tech.talvodor.core.yo6;
 import tech.talvodor.core.za;
 
 /**
@@ -120,7 +119,7 @@ public final class TermsWorker extends Worker {
                                 String headerName = "last-modified";
                                 // A missing service, call or response leaves headerLastModifiedBis
                                 // null.
-                                headerLastModifiedBis = ((yo6) response.b).f.f(headerName);
+                                headerLastModifiedBis = ((okhttp3.Response) response.b).headers().get(headerName);
                             }
                         }
                     }
@@ -162,7 +161,7 @@ public final class TermsWorker extends Worker {
                             headerLastModified = null;
                         } else {
                             String headerName = "last-modified";
-                            headerLastModified = ((yo6) response.b).f.f(headerName);
+                            headerLastModified = ((okhttp3.Response) response.b).headers().get(headerName);
                         }
                     }
 
@@ -189,7 +188,7 @@ public final class TermsWorker extends Worker {
                         // Throws for a term absent from termTypes. The outer catch rethrows it, so
                         // the work fails.
                         Objects.requireNonNull(specialType);
-                        SQLiteOpenHelper helper = i30.b.b(context);
+                        SQLiteOpenHelper helper = CacheDatabaseHelper.LOCK.getHelper(context);
                         SQLiteDatabase db;
                         if (helper == null) {
                             db = null;
@@ -202,7 +201,7 @@ public final class TermsWorker extends Worker {
                             Iterator it = terms.iterator();
 
                             while (it.hasNext()) {
-                                pq7 category = (pq7) it.next();
+                                Category category = (Category) it.next();
                                 Cursor cursor = null;
 
                                 // Defaults used when no cached row exists or it cannot be read. A
@@ -216,7 +215,7 @@ public final class TermsWorker extends Worker {
 
                                 try {
                                     ContentResolver resolver = context.getContentResolver();
-                                    Uri categoryUri = e30.a(category.b());
+                                    Uri categoryUri = CategoryUris.withId(category.getId());
                                     cursor = resolver.query(categoryUri, new String[]{"last_download_timestamp", "my_categories_group", "my_categories_list_position", "my_categories_user_position", "last_modified_header"}, null, null, null);
 
                                     // Carries the download timestamp, group, positions and header
@@ -274,7 +273,7 @@ public final class TermsWorker extends Worker {
 
                                 // now is the same value for every page of this run, and the final
                                 // delete compares against it.
-                                values.add(category.a(now, dlTimestamp, groupId, listPosition, userPosition, headerLastModifiedFromCache, (String) specialType, term));
+                                values.add(category.toContentValues(now, dlTimestamp, groupId, listPosition, userPosition, headerLastModifiedFromCache, (String) specialType, term));
                             }
 
                             try {
@@ -299,7 +298,7 @@ public final class TermsWorker extends Worker {
                                     db.insertWithOnConflict("new_category", "_id", termValues, 5);
                                 }
 
-                                context.getContentResolver().notifyChange(e30.a, null);
+                                context.getContentResolver().notifyChange(CategoryUris.CONTENT_URI, null);
                                 db.setTransactionSuccessful();
                             } catch (Exception e) {
                                 no2 crashlytics = (no2) mo2.c().b(no2.class);
@@ -330,7 +329,7 @@ public final class TermsWorker extends Worker {
 
                 if (this.getApplicationContext() instanceof Jeune) {
                     Context appContext = this.getApplicationContext();
-                    qjb.W((Jeune) appContext, false);
+                    DebugFlags.configure((Jeune) appContext, false);
                 }
             }
 
