@@ -91,7 +91,6 @@ import tech.talvodor.core.WorkManagerHolder
 import tech.talvodor.core.WorkRequestBuilder
 
 class Jeune : Application(), ProcessObserver {
-    @JvmField
     var musicServiceBrowser: MediaManager? = null
 
     @JvmField

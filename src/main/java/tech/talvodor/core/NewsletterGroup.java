@@ -41,4 +41,9 @@ public final class NewsletterGroup {
     public final boolean isPremium() {
         return "premium".equalsIgnoreCase(this.type);
     }
+
+    // A premium group is offered only to a premium account; the other groups to everyone.
+    public final boolean isEnabled() {
+        return !isPremium() || (AppConfig.account != null && AppConfig.account.isPremium());
+    }
 }
