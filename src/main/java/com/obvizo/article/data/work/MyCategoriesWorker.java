@@ -22,15 +22,15 @@ import java.util.Map;
 
 import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.ApiHolder;
-import tech.talvodor.core.Article;
+import tech.talvodor.core.Article2;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.DispatchComparator;
 import tech.talvodor.core.HomeCallback;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.HpItem;
 import tech.talvodor.core.HpItemOptions;
-import tech.talvodor.core.ItemComparator;
 import tech.talvodor.core.ListSorter;
 import tech.talvodor.core.MyCategory;
 import androidx.work.ListenableWorker.Result;
@@ -67,7 +67,7 @@ public final class MyCategoriesWorker extends Worker {
                 final HashMap localCategories = new HashMap();
 
                 Context context = getApplicationContext();
-                final ArrayList idsFavourites = HomeDatabase.getFavouriteIds(context);
+                final ArrayList idsFavourites = HomeDatabase.getFavouriteArticleIds(context);
 
                 // When requested, one empty GRID item per category, keyed by its id, is saved
                 // before any fetch has been started.
@@ -150,7 +150,7 @@ public final class MyCategoriesWorker extends Worker {
                 selectedIds.add(((MyCategory) next).getTagId());
             }
             HpItemOptions options = new HpItemOptions(null, null, null, null, null, selectedIds, false, null, null, null, 0, null, null, 16319);
-            result.add(new HpItem(HpItemType.ABP_TAGS_SLIDER, null, new ArrayList(), options));
+            result.add(new HpItem(HpItemType.TAGS_SLIDER, null, new ArrayList(), options));
             ArrayList articleIds = new ArrayList();
             ArrayList articleList = new ArrayList();
             // Articles are deduplicated by id, and the first occurrence wins. Categories are
@@ -158,7 +158,7 @@ public final class MyCategoriesWorker extends Worker {
             for (HpItem hpItem : (Collection<HpItem>) localCategories.values()) {
                 Collection articles = hpItem.getArticles();
                 if (articles != null && !articles.isEmpty()) {
-                    for (Article article : (List<Article>) hpItem.getArticles()) {
+                    for (Article2 article : (List<Article2>) hpItem.getArticles()) {
                         if (!articleIds.contains(article.getId())) {
                             articleIds.add(article.getId());
                             articleList.add(article);
@@ -167,7 +167,7 @@ public final class MyCategoriesWorker extends Worker {
                 }
             }
             if (articleList.size() > 1) {
-                ListSorter.sortWith(new ItemComparator((byte) 14), articleList);
+                ListSorter.sortWith(new DispatchComparator((byte) 14), articleList);
             }
 
             int index = 0;
@@ -175,7 +175,7 @@ public final class MyCategoriesWorker extends Worker {
             while (it2.hasNext()) {
                 Object next2 = it2.next();
                 int index2 = index + 1;
-                Article article = (Article) next2;
+                Article2 article = (Article2) next2;
                 // After sorting, the first article becomes the HEADLINE and the rest are DEFAULT.
                 // With no articles, only the slider remains.
                 result.add(new HpItem(index == 0 ? HpItemType.HEADLINE : HpItemType.DEFAULT, article, new ArrayList(), null));
@@ -201,7 +201,7 @@ public final class MyCategoriesWorker extends Worker {
      */
     public final void saveItemsAndNotify(ArrayList items, long categoryId, ArrayList articleIds, ArrayList favouriteIds, boolean force) {
         if (force || !items.isEmpty()) {
-            HomeDatabase.saveHomeItems(getApplicationContext(), items, categoryId, true, articleIds, favouriteIds);
+            HomeDatabase.insertHomeItems(getApplicationContext(), items, categoryId, true, articleIds, favouriteIds);
         }
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
         Uri uri = ArticleUris.forCategory(categoryId);

@@ -18,7 +18,7 @@ import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleContract;
-import com.obvizo.article.data.model.helpers.ArticleResponse;
+import tech.talvodor.core.ArticleResponse;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.BackgroundWorker;
 import tech.talvodor.core.BuilderAppender;

@@ -23,7 +23,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
-import com.obvizo.article.data.model.helpers.ArticleResponse;
+import tech.talvodor.core.ArticleResponse;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.Checks;
 import tech.talvodor.core.CrashlyticsComponent;

@@ -7,31 +7,27 @@ import android.util.Base64;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.obvizo.article.communication.PurchaseRestClient;
+import com.obvizo.base.data.model.helpers.PurchaseResponse;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
 
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.AppPlatform;
-import tech.talvodor.core.ArticleResponseCallback;
-import tech.talvodor.core.ConfigHolder;
-import tech.talvodor.core.Encodings;
+import tech.talvodor.core.Offer;
+import tech.talvodor.core.OfferRegistry;
 import tech.talvodor.core.Preconditions;
-import tech.talvodor.core.ProductInfo;
+import tech.talvodor.core.PurchaseCheckListener;
 import tech.talvodor.core.PurchaseRequest;
-import tech.talvodor.core.PurchaseResponse;
-import tech.talvodor.core.PurchaseService;
-import tech.talvodor.core.ServiceBuilder;
-import tech.talvodor.core.ServiceConfig;
-import tech.talvodor.core.ServiceLocator;
+import tech.talvodor.core.PurchaseSavedCallback;
 import tech.talvodor.core.StringUtils;
-import tech.talvodor.core.Store;
-import tech.talvodor.core.Task2;
 import tech.talvodor.core.UserInfo;
-import tech.talvodor.core.Utf8Errors;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.ListenableWorker.Result.Success;
+import retrofit2.Call;
 
 /**
  * Worker that builds and loads the service config; savePurchase sends a purchase to the server at
@@ -46,12 +42,11 @@ public final class SubscriptionWorker extends Worker {
 
     @Override
     public Result doWork() {
-        ServiceBuilder builder = new ServiceBuilder(this.getApplicationContext());
-        builder.apiKeyExceptionHandler = new Utf8Errors((byte) 6);
-        builder.platform = new AppPlatform((byte) 9);
-        ServiceConfig config = builder.build();
-        // Success is reported whatever load does with this worker.
-        config.load(new ConfigHolder(config, this, (byte) 4));
+        PurchaseCheckListener listener = new PurchaseCheckListener(this);
+        BillingClient client = BillingClient.newBuilder(this.getApplicationContext()).setListener(listener).enablePendingPurchases().build();
+        listener.client = client;
+        // Success is reported whatever the connection does with this worker.
+        client.startConnection(listener);
         return new Success();
     }
 
@@ -82,8 +77,8 @@ public final class SubscriptionWorker extends Worker {
                     String currencyCode = null;
                     // The currency comes from the first matching product. If none matches it stays
                     // null and is sent as an empty string.
-                    for (Object item : Store.productList) {
-                        ProductInfo productInfo = (ProductInfo) item;
+                    for (Object item : OfferRegistry.offers) {
+                        Offer productInfo = (Offer) item;
                         if (StringUtils.equals(productInfo.productId, purchase.b().get(0))) {
                             currencyCode = Preconditions.getCurrencyCode(productInfo);
                             break;
@@ -103,16 +98,16 @@ public final class SubscriptionWorker extends Worker {
                     }
 
                     // NO_WRAP keeps line breaks out of the encoded purchase.
-                    StringBuilder encoding = new StringBuilder(Base64.encodeToString(currentPurchase.getBytes(Encodings.CHARSET), Base64.NO_WRAP));
+                    StringBuilder encoding = new StringBuilder(Base64.encodeToString(currentPurchase.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
                     PurchaseRequest purchaseRequest = new PurchaseRequest(currencyCode == null ? "" : currencyCode, Objects.requireNonNull(encoding.toString()), userInfo, 56);
                     // Submission needs a lower limit within 0..26111313 inclusive. Outside that
                     // range the preferences are still updated, but nothing is sent.
                     if (AppConfig.config.getLowerLimit() >= 0 && AppConfig.config.getLowerLimit() <= 26111313) {
-                        PurchaseService purchaseService = ServiceLocator.service;
+                        PurchaseRestClient.Api purchaseService = PurchaseRestClient.getREST();
                         if (purchaseService != null) {
-                            Task2<PurchaseResponse> task2 = purchaseService.submitPurchase(purchaseRequest.buildRequest());
+                            Call<PurchaseResponse> task2 = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                             if (task2 != null) {
-                                task2.addCallback(new ArticleResponseCallback(prefs, (byte) 25));
+                                task2.enqueue(new PurchaseSavedCallback(prefs));
                             }
                         }
                     }

@@ -46,7 +46,16 @@ enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCa
     MODIFY("modify", 0x9, false),
 
     @SerializedName("ad")
-    AD("ad", 0x6, false);
+    AD("ad", 0x6, false),
+
+    @SerializedName("tags_slider")
+    TAGS_SLIDER("tags_slider", 0xd, false),
+
+    @SerializedName("new_section_header")
+    NEW_SECTION_HEADER("new_section_header", 0xe, false),
+
+    @SerializedName("author_header")
+    AUTHOR_HEADER("author_header", 0xf, false);
 
     companion object {
         /**
