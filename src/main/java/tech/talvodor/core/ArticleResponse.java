@@ -5,9 +5,9 @@ import java.util.List;
 
 /**
  * A list of articles as the API sends it (Gson reads "items"); getItems gives the valid ones as
- * stored articles, in the order received.
+ * stored articles, in the order received. Its hash is the items' hash.
  */
-public final class ArticleResponse {
+public final class ArticleResponse implements ContentResponse {
     private List<Article3> items;
 
     public final ArrayList<Article> getItems() {
@@ -21,5 +21,20 @@ public final class ArticleResponse {
             }
         }
         return articles;
+    }
+
+    @Override
+    public void fillItems(ArrayList<Article> articles, ArrayList<HpItem> specialItems, long categoryId, Integer offset) {
+        articles.addAll(getItems());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ArticleResponse && StringUtils.equals(items, ((ArticleResponse) o).items);
+    }
+
+    @Override
+    public int hashCode() {
+        return items != null ? items.hashCode() : 0;
     }
 }

@@ -72,4 +72,14 @@ public final class CategoryInfo {
     public String getLastModifiedHeader() {
         return lastModifiedHeader;
     }
+
+    // The names the section download reads them by: the kind of list (tag, topic, ui_block, ...)
+    // and its value.
+    public String getKey() {
+        return type;
+    }
+
+    public String getValue() {
+        return slug;
+    }
 }

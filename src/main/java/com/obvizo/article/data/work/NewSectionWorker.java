@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.ApiHolder;
-import tech.talvodor.core.ApiResponse;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArrayUtil;
 import tech.talvodor.core.Article;
@@ -38,7 +37,6 @@ import tech.talvodor.core.ComponentContainer;
 import tech.talvodor.core.ContentResponse;
 import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
-import tech.talvodor.core.EmptyParams;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.ExceptionLog;
@@ -46,12 +44,12 @@ import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.HpItem;
 import tech.talvodor.core.HpItemOptions;
 import tech.talvodor.core.MapUtils;
-import tech.talvodor.core.ParamPair;
-import tech.talvodor.core.RawResponse;
-import tech.talvodor.core.ResponseHeaders;
+import tech.talvodor.core.KeyValuePair;
 import tech.talvodor.core.StringUtils;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.ListenableWorker.Result.Success;
+import okhttp3.Headers;
+import retrofit2.Response;
 
 /**
  * Refreshes one category's stored items. When the cached first page is still fresh, it only
@@ -134,7 +132,7 @@ public final class NewSectionWorker extends Worker {
                         // the last refresh, or if now is past both lastRefresh + min age and
                         // lastDownload + min age. For example, with a 300 s min age, headers are
                         // checked only 300000 ms after both.
-                        ResponseHeaders head;
+                        Headers head;
 
                         // These branches pick the same kind of endpoint as the download branches
                         // below. A null anywhere in the chain leaves head null, and nothing is
@@ -142,30 +140,30 @@ public final class NewSectionWorker extends Worker {
                         if (newCategoryId == 3111710L) {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
-                            if (api != null && (call = ArticleApi.fetchArticles(api, EmptyParams.INSTANCE, limit, null, null, 24)) != null
+                            Response apiResponse;
+                            if (api != null && (call = ArticleApi.fetchArticles(api, Collections.emptyMap(), limit, null, null, 24)) != null
                                     && (apiResponse = call.execute()) != null) {
-                                head = ((RawResponse) apiResponse.raw).headers;
+                                head = apiResponse.raw().headers();
                             } else {
                                 head = null;
                             }
                         } else if (StringUtils.isEqual(categoryInfo.getKey(), "ui_block") && categoryInfo.getValue() != null && categoryInfo.getValue().length() > 0) {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = api.headUiBlock(categoryInfo.getValue(),
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     "fr")) != null && (apiResponse = call.execute()) != null) {
-                                head = ((RawResponse) apiResponse.raw).headers;
+                                head = apiResponse.raw().headers();
                             } else {
                                 head = null;
                             }
                         } else if (StringUtils.isEqual(categoryInfo.getKey(), "featured") && categoryInfo.getValue() != null && categoryInfo.getValue().length() > 0) {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = api.headFeatured(categoryInfo.getValue(), "fr")) != null && (apiResponse = call.execute()) != null) {
-                                head = ((RawResponse) apiResponse.raw).headers;
+                                head = apiResponse.raw().headers();
                             } else {
                                 head = null;
                             }
@@ -174,21 +172,21 @@ public final class NewSectionWorker extends Worker {
                             final Map<String, String> params2 = buildCategoryParams(categoryInfo, newCategoryId);
                             ArticleApi api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             // When buildCategoryParams returns null, no request is sent and head
                             // stays null.
                             if (params2 != null && (api = ApiHolder.api) != null
                                     && (call = api.headByParams(params2, limit, "fr")) != null && (apiResponse = call.execute()) != null) {
-                                head = ((RawResponse) apiResponse.raw).headers;
+                                head = apiResponse.raw().headers();
                             } else {
                                 head = null;
                             }
                         } else {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = api.headCategory(newCategoryId, limit, "fr")) != null && (apiResponse = call.execute()) != null) {
-                                head = ((RawResponse) apiResponse.raw).headers;
+                                head = apiResponse.raw().headers();
                             } else {
                                 head = null;
                             }
@@ -215,7 +213,7 @@ public final class NewSectionWorker extends Worker {
                                 final ContentValues values = new ContentValues();
                                 values.put("last_refresh_widget_timestamp", nowTimestamp);
                                 HomeDatabase.updateCategory(this.getApplicationContext(), values, newCategoryId);
-                                BroadcastHelper.getInstance(this.getApplicationContext()).send(new Intent().setAction("category_new_head_content").putExtra("new_category_id", newCategoryId));
+                                BroadcastHelper.getInstance(this.getApplicationContext()).sendBroadcast(new Intent().setAction("category_new_head_content").putExtra("new_category_id", newCategoryId));
                             }
                         }
                     } // We don't need to download anything
@@ -224,21 +222,21 @@ public final class NewSectionWorker extends Worker {
                     // --- New download is allowed
                     try {
                         // Notify that we are downloading new data
-                        BroadcastHelper.getInstance(this.getApplicationContext()).send(new Intent().setAction("category_download_in_progress").putExtra("new_category_id", newCategoryId));
+                        BroadcastHelper.getInstance(this.getApplicationContext()).sendBroadcast(new Intent().setAction("category_download_in_progress").putExtra("new_category_id", newCategoryId));
                         // Headers are kept only from requests whose hash can be saved. Paged and
                         // page-numbered fetches leave them null.
                         ContentResponse response;
-                        ResponseHeaders headers;
+                        Headers headers;
                         if (newCategoryId == 3111710L) {
                             //fetch all articles for all categories
                             if (offsetValue != null) {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
-                                ApiResponse apiResponse;
-                                if (api != null && (call = ArticleApi.fetchArticles(api, EmptyParams.INSTANCE, limit,
+                                Response apiResponse;
+                                if (api != null && (call = ArticleApi.fetchArticles(api, Collections.emptyMap(), limit,
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         offsetValue, 16)) != null && (apiResponse = call.execute()) != null) {
-                                    response = (ArticleResponse) apiResponse.body;
+                                    response = (ArticleResponse) apiResponse.body();
                                 } else {
                                     response = null;
                                 }
@@ -246,16 +244,16 @@ public final class NewSectionWorker extends Worker {
                             } else {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
-                                ApiResponse apiResponse;
-                                if (api != null && (call = ArticleApi.fetchArticles(api, EmptyParams.INSTANCE, limit,
+                                Response apiResponse;
+                                if (api != null && (call = ArticleApi.fetchArticles(api, Collections.emptyMap(), limit,
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         null, 24)) != null) {
                                     apiResponse = call.execute();
                                 } else {
                                     apiResponse = null;
                                 }
-                                response = apiResponse != null ? (ArticleResponse) apiResponse.body : null;
-                                headers = apiResponse != null ? ((RawResponse) apiResponse.raw).headers : null;
+                                response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
+                                headers = apiResponse != null ? apiResponse.raw().headers() : null;
                             }
                         } else if (StringUtils.isEqual(categoryInfo.getKey(), "ui_block") && categoryInfo.getValue() != null && categoryInfo.getValue().length() > 0) {
                             // ui_block has no paging: a request with an offset yields no response
@@ -263,7 +261,7 @@ public final class NewSectionWorker extends Worker {
                             if (offsetValue == null) {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
-                                ApiResponse apiResponse;
+                                Response apiResponse;
                                 if (api != null && (call = api.fetchUiBlock(categoryInfo.getValue(),
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         "fr")) != null) {
@@ -271,8 +269,8 @@ public final class NewSectionWorker extends Worker {
                                 } else {
                                     apiResponse = null;
                                 }
-                                response = apiResponse != null ? (CategoryResponse) apiResponse.body : null;
-                                headers = apiResponse != null ? ((RawResponse) apiResponse.raw).headers : null;
+                                response = apiResponse != null ? (CategoryResponse) apiResponse.body() : null;
+                                headers = apiResponse != null ? apiResponse.raw().headers() : null;
                             } else {
                                 response = null;
                                 headers = null;
@@ -282,7 +280,7 @@ public final class NewSectionWorker extends Worker {
                             if (offsetValue == null) {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
-                                ApiResponse apiResponse;
+                                Response apiResponse;
                                 if (api != null && (call = api.fetchFeatured(categoryInfo.getValue(),
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         "fr")) != null) {
@@ -290,8 +288,8 @@ public final class NewSectionWorker extends Worker {
                                 } else {
                                     apiResponse = null;
                                 }
-                                response = apiResponse != null ? (ArticleResponse) apiResponse.body : null;
-                                headers = apiResponse != null ? ((RawResponse) apiResponse.raw).headers : null;
+                                response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
+                                headers = apiResponse != null ? apiResponse.raw().headers() : null;
                             } else {
                                 response = null;
                                 headers = null;
@@ -301,7 +299,7 @@ public final class NewSectionWorker extends Worker {
                             final Map<String, String> paramsRanking = Collections.singletonMap("ranking", categoryInfo.getKey());
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = ArticleApi.fetchArticles(api, paramsRanking, limit,
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     offsetValue, 16)) != null) {
@@ -309,9 +307,9 @@ public final class NewSectionWorker extends Worker {
                             } else {
                                 apiResponse = null;
                             }
-                            response = apiResponse != null ? (ArticleResponse) apiResponse.body : null;
+                            response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
                             if (offsetValue != null && apiResponse != null) {
-                                headers = ((RawResponse) apiResponse.raw).headers;
+                                headers = apiResponse.raw().headers();
                             } else {
                                 headers = null;
                             }
@@ -320,7 +318,7 @@ public final class NewSectionWorker extends Worker {
                             final Map<String, String> paramsMostRecent = Collections.singletonMap("ranking", categoryInfo.getKey());
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = ArticleApi.fetchArticles(api, paramsMostRecent, 10,
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     null, 16)) != null) {
@@ -328,7 +326,7 @@ public final class NewSectionWorker extends Worker {
                             } else {
                                 apiResponse = null;
                             }
-                            response = apiResponse != null ? (ArticleResponse) apiResponse.body : null;
+                            response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
                             headers = null;
                         } else if (listOfSpecialCategoryIds.contains(newCategoryId) || !StringUtils.isEqual(categoryInfo.getKey(), "geozone")
                                 && !StringUtils.isEqual(categoryInfo.getKey(), "topic") && !StringUtils.isEqual(categoryInfo.getKey(), "tag")
@@ -342,7 +340,7 @@ public final class NewSectionWorker extends Worker {
                             if (params2 != null) {
                                 ArticleApi api = ApiHolder.api;
                                 ApiCall call;
-                                ApiResponse apiResponse;
+                                Response apiResponse;
                                 if (api != null && (call = ArticleApi.fetchArticles(api, params2, limit,
                                         AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                         offsetValue, 16)) != null) {
@@ -350,9 +348,9 @@ public final class NewSectionWorker extends Worker {
                                 } else {
                                     apiResponse = null;
                                 }
-                                response = apiResponse != null ? (ArticleResponse) apiResponse.body : null;
+                                response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
                                 if (offsetValue != null && apiResponse != null) {
-                                    headers = ((RawResponse) apiResponse.raw).headers;
+                                    headers = apiResponse.raw().headers();
                                 } else {
                                     headers = null;
                                 }
@@ -363,7 +361,7 @@ public final class NewSectionWorker extends Worker {
                         } else if (page == -1) {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = ArticleApi.fetchCategoryItems(api, newCategoryId,
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     null)) != null) {
@@ -371,12 +369,12 @@ public final class NewSectionWorker extends Worker {
                             } else {
                                 apiResponse = null;
                             }
-                            response = apiResponse != null ? (CategoryResponse) apiResponse.body : null;
-                            headers = apiResponse != null ? ((RawResponse) apiResponse.raw).headers : null;
+                            response = apiResponse != null ? (CategoryResponse) apiResponse.body() : null;
+                            headers = apiResponse != null ? apiResponse.raw().headers() : null;
                         } else {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
-                            ApiResponse apiResponse;
+                            Response apiResponse;
                             if (api != null && (call = ArticleApi.fetchCategoryItems(api, newCategoryId,
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
                                     page)) != null) {
@@ -384,7 +382,7 @@ public final class NewSectionWorker extends Worker {
                             } else {
                                 apiResponse = null;
                             }
-                            response = apiResponse != null ? (CategoryResponse) apiResponse.body : null;
+                            response = apiResponse != null ? (CategoryResponse) apiResponse.body() : null;
                             headers = null;
                         }
 
@@ -466,7 +464,7 @@ public final class NewSectionWorker extends Worker {
                                         // Only the first article carrying an author whose id
                                         // equals the section id is used.
                                         Author author = null;
-                                        for(Author author1 : item.getAuthors()) {
+                                        for(Author author1 : (List<Author>) item.getAuthors()) {
                                             if (author1.getId() == newCategoryId) {
                                                 author = author1;
                                                 break;
@@ -525,7 +523,7 @@ public final class NewSectionWorker extends Worker {
      * Sent whenever a download requested from article details ends: with items, empty, or failed.
      */
     public final void broadcastDownloadFromArticle(long newCategoryId) {
-        BroadcastHelper.getInstance(this.getApplicationContext()).send(new Intent().setAction("download_from_article").putExtra("new_category_id", newCategoryId));
+        BroadcastHelper.getInstance(this.getApplicationContext()).sendBroadcast(new Intent().setAction("download_from_article").putExtra("new_category_id", newCategoryId));
     }
 
     /**
@@ -536,7 +534,7 @@ public final class NewSectionWorker extends Worker {
     public static Map<String, String> buildCategoryParams(CategoryInfo categoryInfo, long newCategoryId) {
         if (ArrayUtil.contains(ArticleConstants.KEYS, categoryInfo.getKey())) {
             HashMap<String, String> params2 = new HashMap<>(MapUtils.mapCapacity(1));
-            MapUtils.putAll(params2, new ParamPair[]{new ParamPair(categoryInfo.getKey(), String.valueOf(newCategoryId))});
+            MapUtils.putAll(params2, new KeyValuePair[]{new KeyValuePair(categoryInfo.getKey(), String.valueOf(newCategoryId))});
 
             if (StringUtils.isEqual(categoryInfo.getKey(), "tag")) {
                 if (newCategoryId == 9821L) {
@@ -594,7 +592,7 @@ public final class NewSectionWorker extends Worker {
         }
 
         if (!somethingIsDownloaded) {
-            BroadcastHelper.getInstance(this.getApplicationContext()).send(new Intent().setAction("category_download_error").putExtra("new_category_id", newCategoryId));
+            BroadcastHelper.getInstance(this.getApplicationContext()).sendBroadcast(new Intent().setAction("category_download_error").putExtra("new_category_id", newCategoryId));
         } else {
             this.getApplicationContext().getContentResolver().notifyChange(ArticleUris.categoryUri(newCategoryId), null);
         }
