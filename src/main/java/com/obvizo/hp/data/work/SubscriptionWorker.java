@@ -30,8 +30,8 @@ import androidx.work.ListenableWorker.Result.Success;
 import retrofit2.Call;
 
 /**
- * Worker that builds and loads the service config; savePurchase sends a purchase to the server at
- * most once per purchase JSON.
+ * Worker that connects to the billing store and checks its subscriptions; savePurchase sends a
+ * purchase to the server at most once per purchase JSON.
  */
 public final class SubscriptionWorker extends Worker {
 
