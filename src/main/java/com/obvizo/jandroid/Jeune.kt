@@ -20,6 +20,7 @@ import com.obvizo.article.data.work.ServerFavouritesSynchronizationWorker
 import com.obvizo.article.data.work.ServerReadingHistorySynchronizationWorker
 import com.obvizo.article.data.work.newsletter.NewsletterWorker
 import com.obvizo.article.music.media.MusicService
+import com.obvizo.base.data.interfaces.JeuneApplication
 import com.obvizo.hp.data.work.SubscriptionWorker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galrerel.compass.tracker.CompassTracking
@@ -90,7 +91,11 @@ import tech.talvodor.core.WorkDefinition
 import tech.talvodor.core.WorkManagerHolder
 import tech.talvodor.core.WorkRequestBuilder
 
-class Jeune : Application(), ProcessObserver {
+class Jeune : Application(), ProcessObserver, JeuneApplication {
+    // The store's monthly base price, cached by SubscriptionHandler; null until prices are loaded.
+    override val monthlySubscriptionPrice: String?
+        get() = ArticleConstants.prices["monthly_base_price"]
+
     var musicServiceBrowser: MediaManager? = null
 
     @JvmField

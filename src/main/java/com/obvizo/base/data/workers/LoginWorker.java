@@ -178,7 +178,7 @@ public final class LoginWorker extends Worker {
                             AnalyticsLogger.logEvent("login", logEvent);
                         }
                         if (getApplicationContext() instanceof Jeune) {
-                            Jeune.scheduleSyncForNewsletterWorker();
+                            Jeune.scheduleNewsletterWork();
                         }
 
                         // A stored purchase is sent again only when u41.E is set, AppHelpers.hasActiveSubscription() is false
