@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvizo.jandroid.Jeune;
+import com.android.billingclient.api.ProductDetails;
 import com.obvizo.jandroid.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -134,7 +135,7 @@ public abstract class ContentHelper {
 
          View disclaimerContainer = view.findViewById(R.id.newsletter_disclaimer);
          if (disclaimerContainer != null) {
-            disclaimerContainer.setOnClickListener(new ClickListener(ctx, (byte) 2));
+            disclaimerContainer.setOnClickListener(new DisclaimerClickListener(ctx, (byte) 2));
          }
 
          View switchView = (SwitchMaterial)view.findViewById(R.id.newsletter_switch);
@@ -519,7 +520,7 @@ public abstract class ContentHelper {
          }
 
          if (switchView != null) {
-            switchView.setOnCheckedChangeListener(new CheckedChangeListener(view, source, item));
+            switchView.setOnCheckedChangeListener(new RememberUserSwitchListener(item, (byte) 0));
          }
 
       }
@@ -704,8 +705,8 @@ public abstract class ContentHelper {
                               break;
                            }
 
-                           StoreProduct product = (StoreProduct)iterator.next();
-                           if (!StringUtils.isEqual(product.productId, "com.obvizo.jandroid.yearly")) {
+                           ProductDetails product = (ProductDetails)iterator.next();
+                           if (!StringUtils.isEqual(product.getProductId(), "com.obvizo.jandroid.yearly")) {
                               PriceInfo priceInfo = PriceFormatter.findPriceInfo(product);
                               price = PriceFormatter.formatPrice(priceInfo != null ? priceInfo.priceMicros : 0L, PriceFormatter.currencyCode(product));
                               break;
