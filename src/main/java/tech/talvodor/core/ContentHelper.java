@@ -520,7 +520,7 @@ public abstract class ContentHelper {
          }
 
          if (switchView != null) {
-            switchView.setOnCheckedChangeListener(new RememberUserSwitchListener(item, (byte) 0));
+            switchView.setOnCheckedChangeListener(new CheckedChangeListener(view, source, item));
          }
 
       }
