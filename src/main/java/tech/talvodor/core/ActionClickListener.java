@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArticlePlayer.play(bigPlayerFragment.getActivity(), null, (Article2) objectHolder.value);
                 // The service's current id and the fragment's id both move to the suggestion after
                 // playback starts and before loadArticle runs.
-                MusicService.currentArticleId = ((Article2) objectHolder.value).getId();
+                MusicService.savedSeekMs = ((Article2) objectHolder.value).getId();
                 bigPlayerFragment.articleId = ((Article2) objectHolder.value).getId();
                 bigPlayerFragment.loadArticle();
                 return;

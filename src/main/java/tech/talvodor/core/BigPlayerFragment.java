@@ -79,7 +79,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         // article.
         ObjectHolder objectHolder = new ObjectHolder();
         Article article2 = this.article;
-        objectHolder.value = article2 != null ? article2.getNextArticle() : null;
+        objectHolder.value = article2 != null ? article2.getFirstRelatedWithImage() : null;
         if (objectHolder.value != null) {
             View view8 = getView();
             if (view8 != null && (view = view8.findViewById(R.id.big_player_next_layout)) != null) {

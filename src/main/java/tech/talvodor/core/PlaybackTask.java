@@ -140,7 +140,7 @@ public final class PlaybackTask implements Runnable {
                             // The handover needs both a media entry and a connected browser.
                             // Otherwise only the position is kept.
                             if (entry != null && jeune.getMusicServiceBrowser() != null) {
-                                HomeDatabase.savePosition(jeune, currentItem.getId());
+                                HomeDatabase.markTtsPlayed(jeune, currentItem.getId());
                                 ArticlePlayer.setCurrent(MediaItemConverter.convert(entry));
                                 MediaManager browser = jeune.getMusicServiceBrowser();
                                 if (browser != null) {

@@ -13,10 +13,10 @@ public final class TickRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                target.tick();
+                target.tickProgress();
                 return;
             default:
-                target.finish();
+                target.updateCountdown();
                 return;
         }
     }
