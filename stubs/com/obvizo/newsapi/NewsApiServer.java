@@ -123,6 +123,12 @@ public final class NewsApiServer {
         if (path.startsWith("articles/")) {
             return listing(path.substring("articles/".length()), query);
         }
+        if (path.startsWith("featured/")) {
+            return itemsResponse(listing("featured", query));
+        }
+        if (path.startsWith("ui-blocks/") || path.startsWith("category/")) {
+            return blocksResponse(listing("list", query));
+        }
         if (path.startsWith("article/")) {
             return articles.get(Long.parseLong(path.substring("article/".length())));
         }
@@ -186,6 +192,26 @@ public final class NewsApiServer {
             }
         }
         return listResponse(title, list);
+    }
+
+    /** A list answer as the Java workers read it: the articles under "items". */
+    private JsonObject itemsResponse(JsonElement listing) {
+        JsonObject response = new JsonObject();
+        response.add("items", listing.getAsJsonObject().get("articles"));
+        return response;
+    }
+
+    /** A home section as the Java workers read it: one "list" block holding the articles. */
+    private JsonObject blocksResponse(JsonElement listing) {
+        JsonObject block = new JsonObject();
+        block.addProperty("block_type", "list");
+        block.addProperty("block_title", listing.getAsJsonObject().get("title").getAsString());
+        block.add("block_data_source", listing.getAsJsonObject().get("articles"));
+        JsonArray blocks = new JsonArray();
+        blocks.add(block);
+        JsonObject response = new JsonObject();
+        response.add("blocks", blocks);
+        return response;
     }
 
     private JsonObject listResponse(String title, JsonArray list) {

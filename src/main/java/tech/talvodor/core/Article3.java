@@ -20,6 +20,13 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+
 /**
  * Article model as received from the API, converted into articles, cards and home items.
  */
@@ -74,23 +81,23 @@ public final class Article3 {
     private Format format;
 
     public static void collectBlocks(ArrayList result, Element element) {
-        HtmlTag tag = element.tag;
+        String tagName = element.tagName();
 
-        if (StringUtils.isEqual(tag.name, "p")) {
+        if (StringUtils.isEqual(tagName, "p")) {
             result.add(
                     new ArticleBlock(BlockType.PARAGRAPH, element.text(), null, null, null, null, null, null, null,
                             508));
             return;
-        } else if (Article3.headerTags.contains(tag.name)) {
-            int indexOf = Article3.headerTags.indexOf(tag.name);
+        } else if (Article3.headerTags.contains(tagName)) {
+            int indexOf = Article3.headerTags.indexOf(tagName);
             // headerTags order gives the level as index + 1, so "h1" is 1 and "h3" is 3.
             result.add(new ArticleBlock(BlockType.HEADER, element.ownText(), null, null, null, indexOf + 1, null, null,
                     null, 476));
             return;
-        } else if (StringUtils.isEqual(tag.name, "hr")) {
+        } else if (StringUtils.isEqual(tagName, "hr")) {
             result.add(new ArticleBlock(BlockType.NEW_LINE, null, null, null, null, null, null, null, null, 510));
             return;
-        } else if (StringUtils.isEqual(tag.name, "jamg_shortcode")) {
+        } else if (StringUtils.isEqual(tagName, "jamg_shortcode")) {
             String attr = element.attr("shortcode");
             String attr2 = element.attr("datas");
             // datas holds Base64 (DEFAULT flags) of UTF-8 JSON. A decode or parse exception
@@ -194,7 +201,7 @@ public final class Article3 {
             } else {
                 Log.d("", "");
             }
-        } else if (!StringUtils.isEqual(tag.name, "body") && !StringUtils.isEqual(tag.name, "blockquote")) {
+        } else if (!StringUtils.isEqual(tagName, "body") && !StringUtils.isEqual(tagName, "blockquote")) {
             Log.d("", "");
         }
 
@@ -211,8 +218,8 @@ public final class Article3 {
         ArrayList result = new ArrayList();
 
         try {
-            Document document = HtmlParser.parse(content);
-            Element body = Document.getBody(document);
+            Document document = Jsoup.parse(content);
+            Element body = document.body();
             collectBlocks(result, body);
             return result;
         } catch (java.lang.Exception e) {
@@ -324,7 +331,7 @@ public final class Article3 {
                 // Guards against a zero word rate. For example, 450 words at 200 per minute gives
                 // 2.25, which Flows.roundUp then turns into the reading time.
                 if (wordCount > 0 && AppConfig.readingConfig.getWordsPerMinute() > 0) {
-                    readingTime = Flows.roundUp((float) wordCount / AppConfig.readingConfig.getWordsPerMinute());
+                    readingTime = (int) Math.ceil((float) wordCount / AppConfig.readingConfig.getWordsPerMinute());
                 }
             }
 
@@ -339,10 +346,8 @@ public final class Article3 {
                 publicBloc = parseShortcodes(this.contents.getContentPublic());
             } else if (this.content != null && this.content.length() > 0) {
                 String publicHtml = this.content;
-                Document document = HtmlParser.parse(publicHtml);
-                ShortcodeFilter filter = new ShortcodeFilter("shortcode", "jamg_separator", true, (byte) 0);
-                ElementList found = new ElementList();
-                ShapeDefaults.traverse(new ShortcodeCollector(document, found, filter, (byte) 4), document);
+                Document document = Jsoup.parse(publicHtml);
+                Elements found = Collector.collect(new Evaluator.AttributeWithValue("shortcode", "jamg_separator"), document);
 
                 if(found.size() > 0) {
                     try {
@@ -392,10 +397,8 @@ public final class Article3 {
             if (this.contents != null && this.contents.getContentFull() != null && this.contents.getContentFull().length() > 0) {
                 fullBloc = parseShortcodes(this.contents.getContentFull());
             } else if (this.content != null && this.content.length() > 0) {
-                Document doc = HtmlParser.parse(this.content);
-                ShortcodeFilter filter = new ShortcodeFilter("shortcode", "jamg_separator", true, (byte) 0);
-                ElementList found = new ElementList();
-                ShapeDefaults.traverse(new ShortcodeCollector(doc, found, filter, (byte) 4), doc);
+                Document doc = Jsoup.parse(this.content);
+                Elements found = Collector.collect(new Evaluator.AttributeWithValue("shortcode", "jamg_separator"), doc);
                 // The full content is parsed without the separator shortcodes
                 int foundCount = found.size();
                 int index = 0;

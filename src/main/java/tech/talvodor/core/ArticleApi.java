@@ -1,7 +1,6 @@
 package tech.talvodor.core;
 
 import com.google.gson.JsonElement;
-import com.obvizo.article.data.model.helpers.ArticleResponse;
 import com.obvizo.article.data.model.helpers.ArticlesResponse;
 
 import java.util.Map;
@@ -52,13 +51,38 @@ public interface ArticleApi {
     @GET("menu/root")
     ApiCall<ResponseBody> getBodyTask();
 
+    @HEAD("articles/list")
+    ApiCall<Void> headByParams(@QueryMap Map<String, String> params, @Query("limit") int limit, @Query("language") String language);
+
+    @HEAD("ui-blocks/{id}")
+    ApiCall<Void> headUiBlock(@Path("id") String id, @Query("t") String timestamp, @Query("language") String language);
+
+    @GET("ui-blocks/{id}")
+    ApiCall<CategoryResponse> fetchUiBlock(@Path("id") String id, @Query("t") String timestamp, @Query("language") String language);
+
+    @HEAD("featured/{id}")
+    ApiCall<Void> headFeatured(@Path("id") String id, @Query("language") String language);
+
+    @GET("featured/{id}")
+    ApiCall<ArticleResponse> fetchFeatured(@Path("id") String id, @Query("t") String timestamp, @Query("language") String language);
+
+    @HEAD("category/{id}")
+    ApiCall<Void> headCategory(@Path("id") long id, @Query("limit") int limit, @Query("language") String language);
+
+    @GET("category/{id}")
+    ApiCall<CategoryResponse> fetchCategoryItems(@Path("id") long id, @Query("t") String timestamp, @Query("page") Integer page);
+
     /** The calls with Kotlin's default arguments (mask: which of them were left out). */
     static ApiCall<ArticlesResponse> fetchArticles(ArticleApi api, Map<String, String> params, int limit, String timestamp,
-                                                   Long last, int mask) {
-        return api.fetchArticles(params, limit, timestamp, last);
+                                                   Integer last, int mask) {
+        return api.fetchArticles(params, limit, timestamp, last != null ? Long.valueOf(last) : null);
     }
 
     static ApiCall<ArticlesResponse> fetchCategoryItems(ArticleApi api, String categoryId, String timestamp, Long last) {
         return api.fetchCategoryItems(categoryId, timestamp, last);
+    }
+
+    static ApiCall<CategoryResponse> fetchCategoryItems(ArticleApi api, long categoryId, String timestamp, Integer page) {
+        return api.fetchCategoryItems(categoryId, timestamp, page);
     }
 }

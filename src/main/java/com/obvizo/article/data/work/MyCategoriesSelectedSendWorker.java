@@ -56,7 +56,7 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
             ArrayList zone = new ArrayList();
             ArrayList thematique = new ArrayList();
             ArrayList tags = new ArrayList();
-            String token = AppConfig.account.getToken();
+            String token = AppConfig.account.getUserId();
             Context applicationContext = getApplicationContext();
             ArrayList<MyCategory> zoneCategories = HomeDatabase.getMyCategories(applicationContext, 1);
             Context applicationContext2 = getApplicationContext();

@@ -63,7 +63,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
             Account account = AppConfig.account;
             if (account != null && account.isSignedIn(this.getApplicationContext())) {
                Account signedInAccount = AppConfig.account;
-               String token = signedInAccount.getToken();
+               String token = signedInAccount.getUserId();
                Context context = this.getApplicationContext();
                // Both lists are read before any server call. inBetweenIds also shields new local
                // favourites from being cleared during the reconciliation below.

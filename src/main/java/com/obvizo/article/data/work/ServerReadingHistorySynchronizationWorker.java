@@ -66,7 +66,7 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                 Account account2 = AppConfig.account;
                 if (account2 != null && account2.isLoggedIn(getApplicationContext())) {
                     Account account3 = AppConfig.account;
-                    String accessToken = account3.getAccessToken();
+                    String accessToken = account3.getUserId();
                     int type = getInputData().getInt("type", 1);
                     if (type == 2 || type == 3) {
                         Context applicationContext = getApplicationContext();

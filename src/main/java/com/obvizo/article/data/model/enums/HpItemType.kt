@@ -55,7 +55,25 @@ enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCa
     NEW_SECTION_HEADER("new_section_header", 0xe, false),
 
     @SerializedName("author_header")
-    AUTHOR_HEADER("author_header", 0xf, false);
+    AUTHOR_HEADER("author_header", 0xf, false),
+
+    @SerializedName("idea")
+    IDEA("idea", 0x2, true),
+
+    @SerializedName("series")
+    SERIE("series", 0x2, true),
+
+    @SerializedName("in-depth")
+    IN_DEPTH("in-depth", 0x2, true),
+
+    @SerializedName("investigation")
+    INVESTIGATION("investigation", 0x2, true),
+
+    @SerializedName("order_single")
+    ORDER_SINGLE("order_single", 0x2, true);
+
+    /** The API's name of the type. */
+    val key: String get() = type
 
     companion object {
         /**
@@ -71,5 +89,8 @@ enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCa
             }
             return hpItemType
         }
+
+        /** The type of an article's API type name (DEFAULT when unknown). */
+        fun findByType(name: String?): HpItemType = getType(name)
     }
 }
