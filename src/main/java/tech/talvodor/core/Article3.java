@@ -419,8 +419,8 @@ public final class Article3 {
             // layout or type. Enum order decides between them, not which field matched.
             for (ArticleLayoutType candidate : ArticleLayoutType.values()) {
                 if (candidate != ArticleLayoutType.DEFAULT
-                        && (StringUtils.isEqual(candidate.getKey(), this.layout)
-                        || StringUtils.isEqual(candidate.getKey(), this.type))) {
+                        && (StringUtils.isEqual(candidate.getType(), this.layout)
+                        || StringUtils.isEqual(candidate.getType(), this.type))) {
                     layout = candidate;
                     break;
                 }
@@ -789,11 +789,11 @@ public final class Article3 {
         return null;
     }
 
-    public final TagSliderItem toTagSliderItem(String source, Integer position) {
+    public final TagItem toTagItem(String source, Integer position) {
         // Requires a non-empty title and url. title_override is not used here.
         if (this.title != null && this.title.length() > 0) {
             if (this.url != null && this.url.length() > 0) {
-                return new TagSliderItem(this.title, this.url, null, this.id, source, position, "tag_slider");
+                return new TagItem(this.title, this.url, null, this.id, source, position, null);
             }
         }
         return null;

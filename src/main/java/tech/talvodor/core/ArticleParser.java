@@ -10,6 +10,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Tag;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
+
 /**
  * Turns article HTML into an ordered list of ArticleBlock values, one or more per top-level
  * element of the body. Every method here is static; INSTANCE holds no state.
@@ -26,7 +35,7 @@ public final class ArticleParser {
      */
     public static ArrayList findBodyElements(Element element) {
         ArrayList list = new ArrayList();
-        if (StringUtils.equalsTag(element.tag.tagName, "body")) {
+        if (StringUtils.equalsTag(element.tagName(), "body")) {
             int size = element.childrenSize();
             for (int i = 0; i < size; i++) {
                 list.add(element.child(i));
@@ -54,7 +63,7 @@ public final class ArticleParser {
     public static String findImageSrc(Element element, int minWidth) {
         String url = null;
         try {
-            if (StringUtils.equalsTag(element.tag.tagName, "img")) {
+            if (StringUtils.equalsTag(element.tagName(), "img")) {
                 // An empty src returns null even when a srcset is present.
                 if (element.attr("src").length() > 0) {
                     url = element.attr("src");
@@ -135,7 +144,7 @@ public final class ArticleParser {
      */
     public static ArticleBlock findLinkBlock(Element element) {
         int i = 0;
-        if (StringUtils.equalsTag(element.tag.tagName, "a") && element.hasAttr("href")) {
+        if (StringUtils.equalsTag(element.tagName(), "a") && element.hasAttr("href")) {
             String it = TextUtils2.trim(element.text()).toString();
             String href = element.attr("href");
             return new ArticleBlock(BlockType.LIRE_AUSSI, it, null,
@@ -160,11 +169,11 @@ public final class ArticleParser {
      * text are kept. Returns null for other tags or when nothing is kept.
      */
     public static ArticleBlock parseListBlock(Element element) {
-        if (StringUtils.equalsTag(element.tag.tagName, "ul") && element.childrenSize() > 0) {
+        if (StringUtils.equalsTag(element.tagName(), "ul") && element.childrenSize() > 0) {
             List items = new ArrayList();
             int size = element.childrenSize();
             for (int i = 0; i < size; i++) {
-                if (StringUtils.equalsTag(element.child(i).tag.tagName, "li")) {
+                if (StringUtils.equalsTag(element.child(i).tagName(), "li")) {
                     if (TextUtils2.trim(element.child(i).text()).toString().length() > 0) {
                         String html = element.child(i).html();
                         // Each item keeps its inner HTML, so nested markup such as links or inner
@@ -189,7 +198,7 @@ public final class ArticleParser {
      */
     public static ArrayList parseImages(Element element) {
         ArrayList blocks = new ArrayList();
-        boolean isImage = StringUtils.equalsTag(element.tag.tagName, "img");
+        boolean isImage = StringUtils.equalsTag(element.tagName(), "img");
         int i = 0;
         if (isImage && element.hasAttr("src")) {
             Integer height = null;
@@ -227,12 +236,12 @@ public final class ArticleParser {
             String href = null;
             // A wrapping link is kept as the block's link only when it does not point straight at
             // a .jpeg, .jpg or .png file.
-            if (StringUtils.equalsTag(((Element) element.parentNode).tag.tagName, "a") &&
-                    ((Element) element.parentNode).attr("href").length() > 0 &&
-                    !StringChecks.endsWith(((Element) element.parentNode).attr("href"), ".jpeg", false) &&
-                    !StringChecks.endsWith(((Element) element.parentNode).attr("href"), ".jpg", false) &&
-                    !StringChecks.endsWith(((Element) element.parentNode).attr("href"), ".png", false)) {
-                href = ((Element) element.parentNode).attr("href");
+            if (StringUtils.equalsTag(((Element) element.parent()).tagName(), "a") &&
+                    ((Element) element.parent()).attr("href").length() > 0 &&
+                    !StringChecks.endsWith(((Element) element.parent()).attr("href"), ".jpeg", false) &&
+                    !StringChecks.endsWith(((Element) element.parent()).attr("href"), ".jpg", false) &&
+                    !StringChecks.endsWith(((Element) element.parent()).attr("href"), ".png", false)) {
+                href = ((Element) element.parent()).attr("href");
             }
             String imageUrl = ContentHelper.absoluteUrl(src);
             String mobileUrl = ContentHelper.absoluteUrl(webLink);
@@ -268,13 +277,12 @@ public final class ArticleParser {
      */
     public static ArticleBlock parseReadMoreBlock(Element element) {
         int i = 0;
-        if (StringUtils.equalsTag(element.tag.tagName, "a") && element.hasAttr("href")) {
+        if (StringUtils.equalsTag(element.tagName(), "a") && element.hasAttr("href")) {
             String href = element.attr("href");
             String title = "";
             Validate.notEmpty("sc-title");
 
-            Elements elements = new Elements();
-            NodeTraversor.traverse(new NodeCollector(element, elements, new ClassEvaluator("sc-title", (byte) 2), (byte) 4), element);
+            Elements elements = Collector.collect(new Evaluator.Class("sc-title"), element);
             if (!elements.isEmpty()) {
                 title = TextUtils2.trim(((Element) elements.get(0)).text()).toString();
             }
@@ -302,7 +310,7 @@ public final class ArticleParser {
      * True when the element itself or any descendant is an iframe.
      */
     public static boolean containsIframe(Element element) {
-        if (!StringUtils.equalsTag(element.tag.tagName, "iframe")) {
+        if (!StringUtils.equalsTag(element.tagName(), "iframe")) {
             int size = element.childrenSize();
             for (int i = 0; i < size; i++) {
                 Element child = element.child(i);
@@ -323,7 +331,7 @@ public final class ArticleParser {
      */
     public static String findYoutubeSrc(Element element) {
         String videoId;
-        if (StringUtils.equalsTag(element.tag.tagName, "iframe") && element.hasAttr("src")) {
+        if (StringUtils.equalsTag(element.tagName(), "iframe") && element.hasAttr("src")) {
             videoId = element.attr("src");
             if (StringChecks.startsWith(videoId, "https://www.youtube.com/embed/", false)) {
                 String src = element.attr("src");
@@ -360,42 +368,42 @@ public final class ArticleParser {
         try {
             Document document = Jsoup.parse(html);
 
-            ArrayList headers = ConstantTimeEquals.asList(new String[]{"h1", "h2", "h3", "h4", "h5", "h6", "h7"});
+            ArrayList headers = ConstantTimeEquals.fromArray(new String[]{"h1", "h2", "h3", "h4", "h5", "h6", "h7"});
 
             Iterator iterator = findBodyElements(document).iterator();
 
             while (iterator.hasNext()) {
                 Element element = (Element) iterator.next();
 
-                Tag typeEnumItem = element.tag;
+                Tag typeEnumItem = element.tag();
 
                 ArrayList tempBlocks = new ArrayList();
 
                 // Only figures with both attachment markers are treated as image figures.
-                if (StringUtils.equalsTag(typeEnumItem.tagName, "figure") && element.hasAttr("id") && StringChecks.startsWith(element.attr("id"), "attachment_", false) && element.hasAttr("aria-describedby") && StringChecks.startsWith(element.attr("aria-describedby"), "caption-attachment-", false)) {
+                if (StringUtils.equalsTag(typeEnumItem.getName(), "figure") && element.hasAttr("id") && StringChecks.startsWith(element.attr("id"), "attachment_", false) && element.hasAttr("aria-describedby") && StringChecks.startsWith(element.attr("aria-describedby"), "caption-attachment-", false)) {
                     tempBlocks.addAll(parseImages(element));
                 }
 
                 // A matching figure that yields no image falls through to the checks below.
                 if (!tempBlocks.isEmpty()) {
                     items.addAll(tempBlocks);
-                } else if (StringUtils.equalsTag(typeEnumItem.tagName, "blockquote") && StringUtils.equalsTag(element.attr("class"), "instagram-media")) {
+                } else if (StringUtils.equalsTag(typeEnumItem.getName(), "blockquote") && StringUtils.equalsTag(element.attr("class"), "instagram-media")) {
                     // The element's own HTML is followed by the platform script, so the web view
                     // can render the embed.
                     String outerHtml = element + "<p><script async src=\"https://www.instagram.com/embed.js\" charset=\"utf-8\"></script></p>";
                     BlockType webviewBlockType = BlockType.WEBVIEW;
                     items.add(new ArticleBlock(webviewBlockType, null, null, null, outerHtml, null, null, null, null, 494));
-                } else if (StringUtils.equalsTag(typeEnumItem.tagName, "blockquote") && StringUtils.equalsTag(element.attr("class"), "twitter-tweet")) {
+                } else if (StringUtils.equalsTag(typeEnumItem.getName(), "blockquote") && StringUtils.equalsTag(element.attr("class"), "twitter-tweet")) {
                     String outerHtml = element + "<p><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script></p>";
                     BlockType webviewBlockType = BlockType.WEBVIEW;
                     items.add(new ArticleBlock(webviewBlockType, null, null, null, outerHtml, null, null, null, null, 494));
-                } else if (StringUtils.equalsTag(typeEnumItem.tagName, "div") && StringUtils.equalsTag(element.attr("id"), "external-resources")) {
+                } else if (StringUtils.equalsTag(typeEnumItem.getName(), "div") && StringUtils.equalsTag(element.attr("id"), "external-resources")) {
                     BlockType webviewBlockType = BlockType.WEBVIEW;
                     // This branch keeps the outer HTML, the div included. Most other web-view
                     // blocks keep only the inner HTML.
                     String outerHtml = element.outerHtml();
                     items.add(new ArticleBlock(webviewBlockType, null, null, null, outerHtml, null, null, null, null, 494));
-                } else if (StringUtils.equalsTag(typeEnumItem.tagName, "div") && StringUtils.equalsTag(element.attr("class"), "sifija-embed")) {
+                } else if (StringUtils.equalsTag(typeEnumItem.getName(), "div") && StringUtils.equalsTag(element.attr("class"), "sifija-embed")) {
                     if (StringUtils.equalsTag(element.attr("data-embed"), "image")) {
                         ArrayList occurrences = parseImages(element);
                         String caption = TextUtils2.trim(element.text()).toString();
@@ -477,16 +485,16 @@ public final class ArticleParser {
                         items.add(new ArticleBlock(BlockType.WEBVIEW, null, null, null, element.html(), null, null, null, null, 494));
                     }
                 } else if (TextUtils2.trim(element.text()).toString().length() > 0) {
-                    if (StringUtils.equalsTag(typeEnumItem.tagName, "p")) {
+                    if (StringUtils.equalsTag(typeEnumItem.getName(), "p")) {
                         BlockType paragraphBlockType = BlockType.PARAGRAPH;
                         String html2 = element.html();
                         items.add(new ArticleBlock(paragraphBlockType, html2, null, null, null, null, null, null, null, 508));
-                    } else if (headers.contains(typeEnumItem.tagName)) {
+                    } else if (headers.contains(typeEnumItem.getName())) {
                         BlockType headerBlockType = BlockType.HEADER;
                         // The level is 1-based: h1 gives 1, and h3 gives 3.
-                        Integer level = headers.indexOf(typeEnumItem.tagName) + 1;
+                        Integer level = headers.indexOf(typeEnumItem.getName()) + 1;
                         items.add(new ArticleBlock(headerBlockType, element.text(), null, null, null, level, null, null, null, 476));
-                    } else if (StringUtils.equalsTag(typeEnumItem.tagName, "div")) {
+                    } else if (StringUtils.equalsTag(typeEnumItem.getName(), "div")) {
                         if (StringUtils.equalsTag(element.attr("class"), "sc-lire-aussi")) {
                             ArticleBlock boosterBlock = findLinkBlock(element);
                             if (boosterBlock != null) {
@@ -506,11 +514,11 @@ public final class ArticleParser {
                             String html2 = element.html();
                             items.add(new ArticleBlock(paragraphBlockType, html2, null, null, null, null, null, null, null, 508));
                         }
-                    } else if (StringUtils.equalsTag(typeEnumItem.tagName, "blockquote")) {
+                    } else if (StringUtils.equalsTag(typeEnumItem.getName(), "blockquote")) {
                         BlockType quoteBlockType = BlockType.QUOTE;
                         String trim = TextUtils2.trim(element.text()).toString();
                         items.add(new ArticleBlock(quoteBlockType, trim, null, null, null, null, null, null, null, 508));
-                    } else if (StringUtils.equalsTag(typeEnumItem.tagName, "ul")) {
+                    } else if (StringUtils.equalsTag(typeEnumItem.getName(), "ul")) {
                         ArticleBlock listBlock = parseListBlock(element);
                         if (listBlock != null) {
                             items.add(listBlock);
@@ -528,7 +536,7 @@ public final class ArticleParser {
                         items.addAll(occurrences);
                     } else {
                         // Horizontal rules produce no block.
-                        if (StringUtils.equalsTag(typeEnumItem.tagName, "hr")) {
+                        if (StringUtils.equalsTag(typeEnumItem.getName(), "hr")) {
                             continue;
                         }
                         String src = findYoutubeSrc(element);

@@ -70,7 +70,40 @@ enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCa
     INVESTIGATION("investigation", 0x2, true),
 
     @SerializedName("order_single")
-    ORDER_SINGLE("order_single", 0x2, true);
+    ORDER_SINGLE("order_single", 0x2, true),
+
+    @SerializedName("landscape_card_slider")
+    LANDSCAPE_SLIDER("landscape_card_slider", 0x11, false),
+
+    @SerializedName("portrait_card_slider")
+    PORTRAIT_SLIDER("portrait_card_slider", 0x12, false),
+
+    @SerializedName("portrait_card")
+    PORTRAIT_CARD("portrait_card", 0x13, true),
+
+    @SerializedName("featured_card")
+    FEATURED_CARD("featured_card", 0x14, true),
+
+    @SerializedName("order_header")
+    ORDER_HEADER("order_header", 0x15, false),
+
+    @SerializedName("order_button")
+    ORDER_BUTTON("order_button", 0x16, false),
+
+    @SerializedName("grid_line")
+    GRID_LINE("grid_line", 0x17, true),
+
+    @SerializedName("default_no_image")
+    DEFAULT_NO_IMAGE("default_no_image", 0x18, true),
+
+    @SerializedName("our_apps")
+    OUR_APPS("our_apps", 0x19, false),
+
+    @SerializedName("newsletter")
+    NEWSLETTER_CARD("newsletter", 0x1a, false),
+
+    @SerializedName("cta_card")
+    CTA_CARD("cta_card", 0x1b, false);
 
     /** The API's name of the type. */
     val key: String get() = type
