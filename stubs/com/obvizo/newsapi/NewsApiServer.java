@@ -130,7 +130,15 @@ public final class NewsApiServer {
             return blocksResponse(listing("list", query));
         }
         if (path.startsWith("article/")) {
-            return articles.get(Long.parseLong(path.substring("article/".length())));
+            JsonObject article = articles.get(Long.parseLong(path.substring("article/".length())));
+            if (article == null) {
+                return null;
+            }
+            JsonArray items = new JsonArray();
+            items.add(article);
+            JsonObject response = new JsonObject();
+            response.add("items", items);
+            return response;
         }
         if (path.equals("search")) {
             return search(query);
