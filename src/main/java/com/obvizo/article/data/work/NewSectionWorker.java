@@ -142,7 +142,7 @@ public final class NewSectionWorker extends Worker {
                             ApiCall call;
                             Response apiResponse;
                             if (api != null && (call = ArticleApi.fetchArticles(api, Collections.emptyMap(), limit, null, null, 24)) != null
-                                    && (apiResponse = call.execute()) != null) {
+                                    && (apiResponse = call.getResult()) != null) {
                                 head = apiResponse.raw().headers();
                             } else {
                                 head = null;
@@ -153,7 +153,7 @@ public final class NewSectionWorker extends Worker {
                             Response apiResponse;
                             if (api != null && (call = api.headUiBlock(categoryInfo.getValue(),
                                     AppConfig.timestampEnabled ? String.valueOf(System.currentTimeMillis()) : null,
-                                    "fr")) != null && (apiResponse = call.execute()) != null) {
+                                    "fr")) != null && (apiResponse = call.getResult()) != null) {
                                 head = apiResponse.raw().headers();
                             } else {
                                 head = null;
@@ -162,7 +162,7 @@ public final class NewSectionWorker extends Worker {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
                             Response apiResponse;
-                            if (api != null && (call = api.headFeatured(categoryInfo.getValue(), "fr")) != null && (apiResponse = call.execute()) != null) {
+                            if (api != null && (call = api.headFeatured(categoryInfo.getValue(), "fr")) != null && (apiResponse = call.getResult()) != null) {
                                 head = apiResponse.raw().headers();
                             } else {
                                 head = null;
@@ -176,7 +176,7 @@ public final class NewSectionWorker extends Worker {
                             // When buildCategoryParams returns null, no request is sent and head
                             // stays null.
                             if (params2 != null && (api = ApiHolder.api) != null
-                                    && (call = api.headByParams(params2, limit, "fr")) != null && (apiResponse = call.execute()) != null) {
+                                    && (call = api.headByParams(params2, limit, "fr")) != null && (apiResponse = call.getResult()) != null) {
                                 head = apiResponse.raw().headers();
                             } else {
                                 head = null;
@@ -185,7 +185,7 @@ public final class NewSectionWorker extends Worker {
                             ArticleApi api = ApiHolder.api;
                             ApiCall call;
                             Response apiResponse;
-                            if (api != null && (call = api.headCategory(newCategoryId, limit, "fr")) != null && (apiResponse = call.execute()) != null) {
+                            if (api != null && (call = api.headCategory(newCategoryId, limit, "fr")) != null && (apiResponse = call.getResult()) != null) {
                                 head = apiResponse.raw().headers();
                             } else {
                                 head = null;

@@ -120,7 +120,7 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                                 }
                                 ApiCall<Object> request = userApi.addHistory(accessToken, HttpCalls.toRequestBody(AppConfig.gson.toJson(new ReadStateRequest(item)), mediaType), "fr");
                                 if (request != null) {
-                                    variableCache = request.execute();
+                                    variableCache = request.getResult();
                                 } else {
                                     variableCache = null;
                                 }
@@ -145,7 +145,7 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                         ApiCall<List<ReadProgressRecord>> history;
                         Response variableCache2;
                         if (userApi2 != null && (history = userApi2.getHistory(accessToken, "fr")) != null) {
-                            variableCache2 = history.execute();
+                            variableCache2 = history.getResult();
                         } else {
                             variableCache2 = null;
                         }
@@ -227,7 +227,7 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                                             if (articleApi != null && (article = articleApi.getArticle(item4.getArticleId(),
                                                     AppConfig.useCurrentTimestamp.booleanValue()
                                                             ? String.valueOf(System.currentTimeMillis()) : null, "fr")) != null) {
-                                                variableCache3 = article.execute();
+                                                variableCache3 = article.getResult();
                                             } else {
                                                 variableCache3 = null;
                                             }

@@ -83,7 +83,12 @@ public final class MenuWSWorker extends Worker {
             ArticleApi api = ApiHolder.api;
             Task2<ResponseBody> task2 = api != null ? api.getBodyTask() : null;
             Response loResult = task2 != null ? task2.getResult() : null;
-            String loMenuJson = loResult != null && loResult.body() != null ? ((ResponseBody) loResult.body()).string() : null;
+            String loMenuJson;
+            try {
+                loMenuJson = loResult != null && loResult.body() != null ? ((ResponseBody) loResult.body()).string() : null;
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             String loLastModified = loResult != null ? loResult.headers().get("last-modified") : null;
 
             // An absent or empty body leaves the saved menu and the store untouched. The icon pass
