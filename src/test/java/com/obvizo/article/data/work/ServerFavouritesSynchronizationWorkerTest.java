@@ -1,0 +1,74 @@
+package com.obvizo.article.data.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+
+import com.obvizo.article.communication.AuthRestClient;
+import com.obvizo.article.communication.UserRestClient;
+import com.obvizo.newsapi.NewsApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.FavouriteItem;
+import tech.talvodor.core.TestWork;
+import tech.talvodor.core.UserApiHolder;
+
+/** A favourite made on the device while offline is pushed to the signed-in reader's server favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerFavouritesSynchronizationWorkerTest {
+
+    private Context context;
+    private NewsApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        TestWork.start(context);
+        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
+        server.start();
+        AuthRestClient.setDATA_SERVER(server.url());
+        AuthRestClient.setupAuthRestClient();
+        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+        UserRestClient.setDATA_SERVER(server.url());
+        UserRestClient.setupUserRestClient();
+        UserApiHolder.userApi = UserRestClient.getREST();
+        UserApiHolder.api = UserApiHolder.userApi;
+    }
+
+    @After
+    public void signOut() {
+        server.stop();
+        AppConfig.setAccount(null);
+    }
+
+    @Test
+    public void aLocalFavouriteIsSentToTheServer() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put("_id", 1002L);
+        row.put("favourite_timestamp", 1000L);
+        row.put("server_favourite_timestamp", 0L);
+        CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase().insert("article", null, row);
+
+        WorkInfo info = TestWork.run(context, OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+
+        boolean stored = false;
+        for (FavouriteItem item : UserRestClient.getREST().getFavorites(AppConfig.account.getUserId(), "fr").execute().body()) {
+            stored |= "1002".equals(item.getId());
+        }
+        assertTrue(stored);
+    }
+}
