@@ -73,8 +73,7 @@ public final class AppConfig {
     public static boolean subscriptionCancellable;
     public static boolean autoRenewing;
     public static boolean purchaseCompleted;
-    public static int premiumStatus;
-    public static int oneSignalPremiumStatus = -1;
+    public static int premiumStatus = -1;
     public static String subscriptionUrl = "https://play.google.com/store/account/subscriptions";
 
     // Images and display.

@@ -35,13 +35,6 @@ public interface ArticleApi {
     ApiCall<TaxonomyIndex> search(@Query("q") String query, @Query("limit") int limit, @Query("page") int page,
                                      @Query("sort") String sort, @Query("language") String language);
 
-    @HEAD("terms/{taxonomy}")
-    ApiCall<Void> getTermsHead(@Path("taxonomy") String taxonomy, @Query("limit") Integer limit, @Query("language") String language);
-
-    @GET("terms/{taxonomy}")
-    ApiCall<JsonElement> getTerms(@Path("taxonomy") String taxonomy, @Query("limit") Integer limit, @Query("offset") Integer offset,
-                                  @Query("language") String language);
-
     @GET("newsletters")
     ApiCall<NewsletterCatalog> getNewsletters(@Query("language") String language);
 

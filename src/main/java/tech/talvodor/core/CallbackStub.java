@@ -77,14 +77,14 @@ public final class CallbackStub extends Binder implements IInterface, Callback {
                 }
 
                 ResultSink registerCallback = this.callback;
-                // A non-positive status.a completes with the registration string. Anything else
+                // A non-positive status code completes with the registration string. Anything else
                 // fails the callback with an error built from the status.
-                if (status.a <= 0) {
+                if (status.getStatusCode() <= 0) {
                     registerCallback.complete(registration);
                     return true;
                 }
 
-                if (status.c != null) {
+                if (status.getResolution() != null) {
                     fullError = new ResolvableApiError(status);
                 } else {
                     fullError = new ApiError(status);
@@ -117,13 +117,13 @@ public final class CallbackStub extends Binder implements IInterface, Callback {
                 }
 
                 ResultSink appSetCallback = this.callback;
-                if (appSetStatus.a <= 0) {
+                if (appSetStatus.getStatusCode() <= 0) {
                     // idResult stays null when the sender flagged no info parcel.
                     appSetCallback.complete(idResult);
                     return true;
                 }
 
-                if (appSetStatus.c != null) {
+                if (appSetStatus.getResolution() != null) {
                     fullError = new ResolvableApiError(appSetStatus);
                 } else {
                     fullError = new ApiError(appSetStatus);

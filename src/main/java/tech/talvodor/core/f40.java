@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.WorkManager;
 
 /**
- * Makes sure WorkManager is set up for the given context, so that code without a context (kg3)
+ * Makes sure WorkManager is set up for the given context, so that code without a context (SectionWorkScheduler)
  * can enqueue work.
  */
 public final class f40 {

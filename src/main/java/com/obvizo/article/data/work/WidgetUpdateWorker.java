@@ -12,7 +12,7 @@ import tech.talvodor.core.ArticleConstants;
 import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.f40;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.kg3;
+import tech.talvodor.core.SectionWorkScheduler;
 
 /**
  * Refreshes data once when any provider class in ArticleConstants.widgetClasses has at least one placed widget.
@@ -34,7 +34,7 @@ public final class WidgetUpdateWorker extends Worker {
                 int[] ids = widgetManager.getAppWidgetIds(widget);
                 if (ids.length != 0) {
                     f40.j(this.getApplicationContext());
-                    kg3.E(ArticleConstants.categoryId, null, false, null, null, 60);
+                    SectionWorkScheduler.schedule(ArticleConstants.categoryId, null, false, null, null, 60);
                     // Stops at the first provider with widgets, so the refresh runs at most once
                     // per run.
                     break;
