@@ -7,7 +7,7 @@ public class ApiError extends Exception {
     public final Status status;
 
     public ApiError(Status status) {
-        super(status == null ? null : status.a + ": " + status.b);
+        super(status == null ? null : status.getStatusCode() + ": " + status.getStatusMessage());
         this.status = status;
     }
 }
