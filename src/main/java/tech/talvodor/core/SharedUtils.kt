@@ -456,6 +456,16 @@ abstract class SharedUtils {
             return limit
         }
 
+        // Start of content of the given size placed at position, kept inside a window of windowSize.
+        // Content wider than the window keeps its start edge when ltr, otherwise its end edge.
+        @JvmStatic
+        fun coerceOffset(position: Int, contentSize: Int, windowSize: Int, ltr: Boolean): Int {
+            if (contentSize >= windowSize) {
+                return if (ltr) 0 else windowSize - contentSize
+            }
+            return position.coerceIn(0, windowSize - contentSize)
+        }
+
         @JvmStatic
         fun checkNotNull(obj: Any?, str: String) {
             if (obj != null) {
@@ -775,7 +785,7 @@ abstract class SharedUtils {
 
             // Find the nearest ancestor node of the same kind (kind bit 0x400)
             var node: UiNode? = su.node.parent
-            var layoutNode: TreeNode? = NodeUtils.requireLayoutNode(su)
+            var layoutNode: UiLayoutNode? = NodeUtils.requireLayoutNode(su)
             var found: UiNode? = null
             search@ while (true) {
                 if (layoutNode == null) {

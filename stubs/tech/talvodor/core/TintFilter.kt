@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's ColorFilter (renamed).
+package tech.talvodor.core
+
+class TintFilter
