@@ -30,4 +30,7 @@ public class CrashReporterCore {
     void logException(Throwable error) {
         Log.w("FirebaseCrashlytics", "Non-fatal exception recorded", error);
     }
+
+    /** When this core started; breadcrumbs are timed from it. */
+    public final long startTime = System.currentTimeMillis();
 }

@@ -37,4 +37,25 @@ public final class ArticleResponse implements ContentResponse {
     public int hashCode() {
         return items != null ? items.hashCode() : 0;
     }
+
+    /** Tag id groups sent with search results ("tag_ids"), one list of candidate ids per group. */
+    private List<List<Number>> tag_ids;
+
+    /** The valid items as cards, in the order received. */
+    public final List<Article2> articles() {
+        ArrayList<Article2> cards = new ArrayList<>();
+        if (items != null) {
+            for (Article3 item : items) {
+                Article2 card = item != null ? item.toCard(null, null) : null;
+                if (card != null) {
+                    cards.add(card);
+                }
+            }
+        }
+        return cards;
+    }
+
+    public final List<List<Number>> tagIdGroups() {
+        return tag_ids;
+    }
 }

@@ -35,8 +35,9 @@ import java.util.Hashtable
 import java.util.LinkedHashSet
 import java.util.Objects
 import java.util.WeakHashMap
+import okhttp3.internal.concurrent.TaskRunner
 
-class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, LevelListener, SuspendingSource, ValueProvider, ComponentFactory, LoaderFactory, ConnectionListener, AuthCallback, FetcherFactory, OffsetTranslator, ResponseCallback, ValueChangeListener, ScrollListener {
+class TypedHolder : Acquirable, DigestUpdater, BreadcrumbSource, EventReceiver, LevelListener, SuspendingSource, Dependency, ComponentFactory, LoaderFactory, ConnectionListener, AuthCallback, FetcherFactory, OffsetTranslator, ResponseCallback, ValueChangeListener, ScrollListener {
     @JvmField val kind: Byte
     @JvmField var value: Any? = null
 
@@ -162,7 +163,7 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
         // one without the other.
         val cacheItem: CacheEntry? = synchronized(threadCache) {
             owner.markAccessed(true)
-            threadCache.lookup((owner.key as CacheKey).id)
+            threadCache.lookup((owner.key as EntryKey).id)
         }
         if (cacheItem != null) {
             return EntryHandle(cacheItem, 2.toByte());
@@ -325,7 +326,7 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
                                 var cursor: Cursor? = null
                                 try {
                                     cursor = context.contentResolver.query(
-                                        TagsProvider.tagUri(tagId),
+                                        CategoryUris.withId(tagId),
                                         arrayOf("url", "name", "special_type"),
                                         null,
                                         null,
@@ -371,7 +372,7 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
                             if (tagItem == null ||
                                 specialType == null ||
                                 specialType.isEmpty() ||
-                                !CollectionUtils.contains(AppConfig.current.allowedTagTypes, tagItem.specialType())
+                                !CollectionUtils.contains(AppConfig.current.allowedTagTypes.asList(), tagItem.specialType())
                             ) {
                                 continue;
                             }
@@ -405,14 +406,19 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
                             null,
                             null,
                             null,
-                            searchFrag.getString(R.string.search_tags_suggestions))
+                            searchFrag.getString(R.string.search_tags_suggestions),
+                            null,
+                            false)
                     );
                     searchFrag.items.add(
                         SearchItem(
                             6,
                             null,
                             null,
-                            listTagsList
+                            listTagsList,
+                            null,
+                            null,
+                            false
                         )
                     );
                 }
@@ -423,11 +429,13 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
                         null,
                         null,
                         null,
-                        searchFrag.getString(R.string.search_articles_suggestions)
+                        searchFrag.getString(R.string.search_articles_suggestions),
+                        null,
+                        false
                     )
                 );
                 for (i in listRelatedArticle) {
-                    val relatedArticle = i as Article;
+                    val relatedArticle = i as Article2;
                     val searchItem: SearchItem = SearchItem(
                         3,
                         null,
@@ -439,7 +447,7 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
                     );
                     searchFrag.items.add(searchItem);
                 }
-                searchFrag.refreshList();
+                searchFrag.adapter?.notifyDataSetChanged();
             }
         }
     }
@@ -500,7 +508,7 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
     override fun verifyIdToken(result: Any?) {
         val token = result as Credentials;
         val client = value as AuthClient;
-        val idToken: String? = token.b();
+        val idToken: String? = token.idToken;
         val callback = CredentialsCallback(client, token, 25.toByte());
         if (TextUtils.isEmpty(idToken)) {
             AuthException("Could not verify the ID token", IdTokenMissingException());
@@ -526,7 +534,7 @@ class TypedHolder : Rewinder, DigestUpdater, BreadcrumbSource, EventReceiver, Le
         val jwksUrl = urlBuilder.build()
         val gson = api.gson as Gson
         val typeToken = TypeToken.getParameterized(Map::class.java, String::class.java, PublicKey::class.java) as TypeToken<Map<String, PublicKey>>
-        val mapAdapter = ResponseAdapter(gson.getAdapter(typeToken), 13.toByte())
+        val mapAdapter = JsonResponseAdapter(gson.getAdapter(typeToken), 13.toByte())
         val requestFactory = api.requestFactory as RequestFactory
         requestFactory.createRequest(HttpMethods.GET, jwksUrl.url, mapAdapter, requestFactory.errorAdapter as ErrorAdapter)
             .start(KeyLookupCallback(jwt.keyId, jwksCallback, 0.toByte()))

@@ -1,0 +1,6 @@
+// Stand-in for Dagger's Provider (renamed): hands out one dependency.
+package tech.talvodor.core;
+
+public interface Dependency {
+    Object get();
+}

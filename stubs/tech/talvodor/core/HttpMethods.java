@@ -1,0 +1,6 @@
+// Stand-in for Auth0's HttpMethod (renamed).
+package tech.talvodor.core;
+
+public enum HttpMethods {
+    GET
+}
