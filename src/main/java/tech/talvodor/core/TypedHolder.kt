@@ -163,7 +163,7 @@ class TypedHolder : Acquirable, DigestUpdater, BreadcrumbSource, EventReceiver, 
         // one without the other.
         val cacheItem: CacheEntry? = synchronized(threadCache) {
             owner.markAccessed(true)
-            threadCache.lookup((owner.key as EntryKey).id)
+            threadCache.lookup((owner.key as CacheEntryKey).id)
         }
         if (cacheItem != null) {
             return EntryHandle(cacheItem, 2.toByte());
