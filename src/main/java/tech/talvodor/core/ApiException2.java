@@ -6,8 +6,8 @@ public class ApiException2 extends RuntimeException {
         super(StringBuilderUtil.appendToString(code, "", new StringBuilder(String.valueOf(code).length() + 3)));
     }
 
-    public ApiException2(VariableCache response) {
-        super("HTTP " + ((RawResponse) response.rawResponse).code + " " + ((RawResponse) response.rawResponse).message);
+    public ApiException2(retrofit2.Response response) {
+        super("HTTP " + response.code() + " " + response.message());
     }
 
     /**

@@ -19,11 +19,11 @@ public final class GiftArticleFragment extends BaseDialogFragment {
     public final void onActivityCreated(Bundle bundle) {
         Task2<QuotaHolder> quotaTask;
         super.onActivityCreated(bundle);
-        UserApi userApi = ServiceRegistry.userApi;
+        UserApi userApi = UserApiHolder.userApi;
         if (userApi == null || (quotaTask = userApi.fetchQuota()) == null) {
             return;
         }
-        quotaTask.subscribe(new MultiPurposeHolder(this, (byte) 13));
+        quotaTask.enqueue(new MultiPurposeHolder(this, (byte) 13));
     }
 
     @Override

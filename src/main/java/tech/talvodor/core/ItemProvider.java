@@ -4,5 +4,5 @@ public interface ItemProvider {
     /**
      * Range and null behaviour for index are left to each implementation.
      */
-    Item get(int index);
+    FloatAnimSpec get(int index);
 }

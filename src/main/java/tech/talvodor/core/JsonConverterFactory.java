@@ -7,10 +7,13 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 /**
  * JSON converter backed by a single Gson instance.
  */
-public final class JsonConverterFactory extends ConverterFactory {
+public final class JsonConverterFactory extends Converter.Factory {
     /**
      * The request and response converters both share this one Gson instance.
      */
@@ -28,7 +31,10 @@ public final class JsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final Converter requestBodyConverter(Type type) {
+    public final Converter requestBodyConverter(Type type,
+                                                Annotation[] parameterAnnotations,
+                                                Annotation[] methodAnnotations,
+                                                Retrofit retrofit) {
         TypeToken<?> typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         // The adapter is resolved when the converter is created, so a type Gson cannot handle
@@ -40,7 +46,7 @@ public final class JsonConverterFactory extends ConverterFactory {
     @Override
     public final Converter responseBodyConverter(Type type,
                                                  Annotation[] annotations,
-                                                 MediaManager mediaManager) {
+                                                 Retrofit retrofit) {
         TypeToken<?> typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter<?> adapter = gson.getAdapter(typeToken);

@@ -16,8 +16,9 @@ import android.view.View;
 import android.view.autofill.AutofillManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.obvizo.article.ui.activities.DailyMotionActivity;
 import com.obvizo.jandroid.R;
@@ -39,7 +40,7 @@ import java.util.concurrent.CompletableFuture;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, Acquirable, CallCallback, ThumbnailLookup, DecayAnimator, ValueConverter, PlayerEventListener, ItemProvider {
+public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, Acquirable, Callback, ThumbnailLookup, DecayAnimator, ValueConverter, PlayerCommandListener, ItemProvider {
    public static final DisplayState DEFAULT_OPTIONS = new DisplayState(0, 0, 0, false, false);
    public static final MultiPurposeHolder BRADFORD;
    public static MultiPurposeHolder instance;
@@ -302,7 +303,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
 
    @Override
    public void onSetup(ActionMenuLike menu) {
-      MenuCallback callback = ((ActionMenuView)this.delegate).v;
+      MenuCallback callback = ((ActionMenuViewState)this.delegate).v;
       if (callback != null) {
          callback.onSetup(menu);
       }
@@ -362,20 +363,20 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
    }
 
    @Override
-   public void onResponse(Task2 call, VariableCache response) {
+   public void onResponse(Call call, Response response) {
       switch(this.kind) {
       case 8:
-         boolean successful = ((HttpResponse)response.raw).successful;
+         boolean successful = response.isSuccessful();
          CompletableFuture future = (CallFuture)this.delegate;
          if (successful) {
-            future.complete(response.body);
+            future.complete(response.body());
          } else {
             future.completeExceptionally(new ApiException2(response));
          }
 
          return;
       default:
-         QuotaHolder holder = (QuotaHolder)response.body;
+         QuotaHolder holder = (QuotaHolder)response.body();
          String userId = null;
          GiftQuota quota;
          if (holder != null) {
@@ -462,9 +463,9 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
 
    @Override
    public boolean onMenuItemSelected(ActionMenuLike menu, MenuItem item) {
-      MenuClickListener listener = ((ActionMenuView)this.delegate).A;
+      Object listener = ((ActionMenuViewState)this.delegate).A;
       if (listener != null) {
-         Toolbar toolbar = (Toolbar)((TypedHolder)listener).value;
+         ToolbarState toolbar = (ToolbarState)((TypedHolder)listener).value;
          boolean handled;
          if (toolbar.G.a(item)) {
             handled = true;
@@ -494,7 +495,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
    }
 
    @Override
-   public void onFailure(Task2 call, Throwable error) {
+   public void onFailure(Call call, Throwable error) {
       switch(this.kind) {
       case 8:
          ((CallFuture)this.delegate).completeExceptionally(error);

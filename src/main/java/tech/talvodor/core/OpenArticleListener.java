@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionCommand;
+
 import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.R;
 
@@ -38,9 +41,9 @@ public final class OpenArticleListener implements View.OnClickListener {
                 BigPlayerFragment.selectedSpeedIndex = position;
                 MiniPlayerController mediaManager = bigPlayerFragment.lifecycleHelper;
                 if (mediaManager != null) {
-                    PlayerConnection connection = mediaManager.connection;
+                    MediaManager connection = mediaManager.mediaManager;
                     if (connection != null) {
-                        PlaybackService service = (PlaybackService) connection.service;
+                        MediaController service = connection.player;
                         if (service != null) {
                             // If the controller, connection or service is null, the command is
                             // skipped, but the label, event and hiding still happen.

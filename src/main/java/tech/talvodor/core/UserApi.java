@@ -35,7 +35,7 @@ public interface UserApi {
 
     @POST("api/user/{userId}/ja/share/article/")
     @FormUrlEncoded
-    ApiCall<JsonElement> getShareArticle(@Path("userId") String userId, @Field("articleId") long articleId);
+    ApiCall<SharedArticleResult> getShareArticle(@Path("userId") String userId, @Field("articleId") long articleId);
 
     @PUT("api/user/{userId}/ja/taxonomy/choices/")
     ApiCall<Object> sendSelectedCategories(@Path("userId") String userId, @Body RequestBody choices, @Query("language") String language);
@@ -64,4 +64,7 @@ public interface UserApi {
 
     @GET("api/user/{userId}/ja/share/")
     ApiCall<JsonElement> getShare(@Path("userId") String userId);
+
+    @POST("api/user/information/")
+    Task2<QuotaHolder> fetchQuota();
 }
