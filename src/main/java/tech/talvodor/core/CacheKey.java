@@ -16,6 +16,13 @@ public final class CacheKey {
         this.value = value;
     }
 
+    /**
+     * The key string, by which caches look the entry up.
+     */
+    public final String getId() {
+        return this.key;
+    }
+
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         if (this == obj) {
