@@ -20,6 +20,7 @@ import tech.talvodor.core.ViewInsets;
  */
 public final class AfterBuyingSubscriptionActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
