@@ -1,5 +1,6 @@
 // Stand-in for Picasso's RequestCreator (renamed): d fetches the image into the loader's cache, b
-// returns the bitmap (from the cache, else loaded now). Call both off the main thread.
+// returns the bitmap (from the cache, else loaded now). Call both off the main thread. The field b is
+// the request (a builds it), c (no placeholder) is always false, e is the tag.
 package tech.talvodor.core;
 
 import android.graphics.Bitmap;
@@ -13,10 +14,21 @@ import java.net.URL;
 public class dn6 {
     private final v16 loader;
     private final Uri uri;
+    public final j03 b;
+    public final boolean c = false;
+    public Object e;
 
     public dn6(v16 loader, Uri uri) {
         this.loader = loader;
         this.uri = uri;
+        this.b = new j03(uri);
+    }
+
+    public final j03 a(long startNanos) {
+        return b;
+    }
+
+    public final void c() {
     }
 
     public final void d() {

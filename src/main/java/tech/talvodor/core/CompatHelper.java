@@ -117,7 +117,7 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
         if (view == null) {
             return new RectF();
         }
-        if (tabLayout.E || !(view instanceof ap7)) {
+        if (tabLayout.isTabIndicatorFullWidth() || !(view instanceof ap7)) {
             return new RectF((float) view.getLeft(), (float) view.getTop(), (float) view.getRight(), (float) view.getBottom());
         }
         ap7 contentAwareView = (ap7) view;
@@ -275,11 +275,11 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
     public CharSequence l(Preference preference) {
         // TextUtils.isEmpty(null) is true, so this always returns the not_set string. A preference
         // that is not a ListPreference throws ClassCastException.
-        return TextUtils.isEmpty(null) ? ((ListPreference) preference).a.getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(null) ? ((ListPreference) preference).getContext().getString(R.string.not_set) : null;
     }
 
     @Override
-    public in6 n(com.bumptech.glide.a glide, re4 lifecycle, mn6 treeNode, Context context) {
+    public in6 n(com.bumptech.glide.Glide glide, re4 lifecycle, mn6 treeNode, Context context) {
         return new in6(glide, lifecycle, treeNode, context);
     }
 
@@ -330,7 +330,7 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
         PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 64);
         ArrayList arrayList = new ArrayList(packageInfo.signatures.length);
         for (Signature signature : packageInfo.signatures) {
-            byte[] bytes = SubscriptionRefresher.toByteArray(signature);
+            byte[] bytes = SignatureDigest.sha256(signature);
             if (bytes == null) {
                 return null;
             }

@@ -1,0 +1,8 @@
+// Stand-in for androidx.preference's Preference.SummaryProvider (renamed).
+package tech.talvodor.core;
+
+import androidx.preference.Preference;
+
+public interface sc6 {
+    CharSequence l(Preference preference);
+}
