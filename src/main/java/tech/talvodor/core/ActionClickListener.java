@@ -248,8 +248,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             AnalyticsLogger.logEvent("subscription_start", startBundle);
                             Cbox.track("subscription_start");
                             // Passes 3 for the product id compared here and 2 for any other.
-                            AppHelpers.markPurchaseStarted(newSubscriptionActivity, StringUtils.isEqual(newSubscriptionActivity.pendingUrl, "com.obvizo.jandroid.yearly") ? 3 : 2);
-                            BillingLauncher billingLauncher = newSubscriptionActivity.dialog;
+                            AppHelpers.setPremiumStatus(newSubscriptionActivity, StringUtils.isEqual(newSubscriptionActivity.pendingUrl, "com.obvizo.jandroid.yearly") ? 3 : 2);
+                            rl0 billingLauncher = newSubscriptionActivity.dialog;
                             // The start events above are logged whether or not a launcher is set.
                             if (billingLauncher != null) {
                                 ProductParamsBuilder builder = new ProductParamsBuilder((byte) 4, false);
@@ -269,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (!TextUtils.isEmpty(token)) {
                                     builder.offerToken = token;
                                     if ((Offer) builder.offer != null) {
-                                        List list = ListUtils.listOf(new ProductParams(builder));
+                                        List list = java.util.Collections.singletonList(new ProductParams(builder));
                                         ArrayList paramsList = new ArrayList<>(list);
                                         // The list holds the single params built above. Any null
                                         // entry stops the click before a flow is built.

@@ -45,6 +45,13 @@ public final class Author {
         return id;
     }
 
+    /**
+     * Called with the authors dialog's host before the author's page opens; an author keeps no
+     * link to it.
+     */
+    public final void attach(Object host) {
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Author && ((Author) other).id == id;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.obvizo.article.data.work.MakeFavouriteArticleWorker;
 import com.obvizo.jandroid.R;
 import androidx.fragment.app.Fragment;
 
@@ -52,12 +53,12 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 // A cached article is updated directly. An uncached one is only scheduled for work
                 // when it is being added, so removing an uncached article changes nothing here.
                 if(ArticleCache.contains(context, this.itemId)){
-                    StringUtils.setFavourite(this.itemId, view.isSelected(), sourceId != null && sourceId == 3111702L);
+                    MakeFavouriteArticleWorker.scheduleWork(this.itemId, view.isSelected(), sourceId != null && sourceId == 3111702L);
                 }else if(view.isSelected()){
                     CompatHelper.scheduleArticleWork(this.itemId, true, true);
                 }
             } else {
-                StringUtils.setFavourite(this.itemId, view.isSelected(), (sourceId != null && sourceId == 3111702L) || (sourceId != null && sourceId == 3111703L));
+                MakeFavouriteArticleWorker.scheduleWork(this.itemId, view.isSelected(), (sourceId != null && sourceId == 3111702L) || (sourceId != null && sourceId == 3111703L));
             }
             // Analytics event
             Bundle firebaseBundle = new Bundle();
@@ -65,7 +66,6 @@ public final class FavouriteClickListener implements View.OnClickListener {
             firebaseBundle.putString("item_id", itemIdStr);
             firebaseBundle.putString("content_id", itemIdStr);
             firebaseBundle.putString("content_title", this.title);
-            Integer[] sourceIds = FeedSources.IDS;
             String source;
             if (fromArticle) {
                 source = "article";
@@ -95,15 +95,15 @@ public final class FavouriteClickListener implements View.OnClickListener {
             Fragment parentFragment = this.fragment != null ? this.fragment.getParentFragment() : null;
             // If the user space fragment is the parent or grandparent, its pager moves to page 1
             // in place instead of opening a link.
-            if(parentFragment instanceof UserSpaceFragment) {
+            if(parentFragment instanceof MyJaFragment) {
                 Object licenseFragment = this.fragment.getParentFragment();
-                ViewPager viewPager = ((UserSpaceFragment) licenseFragment).viewPager;
+                ViewPager viewPager = ((MyJaFragment) licenseFragment).viewPager;
                 if(viewPager != null){
                     viewPager.setCurrentItem(1);
                 }
-            } else if((this.fragment != null ? this.fragment.getParentFragment() != null ? this.fragment.getParentFragment().getParentFragment() : null : null) instanceof UserSpaceFragment) {
+            } else if((this.fragment != null ? this.fragment.getParentFragment() != null ? this.fragment.getParentFragment().getParentFragment() : null : null) instanceof MyJaFragment) {
                 Object licenseFragment = this.fragment.requireParentFragment().getParentFragment();
-                ViewPager viewPager = ((UserSpaceFragment) licenseFragment).viewPager;
+                ViewPager viewPager = ((MyJaFragment) licenseFragment).viewPager;
                 if(viewPager != null){
                     viewPager.setCurrentItem(1);
                 }
