@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (articleErrorLayout != null) {
                     articleErrorLayout.setVisibility(8);
                 }
-                articleFragment.updateShimmer();
+                articleFragment.handleShimmerAnimation();
                 // Queues the article load again for the same articleId. scheduleArticleWork
                 // decides what the two flags mean.
                 CompatHelper.scheduleArticleWork(articleFragment.articleId, true, false);

@@ -87,7 +87,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
         val NEW_ARTICLE_AUTHORS_IMAGES = arrayListOf(R.id.author_image_1, R.id.author_image_2, R.id.author_image_3)
     }
 
-    private var articleId = -1L
+    @JvmField var articleId = -1L
     private var isInnerArticle = false
     private var article: Article? = null
     private var bottomAdLayout: ViewGroup? = null
@@ -1009,7 +1009,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
      * The shimmer runs only while the fragment is started and the placeholder is visible. Every
      * change to either of these calls this method.
      */
-    private fun handleShimmerAnimation() {
+    fun handleShimmerAnimation() {
         if (isStarted && view?.findViewById<View>(R.id.article_placeholder)?.visibility == View.VISIBLE)
             view?.findViewById<ShimmerFrameLayout>(R.id.article_shimmer)?.startShimmer()
         else
