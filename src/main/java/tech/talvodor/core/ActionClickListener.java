@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obvizo.article.music.media.MusicService;
+import com.obvizo.article.ui.fragments.ArticleFragment;
 import com.obvizo.article.ui.activities.TtsRestrictionActivity;
 import com.obvizo.base.ui.activities.NewWebViewActivity;
 import com.obvizo.base.ui.activities.WebViewActivity;
