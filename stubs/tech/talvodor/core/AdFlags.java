@@ -23,4 +23,7 @@ public final class AdFlags {
             this.defaultValue = defaultValue;
         }
     }
+
+    public static final Flag clickHookEnabled = new Flag("gads:tagging:click_hook_enabled", false);
+    public static final Flag fullAttributionReporting = new Flag("gads:attribution_reporting:full_reporting", false);
 }

@@ -18,4 +18,14 @@ public final class AdLog {
     public static void info(String message) {
         Log.i("Ads", message);
     }
+
+    public static int level = 4;
+
+    public static void notice(String message, Throwable error) {
+        Log.i("Ads", message, error);
+    }
+
+    public static void debug(String message) {
+        Log.d("Ads", message);
+    }
 }

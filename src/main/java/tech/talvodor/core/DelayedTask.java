@@ -10,10 +10,16 @@ import android.view.inputmethod.InputMethodManager;
 public final class DelayedTask implements Runnable {
     public final Object target;
     public final byte kind;
+    // When the work was scheduled; 0 once it ran (TaskRunnable kind 15 runs it once).
+    public long scheduledAt;
 
     public DelayedTask(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    public final void execute() {
+        run();
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvizo.article.ui.activities.ArticlesActivity;
+import com.obvizo.article.ui.fragments.ArticleFragment;
 import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             final ArticleFragment articleFragment = (ArticleFragment) this.target;
             // The default of -1 means a broadcast without article_id never matches an article
             // whose id is set.
-            if (StringUtils.equals(intent.getAction(), "article_download_error") && intent.getLongExtra("article_id", -1L) == articleFragment.articleId) {
+            if (StringUtils.equals(intent.getAction(), "article_download_error") && intent.getLongExtra("article_id", -1L) == articleFragment.getCurrentArticleId()) {
                 View view2 = articleFragment.getView();
                 View findViewById = view2 != null ? view2.findViewById(R.id.article_placeholder) : null;
                 if (findViewById != null) {
@@ -113,7 +114,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 }
                 articleFragment.updateShimmer();
             } else if (StringUtils.equals(intent.getAction(), "played_article_changed")) {
-                articleFragment.updateTtsState();
+                // This article screen shows no TTS state, so there is nothing to refresh.
             } else if (StringUtils.equals(intent.getAction(), "jeuneafrique.action.NEWSLETTERS_STATE_CHANGED")) {
                 BaseBundle extras = intent.getExtras();
                 // getInt returns 0 when the key is absent. The lookup is skipped only when the
@@ -121,17 +122,16 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 Integer valueOf = extras != null ? Integer.valueOf(extras.getInt("newsletter_id")) : null;
                 if (valueOf != null) {
                     int intValue = valueOf.intValue();
-                    NewsletterCatalog newsletterCatalog = AppConfig.newsletterCatalog;
+                    NewsletterData newsletterCatalog = AppConfig.newsletterData;
                     if ((newsletterCatalog != null ? newsletterCatalog.getGroups() : null) != null) {
                         // The labelled break stops at the first item with a matching id across all
                         // groups, so only one switch is bound. Nothing is bound while the fragment
                         // has no article.
-                        loop0: for (NewsletterGroup newsletterGroup : AppConfig.newsletterCatalog.getGroups()) {
+                        loop0: for (NewsletterGroup newsletterGroup : AppConfig.newsletterData.getGroups()) {
                             for (NewsletterItem newsletterItem : newsletterGroup.getItems()) {
-                                if (newsletterItem.getId() == intValue && articleFragment.article != null) {
+                                if (newsletterItem.getId() == intValue && articleFragment.getArticleSlug() != null) {
                                     View view4 = articleFragment.getView();
-                                    Article article = articleFragment.article;
-                                    ContentHelper.bindNewsletterSwitch(view4, "/article/" + article.getSlug() + "/", newsletterItem);
+                                    ContentHelper.bindNewsletterSwitch(view4, "/article/" + articleFragment.getArticleSlug() + "/", newsletterItem);
                                     break loop0;
                                 }
                             }
@@ -181,17 +181,17 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 // j stays 0, so the id is unchanged and nothing is reloaded.
                 if (bigPlayerFragment.articleId > 0) {
                     MiniPlayerController playerController = bigPlayerFragment.lifecycleHelper;
-                    PlaybackItem currentItem = playerController != null ? playerController.currentItem : null;
-                    String currentArticleId = currentItem != null ? currentItem.getArticleId() : null;
+                    PlayerProgress currentItem = playerController != null ? playerController.playbackProgress : null;
+                    String currentArticleId = currentItem != null ? currentItem.getId() : null;
                     if (currentArticleId != null && currentArticleId.length() > 0) {
                         String articleIdText = String.valueOf(bigPlayerFragment.articleId);
                         MiniPlayerController playerController2 = bigPlayerFragment.lifecycleHelper;
-                        PlaybackItem currentItem2 = playerController2 != null ? playerController2.currentItem : null;
-                        if (!StringUtils.equals(articleIdText, currentItem2 != null ? currentItem2.getArticleId() : null)) {
+                        PlayerProgress currentItem2 = playerController2 != null ? playerController2.playbackProgress : null;
+                        if (!StringUtils.equals(articleIdText, currentItem2 != null ? currentItem2.getId() : null)) {
                             long j = 0;
                             MiniPlayerController playerController3 = bigPlayerFragment.lifecycleHelper;
-                            PlaybackItem currentItem3 = playerController3 != null ? playerController3.currentItem : null;
-                            String currentArticleId2 = currentItem3 != null ? currentItem3.getArticleId() : null;
+                            PlayerProgress currentItem3 = playerController3 != null ? playerController3.playbackProgress : null;
+                            String currentArticleId2 = currentItem3 != null ? currentItem3.getId() : null;
                             if (currentArticleId2 != null) {
                                 j = Long.parseLong(currentArticleId2);
                             }
@@ -483,15 +483,15 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         break;
                     case 2:
                         ShapeBuilder shapeBuilder = loginFragment.binding;
-                        ((TextView) shapeBuilder.errorText).setText(R.string.new_login_error_connection_error);
+                        ((TextView) shapeBuilder.loginError).setText(R.string.new_login_error_connection_error);
                         ShapeBuilder shapeBuilder2 = loginFragment.binding;
-                        ((TextView) shapeBuilder2.errorText).setVisibility(0);
+                        ((TextView) shapeBuilder2.loginError).setVisibility(0);
                         break;
                     case 3:
                         ShapeBuilder shapeBuilder3 = loginFragment.binding;
-                        ((TextView) shapeBuilder3.errorText).setText(R.string.new_login_error_wrong_data);
+                        ((TextView) shapeBuilder3.loginError).setText(R.string.new_login_error_wrong_data);
                         ShapeBuilder shapeBuilder4 = loginFragment.binding;
-                        ((TextView) shapeBuilder4.errorText).setVisibility(0);
+                        ((TextView) shapeBuilder4.loginError).setVisibility(0);
                         break;
                 }
                 // This runs for every login result, after loading has been cleared.
@@ -549,7 +549,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             ((PollingHost) this.target).poll();
         } else if (b == 19) {
             if (StringUtils.equals(intent.getAction(), "jeuneafrique.action.PREMIUM")) {
-                ((SettingsFragment) this.target).onPremiumChanged();
+                ((SettingsFragment) this.target).updateSettingsUi();
             }
         } else if (b == 20) {
             ((ToggleHost) this.target).toggle();
@@ -599,7 +599,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 installLogger.log("List of extras in received intent needed by fromUpdateIntent:");
                 installLogger.log("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
                 installLogger.log("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
-                com.google.android.play.core.install.zza installState = com.google.android.play.core.install.InstallState.zza(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
+                com.google.android.play.core.install.InstallState installState = com.google.android.play.core.install.InstallState.zza(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
                 installListenerRegistry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
                 synchronized (installListenerRegistry) {
                     // Listeners are iterated over a HashSet copy, so a listener that adds or

@@ -6,7 +6,7 @@ import tech.talvodor.access.AccessConfig
 import tech.talvodor.access.PaywallEvents
 
 internal abstract class EventEmitter(
-    protected val logger: ConfigLogger,
+    protected val logger: AccessLogger,
     config: AccessConfig?
 ) {
     private val config: DataStore? = config

@@ -21,7 +21,7 @@ public final class EventForwarder implements AnalyticsEventListener {
             case 0: {
                 // Only names in trackedEvents are forwarded; a name with a mapping is sent as its
                 // mapped form, any other name unchanged.
-                if(((HashSet)((ConfigHolder)target).trackedEvents).contains(name)) {
+                if(((HashSet)((TrackedEventsHolder)target).trackedEvents).contains(name)) {
                     Bundle bundle = new Bundle();
                     NameSet excluded = EventRegistry.excluded;
                     String mapped = StringMapping.mapEventName(name, EventNames.sourceNames, EventNames.targetNames);
@@ -29,7 +29,7 @@ public final class EventForwarder implements AnalyticsEventListener {
                         name = mapped;
                     }
                     bundle.putString("events", name);
-                    ((RemoteEventSink)((ConfigHolder)target).sink).send(2, bundle);
+                    ((RemoteEventSink)((TrackedEventsHolder)target).sink).send(2, bundle);
                 }
                 return;
             }

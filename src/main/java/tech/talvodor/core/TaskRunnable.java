@@ -21,6 +21,12 @@ import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
+import com.android.billingclient.api.BillingResult;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
 // Runs one of several small tasks; the type picks the task and how first and second are read.
 public final class TaskRunnable implements Runnable
 {
@@ -44,7 +50,7 @@ public final class TaskRunnable implements Runnable
             // default string.
             case 0:
                 ToStringBuilder builder = new ToStringBuilder(TaskRunnable.class.getSimpleName());
-                ResultCallback callback = (ResultCallback) this.second;
+                FutureCallback callback = (FutureCallback) this.second;
                 RemoteEventSink holder = new RemoteEventSink((byte) 24, false);
                 ((RemoteEventSink) builder.tail).next = holder;
                 builder.tail = holder;
@@ -60,7 +66,7 @@ public final class TaskRunnable implements Runnable
         boolean changed;
         switch (this.type) {
             case 0:
-                ResultCallback callback = (ResultCallback) this.second;
+                FutureCallback callback = (FutureCallback) this.second;
                 Future future = (Future) this.first;
                 Throwable failure;
                 // A future that already knows its failure reports it without reading the result.
@@ -88,7 +94,7 @@ public final class TaskRunnable implements Runnable
                 ActionMenuLike menu = presenter.menu;
                 MenuCallback menuCallback;
                 if (menu != null && (menuCallback = menu.callback) != null) {
-                    menuCallback.onModeChange(menu);
+                    menuCallback.onSetup(menu);
                 }
                 View view = (View) presenter.menuView;
                 // The popup is shown only once the menu view is attached to a window. pendingOpen
@@ -180,7 +186,7 @@ public final class TaskRunnable implements Runnable
                     try {
                         runnable.run();
                     } catch (Throwable taskError) {
-                        CoroutineErrors.handle(EmptyContext.INSTANCE, taskError);
+                        CoroutineErrors.handle(EmptyCoroutineContext.INSTANCE, taskError);
                     }
                     runnable = taskQueue.pollTask();
                     if (runnable == null) {
@@ -260,7 +266,7 @@ public final class TaskRunnable implements Runnable
                 SignalSource source = ((SignalSource[]) this.second)[0];
                 if (source != null) {
                     SignalQueue signalQueue = collector.queue;
-                    SignalEntry entry = ConfigFlag.wrap(source);
+                    SignalEntry entry = SignalEntry.wrap(source);
                     synchronized (signalQueue) {
                         // The entry goes to the front of the queue, under the queue's own lock.
                         signalQueue.items.addFirst(entry);
@@ -272,7 +278,7 @@ public final class TaskRunnable implements Runnable
                 EventForwarder forwarder = (EventForwarder) this.first;
                 AdEvent adEvent = (AdEvent) this.second;
                 String sdkName = SdkStrings.NAME;
-                ((AdController) ((ListenerRegistry3) forwarder.registry).owner).eventSink.publish(adEvent);
+                ((AdEventHub) ((ListenerRegistry3) forwarder.target).owner).eventSink.publish(adEvent);
                 return;
             case 14:
                 AdTask adTask = (AdTask) this.first;
@@ -332,8 +338,8 @@ public final class TaskRunnable implements Runnable
                 Context webContext = jsInterface.context;
                 Uri uri = Uri.parse(clickUrl);
                 try {
-                    AdFlag hookFlag = AdFlags.clickHookEnabled;
-                    if ((Boolean) FlagStore.INSTANCE.reader.read(hookFlag)) {
+                    AdFlags.Flag hookFlag = AdFlags.clickHookEnabled;
+                    if ((Boolean) AdFlagStore.instance.reader.get(hookFlag)) {
                         ClickSignalHook hook = jsInterface.customAppender;
                         if (hook != null) {
                             // The custom hook is used only when the flag is on and a hook is set.
@@ -497,10 +503,10 @@ public final class TaskRunnable implements Runnable
             case 25:
                 AttributionReporter attribution = (AttributionReporter) this.first;
                 Throwable attributionError = (Throwable) this.second;
-                AdFlag attributionFlag = AdFlags.fullAttributionReporting;
+                AdFlags.Flag attributionFlag = AdFlags.fullAttributionReporting;
                 // The flag picks the unsampled reporter, tagged AttributionReporting, or the
                 // sampled one, tagged AttributionReportingSampled.
-                boolean fullReporting = (Boolean) FlagStore.INSTANCE.reader.read(attributionFlag);
+                boolean fullReporting = (Boolean) AdFlagStore.instance.reader.get(attributionFlag);
                 Context attributionContext = attribution.context;
                 if (fullReporting) {
                     ErrorReporterFactory.unsampled(attributionContext).report("AttributionReporting", attributionError);
@@ -522,7 +528,7 @@ public final class TaskRunnable implements Runnable
                 updater.engine.invoke("AFMA_updateActiveView", activeViewData);
                 return;
             case 27:
-                EventEmitter emitter = (EventEmitter) this.first;
+                AdEventEmitter emitter = (AdEventEmitter) this.first;
                 Object emitted = this.second;
                 try {
                     emitter.emit(emitted);
@@ -539,7 +545,7 @@ public final class TaskRunnable implements Runnable
                 AdPlacementManager adPlacementManager = (AdPlacementManager) this.first;
                 ViewGroup viewGroup = (ViewGroup) this.second;
                 SessionConfig config = adPlacementManager.sessionConfig;
-                PlacementTracker tracker = adPlacementManager.context;
+                AdContext tracker = adPlacementManager.context;
                 AdViewCache cache = adPlacementManager.adViewCache;
                 View cachedView;
                 synchronized (cache) {
@@ -578,6 +584,11 @@ public final class TaskRunnable implements Runnable
         this.type = 21;
         this.first = context;
         this.second = callback;
+    }
+
+    public TaskRunnable(Object obj, byte b)
+    {
+        this(obj, null, b);
     }
 
     public TaskRunnable(Object obj, Object obj2, byte b)

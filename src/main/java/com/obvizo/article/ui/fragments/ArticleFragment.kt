@@ -1025,4 +1025,9 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
         get() {
             return (2_000_000 + articleId).toInt()
         }
+
+    // What DispatchReceiver kind 3 (this screen's broadcasts) reads and calls.
+    val currentArticleId: Long get() = articleId
+    val articleSlug: String? get() = article?.slug
+    fun updateShimmer() = handleShimmerAnimation()
 }
