@@ -2,5 +2,5 @@
 package tech.talvodor.core;
 
 public interface SuspendOwner {
-    Object execute(Object first, Object second, Object third, Object fourth, Object fifth, SuspendContinuation continuation);
+    Object execute(Object first, Object second, Object third, Object fourth, Object fifth, ContinuationImpl2 continuation);
 }
