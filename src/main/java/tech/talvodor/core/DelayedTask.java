@@ -10,10 +10,22 @@ import android.view.inputmethod.InputMethodManager;
 public final class DelayedTask implements Runnable {
     public final Object target;
     public final byte kind;
+    // When the work was scheduled; 0 once it ran (TaskRunnable kind 15 runs it once).
+    public long scheduledAt;
 
     public DelayedTask(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    // Kinds 2, 3 and 4 are the main screen's delayed deep-link actions (close drawer, open pop-up,
+    // on-page action); they capture nothing and have no work of their own here.
+    public DelayedTask(int kind) {
+        this(null, (byte) kind);
+    }
+
+    public final void execute() {
+        run();
     }
 
     @Override
