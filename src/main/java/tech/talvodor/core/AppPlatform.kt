@@ -4,6 +4,9 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 import java.util.NoSuchElementException
 
@@ -76,7 +79,7 @@ class AppPlatform(@JvmField val kind: Byte) :
         throw NoSuchElementException()
     }
 
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<*, *> {
         return when (kind.toInt()) {
             16 -> FileDescriptorModelLoader(
                 multiFactory.build(Uri::class.java, ParcelFileDescriptor::class.java),

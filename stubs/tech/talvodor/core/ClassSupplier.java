@@ -1,0 +1,6 @@
+// Stand-in for a supplier interface of an outside library (renamed internal).
+package tech.talvodor.core;
+
+public interface ClassSupplier {
+    Object get();
+}
