@@ -181,7 +181,7 @@ public final class LoginFragment extends Fragment {
         ShapeBuilder binding6 = binding;
         binding6.getClass();
         ((TextView) binding6.loginHelp).setOnClickListener(new LoginClickListener(this, (byte) 3));
-        boolean isPremium = AppHelpers.isPremiumUser(getActivity());
+        boolean isPremium = AppHelpers.hasPremiumAccess();
         ShapeBuilder binding7;
         if (isPremium) {
             binding7 = binding;

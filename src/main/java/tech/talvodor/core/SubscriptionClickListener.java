@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.obvizo.article.ui.activities.ManageAccountActivity;
 import com.obvizo.base.ui.activities.LoginActivity;
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 
@@ -13,9 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 public final class SubscriptionClickListener implements View.OnClickListener {
     // 0 opens the subscription screen, any other value signs in or opens the account
     public final byte action;
-    public final SubscriptionPromoFragment fragment;
+    public final HpFragment fragment;
 
-    public SubscriptionClickListener(SubscriptionPromoFragment fragment, byte action) {
+    public SubscriptionClickListener(HpFragment fragment, byte action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -23,20 +24,19 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         byte action = this.action;
-        HostedFragment fragment = this.fragment;
+        HpFragment fragment = this.fragment;
         // Every non-zero action takes the default branch.
         switch (action) {
             case 0:
                 {
-                    SubscriptionPromoFragmentCompanion companion = SubscriptionPromoFragment.companion;
                     // Both analytics events fire before the activity check, so a tap counts even
                     // when the fragment is detached.
-                    FirebaseLogger.log("subscription_promo_tap", null);
-                    CompassTracker.trackEvent("subscription_promo_tap");
+                    AnalyticsLogger.logEvent("subscription_promo_tap", null);
+                    CompassHolder.recordEvent("subscription_promo_tap");
                     Context activity = fragment.getActivity();
                     if (activity != null) {
                         FragmentActivity hostActivity = fragment.getActivity();
-                        ArrayList entries = NewSubscriptionActivity.entries;
+                        ArrayList entries = NewSubscriptionActivity.gfxResIds;
                         Intent intent = new Intent(hostActivity, NewSubscriptionActivity.class);
                         intent.setAction("android.intent.action.VIEW");
                         // Intent.FLAG_ACTIVITY_MULTIPLE_TASK (0x08000000).
@@ -47,12 +47,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    SubscriptionPromoFragmentCompanion companion = SubscriptionPromoFragment.companion;
                     Context activity = fragment.getActivity();
                     // The activity may be null here; the login screen is started only when it is
                     // present.
                     if (PremiumUtils.isSignedIn(activity)) {
-                        PremiumUtils.openAccount(activity);
+                        activity.startActivity(new Intent(activity, ManageAccountActivity.class));
                     } else {
                         Intent intent = new Intent(activity, LoginActivity.class);
                         if (activity != null) {
