@@ -6,22 +6,29 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.obvizo.article.communication.PurchaseRestClient;
+import com.obvizo.base.data.model.helpers.PurchaseResponse;
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 import com.obvizo.jandroid.R;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import retrofit2.Call;
 
-import tech.talvodor.core.qjb;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class PurchaseListener implements PurchasesCallback, OnApplyWindowInsetsListener {
+public final class PurchaseListener implements PurchasesUpdatedListener, OnApplyWindowInsetsListener {
     public final NewSubscriptionActivity activity;
 
     public PurchaseListener(NewSubscriptionActivity newSubscriptionActivity) {
@@ -29,11 +36,11 @@ public final class PurchaseListener implements PurchasesCallback, OnApplyWindowI
     }
 
     @Override
-    public void onPurchasesUpdated(PurchaseResult result, List list) {
+    public void onPurchasesUpdated(BillingResult result, List list) {
         NewSubscriptionActivity subscriptionActivity = this.activity;
         ArrayList gfxResIds = NewSubscriptionActivity.gfxResIds;
         String str = null;
-        if (result == null || result.responseCode != 0) {
+        if (result == null || result.getResponseCode() != 0) {
             Bundle bundle = new Bundle();
             bundle.putString("subscription_id", subscriptionActivity.pendingUrl);
             AnalyticsLogger.logEvent("subscription_stop", bundle);
@@ -76,7 +83,7 @@ public final class PurchaseListener implements PurchasesCallback, OnApplyWindowI
                         }
                     }
                     SharedPreferences sharedPreferences2 = subscriptionActivity.getSharedPreferences("com.obvizo.jandroid.device_data", 0);
-                    sharedPreferences2.edit().putString("com.obvizo.jandroid.device_data.purchase_json", ((Purchase) objectHolder.value).a).putString("com.obvizo.jandroid.device_data.purchase_currency", qjb.L(subscriptionActivity.selectedOffer)).putString("com.obvizo.jandroid.device_data.purchase_ws_account_id", null).putString("com.obvizo.jandroid.device_data.purchase_ws_account_mail", null).apply();
+                    sharedPreferences2.edit().putString("com.obvizo.jandroid.device_data.purchase_json", ((Purchase) objectHolder.value).a).putString("com.obvizo.jandroid.device_data.purchase_currency", Preconditions.getCurrencyCode(subscriptionActivity.selectedOffer)).putString("com.obvizo.jandroid.device_data.purchase_ws_account_id", null).putString("com.obvizo.jandroid.device_data.purchase_ws_account_mail", null).apply();
                     AppConfig.purchaseCompleted = true;
                     AppConfig.autoRenewing = ((Purchase) objectHolder.value).c.optBoolean("autoRenewing");
                     AppHelpers.setPremiumStatus(subscriptionActivity, StringUtils.areEqual(subscriptionActivity.pendingUrl, "com.obvizo.jandroid.yearly") ? 7 : 6);
@@ -84,15 +91,15 @@ public final class PurchaseListener implements PurchasesCallback, OnApplyWindowI
                     if (!((Purchase) objectHolder.value).c.optBoolean("acknowledged", true)) {
                         JSONObject jSONObject = ((Purchase) objectHolder.value).c;
                         String purchaseToken = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
-                        BillingConnection billingConnection = subscriptionActivity.dialog;
+                        BillingClient billingConnection = subscriptionActivity.dialog;
                         if (billingConnection != null) {
                             if (purchaseToken == null) {
                                 Logger2.error("Purchase token must be set");
                                 return;
                             }
-                            NativeIcon nativeIcon = new NativeIcon();
-                            nativeIcon.purchaseToken = purchaseToken;
-                            billingConnection.acknowledge(nativeIcon, new ViewHierarchyUtils((byte) 1));
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                            billingConnection.acknowledgePurchase(params, ackResult -> {
+                            });
                         }
                     }
                     String purchaseJson = ((Purchase) objectHolder.value).a;
@@ -102,18 +109,18 @@ public final class PurchaseListener implements PurchasesCallback, OnApplyWindowI
                             subscriptionActivity.findViewById(R.id.fake_clickable_catcher).setVisibility(0);
                             String encodeEnriched = ((Purchase) objectHolder.value).a;
                             encodeEnriched.getClass();
-                            byte[] bytes = encodeEnriched.getBytes(TextCharsets.DEFAULT);
+                            byte[] bytes = encodeEnriched.getBytes(StandardCharsets.UTF_8);
                             bytes.getClass();
                             String base64 = Base64.encodeToString(bytes, 2);
-                            String orderId2 = qjb.L(subscriptionActivity.selectedOffer);
+                            String orderId2 = Preconditions.getCurrencyCode(subscriptionActivity.selectedOffer);
                             if (orderId2 != null) {
                                 str2 = orderId2;
                             }
                             base64.getClass();
                             PurchaseRequest subscriptionPurchase = new PurchaseRequest(str2, base64, (UserInfo) null, 60);
-                            SubscriptionService service = ServiceLocator.service;
+                            PurchaseRestClient.Api service = PurchaseRestClient.getREST();
                             if (service != null) {
-                                ApiCall<PurchaseResponse> request = service.sendPurchase(subscriptionPurchase.buildRequest());
+                                Call<PurchaseResponse> request = service.sendPurchase(subscriptionPurchase.buildRequest());
                                 if (request != null) {
                                     request.enqueue(new ResponseHandler(subscriptionActivity, objectHolder, sharedPreferences2, (byte) 9));
                                     return;
@@ -123,10 +130,10 @@ public final class PurchaseListener implements PurchasesCallback, OnApplyWindowI
                         }
                         String encodeEnriched2 = ((Purchase) objectHolder.value).a;
                         encodeEnriched2.getClass();
-                        byte[] bytes2 = encodeEnriched2.getBytes(TextCharsets.DEFAULT);
+                        byte[] bytes2 = encodeEnriched2.getBytes(StandardCharsets.UTF_8);
                         bytes2.getClass();
                         String base642 = Base64.encodeToString(bytes2, 2);
-                        String orderId3 = qjb.L(subscriptionActivity.selectedOffer);
+                        String orderId3 = Preconditions.getCurrencyCode(subscriptionActivity.selectedOffer);
                         if (orderId3 != null) {
                             str2 = orderId3;
                         }
@@ -135,9 +142,9 @@ public final class PurchaseListener implements PurchasesCallback, OnApplyWindowI
                         currentAccount.getClass();
                         String enrichedID = currentAccount.getUserId();
                         PurchaseRequest subscriptionPurchase = new PurchaseRequest(str2, base642, new UserInfo(enrichedID, null, null, null, null, null), 56);
-                        SubscriptionService service2 = ServiceLocator.service;
+                        PurchaseRestClient.Api service2 = PurchaseRestClient.getREST();
                         if (service2 != null) {
-                            ApiCall<PurchaseResponse> request2 = service2.sendPurchase(subscriptionPurchase.buildRequest());
+                            Call<PurchaseResponse> request2 = service2.sendPurchase(subscriptionPurchase.buildRequest());
                             if (request2 != null) {
                                 request2.enqueue(new AccountResponseHandler(subscriptionActivity, objectHolder, false));
                                 return;

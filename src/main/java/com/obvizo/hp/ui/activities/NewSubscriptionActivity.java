@@ -8,23 +8,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import tech.talvodor.core.cm;
 import tech.talvodor.core.dr0;
 import tech.talvodor.core.ei8;
 import tech.talvodor.core.lz3;
-import tech.talvodor.core.rl0;
 import tech.talvodor.core.vh8;
 import tech.talvodor.core.ActionClickListener;
 import tech.talvodor.core.ActivityClickListener;
 import tech.talvodor.core.AnalyticsLogger;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.AppHelpers;
-import tech.talvodor.core.AppPlatform;
+import tech.talvodor.core.BillingSetupListener;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.Offer;
 import tech.talvodor.core.OfferRegistry;
@@ -33,7 +32,6 @@ import tech.talvodor.core.Preconditions;
 import tech.talvodor.core.Price;
 import tech.talvodor.core.PriceInfo;
 import tech.talvodor.core.PurchaseListener;
-import tech.talvodor.core.Response;
 import tech.talvodor.core.Subscription;
 import tech.talvodor.core.SubscriptionItem;
 
@@ -45,7 +43,7 @@ public final class NewSubscriptionActivity extends BaseActivity {
      */
     public static final ArrayList<Integer> gfxResIds = dr0.e(new Integer[]{R.drawable.subscription_eco, R.drawable.subscription_luxe});
 
-    public rl0 dialog;
+    public BillingClient dialog;
     public String pendingUrl;
     public Offer selectedOffer;
 
@@ -130,11 +128,11 @@ public final class NewSubscriptionActivity extends BaseActivity {
         // reading the field makes sure its class is initialised first
         WeakHashMap viewTags = ei8.a;
         vh8.c(topBarLayout, insetsListener);
-        cm builder = new cm(this);
-        builder.c = new PurchaseListener(this);
-        builder.a = new AppPlatform((byte) 9);
-        dialog = builder.a();
-        dialog.e(new Response(this));
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.setListener(new PurchaseListener(this));
+        builder.enablePendingPurchases();
+        dialog = builder.build();
+        dialog.startConnection(new BillingSetupListener(this));
         AppHelpers.setPremiumStatus(this, 1);
     }
 
@@ -143,7 +141,7 @@ public final class NewSubscriptionActivity extends BaseActivity {
     public final void onDestroy() {
         // The dialog is released once, then cleared so nothing uses it after destruction.
         if (dialog != null) {
-            dialog.b();
+            dialog.endConnection();
         }
         dialog = null;
         super.onDestroy();
