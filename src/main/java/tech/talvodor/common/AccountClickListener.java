@@ -10,11 +10,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.obvizo.article.communication.PurchaseRestClient;
+import com.obvizo.base.data.model.helpers.PurchaseResponse;
 import com.obvizo.base.ui.activities.LoginActivity;
 import com.obvizo.jandroid.R;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
+
+import retrofit2.Call;
+import tech.talvodor.core.AppHelpers;
+import tech.talvodor.core.PurchaseRequest;
+import tech.talvodor.core.UserInfo;
 
 public final class AccountClickListener implements View.OnClickListener {
     public final CreateAccountFragment fragment;
@@ -30,7 +40,7 @@ public final class AccountClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ArrayList arrayList = CreateAccountFragment.entries;
-                BackNavigableActivity activity = this.fragment.getActivity();
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -59,7 +69,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         this.fragment.showError(this.fragment.getString(R.string.new_create_account_general_error));
                         return;
                     }
-                    byte[] bytes = string.getBytes(TextCharsets.DEFAULT);
+                    byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
                     bytes.getClass();
                     String encodeToString = Base64.encodeToString(bytes, 2);
                     String email = ((EditText) this.fragment.binding.emailInput).getText().toString();
@@ -68,9 +78,9 @@ public final class AccountClickListener implements View.OnClickListener {
                         string2 = "";
                     }
                     PurchaseRequest purchaseRequest = new PurchaseRequest(string2, Objects.requireNonNull(encodeToString), new UserInfo(string3, email, password, "", "", ""), 56);
-                    PurchaseService purchaseService = ServiceLocator.purchaseService;
+                    PurchaseRestClient.Api purchaseService = PurchaseRestClient.getREST();
                     if (purchaseService != null) {
-                        Request<PurchaseResponse> request = purchaseService.submit(purchaseRequest.buildRequest());
+                        Call<PurchaseResponse> request = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                         if (request != null) {
                             request.enqueue(new PurchaseCallback(email, password, this.fragment));
                             return;
@@ -95,15 +105,15 @@ public final class AccountClickListener implements View.OnClickListener {
             default:
                 ArrayList arrayList4 = CreateAccountFragment.entries;
                 Context activityContext = this.fragment.getActivity();
-                if (LoginNavigator.hasCustomLogin(activityContext)) {
-                    LoginNavigator.openCustomLogin(activityContext);
+                if (AppHelpers.isLoginApiEnabled(activityContext)) {
+                    AppHelpers.startLogin(activityContext);
                 } else {
                     Intent intent = new Intent(activityContext, LoginActivity.class);
                     if (activityContext != null) {
                         activityContext.startActivity(intent);
                     }
                 }
-                BackNavigableActivity activity2 = this.fragment.getActivity();
+                FragmentActivity activity2 = this.fragment.getActivity();
                 if (activity2 != null) {
                     activity2.onBackPressed();
                     return;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.ToastStyle;
 import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.AppHelpers;
-import tech.talvodor.core.xi5;
+import tech.talvodor.common.CreateAccountFragment;
 
 /**
  * Hosts an xi5 fragment in fragment_container. Messages passed to d are shown on main_view through
@@ -26,7 +26,7 @@ public final class CreateAccountActivity extends AppCompatActivity implements lc
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         cg0 transaction = new cg0(fragmentManager);
-        transaction.d(R.id.fragment_container, new xi5(), null, 1);
+        transaction.d(R.id.fragment_container, new CreateAccountFragment(), null, 1);
         transaction.j(true, true);
     }
 
