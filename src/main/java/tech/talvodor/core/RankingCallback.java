@@ -7,8 +7,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The answer of the search screen's ranking request (kind 22): its articles become the rows shown
- * while no valid query is typed. Nothing happens once the screen's views are gone or on failure.
+ * The answer of the search screen's ranking request (kind 22): its articles become the most-read
+ * rows shown while no valid query is typed. Nothing happens once the screen's views are gone or on failure.
  */
 public final class RankingCallback implements Callback {
     public final SearchFragment fragment;
@@ -29,7 +29,7 @@ public final class RankingCallback implements Callback {
         for (Article article : ((ArticlesResponse) body).getArticlesList()) {
             String image = article.getImage() != null ? article.getImage().getUrl() : null;
             com.obvizo.article.data.model.SearchItem item = new com.obvizo.article.data.model.SearchItem(article.getTitle(), article.getUrl(), image);
-            fragment.initialItems.add(new SearchItem(1, item, null, null, null, null, false));
+            fragment.initialItems.add(new SearchItem(1, item, null, null, null, null, true));
         }
         fragment.restoreDefaultItems();
     }

@@ -14,15 +14,15 @@ public final class SearchItem {
     public final List<TagItem> tags;
     public final String header;
     public final ContentCard entity;
-    public final boolean flag;
+    public final boolean mostRead;
 
-    public SearchItem(int type, com.obvizo.article.data.model.SearchItem article, Article2 relatedArticle, List<TagItem> tags, String header, ContentCard entity, boolean flag) {
+    public SearchItem(int type, com.obvizo.article.data.model.SearchItem article, Article2 relatedArticle, List<TagItem> tags, String header, ContentCard entity, boolean mostRead) {
         this.type = type;
         this.article = article;
         this.relatedArticle = relatedArticle;
         this.tags = tags;
         this.header = header;
         this.entity = entity;
-        this.flag = flag;
+        this.mostRead = mostRead;
     }
 }

@@ -19,6 +19,8 @@ import tech.talvodor.core.ViewInsets;
  * Screen shown right after a subscription purchase.
  */
 public final class AfterBuyingSubscriptionActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
