@@ -51,7 +51,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     // The activity may be null here; the login screen is started only when it is
                     // present.
                     if (PremiumUtils.isSignedIn(activity)) {
-                        activity.startActivity(new Intent(activity, ManageAccountActivity.class));
+                        if (activity != null) {
+                            activity.startActivity(new Intent(activity, ManageAccountActivity.class));
+                        }
                     } else {
                         Intent intent = new Intent(activity, LoginActivity.class);
                         if (activity != null) {
