@@ -28,4 +28,9 @@ public final class Store {
     public synchronized List getSections() {
         return new ArrayList(sections);
     }
+
+    /** The bottom bar entries, as the main screen reads them. */
+    public synchronized List<IconItem> bottomBarItems() {
+        return new ArrayList<IconItem>(all);
+    }
 }

@@ -312,4 +312,7 @@ public class Configuration {
     public boolean isPremiumBadgeInHPEnable() {
         return premiumBadgeInHpEnabled;
     }
+    // The article's ads: paragraph after which the first ad goes (0 before the first, -1 for none), paragraphs between two ads (0 for one ad).
+    public int articleAdsFirstPosition = -1;
+    public int articleAdsPeriod;
 }

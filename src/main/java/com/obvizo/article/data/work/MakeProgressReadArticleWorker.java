@@ -5,6 +5,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -28,6 +31,11 @@ public final class MakeProgressReadArticleWorker extends Worker {
 
     public MakeProgressReadArticleWorker(Context context, WorkerParameters params) {
         super(context, params);
+    }
+
+    public static void scheduleWork(long articleId, int progress) {
+        Data input = new Data.Builder().putLong("article_id", articleId).putInt("progress", progress).build();
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(MakeProgressReadArticleWorker.class).setInputData(input).build());
     }
 
     @Override

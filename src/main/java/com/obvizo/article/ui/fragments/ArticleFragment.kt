@@ -325,7 +325,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
             UtilsBase.setImage(requireView().findViewById<ImageView>(R.id.image), this.article?.image, true, false)
 
             // A video can be played only on open articles or for premium users.
-            requireView().findViewById<View>(R.id.video_clickable).visibility = if (this.article?.video != null && (this.article?.isOpen == true || UtilsBase.isPremium)) View.VISIBLE else View.GONE
+            requireView().findViewById<View>(R.id.video_clickable).visibility = if (this.article?.video != null && (this.article?.isOpen == true || UtilsBase.isPremium())) View.VISIBLE else View.GONE
             // The image opens full screen only when there is no video and an HD url exists.
             requireView().findViewById<View>(R.id.image_clickable).visibility = if (this.article?.video == null && (this.article?.image?.urlHd != null && this.article?.image?.urlHd?.isNotEmpty() == true)) View.VISIBLE else View.GONE
 
@@ -514,7 +514,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
 
             // The subscribe bar is hidden for premium users whether or not the article is
             // restricted.
-            if (UtilsBase.isPremium)
+            if (UtilsBase.isPremium())
                 view?.findViewById<View>(R.id.article_subscribe_bottom_bar_layout)?.visibility = View.GONE
             else
                 view?.findViewById<View>(R.id.article_subscribe_bottom_bar_layout)?.visibility = View.VISIBLE
@@ -715,7 +715,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                             // The width is given in dp. It narrows the image only when it is
                             // smaller than the parent's current width, so 300dp at density 2
                             // becomes 600px inside a 1080px parent.
-                            val maxWidth = UtilsBase.dpToPx(image.width!!).toInt()
+                            val maxWidth = UtilsBase.dpToPx(image.width!!.toFloat()).toInt()
 
                             if (maxWidth < parent.width) {
                                 val imageLayout = view.findViewById<View>(R.id.image_layout)
@@ -724,7 +724,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                         }
                     }
 
-                    image.ratio?.let { ratio ->
+                    image.getRatio()?.let { ratio ->
                         val imageLayout = view.findViewById<View>(R.id.image)
                         (imageLayout.layoutParams as PercentRelativeLayout.LayoutParams).percentLayoutInfo.aspectRatio = ratio.toFloat()
                     }
@@ -855,7 +855,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
     }
 
     private fun handleDeepLink(url: String?) {
-        (activity as DeepLinkHandler?)?.proceedWithDeepLink(url)
+        (activity as DeepLinkHandler?)?.proceedWithDeepLink(url ?: return)
     }
 
     private fun proceedWitRecommendedArticlesVideo() {
@@ -972,7 +972,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
             // The flag is cleared on the first send, so display_article is logged at most once per
             // resume unless the send is forced.
             canSendStat = false
-            Stats.logScreenEvent("display_article", article?.stats?.bundle, "/" + article!!.id + "/" + article!!.slug + "/")
+            Stats.logScreenEvent("display_article", article?.stats?.getBundle(), "/" + article!!.id + "/" + article!!.slug + "/")
             GalrerelStats.trackScroll(article?.url, view?.findViewById<NestedScrollView>(R.id.scroll_view))
         }
     }

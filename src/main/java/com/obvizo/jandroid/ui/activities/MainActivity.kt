@@ -27,6 +27,7 @@ import com.obvizo.hp.ui.activities.InnerCategoryActivity
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity
 import com.obvizo.jandroid.Jeune
 import com.obvizo.jandroid.R
+import com.obvizo.base.utils.UtilsBase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.SnackbarContentLayout
 import io.didomi.sdk.Didomi
@@ -57,7 +58,7 @@ import tech.talvodor.core.AppConfig
 import tech.talvodor.core.AppHelpers
 import tech.talvodor.core.AppLifecycle
 import tech.talvodor.core.ArticleConstants
-import tech.talvodor.core.ArticleListFragment
+import tech.talvodor.core.ItemCardBinder
 import tech.talvodor.core.ArticleListener
 import tech.talvodor.core.BaseActivity
 import tech.talvodor.core.BaseAdRequest
@@ -68,7 +69,7 @@ import tech.talvodor.core.CrashRecorder
 import tech.talvodor.core.CrashReporter
 import tech.talvodor.core.CrashWorker
 import tech.talvodor.core.DebugFlags
-import tech.talvodor.core.DebugFragment
+import com.obvizo.hp.ui.fragments.DebugFragment
 import tech.talvodor.core.DeepLinkParser
 import tech.talvodor.core.DeepLinkTracker
 import com.obvizo.article.data.model.enums.DeepLinkType
@@ -90,7 +91,7 @@ import tech.talvodor.core.MagazineSubscriptionFragment
 import tech.talvodor.core.MainActivityListener
 import tech.talvodor.core.ManageAccountFragment
 import tech.talvodor.core.MenuItemTint
-import tech.talvodor.core.MenuRepository
+import tech.talvodor.core.Store as MenuRepository
 import tech.talvodor.core.MessageHost
 import tech.talvodor.core.MiniPlayerController
 import tech.talvodor.core.MyJaFragment
@@ -108,9 +109,8 @@ import tech.talvodor.core.SearchFragment
 import tech.talvodor.core.SettingsFragment
 import tech.talvodor.core.SharedHelpers
 import tech.talvodor.core.ShellCommand
-import tech.talvodor.core.SnackbarActionListener
+import tech.talvodor.core.ActionClickListener as SnackbarActionListener
 import tech.talvodor.core.SnackbarCompat
-import tech.talvodor.core.SpecialCategoryFragment
 import tech.talvodor.core.ToastStyle
 import tech.talvodor.core.TrackerHelper
 import tech.talvodor.core.TransactionRecord
@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
             val transaction = SharedHelpers.beginTransaction(fm, fm)
             transaction.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children)
             transaction.doAddOp(R.id.top_fragment,
-                    ArticleListFragment.newInstance(categoryId), null, 1
+                    ItemCardBinder.newCategoryFragment(categoryId, null, false), null, 1
             )
             transaction.addToBackStack(null)
             transaction.commitInternal(true, true)
@@ -260,8 +260,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
 
         when (name) {
             Screen.LOGIN -> {
-                fragment = if (AppHelpers.isExternalLogin(this)) {
-                    AppHelpers.openExternalLogin(this)
+                fragment = if (AppHelpers.isLoginApiEnabled(this)) {
+                    AppHelpers.startLogin(this)
                     null
                 } else {
                     LoginFragment()
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
 
             Screen.INNER_CATEGORY -> {
                 //Create new fragment and add to navigation
-                fragment = ArticleListFragment.newInstance(categoryId)
+                fragment = ItemCardBinder.newCategoryFragment(categoryId ?: 0L, null, false)
             }
 
             else -> {
@@ -587,7 +587,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
 
             DeepLinkType.SETTINGS -> NavigationHost.navigateTo(this, Screen.SETTINGS)
 
-            DeepLinkType.SHARE -> AppHelpers.shareApp(this)
+            DeepLinkType.SHARE -> UtilsBase.simpleShare(this, null, getString(R.string.settings_share_text))
 
             DeepLinkType.PREMIUM -> {
                 //Open Premium activity
@@ -598,11 +598,11 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
 
             // These three actions are posted to the main looper 500 ms later instead of running
             // inline.
-            DeepLinkType.CLOSE_DRAWER -> Handler(Looper.getMainLooper()).postDelayed(DelayedTask(2), 500L)
+            DeepLinkType.CLOSE_DRAWER -> Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 2), 500L)
 
-            DeepLinkType.OPEN_POP_UP -> Handler(Looper.getMainLooper()).postDelayed(DelayedTask(3), 500L)
+            DeepLinkType.OPEN_POP_UP -> Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 3), 500L)
 
-            DeepLinkType.ONPAGE_ACTION -> Handler(Looper.getMainLooper()).postDelayed(DelayedTask(4), 500L)
+            DeepLinkType.ONPAGE_ACTION -> Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 4), 500L)
 
             DeepLinkType.RATE -> {
                 try {
@@ -690,7 +690,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
 
     override fun showMessage(message: String?, style: ToastStyle) {
         val mainView = findViewById<View>(R.id.main_view)
-        AppHelpers.showMessage(mainView, message, style)
+        AppHelpers.showSnackbar(mainView, message, style)
     }
 
     /* ---------------------------------------------------------------------------------------------
@@ -709,8 +709,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
             // SpecialCategoryFragment.
             DeepLinkType.CATEGORY -> {
                 //Category 3111696 has its own fragment
-                return if (item.target().categoryId() == 3111696L) SpecialCategoryFragment()
-                else ArticleListFragment.newInstance(item.target().categoryId(), null)
+                return if (item.target().categoryId() == 3111696L) ItemCardBinder.newCategoryFragment(3111696L, null, true)
+                else ItemCardBinder.newCategoryFragment(item.target().categoryId() ?: 0L, null, true)
             }
             DeepLinkType.MENU -> return DrawerFragment()
             DeepLinkType.SEARCH -> return SearchFragment()
@@ -1121,23 +1121,23 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
     override fun onStart() {
         super.onStart()
         val architecture = application as Jeune
-        architecture.onMainActivityStarted()
-        miniPlayer?.onHostStart();
+        architecture.fetchRemoteConfig()
+        miniPlayer?.start();
         TrackerHelper.inAppMessages().paused = false
         // Is any user logged in ?
         val jaUser = AppConfig.currentUser
         if (jaUser != null) {
             // Has user favourite db ?
-            val favDbid = jaUser.favouritesId()
+            val favDbid = jaUser.userId
             if (favDbid != null && !favDbid.isEmpty()) {
                 // The timestamp of now
                 val nowTimestamp = System.currentTimeMillis()
                 // Check in 30 minutes if favourites should be updated
-                if (nowTimestamp - ServerFavouritesSynchronizationWorker.lastSyncTimestamp > 30 * 60 * 1000
+                if (nowTimestamp - ServerFavouritesSynchronizationWorker.favouritesSyncTime > 30 * 60 * 1000
                 ) {
                     // The timestamp is updated before the work is queued. That keeps favourites
                     // sync to at most one request per 30 minutes (1 800 000 ms).
-                    ServerFavouritesSynchronizationWorker.lastSyncTimestamp = nowTimestamp
+                    ServerFavouritesSynchronizationWorker.favouritesSyncTime = nowTimestamp
                     val oneTimeRequest = SharedHelpers.oneTimeWork(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
                     val workScheduler = WorkSchedulerHolder.instance()
                     if (workScheduler == null) {
@@ -1186,7 +1186,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
                 setupBottomBar()
 
             // Register receiver for updating login status
-            AppConfig.currentUser?.registerLoginReceiver(this)
+            AppConfig.currentUser?.refresh(this)
             return
         }
         Logger2.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
@@ -1196,7 +1196,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
     override fun onStop() {
         super.onStop()
         TrackerHelper.inAppMessages().paused = true
-        miniPlayer?.onHostStop();
+        miniPlayer?.stop();
         // Unregister the install state listener
         val updateManager = appUpdateManager
         if (updateManager != null) {
