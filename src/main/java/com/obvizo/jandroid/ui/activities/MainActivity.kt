@@ -186,6 +186,11 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         return miniPlayer
     }
 
+    // Context and ComponentContainer both have a destroy(); the container's is the one meant here.
+    public override fun destroy() {
+        super<ComponentContainer>.destroy()
+    }
+
     /* ---------------------------------------------------------------------------------------------
      * */
     /*  PUBLIC METHODS                                                                              */
@@ -201,7 +206,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         } catch (e: PackageManager.NameNotFoundException) {
             AppHelpers.logException(e)
             findViewById<View>(R.id.download_magazine_layout).visibility = View.VISIBLE
-            AnalyticsLogger.track(AppConfig.magazineNotInstalledEvent)
+            AnalyticsLogger.logEvent(AppConfig.magazineNotInstalledEvent, null)
             return
         }
 
