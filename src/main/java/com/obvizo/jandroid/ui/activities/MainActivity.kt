@@ -169,10 +169,12 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
      * This holds the last step-2 position and is used to skip re-layout when the target has not
      * moved.
      */
+    @JvmField
     var lastOnboardingPoint: Point? = null
     /**
      * This makes sure the audio-highlight event is logged only once per activity instance.
      */
+    @JvmField
     var audioHighlightShown: Boolean = false
 
     val clickListener = InAppClickListener(this)
