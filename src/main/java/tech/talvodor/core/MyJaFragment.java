@@ -30,11 +30,9 @@ public final class MyJaFragment extends BaseFragment implements TabLayout.OnTabS
         tabs.addTab(tabs.newTab().setText(R.string.favourite_header), false);
         tabs.addTab(tabs.newTab().setText(R.string.reading_history_header), false);
         tabs.addOnTabSelectedListener(this);
-        if (savedInstanceState == null) {
-            TabLayout.Tab tab = tabs.getTabAt(Math.max(0, Math.min(page, 2)));
-            if (tab != null) {
-                tab.select();
-            }
+        TabLayout.Tab tab = tabs.getTabAt(Math.max(0, Math.min(page, 2)));
+        if (tab != null) {
+            tab.select();
         }
         return view;
     }
