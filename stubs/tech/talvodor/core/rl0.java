@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient (renamed): launch starts no purchase flow (billing answers unpaid).
+// Stand-in for Play Billing's BillingClient under its renamed name (its base here): launch starts no purchase flow (billing answers unpaid).
 package tech.talvodor.core;
 
 import android.app.Activity;

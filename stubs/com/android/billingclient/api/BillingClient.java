@@ -10,7 +10,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BillingClient {
+public final class BillingClient extends tech.talvodor.core.rl0 {
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;

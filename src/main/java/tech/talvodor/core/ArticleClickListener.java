@@ -32,7 +32,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             final SearchFragment fragment = (SearchFragment)host;
             final Article2 article = (Article2)payload;
             String event;
-            if (((SearchItem)fragment.items.get(position)).flag) {
+            if (((SearchItem)fragment.items.get(position)).mostRead) {
                event = "search_most_read_item_tap";
             }
             else {

@@ -1,0 +1,113 @@
+package com.obvizo.jandroid;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obvizo.article.communication.ServerSetting;
+import com.obvizo.newsapi.NewsApiServer;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: the news API stand-in, then the launcher activity named in the manifest under the
+ * Application Jeune, run on to the screen it opens; prints that activity and the texts it shows.
+ * README's start command runs this class.
+ */
+@RunWith(StartTest.Runner.class)
+@Config(application = Jeune.class)
+public class StartTest {
+
+    /** Creates the manifest's content providers before Application.onCreate, as a device does. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+
+    private static NewsApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
+        server.start();
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theLauncherOpensTheMainScreen() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("Started " + splash.getClass().getName() + ", which opened " + next.getComponent().getClassName());
+        Activity main = launch(next);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.size() < 3; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            shown.clear();
+            texts(main.getWindow().getDecorView(), shown);
+        }
+        System.out.println("Showing " + main.getClass().getName() + ":");
+        for (String text : shown) {
+            System.out.println("  " + text);
+        }
+        assertTrue(shown.size() >= 3);
+    }
+}
