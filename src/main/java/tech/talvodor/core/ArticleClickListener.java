@@ -74,6 +74,37 @@ public final class ArticleClickListener implements View.OnClickListener {
             }
             break;
          }
+         case 1: {
+            // A card of a home list opens among every article of the list.
+            final HomeItemsFragment fragment = (HomeItemsFragment)host;
+            final Article2 article = (Article2)payload;
+            AnalyticsLogger.logEvent("article_list_tap", article.toStatBundle());
+            final java.util.ArrayList<Long> listIds = new java.util.ArrayList<>();
+            for (final HpItem item : fragment.items) {
+               if (item.getArticle() != null) {
+                  listIds.add(item.getArticle().getId());
+               }
+               if (item.getArticles() != null) {
+                  for (final Article2 card : item.getArticles()) {
+                     listIds.add(card.getId());
+                  }
+               }
+            }
+            final long[] ids = new long[listIds.size()];
+            for (int i = 0; i < ids.length; i++) {
+               ids[i] = listIds.get(i);
+            }
+            final Context activity3 = fragment.getActivity();
+            final Intent intent3 = new Intent(activity3, ArticlesActivity.class);
+            intent3.putExtra("article_ids", ids);
+            intent3.putExtra("article_id", article.getId());
+            intent3.putExtra("new_category_id", fragment.categoryId);
+            intent3.putExtra("is_from_push_deep_link", false);
+            if (activity3 != null) {
+               activity3.startActivity(intent3);
+            }
+            break;
+         }
       }
    }
 }

@@ -22,6 +22,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,6 +35,8 @@ import com.obvizo.article.data.work.NewSectionWorker;
 import com.obvizo.article.data.work.ServerFavouritesSynchronizationWorker;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
+import com.obvizo.ads.data.enums.BannerType;
+import com.obvizo.ads.ui.BannerAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,11 +74,13 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     public boolean pageOpenedTracked;
     public final DispatchReceiver broadcastReceiver = new DispatchReceiver(this, (byte) 10);
     public final ListenerRegistry4 listenerHolder = new ListenerRegistry4((byte) 0);
-    public final ArrayList<BannerAdView> bannerAds = new ArrayList<>();
+    public final ArrayList<BannerAd> bannerAds = new ArrayList<>();
     public final ArrayList<CombinedAdView> nativeAds = new ArrayList<>();
     public final Handler handler = new Handler();
     public final FragmentRunnable hideHeadRunnable = new FragmentRunnable(this, (byte) 2);
     public boolean reloadPending;
+    // True between onStart and onStop; the placeholder's shimmer runs only then.
+    public boolean isPageVisible;
 
     static {
         // Makes sure the item type companion is initialised together with this class.
@@ -129,7 +134,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 if (view2 != null) {
                     ShimmerFrameLayout shimmer = view2.findViewById(R.id.hp_placeholder);
                     if (shimmer != null) {
-                        shimmer.c();
+                        shimmer.startShimmer();
                         return;
                     }
                 }
@@ -140,7 +145,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         if (view3 != null) {
             ShimmerFrameLayout shimmer = view3.findViewById(R.id.hp_placeholder);
             if (shimmer != null) {
-                shimmer.d();
+                shimmer.stopShimmer();
             }
         }
     }
@@ -167,7 +172,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         if (article2 != null) {
             ItemCardBinder.bindItem(getActivity(), this, view, article2, false, categoryId, hasTagsSlider);
             TextSizeApplier.applyTextSize(view);
-            view.findViewById(R.id.clickable).setOnClickListener(new ArticleClickListener(this, article2, pos));
+            view.findViewById(R.id.clickable).setOnClickListener(new ArticleClickListener(this, pos, article2, (byte) 1));
         }
     }
 
@@ -176,7 +181,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         if (view != null) {
             RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
             if (recyclerView != null) {
-                recyclerView.m0(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         }
     }
@@ -199,7 +204,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             FragmentActivity activity = getActivity();
             // A null activity passes this check, but the host null checks below then stop the
             // tour.
-            if (activity == null ? true : activity instanceof OnboardingHost) {
+            if (activity == null ? true : activity instanceof MainActivity) {
                 int[] location = new int[2];
                 playButton.getLocationOnScreen(location);
                 if (location[1] > 0) {
@@ -211,7 +216,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                     // 60 x 40 button gives (130, 440).
                     Point point = new Point(centerX, bottom);
                     if (ArticleConstants.audioTourEnabled) {
-                        OnboardingHost host = (OnboardingHost) getActivity();
+                        MainActivity host = (MainActivity) getActivity();
                         if (host != null) {
                             MainActivity mainActivity = (MainActivity) host;
                             if (ArticleConstants.audioTourEnabled) {
@@ -274,7 +279,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                             }
                         }
                     } else {
-                        OnboardingHost host = (OnboardingHost) getActivity();
+                        MainActivity host = (MainActivity) getActivity();
                         if (host != null) {
                             ((MainActivity) host).showOnboardingStep(2, point);
                         }
@@ -289,7 +294,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         Cursor cursor = (Cursor) obj;
         // Results from a loader with another id, or from a closed cursor, are ignored entirely.
         // Nothing is cleared or redrawn in that case.
-        if (cursorLoader.id == getLoaderId() && cursor != null && !cursor.isClosed()) {
+        if (cursorLoader.getId() == getLoaderId() && cursor != null && !cursor.isClosed()) {
             SwipeRefreshLayout swipeRefreshLayout = refreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -604,7 +609,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 // pageKind 3 uses one sous-rubrique unit for all three slots.
                 for (int slot = 0; slot < 3; slot++) {
                     CombinedAdView adView = new CombinedAdView(Objects.requireNonNull(requireContext()));
-                    AdSize size = AdSize.SMALL_BANNER;
+                    BannerType size = BannerType.SMALL_BANNER;
                     boolean showBorder = !hasTagsSlider;
                     adView.bind(this, size, null, this.listenerHolder, false, showBorder);
                     String adUnitId = pageKind != 1
@@ -619,17 +624,17 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                             : "/00000000/mobile-app/homepage-native-3"
                             : "/00000000/mobile-app/homepage-native-2";
                     FragmentActivity activity = getActivity();
-                    adView.adUnitId = adUnitId;
-                    adView.targeting = null;
-                    adView.hostActivity = activity;
-                    adView.load();
+                    adView.adUnit = adUnitId;
+                    adView.keywords = null;
+                    adView.activity = activity;
+                    adView.loadAd();
                     nativeAds.add(adView);
                 }
-                ArrayList<BannerAdView> bannerAds = this.bannerAds;
+                ArrayList<BannerAd> bannerAds = this.bannerAds;
                 int bannerCount = bannerAds.size();
                 int bannerIndex = 0;
                 while (bannerIndex < bannerCount) {
-                    BannerAdView bannerAdView = bannerAds.get(bannerIndex);
+                    BannerAd bannerAdView = bannerAds.get(bannerIndex);
                     bannerIndex++;
                     bannerAdView.destroy();
                 }
@@ -637,9 +642,9 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 // Two banners are loaded: the homepage unit for pageKind 1, the rubrique unit
                 // otherwise.
                 for (int slot = 0; slot < 2; slot++) {
-                    BannerAdView bannerAdView = new BannerAdView(Objects.requireNonNull(requireContext()));
-                    bannerAdView.bind(this, AdSize.FUll_WIDTH, null);
-                    bannerAdView.load(pageKind == 1 ? "/00000000/mobile-app/homepage-banner"
+                    BannerAd bannerAdView = new BannerAd(Objects.requireNonNull(requireContext()));
+                    bannerAdView.setup(this, BannerType.SMALL_BANNER, null);
+                    bannerAdView.loadAd(pageKind == 1 ? "/00000000/mobile-app/homepage-banner"
                             : "/00000000/mobile-app/rubrique-banner", null);
                     bannerAds.add(bannerAdView);
                 }
@@ -909,18 +914,18 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         }
         if (recyclerView != null) {
             requireContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
         long categoryId = this.categoryId;
         // The listed categories get no divider between rows.
         if (categoryId != 3111704 && categoryId != 3111705 && categoryId != 3111698 && categoryId != 3111708
                 && categoryId != 3111696 && categoryId != 3111709) {
-            DividerDecoration dividerItemDecoration = new DividerDecoration(getContext());
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.activity_margin);
             Drawable drawable = getResources().getDrawable(R.drawable.recyclerview_separator, null);
-            dividerItemDecoration.divider = new InsetDrawable(drawable, dimensionPixelSize, 0, dimensionPixelSize, 0);
+            dividerItemDecoration.setDrawable(new InsetDrawable(drawable, dimensionPixelSize, 0, dimensionPixelSize, 0));
             if (recyclerView != null) {
-                recyclerView.h(dividerItemDecoration, -1);
+                recyclerView.addItemDecoration(dividerItemDecoration);
             }
         }
         if (this.categoryId == 3111702) {
@@ -930,10 +935,10 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 if (userId != null && userId.length() > 0) {
                     // The sync time is recorded before the worker is enqueued.
                     ServerFavouritesSynchronizationWorker.favouritesSyncTime = System.currentTimeMillis();
-                    WorkTask request = (WorkTask) BuilderAppender.buildRequest(ServerFavouritesSynchronizationWorker.class);
-                    WorkManagerInstance instance = WorkManagerHolder.getInstance();
+                    androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(ServerFavouritesSynchronizationWorker.class);
+                    WorkManager instance = WorkManagerHolder.getInstance();
                     if (instance == null) {
-                        LogUtils.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                        Logger2.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         return;
                     }
                     instance.enqueue(request);
@@ -942,7 +947,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         }
         long categoryId3 = this.categoryId;
         if (categoryId3 == 3111711 || categoryId3 == 3111712) {
-            List sections = NewSectionWorker.sections;
+            List sections = NewSectionWorker.specialCategoryIds;
             SectionWorkScheduler.schedule(categoryId3, null, true, null, contentType, 24);
         }
         // The adapter is attached before initLoader, so onLoadFinished can notify it.
@@ -979,7 +984,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // Pull-to-refresh is disabled for 3111702 and 3111706.
         if (categoryId != 3111702 && categoryId != 3111706) {
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.setOnRefreshListener(new InsetsListener(this, (byte) 25));
+                swipeRefreshLayout.setOnRefreshListener(() -> SectionWorkScheduler.schedule(this.categoryId, null, true, null, contentType, 24));
             }
         } else if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setEnabled(false);
@@ -1023,7 +1028,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             it.next().destroy();
         }
         nativeAds.clear();
-        Iterator<BannerAdView> it2 = bannerAds.iterator();
+        Iterator<BannerAd> it2 = bannerAds.iterator();
         while (it2.hasNext()) {
             it2.next().destroy();
         }
@@ -1040,9 +1045,9 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         super.onResume();
         // On the main fragment, the title and screen are not logged while a top fragment is shown
         // over it.
-        if (getActivity() != null && (getActivity() instanceof TopFragmentHost) && isMainFragment) {
+        if (getActivity() != null && (getActivity() instanceof MainActivity) && isMainFragment) {
             FragmentActivity activity = getActivity();
-            if (((MainActivity) (TopFragmentHost) activity).getSupportFragmentManager().C(R.id.top_fragment) != null) {
+            if (((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.top_fragment) != null) {
                 return;
             }
         }
@@ -1052,6 +1057,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     @Override
     public final void onStart() {
         super.onStart();
+        isPageVisible = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("category_download_error");
         intentFilter.addAction("category_new_head_content");
@@ -1066,7 +1072,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         long id = this.categoryId;
         // Section work is scheduled on every start, except for the listed categories.
         if (!(id == 3111702 || id == 3111706 || id == 3111704 || id == 3111705 || id == 3111714 || id == 3111711 || id == 3111712)) {
-            List sections = NewSectionWorker.sections;
+            List sections = NewSectionWorker.specialCategoryIds;
             SectionWorkScheduler.schedule(id, null, false, null, null, 56);
         }
         // Listeners are resumed here and paused in onStop, keeping them in step with start and
@@ -1080,29 +1086,30 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // Each start rebuilds the favourites rows for 3111702 and the latest-articles rows for
         // 3111703. Without WorkManager, only an error is logged.
         if (currentId == 3111702) {
-            WorkTask request = (WorkTask) BuilderAppender.buildRequest(BuildFavouriteHpWorker.class);
-            WorkManagerInstance instance = WorkManagerHolder.getInstance();
+            androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(BuildFavouriteHpWorker.class);
+            WorkManager instance = WorkManagerHolder.getInstance();
             if (instance != null) {
                 instance.enqueue(request);
                 return;
             }
-            LogUtils.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+            Logger2.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
             return;
         }
         if (currentId == 3111703) {
-            WorkTask request = (WorkTask) BuilderAppender.buildRequest(BuildLastArticlesHpWorker.class);
-            WorkManagerInstance instance = WorkManagerHolder.getInstance();
+            androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(BuildLastArticlesHpWorker.class);
+            WorkManager instance = WorkManagerHolder.getInstance();
             if (instance != null) {
                 instance.enqueue(request);
                 return;
             }
-            LogUtils.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+            Logger2.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
+        isPageVisible = false;
         BroadcastHelper.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
         updatePlaceholder();
         hideHeadContent();
@@ -1140,13 +1147,13 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             screenPath = "/articles_screen_displayed/";
             screenTitle = "Notre sélection d’articles";
         } else if (StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "topic")) {
-            screenPath = TextJoiner.concat("/rubriques/", screenPath, "/");
+            screenPath = "/rubriques/" + screenPath + "/";
         } else if (StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "tag")) {
-            screenPath = TextJoiner.concat("/tags/", screenPath, "/");
+            screenPath = "/tags/" + screenPath + "/";
         } else if (StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "geozone")) {
-            screenPath = TextJoiner.concat("/pays/", screenPath, "/");
+            screenPath = "/pays/" + screenPath + "/";
         } else if (StringUtils.areEqual(categoryInfo2 != null ? categoryInfo2.getType() : null, "authors")) {
-            screenPath = TextJoiner.concat("/author/", screenPath, "/");
+            screenPath = "/author/" + screenPath + "/";
         }
         AnalyticsLogger.logScreen(screenPath);
         CompassHolder.setPageTitle(screenTitle);

@@ -21,6 +21,7 @@ public final class HpItem {
     private final Article2 article;
     private final List<Article2> articles;
     private final HpItemOptions options;
+    private Boolean headlineFlag;
 
     public HpItem(HpItemType type, Article2 article, List articles, HpItemOptions options) {
         this.type = type;
@@ -55,6 +56,11 @@ public final class HpItem {
 
     public final HpItemOptions getOptions() {
         return options;
+    }
+
+    /** Set on a list's first row when the list is complete (no further page, no loading row). */
+    public final Boolean getHeadlineFlag() {
+        return headlineFlag;
     }
 
     /**

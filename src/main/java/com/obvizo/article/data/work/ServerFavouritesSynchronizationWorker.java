@@ -357,4 +357,11 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
 
       return ids;
    }
+   /** Queues a synchronisation; stampTime records the sync time first, as the home list does. */
+   public static void scheduleWork(boolean stampTime) {
+      if (stampTime) {
+         favouritesSyncTime = System.currentTimeMillis();
+      }
+      androidx.work.WorkManager.getInstance().enqueue(OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class));
+   }
 }

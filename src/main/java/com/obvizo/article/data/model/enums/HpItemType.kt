@@ -102,6 +102,9 @@ enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCa
     @SerializedName("newsletter")
     NEWSLETTER_CARD("newsletter", 0x1a, false),
 
+    @SerializedName("banner_ad")
+    BANNER_AD("banner_ad", 0x10, false),
+
     @SerializedName("cta_card")
     CTA_CARD("cta_card", 0x1b, false);
 

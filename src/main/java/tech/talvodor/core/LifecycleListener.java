@@ -1,0 +1,8 @@
+package tech.talvodor.core;
+
+/** A listener that follows a screen's start and stop. */
+public interface LifecycleListener {
+    void resume();
+
+    void pause();
+}
