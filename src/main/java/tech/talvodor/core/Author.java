@@ -9,6 +9,7 @@ public final class Author {
     private final String role;
     private final String bio;
     private final String imageUrl;
+    private String realBio;
 
     public Author(long id, String name, String role, String bio, String imageUrl) {
         this.id = id;
@@ -36,6 +37,11 @@ public final class Author {
 
     public final String getImageUrl() {
         return imageUrl;
+    }
+
+    /** The longer biography, shown folded under the author header. */
+    public final String getRealBio() {
+        return realBio;
     }
 
     /**

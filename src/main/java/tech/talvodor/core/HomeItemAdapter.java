@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.article.data.model.enums.HpItemType;
 import com.obvizo.article.data.work.NewSectionWorker;
+import com.obvizo.article.utils.RateMeUtils;
+import com.obvizo.ads.ui.BannerAd;
 import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
@@ -78,13 +80,13 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             fragment.pageIndex++;
             AnalyticsLogger.logEvent("display_more_articles", null);
             List specialCategoryIds = NewSectionWorker.specialCategoryIds;
-            ArticleFetcher.loadPage(fragment.categoryId, fragment.getItemCount(), false, fragment.pageIndex, fragment.loadParams, 12);
+            SectionWorkScheduler.schedule(fragment.categoryId, fragment.getItemCount(), false, fragment.pageIndex, fragment.contentType, 12);
         }
         // Types with a standard article view are bound through bindArticleView. The id-based
         // branches below run only for types without one.
         if (hpItem.getType().hasItemView()) {
             View view = holder.itemView;
-            fragment.bindArticleView(view, hpItem.getArticle(), 1);
+            fragment.setupArticleItem(view, hpItem.getArticle(), 1);
             if (hpItem.getType() == HpItemType.FEATURED_CARD) {
                 View separator = holder.itemView.findViewById(R.id.new_big_separator);
                 HpItemOptions separatorOptions = hpItem.getOptions();
@@ -261,10 +263,10 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     if (imageUrl != null && imageUrl.length() > 0) {
                         // The author image view's measured pair is passed to buildSizedImageUrl so
                         // the requested image is sized for that view.
-                        ValuePair size = AppHelpers.measureView(itemView.findViewById(R.id.author_image));
+                        Pair2 size = AppHelpers.measureViewSize(itemView.findViewById(R.id.author_image));
                         ImageView imageView = (ImageView) itemView.findViewById(R.id.author_image);
                         String authorImageUrl = author.getImageUrl();
-                        AppHelpers.loadImageUrl(imageView, AppHelpers.buildSizedImageUrl(((Number) size.first).intValue(), authorImageUrl, ((Number) size.second).intValue()), false);
+                        AppHelpers.loadImageUrl(imageView, AppHelpers.resizeImageUrl(((Number) size.first).intValue(), authorImageUrl, ((Number) size.second).intValue()), false);
                     } else {
                         ((ImageView) itemView.findViewById(R.id.author_image)).setImageResource(2131230876);
                     }
@@ -340,7 +342,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             if (bannerAds.size() > 0) {
                 HpItemOptions options = hpItem.getOptions();
                 if ((options != null ? options.getAdIndex() : null) != null) {
-                    AdView adView = (AdView) bannerAds.get(hpItem.getOptions().getAdIndex().intValue() % bannerAds.size());
+                    BannerAd adView = (BannerAd) bannerAds.get(hpItem.getOptions().getAdIndex().intValue() % bannerAds.size());
                     if (adView.getParent() != null) {
                         ViewParent parent = adView.getParent();
                         ((ViewGroup) parent).removeView(adView);
@@ -348,9 +350,9 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     // A loaded banner shows the separator now. A banner still loading gets a
                     // listener on this holder so it can react later. A failed banner leaves the
                     // separator hidden.
-                    if (adView.loaded) {
+                    if (adView.getLoaded()) {
                         holder.itemView.findViewById(R.id.new_big_separator).setVisibility(0);
-                    } else if (!adView.failed) {
+                    } else if (!adView.getFailed()) {
                         adView.setInternalAdListener(new HolderAdListener(holder, (byte) 16));
                     }
                     adLayout.addView(adView);
@@ -371,7 +373,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             articleGridAdapter.notifyDataSetChanged();
             TextView titleView = (TextView) holder.itemView.findViewById(R.id.title);
             HpItemOptions options = hpItem.getOptions();
-            Category category;
+            MyCategory category;
             String categoryName;
             if (options != null && (category = options.getCategory()) != null) {
                 categoryName = category.getName();
@@ -416,7 +418,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
         } else if (hpItem.getType().getId() == 8) {
             View view = holder.itemView;
             // The rate-me view is reset to hidden whenever the row is bound.
-            RateMeHelper.setVisible(view, false);
+            RateMeUtils.INSTANCE.handleRateMeView(view, false);
         } else if (hpItem.getType().getId() == 27) {
             View separator = holder.itemView.findViewById(R.id.new_big_separator);
             HpItemOptions separatorOptions = hpItem.getOptions();
@@ -464,7 +466,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     if (index < 2) {
                         holder.itemView.findViewById(cellIds[index]).setVisibility(0);
                         View cell = holder.itemView.findViewById(cellIds[index]);
-                        fragment.bindArticleView(cell, article, 1);
+                        fragment.setupArticleItem(cell, article, 1);
                     }
                     index = next;
                 }
@@ -524,7 +526,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             // The card shows only when a newsletter is selected and newsletterConfig is set. The
             // impression event is logged on every bind, including rebinds while scrolling.
             NewsletterItem selectNewsletter = ContentHelper.selectNewsletter(null);
-            if (selectNewsletter != null && AppConfig.newsletterConfig != null) {
+            if (selectNewsletter != null && AppConfig.newsletterData != null) {
                 holder.itemView.findViewById(R.id.newsletter_main_layout).setVisibility(0);
                 ContentHelper.bindNewsletterView(fragment.getActivity(), holder.itemView, selectNewsletter, "/a-la-une/");
                 AnalyticsLogger.logEvent("newsletter_card_impression", selectNewsletter.buildAnalyticsBundle("/a-la-une/", null));
@@ -671,7 +673,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 if (((ViewGroup) holder.itemView).getChildAt(0) instanceof CombinedAdView) {
                     View adContainer = holder.itemView;
                     View childAt = ((ViewGroup) adContainer).getChildAt(0);
-                    ((CombinedAdView) childAt).loadAds();
+                    ((CombinedAdView) childAt).loadAd();
                 }
             }
         }

@@ -22,6 +22,11 @@ class BannerAd : FrameLayout {
 
     private val adView = AdManagerAdView(context)
 
+    // The state of the last load, and who hears of the next result (a list row can take over).
+    var loaded = false
+    var failed = false
+    private var internalAdListener: InternalAdListener? = null
+
     // forwards the fragment lifecycle to the ad view
     private val observer: LifecycleObserver = object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -89,23 +94,30 @@ class BannerAd : FrameLayout {
             internalAdListener: InternalAdListener?,
     ) {
         this.fragment = fragment
+        this.internalAdListener = internalAdListener
         // setup must run before loadAd, because the ad view needs a size before it can load.
         adView.setAdSizes(bannerType.adSize)
         adView.adListener = object : AdListener() {
             // Both callbacks only forward the result. With a null listener the result is ignored.
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
-                internalAdListener?.adFailed()
+                failed = true
+                this@BannerAd.internalAdListener?.adFailed()
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                internalAdListener?.adLoaded()
+                loaded = true
+                this@BannerAd.internalAdListener?.adLoaded()
             }
         }
         // From here the fragment's resume, pause and destroy events drive this banner without any
         // calls from the caller.
         fragment.lifecycle.addObserver(this.observer)
+    }
+
+    fun setInternalAdListener(listener: InternalAdListener?) {
+        internalAdListener = listener
     }
 
     fun pause() {

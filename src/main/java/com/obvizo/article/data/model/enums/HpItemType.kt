@@ -111,6 +111,43 @@ enum class HpItemType(val type: String, val cardType: Int, val isSingleArticleCa
     /** The API's name of the type. */
     val key: String get() = type
 
+    /** The home list's view type of the row (HomeItemAdapter picks the layout by it). */
+    val id: Int
+        get() = when (this) {
+            HEADLINE -> 1
+            DEFAULT, SERIE, INVESTIGATION -> 2
+            LOADING -> 3
+            MAGAZINE -> 4
+            WIDGET -> 5
+            AD -> 6
+            GRID -> 7
+            RATE_ME -> 8
+            MODIFY -> 9
+            READING_HISTORY -> 10
+            COUNTRIES_ITEMS, SECTIONS_ITEMS -> 11
+            IN_DEPTH -> 12
+            NEW_SECTION_HEADER -> 13
+            TAGS_SLIDER -> 14
+            LANDSCAPE_SLIDER -> 15
+            PORTRAIT_SLIDER -> 16
+            DEFAULT_NO_IMAGE -> 18
+            GRID_LINE -> 19
+            OUR_APPS -> 20
+            CTA_CARD -> 21
+            PORTRAIT_CARD -> 22
+            FEATURED_CARD -> 23
+            IDEA -> 25
+            ORDER_SINGLE -> 26
+            ORDER_HEADER -> 27
+            ORDER_BUTTON -> 28
+            BANNER_AD -> 29
+            AUTHOR_HEADER -> 30
+            NEWSLETTER_CARD -> 32
+        }
+
+    /** True when the row is one article card, bound by the article view binder. */
+    fun hasItemView(): Boolean = isSingleArticleCard && this != GRID_LINE
+
     companion object {
         /**
          * Returns DEFAULT for a null or unknown name; the first match in declaration order wins.

@@ -1,0 +1,35 @@
+package tech.talvodor.core;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvizo.jandroid.R;
+
+import java.util.ArrayList;
+
+/** The cards of a home grid row, each bound as an article of the home list. */
+public final class ArticleGridAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
+    public final HomeItemsFragment fragment;
+    public final ArrayList<Article2> items = new ArrayList<>();
+
+    public ArticleGridAdapter(HomeItemsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.hp_grid_single_item, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
+        fragment.setupArticleItem(holder.itemView, items.get(position), position);
+    }
+}
