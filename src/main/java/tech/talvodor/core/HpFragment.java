@@ -294,7 +294,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         if (this.categoryId == 3111702L) {
             Account account = AppConfig.currentAccount;
             if (account != null && (userId = account.getUserId()) != null && userId.length() > 0) {
-                ServerFavouritesSynchronizationWorker.lastSyncTime = System.currentTimeMillis();
+                ServerFavouritesSynchronizationWorker.favouritesSyncTime = System.currentTimeMillis();
                 WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class));
             }
         }

@@ -144,7 +144,7 @@ public final class ItemCardBinder {
         int configVersion;
         // In section mode the category replaces the date unless the configuration version is within range
         if (sectionMode && category != null
-                && ((configVersion = AppGlobals.configuration.getConfigVersion()) < 0 || configVersion > 26111313)) {
+                && ((configVersion = AppConfig.configuration.getConfigVersion()) < 0 || configVersion > 26111313)) {
             dateText = category;
         } else if (item.getTimestamp() > 0) {
             dateText = item.getFormattedDate();
@@ -236,9 +236,9 @@ public final class ItemCardBinder {
         if (favourite != null) {
             boolean selected = false;
             if (isFavourite) {
-                SubscriptionManager subscriptionManager = AppGlobals.subscriptionManager;
-                Subscription subscription = subscriptionManager != null ? subscriptionManager.getSubscription() : null;
-                selected = (subscription != null && subscription.isActive()) || AppGlobals.premiumUnlocked;
+                Account account = AppConfig.currentAccount;
+                Subscription subscription = account != null ? account.getSubscription() : null;
+                selected = (subscription != null && subscription.isActive()) || AppConfig.freeAccess;
             }
             favourite.setSelected(selected);
         }

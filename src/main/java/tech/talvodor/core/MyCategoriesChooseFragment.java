@@ -47,7 +47,7 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
     public ItemAdapter concatAdapter;
     public SectionAdapter searchAdapter;
 
-    public ScrollController touchHelper;
+    public DragListManager touchHelper;
 
     /**
      * Any group other than 2 gets the countries strings, including a group of 0.
@@ -240,14 +240,14 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
 
     /**
      * Setup runs only if a view exists. The main list uses the adapter wrapped by
-     * ScrollController, and the search list uses SectionAdapter directly.
+     * DragListManager, and the search list uses SectionAdapter directly.
      */
     @Override
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getView() != null) {
             RecyclerView recycler = requireView().findViewById(R.id.recycler);
-            touchHelper = new ScrollController();
+            touchHelper = new DragListManager();
             adapter = new CategoryAdapter(this);
             concatAdapter = touchHelper != null ? touchHelper.wrap(adapter) : null;
             ItemAnimatorImpl itemAnimator = new ItemAnimatorImpl();

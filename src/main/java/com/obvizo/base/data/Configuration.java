@@ -312,4 +312,11 @@ public class Configuration {
     public boolean isPremiumBadgeInHPEnable() {
         return premiumBadgeInHpEnabled;
     }
+
+    // The lowest build that shows a card's date rather than its section in section lists (-1: off).
+    public int configVersion = -1;
+
+    public int getConfigVersion() {
+        return configVersion;
+    }
 }

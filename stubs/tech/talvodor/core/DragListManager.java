@@ -3,7 +3,7 @@ package tech.talvodor.core;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollController {
+public final class DragListManager {
     public final ItemAdapter wrap(RecyclerView.Adapter adapter) {
         return new ItemAdapter(adapter);
     }
