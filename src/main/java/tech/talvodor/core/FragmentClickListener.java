@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Click listener of fragments; the kind says which button. WebViewFragment2: 0 closes the screen,
- * 1 shares the page's url.
+ * 1 shares the page's url. HomeItemsFragment: 0 opens the login, 1 the subscription offers, 2 loads
+ * the new content.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final Object target;
@@ -33,6 +34,23 @@ public final class FragmentClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, fragment.url);
                 activity.startActivity(Intent.createChooser(intent, null));
+            }
+        } else if (target instanceof HomeItemsFragment) {
+            HomeItemsFragment fragment = (HomeItemsFragment) target;
+            FragmentActivity activity = fragment.getActivity();
+            if (kind == 2) {
+                // The new-content banner loads the category again at once and goes away.
+                SectionWorkScheduler.schedule(fragment.categoryId, null, true, null, fragment.contentType, 24);
+                fragment.hideHeadContent();
+            } else if (activity == null) {
+                return;
+            } else if (kind == 1) {
+                AnalyticsLogger.logEvent("subscription_promo_tap", null);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setClassName(activity, "com.obvizo.hp.ui.activities.NewSubscriptionActivity");
+                activity.startActivity(intent);
+            } else if (activity instanceof NavigationHost) {
+                ((NavigationHost) activity).openDestination(Screen.LOGIN, null);
             }
         }
     }

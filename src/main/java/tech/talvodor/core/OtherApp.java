@@ -4,7 +4,7 @@ import com.obvizo.jandroid.R;
 
 /** The publisher's other apps that the home list's "our apps" row offers. */
 public enum OtherApp {
-    MAGAZINE(R.drawable.ic_featured_card_video, R.string.new_menu_magazine, AppConfig.magazinePackage);
+    MAGAZINE(R.drawable.ic_other_app, R.string.new_menu_magazine, AppConfig.magazinePackage);
 
     private final int iconResId;
     private final int title;
