@@ -357,6 +357,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
 
       return ids;
    }
+
    /** Queues a synchronisation; stampTime records the sync time first, as the home list does. */
    public static void scheduleWork(boolean stampTime) {
       if (stampTime) {
