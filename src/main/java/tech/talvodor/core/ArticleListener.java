@@ -1,8 +1,7 @@
 package tech.talvodor.core;
 
-/**
- * Marks the screens that take part in the home list's article tour: the main activity and the
- * home list itself.
- */
+/** A screen that shows articles and reports its title and path when it comes into view. */
 public interface ArticleListener {
+    default void updateTitle() {
+    }
 }

@@ -315,4 +315,11 @@ public class Configuration {
     // The article's ads: paragraph after which the first ad goes (0 before the first, -1 for none), paragraphs between two ads (0 for one ad).
     public int articleAdsFirstPosition = -1;
     public int articleAdsPeriod;
+
+    // The lowest build that shows a card's date rather than its section in section lists (-1: off).
+    public int configVersion = -1;
+
+    public int getConfigVersion() {
+        return configVersion;
+    }
 }
