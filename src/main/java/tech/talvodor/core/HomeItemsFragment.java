@@ -222,8 +222,8 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                             if (ArticleConstants.audioTourEnabled) {
                                 // The analytics event fires once per activity, guarded by a flag
                                 // on the activity, even though the bubble may be placed again.
-                                if (!mainActivity.getAudioHighlightShown()) {
-                                    mainActivity.setAudioHighlightShown(true);
+                                if (!mainActivity.audioHighlightShown) {
+                                    mainActivity.audioHighlightShown = true;
                                     Bundle bundle = new Bundle();
                                     Account account = AppConfig.currentAccount;
                                     if (account != null) {
@@ -249,13 +249,13 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                                 int bubbleTop = point.y - height - mainLocation[1];
                                 int anchorY = mainActivity.getResources().getDimensionPixelSize(R.dimen.half_items_padding) + bubbleTop;
                                 Point anchorPoint = new Point(anchorX, anchorY);
-                                Point lastPoint = mainActivity.getLastOnboardingPoint();
+                                Point lastPoint = mainActivity.lastOnboardingPoint;
                                 // Layout and animations run only when the anchor has moved, so
                                 // repeated layout passes do not restart the fade-in.
                                 if (lastPoint == null || !lastPoint.equals(anchorPoint)) {
                                     mainActivity.findViewById(R.id.onboarding_pop_up_full_layout).setVisibility(View.VISIBLE);
                                     mainActivity.findViewById(R.id.onboarding_special_audio).setVisibility(View.VISIBLE);
-                                    mainActivity.setLastOnboardingPoint(anchorPoint);
+                                    mainActivity.lastOnboardingPoint = anchorPoint;
                                     ViewGroup.LayoutParams layoutParams = mainActivity.findViewById(R.id.onboarding_special_audio_anchor)
                                             .getLayoutParams();
                                     ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = anchorX;
