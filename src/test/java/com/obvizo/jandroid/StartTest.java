@@ -4,15 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.session.MediaLibraryService;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obvizo.article.communication.ServerSetting;
+import com.obvizo.article.music.media.MusicService;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.lang.reflect.Method;
@@ -92,7 +97,21 @@ public class StartTest {
     @Test
     public void theLauncherOpensTheMainScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        // Jeune.onCreate binds the player service before a test can tell Robolectric what to
+        // answer, and Robolectric answers that first binding with no component name, which
+        // media3's controller throws on; that connection is left out. Later bindings get the
+        // service's own binder, as on a device.
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (NullPointerException unboundPlayer) {
+            // the application's first player connection, see above
+        }
+        ComponentName music = new ComponentName(context, MusicService.class);
+        IBinder binder = Robolectric.setupService(MusicService.class).onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(music, binder);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Activity splash = launch(launcher);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Started " + splash.getClass().getName() + ", which opened " + next.getComponent().getClassName());
