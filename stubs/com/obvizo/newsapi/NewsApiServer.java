@@ -326,10 +326,11 @@ public final class NewsApiServer {
                 if (sent.isJsonObject()) {
                     entries.add(sent);
                 }
+                boolean known = true;
                 for (JsonElement entry : entries) {
-                    addHistory(entry.getAsJsonObject());
+                    known &= addHistory(entry.getAsJsonObject());
                 }
-                return JsonNull.INSTANCE;
+                return known ? JsonNull.INSTANCE : null;
             }
             return user.getAsJsonArray("history");
         }
@@ -353,11 +354,11 @@ public final class NewsApiServer {
         return null;
     }
 
-    /** One read: the article's id and progress replace any earlier entry of the same article. */
-    private void addHistory(JsonObject entry) {
+    /** One read: the article's id and progress replace any earlier entry of the same article; false for an unknown article. */
+    private boolean addHistory(JsonObject entry) {
         long id = entry.get("id").getAsLong();
         if (!articles.containsKey(id)) {
-            return;
+            return false;
         }
         JsonArray history = user.getAsJsonArray("history");
         for (int i = 0; i < history.size(); i++) {
@@ -378,6 +379,7 @@ public final class NewsApiServer {
         }
         stored.add("progress", progress);
         history.add(stored);
+        return true;
     }
 
     private static Map<String, String> params(String raw) {
