@@ -120,6 +120,11 @@ public final class NewsApiServer {
         if (path.equals("newsletters")) {
             return read("newsletters.json");
         }
+        if (path.equals("articles/list")) {
+            JsonElement listing = listing("list", query);
+            listing.getAsJsonObject().add("items", listing.getAsJsonObject().get("articles"));
+            return listing;
+        }
         if (path.startsWith("articles/")) {
             return listing(path.substring("articles/".length()), query);
         }

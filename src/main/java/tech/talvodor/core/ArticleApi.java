@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap;
 public interface ArticleApi {
 
     @GET("articles/list")
-    ApiCall<ArticlesResponse> fetchArticles(@QueryMap Map<String, String> params, @Query("limit") int limit,
+    ApiCall<ArticleResponse> fetchArticles(@QueryMap Map<String, String> params, @Query("limit") int limit,
                                             @Query("t") String timestamp, @Query("last") Long last);
 
     @GET("articles/{categoryId}")
@@ -38,10 +38,10 @@ public interface ArticleApi {
     @GET("newsletters")
     ApiCall<NewsletterCatalog> getNewsletters(@Query("language") String language);
 
-    @HEAD("menu/root")
+    @HEAD("menu/all")
     ApiCall<Void> getHeadersTask();
 
-    @GET("menu/root")
+    @GET("menu/all")
     ApiCall<ResponseBody> getBodyTask();
 
     @HEAD("articles/list")
@@ -66,7 +66,7 @@ public interface ArticleApi {
     ApiCall<CategoryResponse> fetchCategoryItems(@Path("id") long id, @Query("t") String timestamp, @Query("page") Integer page);
 
     /** The calls with Kotlin's default arguments (mask: which of them were left out). */
-    static ApiCall<ArticlesResponse> fetchArticles(ArticleApi api, Map<String, String> params, int limit, String timestamp,
+    static ApiCall<ArticleResponse> fetchArticles(ArticleApi api, Map<String, String> params, int limit, String timestamp,
                                                    Integer last, int mask) {
         return api.fetchArticles(params, limit, timestamp, last != null ? Long.valueOf(last) : null);
     }
