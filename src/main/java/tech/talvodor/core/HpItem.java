@@ -90,7 +90,7 @@ public final class HpItem {
      */
     public final ContentValues toContentValues(long categoryId, long updateTimestamp, int position, List readIds, List favouriteIds) {
         ContentValues values = new ContentValues();
-        values.put("category_id", Long.valueOf(categoryId));
+        values.put("new_category_id", Long.valueOf(categoryId));
         values.put("update_timestamp", Long.valueOf(updateTimestamp));
         values.put("position", Integer.valueOf(position));
         StringBuilder articleIds = new StringBuilder();

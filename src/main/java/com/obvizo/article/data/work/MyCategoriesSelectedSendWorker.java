@@ -65,14 +65,14 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
             // 2 and 3.
             int index = 1;
             for (MyCategory myCategory : zoneCategories) {
-                zone.add(new TaxonomyItem(myCategory.getName(), index, AppConfig.dateFormatter.format(myCategory.getDate())));
+                zone.add(new TaxonomyItem(myCategory.getSlug(), index, AppConfig.dateFormatter.format(myCategory.getDate())));
                 index++;
             }
             // Tags and thematic categories share one counter. For thematique, tag, thematique the
             // tag gets 2 and the second thematic item gets 3, so each list can have gaps.
             int index2 = 1;
             for (MyCategory myCategory2 : otherCategories) {
-                TaxonomyItem taxonomyItem = new TaxonomyItem(myCategory2.getName(), index2, AppConfig.dateFormatter.format(myCategory2.getDate()));
+                TaxonomyItem taxonomyItem = new TaxonomyItem(myCategory2.getSlug(), index2, AppConfig.dateFormatter.format(myCategory2.getDate()));
                 if (myCategory2.isTag()) {
                     tags.add(taxonomyItem);
                 } else {
