@@ -1,7 +1,7 @@
 // Stand-in for the news API server the app talks to: a small HTTP server on 127.0.0.1 (JDK
 // com.sun.net.httpserver) that answers the app's requests from the sample data files in data/
 // beside this file: menus, category listings, articles by id, search over titles, countries, the
-// magazine, newsletters, taxonomy terms, sign-in, the articles gifted to the user, and per user favourites, reading history, newsletter and
+// magazine, newsletters, taxonomy terms, images (data/images), sign-in, the articles gifted to the user, and per user favourites, reading history, newsletter and
 // category choices kept in memory. Unknown ids and paths answer 404.
 // Run: java com.obvizo.newsapi.NewsApiServer [port] (data folder: -Dnews.api.data=DIR).
 package com.obvizo.newsapi;
@@ -93,6 +93,10 @@ public final class NewsApiServer {
             String path = exchange.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
             Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
             String body = readBody(exchange.getRequestBody());
+            if (path.startsWith("images/")) {
+                sendImage(exchange, new File(new File(dataDir, "images"), path.substring("images/".length())));
+                return;
+            }
             JsonElement answer = route(method, path, query, body);
             if (answer == null) {
                 send(exchange, 404, "{\"error\":\"not found\"}");
@@ -414,6 +418,21 @@ public final class NewsApiServer {
             out.write(buffer, 0, n);
         }
         return out.toString("UTF-8");
+    }
+
+    /** An image of data/images by file name; an unknown one answers 404. */
+    private static void sendImage(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile() || file.getName().contains("..")) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        exchange.close();
     }
 
     private static void send(HttpExchange exchange, int code, String json) throws IOException {
