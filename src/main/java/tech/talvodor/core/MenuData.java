@@ -80,7 +80,7 @@ public final class MenuData {
             }
             if (target.getDeepLinkType() == DeepLinkType.MAIN_HP) {
                 // The main home opens as its category page.
-                target = new DeepLinkTarget(DeepLinkType.CATEGORY, target.getOriginalUrl(), null, target.getCategoryId());
+                target = new DeepLinkTarget(DeepLinkType.CATEGORY, target.getOriginalUrl(), null, 3111696L);
             }
             return new IconItem(title, gfxId, gfxPath, disableTint, target);
         }

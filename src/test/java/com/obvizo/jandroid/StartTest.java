@@ -22,6 +22,7 @@ import com.obvizo.newsapi.NewsApiServer;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -33,10 +34,13 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
+
+import tech.talvodor.core.Store;
 
 /**
  * The start: the news API stand-in, then the launcher activity named in the manifest under the
@@ -75,9 +79,20 @@ public class StartTest {
         server.stop();
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static List<String> shown(Activity activity, int atLeast) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 150 && shown.size() < atLeast; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+        }
+        return shown;
     }
 
     private static void texts(View view, List<String> out) {
@@ -111,22 +126,24 @@ public class StartTest {
         shadowOf((Application) context).setComponentNameAndServiceForBindService(music, binder);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Activity splash = launch(launcher);
+        Activity splash = launch(launcher).get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Started " + splash.getClass().getName() + ", which opened " + next.getComponent().getClassName());
-        Activity main = launch(next);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && shown.size() < 3; i++) {
+        ActivityController<? extends Activity> main = launch(next);
+        // On a first start the bottom bar waits for the menu that MenuWSWorker fetches; the main
+        // screen builds it when it is shown again, as after the reader comes back to the app.
+        for (int i = 0; i < 150 && Store.instance.bottomBarItems().isEmpty(); i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
-            shown.clear();
-            texts(main.getWindow().getDecorView(), shown);
         }
-        System.out.println("Showing " + main.getClass().getName() + ":");
+        main.pause().stop().restart().start().resume();
+        List<String> shown = shown(main.get(), 4);
+        System.out.println("Showing " + main.get().getClass().getName() + ":");
         for (String text : shown) {
             System.out.println("  " + text);
         }
-        assertTrue(shown.size() >= 3);
+        // The bottom bar holds the tabs of the stand-in's menu.
+        assertTrue(shown.containsAll(Arrays.asList("À la une", "Menu", "Recherche")));
     }
 }

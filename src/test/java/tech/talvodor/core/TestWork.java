@@ -9,6 +9,7 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 
@@ -17,7 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** Starts WorkManager for a test and waits for queued work to end, as HandlePushRegistrationTest does. */
 public final class TestWork {
 
-    public static void start(Context context) {
+    public static void start(Context context) throws Exception {
+        // The cache database helper is a static of the app; each test opens its own database.
+        Field helper = DatabaseHelperLock.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(CacheDatabaseHelper.LOCK, null);
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));

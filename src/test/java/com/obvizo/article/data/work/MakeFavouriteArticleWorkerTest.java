@@ -26,7 +26,7 @@ public class MakeFavouriteArticleWorkerTest {
     private Context context;
 
     @Before
-    public void storeArticle() {
+    public void storeArticle() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         ContentValues row = new ContentValues();

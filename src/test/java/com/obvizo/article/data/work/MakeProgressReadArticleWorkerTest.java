@@ -32,7 +32,7 @@ public class MakeProgressReadArticleWorkerTest {
     private SQLiteDatabase db;
 
     @Before
-    public void storeArticle() {
+    public void storeArticle() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();

@@ -25,7 +25,7 @@ public class MenuRemoteConfigWorkerTest {
     private Context context;
 
     @Before
-    public void startWork() {
+    public void startWork() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase().delete("category", null, null);

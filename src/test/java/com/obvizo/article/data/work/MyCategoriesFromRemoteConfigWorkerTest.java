@@ -28,7 +28,7 @@ public class MyCategoriesFromRemoteConfigWorkerTest {
     private SQLiteDatabase db;
 
     @Before
-    public void fillCategories() {
+    public void fillCategories() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         db = CacheDatabaseHelper.LOCK.getHelper(context).getWritableDatabase();

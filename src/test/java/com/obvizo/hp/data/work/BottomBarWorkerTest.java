@@ -29,7 +29,7 @@ public class BottomBarWorkerTest {
     private Context context;
 
     @Before
-    public void startWork() {
+    public void startWork() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
     }

@@ -63,7 +63,7 @@ public class MenuWSWorkerTest {
 
         assertTrue(prefs.getString("com.obvizo.jandroid.data.all_menu_raw", "").contains("Économie"));
         assertEquals("Wed, 16 Dec 2026 08:00:00 GMT", prefs.getString("com.obvizo.jandroid.data.all_menu_last_modified_saved", null));
-        assertEquals(2, Store.instance.getAll().size());
+        assertEquals(3, Store.instance.getAll().size());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class SubscriptionWorkerTest {
     private Context context;
 
     @Before
-    public void startWork() {
+    public void startWork() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
     }

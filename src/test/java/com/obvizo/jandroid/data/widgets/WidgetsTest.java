@@ -35,7 +35,7 @@ public class WidgetsTest {
     private ShadowAppWidgetManager widgets;
 
     @Before
-    public void startWork() {
+    public void startWork() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         widgets = shadowOf(AppWidgetManager.getInstance(context));

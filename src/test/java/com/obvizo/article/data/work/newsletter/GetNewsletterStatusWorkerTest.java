@@ -40,7 +40,7 @@ public class GetNewsletterStatusWorkerTest {
     private final List<String> broadcasts = new ArrayList<>();
 
     @Before
-    public void listen() {
+    public void listen() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
