@@ -1,3 +1,0 @@
-package tech.talvodor.core;
-
-public interface Marker {}
