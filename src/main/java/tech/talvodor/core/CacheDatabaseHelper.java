@@ -317,7 +317,8 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
     public abstract void createSecondaryTables(SQLiteDatabase db);
 
     /**
-     * Drops and recreates new_category, so existing category rows are lost. Failures are handled
+     * Drops and recreates new_category holding the fixed site sections (SiteCategory), so other
+     * category rows are lost. Failures are handled
      * as in createNotificationTable.
      */
     public static void createCategoryTable(SQLiteDatabase db) {
@@ -339,6 +340,9 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
 
             if (db != null) {
                 db.execSQL(sql.toString());
+                for (SiteCategory category : SiteCategory.values()) {
+                    db.insert("new_category", null, category.toContentValues());
+                }
             }
         } catch (Exception e) {
             CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
