@@ -138,12 +138,12 @@ public class StartTest {
             Thread.sleep(100);
         }
         main.pause().stop().restart().start().resume();
-        List<String> shown = shown(main.get(), 4);
+        List<String> shown = shown(main.get(), 6);
         System.out.println("Showing " + main.get().getClass().getName() + ":");
         for (String text : shown) {
             System.out.println("  " + text);
         }
-        // The bottom bar holds the tabs of the stand-in's menu.
-        assertTrue(shown.containsAll(Arrays.asList("À la une", "Menu", "Recherche")));
+        // The bottom bar holds the tabs of the stand-in's menu, and the home tab lists its articles.
+        assertTrue(shown.containsAll(Arrays.asList("À la une", "Menu", "Recherche", "Élections au Sénégal : la campagne est lancée")));
     }
 }
