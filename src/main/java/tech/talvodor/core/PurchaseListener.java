@@ -65,7 +65,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener, OnApply
                 }
             }
             Purchase purchase2 = (Purchase) objectHolder.value;
-            if (purchase2 != null) {
+            if (purchase2 != null && purchase2.c.optInt("purchaseState", 1) != 4) {
                 if (purchase2.getOrderId() != null && purchase2.getOrderId().length() > 0) {
                     str = purchase2.getOrderId();
                 }
