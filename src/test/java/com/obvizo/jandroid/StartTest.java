@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -72,6 +74,14 @@ public class StartTest {
         server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
         server.start();
         System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    private ServiceController<MusicService> player;
+
+    @After
+    public void stopPlayer() {
+        // The player's session is released, so later tests can start their own.
+        player.destroy();
     }
 
     @AfterClass
@@ -122,7 +132,8 @@ public class StartTest {
             // the application's first player connection, see above
         }
         ComponentName music = new ComponentName(context, MusicService.class);
-        IBinder binder = Robolectric.setupService(MusicService.class).onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
+        player = Robolectric.buildService(MusicService.class).create();
+        IBinder binder = player.get().onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
         shadowOf((Application) context).setComponentNameAndServiceForBindService(music, binder);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
