@@ -9,6 +9,9 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.obvizo.article.communication.RestClient;
+import com.obvizo.newsapi.NewsApiServer;
+
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
@@ -26,6 +29,16 @@ public final class TestWork {
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    /** Starts the news API stand-in on a free port and points the app's clients at it. */
+    public static NewsApiServer newsApi() throws Exception {
+        NewsApiServer server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
+        server.start();
+        RestClient.DATA_SERVER = server.url();
+        RestClient.setupRestClient();
+        ApiHolder.setup();
+        return server;
     }
 
     public static WorkInfo run(Context context, WorkRequest request) throws Exception {

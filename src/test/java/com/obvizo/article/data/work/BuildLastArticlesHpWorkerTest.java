@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
 
@@ -39,11 +37,7 @@ public class BuildLastArticlesHpWorkerTest {
     public void downloadArticle() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        RestClient.DATA_SERVER = server.url();
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        server = TestWork.newsApi();
         // The cache helper lives as long as the test run: start from an empty cache.
         SQLiteDatabase db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();
         db.delete("article", null, null);

@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.CategoryUris;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.SectionWorkScheduler;
@@ -37,11 +35,7 @@ public class NewSectionWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        RestClient.DATA_SERVER = server.url();
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        server = TestWork.newsApi();
         ContentValues category = new ContentValues();
         category.put("_id", 42L);
         category.put("type", "topic");

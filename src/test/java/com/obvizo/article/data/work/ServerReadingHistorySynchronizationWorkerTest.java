@@ -47,11 +47,7 @@ public class ServerReadingHistorySynchronizationWorkerTest {
     public void signIn() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        RestClient.DATA_SERVER = server.url();
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        server = TestWork.newsApi();
         AuthRestClient.setDATA_SERVER(server.url());
         AuthRestClient.setupAuthRestClient();
         AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());

@@ -20,7 +20,6 @@ import androidx.media3.session.MediaLibraryService;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.data.work.MakeFavouriteArticleWorker;
 import com.obvizo.article.data.work.SingleArticleWorker;
 import com.obvizo.article.music.media.MusicService;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
 
@@ -59,11 +57,7 @@ public class ArticlesActivityTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        RestClient.DATA_SERVER = server.url();
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        server = TestWork.newsApi();
         // The screen's mini player binds the player service, as on a device.
         music = Robolectric.buildService(MusicService.class).create();
         IBinder binder = music.get().onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
