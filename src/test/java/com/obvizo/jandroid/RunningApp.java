@@ -1,0 +1,153 @@
+package com.obvizo.jandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.media3.session.MediaLibraryService;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obvizo.article.communication.ServerSetting;
+import com.obvizo.article.music.media.MusicService;
+import com.obvizo.newsapi.NewsApiServer;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowLooper;
+
+import tech.talvodor.core.Store;
+
+/**
+ * Tests' view of the running program: the news API stand-in, the Application Jeune with its
+ * player service, and activities launched as the program launches them. A test class runs with
+ * {@link Runner} and {@code @Config(application = Jeune.class)}, calls {@link #startServer()}
+ * before and {@link #stopServer()} after its tests, and {@link #releasePlayer()} after each.
+ */
+public final class RunningApp {
+
+    /** Creates the manifest's content providers before Application.onCreate, as a device does. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+
+    public static NewsApiServer server;
+    private static ServiceController<MusicService> player;
+
+    private RunningApp() {
+    }
+
+    public static void startServer() throws Exception {
+        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
+        server.start();
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Jeune.onCreate binds the player service before a test can tell Robolectric what to answer,
+     * and Robolectric answers that first binding with no component name, which media3's
+     * controller throws on; that connection is left out. Later bindings get the service's own
+     * binder, as on a device.
+     */
+    public static void bindPlayer() {
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (NullPointerException unboundPlayer) {
+            // the application's first player connection, see above
+        }
+        player = Robolectric.buildService(MusicService.class).create();
+        IBinder binder = player.get().onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(new ComponentName(context, MusicService.class), binder);
+    }
+
+    /** The player's session is released, so later tests can start their own. */
+    public static void releasePlayer() {
+        if (player != null) {
+            player.destroy();
+            player = null;
+        }
+    }
+
+    public static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Launches the launcher activity named in the manifest; returns the activity it opened, launched in turn. */
+    public static ActivityController<? extends Activity> openMainScreen() throws Exception {
+        bindPlayer();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Activity splash = launch(launcher).get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("Started " + splash.getClass().getName() + ", which opened " + next.getComponent().getClassName());
+        ActivityController<? extends Activity> main = launch(next);
+        // On a first start the bottom bar waits for the menu that MenuWSWorker fetches; the main
+        // screen builds it when it is shown again, as after the reader comes back to the app.
+        for (int i = 0; i < 150 && Store.instance.bottomBarItems().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        return main.pause().stop().restart().start().resume();
+    }
+
+    /** The visible texts of the activity's window, once at least the given number shows (or after 30 s). */
+    public static List<String> shown(Activity activity, int atLeast) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 150 && shown.size() < atLeast; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+        }
+        return shown;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
