@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import androidx.work.impl.model.WorkSpec;
+
 public interface ActionCallback {
   /**
    * A single callback that takes a WorkSpec and an entry.

@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Takes a callback name together with the continuation to pass along.
  */

@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
 
 public interface Resolver extends AutoCloseable {
