@@ -42,7 +42,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, OnComp
                 v.setPadding(0, 0, 0, bars.bottom);
                 return insets;
             default:
-                // 0, 1: after-purchase screens; 9: categories choice; 16: login; 17: account;
+                // 0, 1: after-purchase screens; 9: categories choice; 16: login; 17: account; 22: account entry;
                 // 19: newsletters; 24: help; 28: lab; 29: search. Each is set on the screen's
                 // top_bar_layout.
                 v.setPadding(0, bars.top, 0, 0);

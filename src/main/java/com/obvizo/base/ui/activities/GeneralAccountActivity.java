@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.c23;
-import tech.talvodor.core.ek;
+import tech.talvodor.core.GeneralAccountClickListener;
+import tech.talvodor.core.InsetsListener;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.AppHelpers;
@@ -25,16 +25,16 @@ public final class GeneralAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general_account);
 
-        // One c23 listener class serves all five buttons, and the byte 0 to 4 selects the action.
+        // One listener class serves all five buttons, and the byte 0 to 4 selects the action.
         // These numbers must stay matched to their views.
-        findViewById(R.id.close).setOnClickListener(new c23(this, (byte) 0));
-        findViewById(R.id.login_1).setOnClickListener(new c23(this, (byte) 1));
-        findViewById(R.id.login_2).setOnClickListener(new c23(this, (byte) 2));
-        findViewById(R.id.create).setOnClickListener(new c23(this, (byte) 3));
-        findViewById(R.id.subscribe).setOnClickListener(new c23(this, (byte) 4));
+        findViewById(R.id.close).setOnClickListener(new GeneralAccountClickListener(this, (byte) 0));
+        findViewById(R.id.login_1).setOnClickListener(new GeneralAccountClickListener(this, (byte) 1));
+        findViewById(R.id.login_2).setOnClickListener(new GeneralAccountClickListener(this, (byte) 2));
+        findViewById(R.id.create).setOnClickListener(new GeneralAccountClickListener(this, (byte) 3));
+        findViewById(R.id.subscribe).setOnClickListener(new GeneralAccountClickListener(this, (byte) 4));
 
         View topbar = findViewById(R.id.top_bar_layout);
-        ek insetsListener = new ek(this, (byte) 22);
+        InsetsListener insetsListener = new InsetsListener(this, (byte) 22);
         vh8.c(topbar, insetsListener);
     }
 
