@@ -18,9 +18,9 @@ class AlternativeWidgetSwitch(
                     (it.customData[it.normalizeKey("alternativeWidget")]
                         ?: it.baseData[it.normalizeKey("alternativeWidget")]) as String
                 } catch (e: Exception) {
-                    it.logger?.warn(
-                        "CONFIG",
-                        "You cannot set a value of type ${it.customData[it.normalizeKey("alternativeWidget")]?.javaClass} to <alternativeWidget> key"
+                    it.logger?.logWarning(
+                        prefix = "CONFIG",
+                        message = "You cannot set a value of type ${it.customData[it.normalizeKey("alternativeWidget")]?.javaClass} to <alternativeWidget> key"
                     )
                     it.baseData[it.normalizeKey("alternativeWidget")] as String
                 }
