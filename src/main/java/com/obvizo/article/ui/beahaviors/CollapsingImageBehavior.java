@@ -22,9 +22,8 @@ import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.ErrorReporter;
-import tech.talvodor.core.ViewBehavior;
 
-public final class CollapsingImageBehavior extends ViewBehavior {
+public final class CollapsingImageBehavior extends CoordinatorLayout.Behavior<View> {
 
     public int collapsedTargetId;
     public int[] startBounds;
