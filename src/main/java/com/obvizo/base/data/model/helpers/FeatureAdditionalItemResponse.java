@@ -4,9 +4,9 @@ import com.obvizo.base.data.model.enums.FeatureAdditionalItemType;
 
 import java.util.List;
 
-import tech.talvodor.core.DeepLinkItem;
-import tech.talvodor.core.FeatureAdditionalItem;
-import tech.talvodor.core.RateMeConfig;
+import com.obvizo.base.data.model.FeatureAdditionalItem;
+import com.obvizo.base.data.model.FeatureAdditionalItemEditorBanner;
+import com.obvizo.base.data.model.FeatureAdditionalItemRating;
 import com.google.gson.annotations.SerializedName;
 import tech.talvodor.core.StringUtils;
 
@@ -91,7 +91,7 @@ final public class FeatureAdditionalItemResponse {
         // Types without required data (UNDEFINED, MAGAZINE_WIDGET) are built with no payload, and
         // widget_data is ignored for them.
         if (!type.getRequireData()) {
-            return new FeatureAdditionalItem(this.position, type, null, 12);
+            return new FeatureAdditionalItem(this.position, type, null, null);
         }
         switch (type) {
             case EDITOR_BANNER: {
@@ -105,8 +105,8 @@ final public class FeatureAdditionalItemResponse {
                 }
                 return new FeatureAdditionalItem(position,
                         type,
-                        new DeepLinkItem(this.widget_data.get(0).getHeader(), this.widget_data.get(0).getTitle(), this.widget_data.get(0).getDeepLink()),
-                        8
+                        new FeatureAdditionalItemEditorBanner(this.widget_data.get(0).getHeader(), this.widget_data.get(0).getTitle(), this.widget_data.get(0).getDeepLink()),
+                        null
                 );
             }
             // This branch only ever sees RATING_WIDGET, the other type with requireData set. Both
@@ -121,7 +121,7 @@ final public class FeatureAdditionalItemResponse {
                 return new FeatureAdditionalItem(this.position,
                         type,
                         null,
-                        new RateMeConfig(this.widget_data.get(0).getMinLaunch(), this.widget_data.get(0).getPeriod())
+                        new FeatureAdditionalItemRating(this.widget_data.get(0).getMinLaunch(), this.widget_data.get(0).getPeriod())
                 );
             }
         }
