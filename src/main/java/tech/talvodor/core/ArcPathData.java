@@ -3,6 +3,8 @@ package tech.talvodor.core;
 import android.graphics.Path;
 import android.util.Log;
 
+import java.util.Arrays;
+
 public final class ArcPathData {
     public char command;
     public final float[] params;
@@ -101,7 +103,7 @@ public final class ArcPathData {
 
     public ArcPathData(ArcPathData arcPathData) {
         this.command = arcPathData.command;
-        this.params = ArrayUtils.copyOf(arcPathData.params, arcPathData.params.length);
+        this.params = Arrays.copyOf(arcPathData.params, arcPathData.params.length);
     }
 
     public ArcPathData(char command, float[] params) {

@@ -25,6 +25,6 @@ public final class CharEqualsMatcher extends AbstractCharFilter {
         }
         String escaped = String.copyValueOf(chars);
         int length = String.valueOf(escaped).length();
-        return StringBuilders.appendAndBuild(new StringBuilder(length + 18), "CharMatcher.is('", escaped, "')");
+        return ErrorReporter.appendAll(new StringBuilder(length + 18), "CharMatcher.is('", escaped, "')");
     }
 }

@@ -15,7 +15,7 @@ public final class NumericLiteral {
     public NumericLiteral(String name, String rawValue, int type) {
         // Type 1 requires raw text starting with 0x or 0X. The value stays 0.0, so such literals
         // differ only by name, type and raw text.
-        ArgumentChecks.check(type != 1 || rawValue.startsWith("0x") || rawValue.startsWith("0X"));
+        Preconditions.checkArgument(type != 1 || rawValue.startsWith("0x") || rawValue.startsWith("0X"));
         this.name = name;
         this.type = (byte) type;
         this.value = 0.0d;

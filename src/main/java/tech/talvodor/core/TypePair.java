@@ -36,6 +36,6 @@ public final class TypePair {
         String second = secondType.getSimpleName();
         // The literal is 26 characters, so "Foo" and "Bar" give capacity 32 and "Foo with
         // serialization type: Bar".
-        return StringHelpers.build(new StringBuilder(first.length() + 26 + second.length()), first, " with serialization type: ", second);
+        return ErrorReporter.appendAll(new StringBuilder(first.length() + 26 + second.length()), first, " with serialization type: ", second);
     }
 }
