@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -9,10 +11,14 @@ import java.util.List;
 public final class ArticleBlock {
     private final BlockType type;
     private final String text;
+    @SerializedName("image")
     private final Media media;
+    @SerializedName("url")
     private final String link;
+    @SerializedName("data")
     private final String content;
     private final Integer level;
+    @SerializedName("listItems")
     private final List<String> items;
     private final Boolean featured;
     private final String timestamp;

@@ -1,12 +1,18 @@
 package tech.talvodor.core;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * An image of an article or card: full and mobile (low-res) URLs, caption and size.
  */
 public final class Media {
+    @SerializedName("squareUrl")
     private final String resizableUrl;
+    @SerializedName("urlHd")
     private final String url;
+    @SerializedName("url")
     private final String lowResUrl;
+    @SerializedName("legend")
     private String caption;
     private final Integer width;
     private final Integer height;

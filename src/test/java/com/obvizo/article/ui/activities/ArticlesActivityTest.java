@@ -1,6 +1,7 @@
 package com.obvizo.article.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import android.widget.TextView;
 
 import androidx.media3.session.MediaLibraryService;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
+
+import com.google.android.material.slider.Slider;
 
 import com.obvizo.article.data.work.MakeFavouriteArticleWorker;
 import com.obvizo.article.data.work.SingleArticleWorker;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
+import tech.talvodor.core.TextSizeFragment;
 
 /** The article screen, opened as the home list opens it, showing the article the worker stored in the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +136,82 @@ public class ArticlesActivityTest {
         shown(activity, R.id.dynamic_content);
 
         assertTrue(shown(activity, R.id.article_premium_bloc).isShown());
+    }
+
+    /** The body's texts once they show (the paragraphs, headers and legends, in order). */
+    private static List<String> body(ArticlesActivity activity) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < 100 && out.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            View content = activity.findViewById(R.id.dynamic_content);
+            if (content != null && content.isShown()) {
+                texts(content, out);
+            }
+            Thread.sleep(50);
+        }
+        return out;
+    }
+
+    private static TextView firstParagraph(ArticlesActivity activity) throws Exception {
+        body(activity);
+        return (TextView) ((ViewGroup) activity.findViewById(R.id.dynamic_content)).getChildAt(0).findViewById(R.id.text);
+    }
+
+    @Test
+    public void anArticleOpenedFromTheListShowsItsTitleAndBody() throws Exception {
+        ArticlesActivity activity = open(1001L);
+        List<String> body = body(activity);
+
+        assertEquals("La campagne présidentielle s'est ouverte ce matin à Dakar.", body.get(0));
+        assertEquals("Élections au Sénégal : la campagne est lancée", ((TextView) shown(activity, R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anArticleTheServerDoesNotHaveShowsTheErrorLayout() throws Exception {
+        // A push deep link opens an article that may not be stored; the screen fetches it.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleActivityHelper.INSTANCE.openArticlesActivity(home, 9999L, new long[] {9999L}, "3111696", true);
+        ArticlesActivity activity = Robolectric.buildActivity(ArticlesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        assertTrue(shown(activity, R.id.article_error_layout).isShown());
+        assertFalse(activity.findViewById(R.id.article_placeholder).isShown());
+    }
+
+    @Test
+    public void theTextSizeChosenOnTheArticleSizesTheBody() throws Exception {
+        ArticlesActivity activity = open(1001L);
+        float before = firstParagraph(activity).getTextSize();
+
+        // The article's text size action opens the dialog; the reader moves the slider to the largest size.
+        TextSizeFragment dialog = new TextSizeFragment();
+        dialog.show(activity.getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        ((Slider) dialog.requireView().findViewById(R.id.text_size_custom_seekbar)).setValue(4f);
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+
+        // The body is built again at the new size (18 plus 2 per step, step 4).
+        ArticlesActivity again = open(1001L);
+        float after = firstParagraph(again).getTextSize();
+        float density = activity.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(26f * density, after, 0.01f);
+        assertTrue(after > before);
+    }
+
+    @Test
+    public void theSlideshowPagesToTheNextPhoto() throws Exception {
+        ArticlesActivity activity = open(1001L);
+        body(activity);
+        shown(activity, R.id.image_clickable).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        DiaporamaActivity slideshow = Robolectric.buildActivity(DiaporamaActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1/2", ((TextView) slideshow.findViewById(R.id.header)).getText().toString());
+
+        ((ViewPager2) slideshow.findViewById(R.id.view_pager)).setCurrentItem(1, true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals("2/2", ((TextView) slideshow.findViewById(R.id.header)).getText().toString());
+        assertEquals("Un meeting à Dakar", ((TextView) slideshow.findViewById(R.id.legend)).getText().toString());
     }
 }
