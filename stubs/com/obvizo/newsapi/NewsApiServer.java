@@ -268,15 +268,22 @@ public final class NewsApiServer {
         return response;
     }
 
+    /** The paged article search: "contents" of {"content": article}, the "total" found and the matched "taxonomies" (none here). */
     private JsonElement searchArticles(Map<String, String> query) {
         List<JsonObject> found = matching(query.get("q"));
         int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
         int page = query.containsKey("page") ? Math.max(1, Integer.parseInt(query.get("page"))) : 1;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < found.size() && list.size() < limit; i++) {
-            list.add(found.get(i));
+        JsonArray contents = new JsonArray();
+        for (int i = (page - 1) * limit; i < found.size() && contents.size() < limit; i++) {
+            JsonObject entry = new JsonObject();
+            entry.add("content", found.get(i));
+            contents.add(entry);
         }
-        return listResponse("Recherche", list);
+        JsonObject response = new JsonObject();
+        response.add("contents", contents);
+        response.addProperty("total", found.size());
+        response.add("taxonomies", new JsonArray());
+        return response;
     }
 
     /** A taxonomy's terms ("thematique", "zone-geographique", "tag"), a page of "limit" from "offset". */

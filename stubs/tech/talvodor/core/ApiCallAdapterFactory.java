@@ -1,6 +1,9 @@
 // Stand-in for Retrofit's call adapter of the renamed Call types: wraps the real retrofit2.Call as ApiCall / Task2 / tu0.
 package tech.talvodor.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -48,9 +51,21 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
             return delegate.execute();
         }
 
+        // As Retrofit's own adapter does on Android, the callback runs on the main thread.
         @Override
         public void enqueue(Callback<T> callback) {
-            delegate.enqueue(callback);
+            Handler main = new Handler(Looper.getMainLooper());
+            delegate.enqueue(new Callback<T>() {
+                @Override
+                public void onResponse(Call<T> call, Response<T> response) {
+                    main.post(() -> callback.onResponse(call, response));
+                }
+
+                @Override
+                public void onFailure(Call<T> call, Throwable t) {
+                    main.post(() -> callback.onFailure(call, t));
+                }
+            });
         }
 
         @Override

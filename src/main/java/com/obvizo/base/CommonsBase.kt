@@ -82,7 +82,6 @@ object CommonsBase {
         @JvmName("imageQualitySettingsValue") get() = AppConfig.imageQuality
         set(value) {
             AppConfig.imageQuality = value
-            AppConfig.imageQualityMode = value
         }
 
     // Lab options: 0 follows the configuration, 1 shows, 2 hides.

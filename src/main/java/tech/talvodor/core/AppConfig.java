@@ -78,7 +78,6 @@ public final class AppConfig {
 
     // Images and display.
     public static int imageQuality;
-    public static int imageQualityMode;
     public static boolean highQualityImages;
     public static int displayMode;
 

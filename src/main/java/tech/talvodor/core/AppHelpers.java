@@ -192,22 +192,22 @@ public abstract class AppHelpers {
         if (media != null && media.getResizableUrl() != null && media.getResizableUrl().length() > 0) {
             return resizeImageUrl(targetWidth, media.getResizableUrl(), targetHeight);
         }
-        if (showPlaceholder && media != null && media.getPlaceholderUrl() != null && media.getPlaceholderUrl().length() > 0 && AppConfig.imageQualityMode != 3) {
+        if (showPlaceholder && media != null && media.getPlaceholderUrl() != null && media.getPlaceholderUrl().length() > 0 && AppConfig.imageQuality != 3) {
             return media.getPlaceholderUrl();
         }
-        if (AppConfig.imageQualityMode == 0) {
+        if (AppConfig.imageQuality == 0) {
             if (media != null) {
                 return media.getHighResUrl();
             }
             return null;
         }
-        if (AppConfig.imageQualityMode == 1) {
+        if (AppConfig.imageQuality == 1) {
             if (media != null) {
                 return media.getLowResUrl();
             }
             return null;
         }
-        if (AppConfig.imageQualityMode == 2) {
+        if (AppConfig.imageQuality == 2) {
             if (AppConfig.highQualityImages) {
                 if (media != null) {
                     return media.getHighResUrl();
@@ -228,7 +228,7 @@ public abstract class AppHelpers {
         }
         int w = width < 0 ? 0 : width;
         int h = height < 0 ? 0 : height;
-        if (AppConfig.imageQualityMode == 1 || (AppConfig.imageQualityMode == 2 && !AppConfig.highQualityImages)) {
+        if (AppConfig.imageQuality == 1 || (AppConfig.imageQuality == 2 && !AppConfig.highQualityImages)) {
             w /= 2;
             h /= 2;
         }

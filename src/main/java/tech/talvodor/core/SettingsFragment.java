@@ -500,7 +500,7 @@ public final class SettingsFragment extends BaseFragment {
 			if (ctx != null) {
 				ContentResolver contentResolver = ctx.getContentResolver();
 				if (contentResolver != null) {
-					contentResolver.notifyChange(ArticleUris.CONTENT_URI, null);
+					contentResolver.notifyChange(HpItemUris.CONTENT_URI, null);
 				}
 			}
 		}
@@ -567,7 +567,7 @@ public final class SettingsFragment extends BaseFragment {
 		if (ctx != null) {
 			ContentResolver contentResolver = ctx.getContentResolver();
 			if (contentResolver != null) {
-				contentResolver.delete(ArticleUris.CONTENT_URI, null, null);
+				contentResolver.delete(HpItemUris.CONTENT_URI, null, null);
 			}
 		}
 
