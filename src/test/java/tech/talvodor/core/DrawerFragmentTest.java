@@ -1,0 +1,70 @@
+package tech.talvodor.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.obvizo.jandroid.Jeune;
+import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.RunningApp;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The menu tab: a tap on a section row opens that section's screen. */
+@RunWith(RunningApp.Runner.class)
+@Config(application = Jeune.class)
+public class DrawerFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RunningApp.startServer();
+    }
+
+    @After
+    public void releasePlayer() {
+        RunningApp.releasePlayer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RunningApp.stopServer();
+    }
+
+    @Test
+    public void aSectionRowOpensItsCategory() throws Exception {
+        Activity activity = RunningApp.openMainScreen().get();
+        SearchFragmentTest.tapTab(activity, "Menu");
+
+        View row = SearchFragmentTest.find(activity.findViewById(R.id.category_items), "Politique");
+        while (row.getId() != R.id.clickable) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("com.obvizo.hp.ui.activities.InnerCategoryActivity", opened.getComponent().getClassName());
+        // The stand-in's "thematique" term politique, stored by TermsWorker at the start.
+        assertEquals(9001L, opened.getLongExtra("new_category_id", 0));
+        Activity category = RunningApp.launch(opened).get();
+        List<String> shown = RunningApp.shown(category, 2);
+        System.out.println("Category screen shows " + shown);
+        assertTrue(shown.toString(), shown.contains("Politique"));
+        assertTrue(shown.toString(), shown.contains("Le Parlement adopte la réforme constitutionnelle"));
+    }
+}
