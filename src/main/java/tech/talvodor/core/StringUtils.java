@@ -114,4 +114,8 @@ public final class StringUtils {
                 return reader.nextString();
         }
     }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

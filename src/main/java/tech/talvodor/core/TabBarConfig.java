@@ -3,6 +3,10 @@ package tech.talvodor.core;
 import com.obvizo.article.data.model.enums.DeepLinkType;
 import android.content.Context;
 
+import com.obvizo.jandroid.R;
+
+import java.util.ArrayList;
+
 import java.util.List;
 import java.util.Map;
 
@@ -15,21 +19,21 @@ public final class TabBarConfig {
      */
     public static final Map ICON_RESOURCES =
              ArrayUtil.mapOf(
-                    new KeyValuePair("menu", 2131231545),
-                    new KeyValuePair("user-circle-gear", 2131231833),
-                    new KeyValuePair("bookmark-empty", 2131230895),
-                    new KeyValuePair("compass", 2131231000),
-                    new KeyValuePair("eye", 2131231128),
-                    new KeyValuePair("globe-simple", 2131231151),
-                    new KeyValuePair("home-simple", 2131231161),
-                    new KeyValuePair("ja-monogram", 2131231380),
-                    new KeyValuePair("bank", 2131230880),
-                    new KeyValuePair("search", 2131231781),
-                    new KeyValuePair("tar-monogram", 2131231827),
-                    new KeyValuePair("abp-compass", 2131230841),
-                    new KeyValuePair("abp-deal", 2131230842),
-            new KeyValuePair("abp-favorite", 2131230843),new KeyValuePair("abp-home", 2131230844),
-            new KeyValuePair("abp-menu", 2131230845),new KeyValuePair("abp-ranking", 2131230847),new KeyValuePair("abp-user", 2131230848));
+                    new KeyValuePair("menu", R.drawable.menu),
+                    new KeyValuePair("user-circle-gear", R.drawable.user_circle_gear),
+                    new KeyValuePair("bookmark-empty", R.drawable.bookmark_empty),
+                    new KeyValuePair("compass", R.drawable.compass),
+                    new KeyValuePair("eye", R.drawable.eye),
+                    new KeyValuePair("globe-simple", R.drawable.globe_simple),
+                    new KeyValuePair("home-simple", R.drawable.home_simple),
+                    new KeyValuePair("ja-monogram", R.drawable.ja_monogram),
+                    new KeyValuePair("bank", R.drawable.bank),
+                    new KeyValuePair("search", R.drawable.search),
+                    new KeyValuePair("tar-monogram", R.drawable.tar_monogram),
+                    new KeyValuePair("abp-compass", R.drawable.abp_compass),
+                    new KeyValuePair("abp-deal", R.drawable.abp_deal),
+            new KeyValuePair("abp-favorite", R.drawable.abp_favorite),new KeyValuePair("abp-home", R.drawable.abp_home),
+            new KeyValuePair("abp-menu", R.drawable.abp_menu),new KeyValuePair("abp-ranking", R.drawable.abp_ranking),new KeyValuePair("abp-user", R.drawable.abp_user));
 
     /**
      * Only targets of these deep link types become a tab item; any other type makes toNavItem
@@ -37,7 +41,29 @@ public final class TabBarConfig {
      */
     public static final List SUPPORTED_TYPES = ConstantTimeEquals.listOf(new DeepLinkType[]{DeepLinkType.MENU, DeepLinkType.MAIN_HP, DeepLinkType.CATEGORY, DeepLinkType.ALL_COUNTRIES, DeepLinkType.SEARCH, DeepLinkType.MY_JA_SELECTION, DeepLinkType.MY_JA_BOOKMARKS, DeepLinkType.ACCOUNT, DeepLinkType.INNER_HTTP, DeepLinkType.UNDEFINED_HTTP});
 
+    /** Tab items kept at most, as the bottom bar holds no more. */
+    public static final int MAX_ITEMS = 5;
+
+    private List<MenuItem> sections;
     private List<TabBarItem> tabbar_items;
+
+    public ArrayList<MenuItem> getSections() {
+        return sections != null ? new ArrayList<>(sections) : new ArrayList<>();
+    }
+
+    /** The valid tab items as bottom bar entries, at most MAX_ITEMS. */
+    public ArrayList<IconItem> getWidgets(Context context) {
+        ArrayList<IconItem> widgets = new ArrayList<>();
+        if (tabbar_items != null) {
+            for (TabBarItem item : tabbar_items) {
+                IconItem widget = item != null ? item.toNavItem(context) : null;
+                if (widget != null && widgets.size() < MAX_ITEMS) {
+                    widgets.add(widget);
+                }
+            }
+        }
+        return widgets;
+    }
 
     public static final class Marker {
 
@@ -87,14 +113,14 @@ public final class TabBarConfig {
                         String icon1 = this.icon;
                         // Both http and https values pass this prefix check and are used as the
                         // URL verbatim.
-                        if (icon1 != null && StringExt.startsWith(icon1, "http", false)) {
+                        if (icon1 != null && StringUtils.startsWith(icon1, "http", false)) {
                             iconUrl = this.icon;
                         } else {
                             String icon2 = this.icon;
                             // A bare name becomes a static asset URL, e.g. "star" gives
                             // .../icn/star.png; null or empty leaves no URL.
                             iconUrl = icon2 != null && icon2.length() > 0
-                                    ? StringUtil.concat("https://static.example/mobile-app/common/icn/", this.icon, ".png") : null;
+                                    ? StringUtils.concat("https://static.example/mobile-app/common/icn/", this.icon, ".png") : null;
                         }
                         // -1 means no bundled resource applies, leaving iconUrl as the only icon
                         // source.

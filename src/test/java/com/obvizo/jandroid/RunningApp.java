@@ -8,12 +8,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.media3.session.MediaLibraryService;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.article.music.media.MusicService;
@@ -33,8 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
-
-import tech.talvodor.core.Store;
 
 /**
  * Tests' view of the running program: the news API stand-in, the Application Jeune with its
@@ -116,19 +117,31 @@ public final class RunningApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Started " + splash.getClass().getName() + ", which opened " + next.getComponent().getClassName());
         ActivityController<? extends Activity> main = launch(next);
-        // On a first start the bottom bar waits for the menu that MenuWSWorker fetches; the main
-        // screen builds it when it is shown again, as after the reader comes back to the app.
-        for (int i = 0; i < 150 && Store.instance.bottomBarItems().isEmpty(); i++) {
+        // On a first start the bottom bar is built once MenuWSWorker has fetched the menu.
+        Menu bar = ((BottomNavigationView) main.get().findViewById(R.id.bottom_bar)).getMenu();
+        for (int i = 0; i < 150 && bar.size() == 0; i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
-        return main.pause().stop().restart().start().resume();
+        return main;
     }
 
     /** The visible texts of the activity's window, once at least the given number shows (or after 30 s). */
     public static List<String> shown(Activity activity, int atLeast) throws Exception {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 150 && shown.size() < atLeast; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+        }
+        return shown;
+    }
+
+    /** The visible texts of the activity's window, once they hold the given text (or after 30 s). */
+    public static List<String> shownWith(Activity activity, String text) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 150 && !shown.contains(text); i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             shown.clear();

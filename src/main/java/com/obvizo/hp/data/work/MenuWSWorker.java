@@ -27,7 +27,7 @@ import tech.talvodor.core.CrashlyticsWorker;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.IconItem;
 import tech.talvodor.core.Logger;
-import tech.talvodor.core.MenuData;
+import tech.talvodor.core.TabBarConfig;
 import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.Store;
 import tech.talvodor.core.Task2;
@@ -108,7 +108,7 @@ public final class MenuWSWorker extends Worker {
                 try {
                     a gson = AppConfig.gson;
 
-                    MenuData lMenuData = (MenuData) gson.a(MenuData.class, loMenuJson);
+                    TabBarConfig lMenuData = (TabBarConfig) gson.a(TabBarConfig.class, loMenuJson);
                     ArrayList lWidgets = lMenuData != null ? lMenuData.getSections() : null;
                     ArrayList lAllWidgets = lMenuData != null ? lMenuData.getWidgets(getApplicationContext()) : null;
 

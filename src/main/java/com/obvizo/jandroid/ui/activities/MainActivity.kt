@@ -1186,11 +1186,16 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         val menuScheduler = WorkSchedulerHolder.instance()
         if (menuScheduler != null) {
             menuScheduler.enqueue(retrofitMenu)
-            // Queuing the menu work does not refresh the list right away. The bar is rebuilt only
-            // when the repository list already differs element-wise from the current items. A
-            // rebuild returns to tab 0.
+            // Queuing the menu work does not refresh the list right away. The bar is rebuilt when
+            // the repository list already differs element-wise from the current items, and again
+            // once the menu work has run, if the menu it fetched differs (a first start has no
+            // menu until then). A rebuild returns to tab 0.
             if (bottomBarItems != MenuRepository.instance.bottomBarItems())
                 setupBottomBar()
+            androidx.work.WorkManager.getInstance(this).getWorkInfoByIdLiveData(retrofitMenu.id).observe(this) { info ->
+                if (info != null && info.state.isFinished && bottomBarItems != MenuRepository.instance.bottomBarItems())
+                    setupBottomBar()
+            }
 
             // Register receiver for updating login status
             AppConfig.currentUser?.refresh(this)
