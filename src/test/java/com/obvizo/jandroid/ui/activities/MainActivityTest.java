@@ -1,0 +1,123 @@
+package com.obvizo.jandroid.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obvizo.article.ui.activities.ArticlesActivity;
+import com.obvizo.base.utils.UtilsBase;
+import com.obvizo.jandroid.Jeune;
+import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.RunningApp;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import tech.talvodor.core.DrawerFragment;
+import tech.talvodor.core.SearchFragment;
+import tech.talvodor.core.SettingsFragment;
+
+/** The main screen: the links it is opened with, and its bottom bar. */
+@RunWith(RunningApp.Runner.class)
+@Config(application = Jeune.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RunningApp.startServer();
+    }
+
+    @After
+    public void releasePlayer() {
+        RunningApp.releasePlayer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RunningApp.stopServer();
+    }
+
+    /** Opens the link as the system does: the activity whose intent filter takes it. */
+    private static Activity openLink(Intent link) throws Exception {
+        RunningApp.bindPlayer();
+        Context context = ApplicationProvider.getApplicationContext();
+        link.setClassName(context, context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity main = RunningApp.launch(link).get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
+        return RunningApp.launch(next).get();
+    }
+
+    @Test
+    public void thePushLinkOpensTheArticleItNames() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The intent a push notification carries for its deep link.
+        Intent push = UtilsBase.INSTANCE.createMainActivityIntent(context, "jeune://article/1004");
+        Activity article = openLink(push);
+
+        String title = "Un festival de cinéma s'ouvre à Ouagadougou";
+        assertTrue(RunningApp.shownWith(article, title).contains(title));
+    }
+
+    @Test
+    public void theSiteArticleLinkOpensThatArticle() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news-site.example/1003/politique/le-parlement-adopte-la-reforme-constitutionnelle/"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        Activity article = openLink(link);
+
+        String title = "Le Parlement adopte la réforme constitutionnelle";
+        assertTrue(RunningApp.shownWith(article, title).contains(title));
+    }
+
+    /** Taps the bottom bar's tab of that title. */
+    private static void tapTab(FragmentActivity main, String title) {
+        BottomNavigationView bar = main.findViewById(R.id.bottom_bar);
+        Menu menu = bar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @Test
+    public void theSearchTabShowsTheSearchScreen() throws Exception {
+        FragmentActivity main = (FragmentActivity) RunningApp.openMainScreen().get();
+        tapTab(main, "Recherche");
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SearchFragment);
+    }
+
+    @Test
+    public void theMenuTabLeadsToTheSettings() throws Exception {
+        FragmentActivity main = (FragmentActivity) RunningApp.openMainScreen().get();
+        tapTab(main, "Menu");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DrawerFragment);
+
+        main.findViewById(R.id.drawer_settings_clickable).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.top_fragment) instanceof SettingsFragment);
+    }
+}
