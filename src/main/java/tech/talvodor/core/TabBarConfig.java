@@ -6,7 +6,6 @@ import android.content.Context;
 import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
-
 import java.util.List;
 import java.util.Map;
 

@@ -940,7 +940,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         // Set notifications listener
         TrackerHelper.inAppMessages().addClickListener(clickListener)
 
-        // Create menu items
+        // Create menu items, from the menu saved on an earlier run until the menu work has run
+        MenuRepository.instance.restore(this)
         setupBottomBar()
 
         // Download magazine layout listeners
