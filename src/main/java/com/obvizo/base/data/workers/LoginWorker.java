@@ -28,18 +28,18 @@ import com.obvizo.jandroid.Jeune;
 
 import tech.talvodor.core.at5;
 import tech.talvodor.core.bi1;
-import tech.talvodor.core.c30;
-import tech.talvodor.core.d30;
+import tech.talvodor.core.ArticleContract;
+import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.dt;
-import tech.talvodor.core.e30;
+import tech.talvodor.core.CategoryUris;
 import androidx.work.ListenableWorker.Result.Success;
-import tech.talvodor.core.es5;
+import tech.talvodor.core.UserSessionHolder;
 import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.kc8;
 import tech.talvodor.core.mo2;
-import tech.talvodor.core.n43;
+import tech.talvodor.core.DelayedLogout;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
@@ -54,7 +54,7 @@ import tech.talvodor.core.UserInfo;
 import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.xo6;
-import tech.talvodor.core.y93;
+import tech.talvodor.core.ResentPurchaseCallback;
 import tech.talvodor.core.AnalyticsLogger;
 import tech.talvodor.core.zs5;
 
@@ -152,7 +152,7 @@ public final class LoginWorker extends Worker {
                             Bundle logEvent = new Bundle();
                             logEvent.putString("method", "form");
                             AnalyticsLogger.logEvent("login", logEvent);
-                            String onesignalId = es5.d().getOnesignalId();
+                            String onesignalId = UserSessionHolder.getUser().getOnesignalId();
                             if (onesignalId != null && onesignalId.length() > 0) {
                                 // The push id is sent only when both a non-empty OneSignal id and
                                 // a non-empty token from the session exist.
@@ -201,7 +201,7 @@ public final class LoginWorker extends Worker {
                                     if (purchaseService != null) {
                                         Call<PurchaseResponse> task = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                                         if (task != null) {
-                                            task.enqueue(new y93((byte) 4));
+                                            task.enqueue(new ResentPurchaseCallback());
                                         }
                                     }
                                 }
@@ -214,9 +214,9 @@ public final class LoginWorker extends Worker {
                     AppConfig.setAccount(null);
                     getApplicationContext().getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit().putString("com.obvizo.jandroid.settings.user_encrypted_pasword", null).apply();
                     if (loginSource == 3) {
-                        // Automatic logins (source 3) also get an n43 callback on the main thread
+                        // Automatic logins (source 3) also get a DelayedLogout on the main thread
                         // one second later. Other sources only get the broadcast.
-                        new Handler(Looper.getMainLooper()).postDelayed(new n43(this, (byte) 4), 1000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedLogout(getApplicationContext()), 1000L);
                     }
                     BroadcastHelper.getInstance(getApplicationContext())
                             .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 3));
@@ -261,9 +261,9 @@ public final class LoginWorker extends Worker {
 
         // Notify observers when the login state changed
         if (loggedIn != (AppConfig.account != null)) {
-            getApplicationContext().getContentResolver().notifyChange(c30.a, null);
-            getApplicationContext().getContentResolver().notifyChange(d30.a, null);
-            getApplicationContext().getContentResolver().notifyChange(e30.a, null);
+            getApplicationContext().getContentResolver().notifyChange(ArticleContract.CONTENT_URI, null);
+            getApplicationContext().getContentResolver().notifyChange(ArticleUris.CONTENT_URI, null);
+            getApplicationContext().getContentResolver().notifyChange(CategoryUris.CONTENT_URI, null);
         }
 
         // The same result is returned whether or not the login succeeded; the outcome travels only

@@ -7,10 +7,10 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.cg0;
 import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.BaseActivity;
-import tech.talvodor.core.OnboardingDefaultFragment;
-import tech.talvodor.core.OnboardingFirstFragment;
-import tech.talvodor.core.OnboardingSecondFragment;
-import tech.talvodor.core.OnboardingThirdFragment;
+import tech.talvodor.core.CookieInfoFragment;
+import tech.talvodor.core.OnboardingFragment;
+import tech.talvodor.core.OnboardingStepFragment;
+import tech.talvodor.core.WelcomeFragment;
 
 public final class OnboardingActivity extends BaseActivity {
 
@@ -24,7 +24,7 @@ public final class OnboardingActivity extends BaseActivity {
         // fragment.
         int nextEffect = getSharedPreferences("com.obvizo.jandroid.data", MODE_PRIVATE).getInt("com.obvizo.jandroid.data.onboarding_step", 0);
         // the stored onboarding step picks the fragment to show
-        ft.d(R.id.fragment_container, nextEffect != 1 ? nextEffect != 2 ? nextEffect != 3 ? new OnboardingDefaultFragment() : new OnboardingThirdFragment() : new OnboardingSecondFragment() : new OnboardingFirstFragment(), null, 1);
+        ft.d(R.id.fragment_container, nextEffect != 1 ? nextEffect != 2 ? nextEffect != 3 ? new WelcomeFragment() : new OnboardingFragment() : new CookieInfoFragment() : new OnboardingStepFragment(), null, 1);
         ft.j(true, true);
     }
 

@@ -26,14 +26,15 @@ public final class NewsletterChangeWorker extends Worker {
     }
 
     /**
-     * Sends every known newsletter id to the server. It always reports success, whether or not the
-     * request was made.
+     * Sends the ids of the subscribed newsletters to the server. It always reports success, whether
+     * or not the request was made.
      */
     @NonNull
     @Override
     public final Result doWork() {
 
         ArrayList<String> newsletterIds = new ArrayList<>();
+        boolean gathered = false;
 
         // Get newsletter ids
         if (AppConfig.newsletterData != null) {
@@ -42,18 +43,20 @@ public final class NewsletterChangeWorker extends Worker {
             // Ids are gathered only when the stored data carries a non-empty account id. Data
             // saved without an account sends nothing.
             if (accountId != null && accountId.length() > 0) {
+                gathered = true;
                 for (NewsletterGroup ng : AppConfig.newsletterData.getGroups()) {
                     for (NewsletterItem ni : ng.getItems()) {
-                        // Only ids are sent, not subscription flags. An id found in several groups
-                        // is added once per occurrence.
-                        newsletterIds.add(ni.getNewsletterId());
+                        // An id found in several groups is added once per occurrence.
+                        if (ni.isSubscribed()) {
+                            newsletterIds.add(ni.getNewsletterId());
+                        }
                     }
                 }
             }
         }
 
-        // An empty id list skips the request entirely, so an empty selection is never sent.
-        if (!newsletterIds.isEmpty() && AppConfig.account != null) {
+        // An empty selection is sent too (the reader left every newsletter); data without an account sends nothing.
+        if (gathered && AppConfig.account != null) {
             UserApi userApi = UserApiHolder.userApi;
 
             if (userApi != null) {
