@@ -29,7 +29,7 @@ import tech.talvodor.core.NewsletterItem;
 import tech.talvodor.core.TestWork;
 import tech.talvodor.core.UserApiHolder;
 
-/** The newsletter change worker sends the signed-in reader's newsletter ids to the news API. */
+/** The newsletter change worker sends the ids of the newsletters the signed-in reader subscribed to the news API. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterChangeWorkerTest {
 
@@ -47,6 +47,7 @@ public class NewsletterChangeWorkerTest {
         AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
         NewsletterItem economy = new NewsletterItem(2, "economie", "Économie", null, null, null, null, null, null);
         NewsletterItem culture = new NewsletterItem(3, "culture", "Culture", null, null, null, null, null, null);
+        economy.setSubscribed(true);
         AppConfig.newsletterData = new NewsletterData("42",
                 new ArrayList<>(Arrays.asList(new NewsletterGroup("Nos newsletters", "free", Arrays.asList(economy, culture)))), new ArrayList());
     }
@@ -70,8 +71,8 @@ public class NewsletterChangeWorkerTest {
     }
 
     @Test
-    public void theNewsletterIdsAreStoredForTheReader() throws Exception {
-        assertEquals(JsonParser.parseString("[\"2\",\"3\"]").toString(), runAgainst(server.url()));
+    public void theSubscribedNewsletterIdsAreStoredForTheReader() throws Exception {
+        assertEquals(JsonParser.parseString("[\"2\"]").toString(), runAgainst(server.url()));
     }
 
     @Test
