@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tech.talvodor.core.Account;
 import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.DebugFlags;
 import tech.talvodor.core.TestWork;
 import tech.talvodor.core.at5;
 import tech.talvodor.core.kc8;
@@ -61,12 +62,13 @@ public class ReceivedGiftedArticlesWorkerTest {
     }
 
     @Test
-    public void theArticlesGiftedToTheReaderReplaceTheList() throws Exception {
+    public void signingInReplacesTheListWithTheArticlesGiftedToTheReader() throws Exception {
         AuthRestClient.setDATA_SERVER(server.url());
         AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
-
-        runWorker();
+        // The sign-in form's request; the sign-in of a reader without subscription queues the gifts' fetch.
+        DebugFlags.signIn(1, "lecteur@example.org", "motdepasse");
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, LoginWorker.class.getName()).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, ReceivedGiftedArticlesWorker.class.getName()).getState());
 
         assertEquals(Arrays.asList(1002L), AppConfig.giftedArticles);
     }
