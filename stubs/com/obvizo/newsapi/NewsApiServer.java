@@ -1,7 +1,7 @@
 // Stand-in for the news API server the app talks to: a small HTTP server on 127.0.0.1 (JDK
 // com.sun.net.httpserver) that answers the app's requests from the sample data files in data/
 // beside this file: menus, category listings, articles by id, search over titles, countries, the
-// magazine, newsletters, taxonomy terms, images (data/images), sign-in, the articles gifted to the user, and per user favourites, reading history, newsletter and
+// magazine, newsletters, taxonomy terms, images (data/images), articles' spoken versions (made WAV files), sign-in, the articles gifted to the user, and per user favourites, reading history, newsletter and
 // category choices kept in memory. Unknown ids and paths answer 404.
 // Run: java com.obvizo.newsapi.NewsApiServer [port] (data folder: -Dnews.api.data=DIR).
 package com.obvizo.newsapi;
@@ -51,6 +51,15 @@ public final class NewsApiServer {
         user = read("user.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        // An audio file takes as long to send as to play, so other requests are answered meanwhile.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        // An article's spoken version is named in the data by its path here (audio/ID.wav).
+        for (JsonObject article : articles.values()) {
+            JsonObject tts = article.getAsJsonObject("audio_tts");
+            if (tts != null && !tts.get("url").getAsString().startsWith("http")) {
+                tts.addProperty("url", url() + tts.get("url").getAsString());
+            }
+        }
     }
 
     public void start() {
@@ -95,6 +104,10 @@ public final class NewsApiServer {
             String body = readBody(exchange.getRequestBody());
             if (path.startsWith("images/")) {
                 sendImage(exchange, new File(new File(dataDir, "images"), path.substring("images/".length())));
+                return;
+            }
+            if (path.startsWith("audio/")) {
+                sendAudio(exchange, path.substring("audio/".length()));
                 return;
             }
             JsonElement answer = route(method, path, query, body);
@@ -433,6 +446,43 @@ public final class NewsApiServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+        exchange.close();
+    }
+
+    /**
+     * An article's spoken version (audio/ID.wav): a made WAV file of silence (8 kHz, 16-bit mono)
+     * as long as its audio_tts duration in seconds, sent at the rate it plays (16 KB a second), as
+     * a stream comes in; an article without one answers 404.
+     */
+    private void sendAudio(HttpExchange exchange, String name) throws IOException {
+        JsonObject article = name.endsWith(".wav") ? articles.get(Long.parseLong(name.substring(0, name.length() - 4))) : null;
+        JsonObject tts = article != null ? article.getAsJsonObject("audio_tts") : null;
+        if (tts == null) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        int rate = 8000;
+        int dataSize = tts.get("duration").getAsInt() * rate * 2;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + dataSize).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
+        byte[] bytes = wav.array();
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        boolean head = exchange.getRequestMethod().equals("HEAD");
+        exchange.sendResponseHeaders(200, head ? -1 : bytes.length);
+        if (!head) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int at = 0; at < bytes.length; at += rate / 5) {
+                    out.write(bytes, at, Math.min(rate / 5, bytes.length - at));
+                    out.flush();
+                    Thread.sleep(100);
+                }
+            } catch (InterruptedException | IOException stopped) {
+                // the player closed the stream
+            }
         }
         exchange.close();
     }

@@ -14,7 +14,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Connection to the music service's session: a media3 controller, once connected, and the
- * playing item, its index and the playing flag as live data for the player screens.
+ * playing item, the playback state and the playing flag as live data for the player screens.
  */
 public final class MediaManager {
     public static final Companion Companion = new Companion();
@@ -51,7 +51,8 @@ public final class MediaManager {
 
     void update(Player p) {
         mediaItem.setValue(p.getCurrentMediaItem());
-        articleIndex.setValue(p.getCurrentMediaItemIndex());
+        // The mini player reads this as the playback state (1 idle, 2 buffering).
+        articleIndex.setValue(p.getPlaybackState());
         isPlaying.setValue(p.isPlaying());
     }
 

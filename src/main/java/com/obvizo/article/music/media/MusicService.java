@@ -23,6 +23,7 @@ import tech.talvodor.core.Article2;
 import tech.talvodor.core.LibraryCallback;
 import tech.talvodor.core.MusicPlaybackListener;
 import tech.talvodor.core.PlaybackTask;
+import tech.talvodor.core.PlayerNotificationProvider;
 import tech.talvodor.core.Preconditions;
 import tech.talvodor.core.StringUtils;
 
@@ -104,6 +105,8 @@ public class MusicService extends MediaLibraryService {
         mediaSession = new MediaLibrarySession.Builder(this, player, new LibraryCallback(this))
                 .setSessionActivity(pendingIntent)
                 .build();
+        // media3's own notification needs a newer androidx.core than the build has (see the stand-in).
+        setMediaNotificationProvider(new PlayerNotificationProvider(this));
     }
 
     /**

@@ -1,0 +1,162 @@
+package com.obvizo.article.music.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvizo.article.communication.RestClient;
+import com.obvizo.jandroid.Jeune;
+import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.RunningApp;
+import com.obvizo.jandroid.ui.activities.MainActivity;
+import com.obvizo.newsapi.NewsApiServer;
+
+import java.net.URI;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import tech.talvodor.core.ApiHolder;
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.MediaManager;
+
+/**
+ * An article's audio played by the player service from the main screen: the home list's listen
+ * button starts it, the mini player shows it and its play button pauses it.
+ */
+@RunWith(RunningApp.Runner.class)
+@Config(application = Jeune.class)
+public class MusicServiceTest {
+
+    private static final String TITLE = "Élections au Sénégal : la campagne est lancée";
+
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RunningApp.startServer();
+        // The API clients keep the server they were first given; they are pointed at this one.
+        RestClient.DATA_SERVER = RunningApp.server.url();
+        RestClient.setupRestClient();
+        ApiHolder.setup();
+    }
+
+    @After
+    public void releasePlayer() {
+        AppConfig.freeTtsEnabled = false;
+        RunningApp.releasePlayer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RunningApp.stopServer();
+    }
+
+    private static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            if (condition.call()) {
+                return true;
+            }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        return condition.call();
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The main screen, with the home list's listen button of the article that has audio. */
+    private View listenButton() throws Exception {
+        // Text-to-speech free for every reader, as the remote setting allows (billing answers unpaid).
+        AppConfig.freeTtsEnabled = true;
+        main = (MainActivity) RunningApp.openMainScreen().get();
+        // Jeune's own connection to the player is lost under Robolectric (see RunningApp.bindPlayer);
+        // it is made again as Jeune's start-up makes it.
+        Jeune jeune = (Jeune) main.getApplication();
+        MediaManager browser = MediaManager.factory.connect(jeune, new ComponentName(jeune, MusicService.class));
+        jeune.setMusicServiceBrowser(browser);
+        assertTrue(await(() -> browser.player != null));
+        assertTrue(await(() -> shownView(main.getWindow().getDecorView(), R.id.item_play_tts) != null));
+        return shownView(main.getWindow().getDecorView(), R.id.item_play_tts);
+    }
+
+    private boolean playing() {
+        return main.findViewById(R.id.player_play).isSelected();
+    }
+
+    @Test
+    public void theMiniPlayerShowsTheArticlePlaying() throws Exception {
+        listenButton().performClick();
+
+        assertTrue(await(this::playing));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mini_player_full_layout).getVisibility());
+        assertEquals(TITLE, ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+    }
+
+    @Test
+    public void pausingKeepsTheListeningPositionOfTheArticle() throws Exception {
+        listenButton().performClick();
+        MediaManager player = main.getMiniPlayer().mediaManager;
+        assertTrue(await(() -> playing() && player.player.getCurrentPosition() >= 2000));
+
+        main.findViewById(R.id.player_play).performClick();
+        assertTrue(await(() -> !player.player.getPlayWhenReady() && !playing()));
+
+        long seconds = player.player.getCurrentPosition() / 1000;
+        assertTrue(seconds >= 2);
+        SQLiteDatabase db = CacheDatabaseHelper.LOCK.getInstance(main).getReadableDatabase();
+        try (Cursor cursor = db.query("article", new String[] {"user_listen_tts_position"}, "_id = 1001", null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(seconds, cursor.getLong(0));
+        }
+    }
+
+    @Test
+    public void audioThatCannotBeReachedShowsTheNetworkError() throws Exception {
+        View listen = listenButton();
+        int port = URI.create(RunningApp.server.url()).getPort();
+        RunningApp.stopServer();
+        try {
+            listen.performClick();
+
+            assertTrue(await(() -> "No network connection. Please check your internet and try again.".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(await(() -> main.findViewById(R.id.mini_player_error).getVisibility() == View.VISIBLE));
+        } finally {
+            // The stand-in comes back at the same address for the other tests.
+            RunningApp.server = new NewsApiServer(NewsApiServer.defaultDataDir(), port);
+            RunningApp.server.start();
+        }
+    }
+}
