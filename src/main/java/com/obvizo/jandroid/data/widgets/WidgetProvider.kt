@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import com.obvizo.article.R
 import com.obvizo.article.data.BackgroundUpdateReceiver
-import com.obvizo.article.data.work.WidgetUpdateWorker
+import tech.talvodor.core.WidgetScheduler
 import com.obvizo.article.ui.activities.ArticlesActivity
 import com.obvizo.article.utils.ArticleUtils
 import com.obvizo.base.data.Stats
@@ -94,7 +94,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
         super.onEnabled(context)
         // onEnabled runs when the first instance of this provider is added, so the periodic work
         // is scheduled once, not per widget.
-        WidgetUpdateWorker.scheduleWork(context)
+        WidgetScheduler.schedule(context)
         val params = Bundle()
         // Add params
         params.putString("layout_type", widgetTypeString)
