@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.events.ReadyEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class Didomi {
     public static final Companion Companion = new Companion();
@@ -58,6 +61,27 @@ public final class Didomi {
             enabled.addAll(prefs.getStringSet("enabled_purposes", new HashSet<>()));
         }
         return new UserStatus(new UserStatus.Purposes(new UserStatus.Ids(enabled)));
+    }
+
+    /** What the notice's agree button does: every purpose enabled, kept, and the listeners told. */
+    public boolean setUserAgreeToAll() {
+        return setEnabledPurposes(new HashSet<>(Arrays.asList("cookies", "select_basic_ads", "create_ads_profile",
+                "select_personalized_ads", "measure_ad_performance", "market_research", "improve_products")));
+    }
+
+    public boolean setUserDisagreeToAll() {
+        return setEnabledPurposes(new HashSet<>());
+    }
+
+    private boolean setEnabledPurposes(Set<String> enabled) {
+        if (prefs == null) {
+            return false;
+        }
+        prefs.edit().putStringSet("enabled_purposes", enabled).apply();
+        for (EventListener listener : new ArrayList<>(listeners)) {
+            listener.consentChanged(new ConsentChangedEvent());
+        }
+        return true;
     }
 
     public void setupUI(FragmentActivity activity) {

@@ -1,4 +1,4 @@
-// Stand-in for the Compass analytics SDK's page tracker: records nothing and sends nothing.
+// Stand-in for the Compass analytics SDK's page tracker: sends nothing; keeps the user consent it is given.
 package com.galrerel.compass.tracker;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import com.galrerel.compass.core.model.compass.UserType;
 
 public class CompassTracking {
     private static CompassTracking instance;
+
+    public Boolean userConsent;
 
     public static void initialize(Context context, String accountId) {
         if (instance == null) {
@@ -41,6 +43,7 @@ public class CompassTracking {
     }
 
     public void setUserConsent(boolean consent) {
+        userConsent = consent;
     }
 
     public void setSessionVar(String name, String value) {

@@ -9,6 +9,8 @@ import com.galrerel.compass.tracker.multimedia.MultimediaTracking;
 import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
 
+import io.didomi.sdk.Didomi;
+
 /**
  * The Compass trackers, set once at start. Every call does nothing until they are set and
  * tracking is enabled.
@@ -81,7 +83,7 @@ public final class CompassHolder {
 
     /**
      * Sends the user's state: site user id (empty when signed out), user type (paid before
-     * logged) and the push player id when there is one.
+     * logged), consent and the push player id when there is one.
      */
     public static void update() {
         if (!enabled || compass == null) {
@@ -91,6 +93,10 @@ public final class CompassHolder {
         compass.setSiteUserId(user != null && user.getUserId() != null ? user.getUserId() : "");
         boolean paid = AppConfig.premium || (user != null && user.getSubscription() != null && user.getSubscription().isActive());
         compass.setUserType(paid ? UserType.Paid : user != null ? UserType.Logged : UserType.Anonymous);
+        // Consent: any purpose the reader enabled; not sent while the consent SDK is not ready.
+        if (Didomi.getInstance().isReady()) {
+            compass.setUserConsent(!Didomi.getInstance().getUserStatus().getPurposes().getConsent().getEnabled().isEmpty());
+        }
         OSDeviceState deviceState = OneSignal.getDeviceState();
         if (deviceState != null && deviceState.getUserId() != null && deviceState.getUserId().length() > 0) {
             compass.setSessionVar("os-playerid", deviceState.getUserId());

@@ -1,11 +1,14 @@
 package tech.talvodor.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galrerel.compass.tracker.CompassTracking;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.didomi.sdk.Didomi;
@@ -32,5 +35,25 @@ public class ConsentEventListenerTest {
 
         assertEquals("false", AnalyticsLogger.analytics.userProperties.get("is_logged"));
         assertEquals("no", AnalyticsLogger.analytics.userProperties.get("jad_status"));
+    }
+
+    @Test
+    public void theReadersConsentChoiceIsKeptAndGivenToTheAudienceTracker() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AnalyticsLogger.analytics = FirebaseAnalytics.getInstance(app);
+        CompassTracking.initialize(app, AppConfig.compassAccountId);
+        CompassHolder.compass = CompassTracking.getInstance();
+        CompassHolder.enabled = true;
+        Didomi.Companion.getInstance().initialize(app, new DidomiInitializeParameters("YOUR_DIDOMI_API_KEY", null, null, null, false, null, null, null, false, null, null, false, 4094, null));
+        Didomi.Companion.getInstance().addEventListener(new ConsentEventListener(app, (byte) 1));
+        ShadowLooper.idleMainLooper();
+
+        Didomi.Companion.getInstance().setUserAgreeToAll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(CompassHolder.compass.userConsent);
+
+        Didomi.Companion.getInstance().setUserDisagreeToAll();
+        ShadowLooper.idleMainLooper();
+        assertFalse(CompassHolder.compass.userConsent);
     }
 }
