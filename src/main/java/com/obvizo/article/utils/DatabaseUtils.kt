@@ -500,7 +500,7 @@ object DatabaseUtils {
                 // category.
                 db.delete(
                     "hp_items",
-                    "update_timestamp != ? AND category_id = ?",
+                    "update_timestamp != ? AND new_category_id = ?",
                     arrayOf(currentTimestamp.toString(), categoryId)
                 )
             }
@@ -863,7 +863,7 @@ object DatabaseUtils {
                 while (!cursor.isAfterLast) {
                     val hpItem = HpItem.newInstance(cursor)
                     val categoryId =
-                        cursor.getString(cursor.getColumnIndex("category_id"))
+                        cursor.getString(cursor.getColumnIndex("new_category_id"))
                     if (hpItem != null) {
                         hpItem.setFavouriteArticle(articleId, isFavourite)
                         db?.update(
@@ -1142,7 +1142,7 @@ object DatabaseUtils {
             }
             db?.delete(
                 "hp_items",
-                "update_timestamp != ? AND category_id = ?",
+                "update_timestamp != ? AND new_category_id = ?",
                 arrayOf(currentTimestamp.toString(), "favourite")
             )
             db?.setTransactionSuccessful()
@@ -1365,7 +1365,7 @@ object DatabaseUtils {
             }
             db?.delete(
                 "hp_items",
-                "update_timestamp != ? AND category_id = ?",
+                "update_timestamp != ? AND new_category_id = ?",
                 arrayOf(currentTimestamp.toString(), "last_read_articles")
             )
             db?.setTransactionSuccessful()
@@ -1463,7 +1463,7 @@ object DatabaseUtils {
             }
             db?.delete(
                 "hp_items",
-                "update_timestamp != ? AND category_id = ?",
+                "update_timestamp != ? AND new_category_id = ?",
                 arrayOf(currentTimestamp.toString(), "search")
             )
             db?.setTransactionSuccessful()
@@ -1484,7 +1484,7 @@ object DatabaseUtils {
         val db = helper?.writableDatabase ?: return
         try {
             // Removes every search row, whatever its timestamp.
-            db.delete("hp_items", "category_id = ?", arrayOf("search"))
+            db.delete("hp_items", "new_category_id = ?", arrayOf("search"))
         } catch (e: Exception) {
             UtilsBase.handleException(e)
         }

@@ -31,6 +31,9 @@ public final class ArticleDatabaseProvider extends ContentProvider {
         matcher.addURI("com.obvizo.jandroid", "article", 200);
         matcher.addURI("com.obvizo.jandroid", "article/#", 201);
         matcher.addURI("com.obvizo.jandroid", "notification", 600);
+        matcher.addURI("com.obvizo.jandroid", "category", 800);
+        matcher.addURI("com.obvizo.jandroid", "category/*", 801);
+        matcher.addURI("com.obvizo.jandroid", "hp_items/category/*", 501);
         uriMatcher = matcher;
     }
 
@@ -355,6 +358,16 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                     }
                 }
                 break;
+            case 800:
+                if (helper != null) {
+                    cursor = helper.getReadableDatabase().query("category", projection, where, whereArgs, null, null, sortBy);
+                }
+                break;
+            case 801:
+                if (helper != null) {
+                    cursor = helper.getReadableDatabase().query("category", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, sortBy);
+                }
+                break;
             default:
                 Logger3.log(BuilderAppender.append(uri, "Unknown uri: "));
                 return null;
@@ -393,6 +406,11 @@ public final class ArticleDatabaseProvider extends ContentProvider {
             case 700:
                 if (db != null) {
                     updateReturn = Integer.valueOf(db.update("new_category", values, where, whereArgs));
+                }
+                break;
+            case 800:
+                if (db != null) {
+                    updateReturn = Integer.valueOf(db.update("category", values, where, whereArgs));
                 }
                 break;
             default:

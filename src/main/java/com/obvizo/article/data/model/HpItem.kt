@@ -20,7 +20,7 @@ class HpItem(val hpItemType: HpItemType, val articleBase: ArticleBase?, val arti
      */
     fun getContentValues(categoryId: String, updateTimestamp: Long, position: Int, readArticles: List<Long>, favouriteArticles: List<Long>): ContentValues {
         val values = ContentValues()
-        values.put("category_id", categoryId)
+        values.put("new_category_id", categoryId)
         values.put("update_timestamp", updateTimestamp)
         values.put("position", position)
 
