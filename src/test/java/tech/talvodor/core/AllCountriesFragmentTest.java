@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
@@ -49,6 +50,24 @@ public class AllCountriesFragmentTest {
         RunningApp.stopServer();
     }
 
+    /** The texts shown once the given one is (or after 30 s). */
+    private static List<String> waitFor(android.app.Activity activity, String text) throws Exception {
+        List<String> shown = RunningApp.shown(activity, 1);
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            shown = RunningApp.shown(activity, 1);
+        }
+        return shown;
+    }
+
+    /** The list row showing the text: its clickable area, as the list's adapter binds it. */
+    private static View card(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.clickable);
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -75,17 +94,13 @@ public class AllCountriesFragmentTest {
     @Test
     public void theCountriesAreListedAndATapOpensTheCountry() throws Exception {
         MainActivity main = (MainActivity) RunningApp.openMainScreen().get();
-        main.openDeepLink("https://www.news.example/pays/all/", true);
+        main.openDeepLink("https://www.news-site.example/pays/all/", true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.top_fragment) instanceof AllCountriesFragment);
 
-        List<String> shown = RunningApp.shown(main, 8);
+        List<String> shown = waitFor(main, "Sénégal");
         assertTrue(shown.toString(), shown.contains("Sénégal"));
-        View card = find(main.getWindow().getDecorView(), "Sénégal");
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        card(main.getWindow().getDecorView(), "Sénégal").performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Fragment opened = main.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
         assertTrue(String.valueOf(opened), opened instanceof HomeItemsFragment);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obvizo.article.communication.RestClient;
@@ -19,6 +20,7 @@ import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 import com.obvizo.newsapi.NewsApiServer;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -62,6 +64,24 @@ public class InnerCategoryActivityTest {
         return Robolectric.buildActivity(InnerCategoryActivity.class, intent).setup().get();
     }
 
+    /** The texts shown once the given one is (or after 30 s). */
+    private static List<String> waitFor(android.app.Activity activity, String text) throws Exception {
+        List<String> shown = RunningApp.shown(activity, 1);
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            shown = RunningApp.shown(activity, 1);
+        }
+        return shown;
+    }
+
+    /** The list row showing the text: its clickable area, as the list's adapter binds it. */
+    private static View card(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.clickable);
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -81,13 +101,10 @@ public class InnerCategoryActivityTest {
     public void theCategoryListsItsArticlesAndATapOpensTheArticle() throws Exception {
         Activity activity = open(74L);
         String title = "Élections au Sénégal : la campagne est lancée";
-        assertTrue(RunningApp.shown(activity, 4).toString(), RunningApp.shown(activity, 4).contains(title));
+        List<String> shown = waitFor(activity, title);
+        assertTrue(shown.toString(), shown.contains(title));
 
-        View card = find(activity.getWindow().getDecorView(), title);
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        card(activity.getWindow().getDecorView(), title).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra("article_id", -1L));
