@@ -18,7 +18,7 @@ public final class rq7 {
         if (this.terms == null) {
             return categories;
         }
-        int position = 0;
+        int position = 1;
         for (Term term : this.terms) {
             if (term == null) {
                 continue;

@@ -75,12 +75,14 @@ public class MyCategoriesFragmentTest {
     }
 
     /** MyJaFragment as the main screen makes its "my selection" tab, in a screen with the overlay container. */
+    private MyJaFragment tab;
+
     private void open() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout topFragment = new FrameLayout(activity);
         topFragment.setId(R.id.top_fragment);
         activity.setContentView(topFragment);
-        MyJaFragment tab = new MyJaFragment();
+        tab = new MyJaFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("page", 0);
         arguments.putBoolean("is_main_fragment", true);
@@ -121,11 +123,29 @@ public class MyCategoriesFragmentTest {
         return null;
     }
 
+    private String pages() {
+        StringBuilder out = new StringBuilder();
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            out.append(page.getClass().getSimpleName()).append(' ').append(page.getLifecycle().getCurrentState());
+            View view = page.getView();
+            if (view != null) {
+                out.append(" view ").append(view.getWidth()).append('x').append(view.getHeight()).append(' ').append(view.isShown());
+            }
+            if (page instanceof MyCategoriesFragment) {
+                RecyclerView list = view.findViewById(R.id.recycler);
+                out.append(" items ").append(((MyCategoriesFragment) page).displayItems.size())
+                        .append(" rows ").append(list.getChildCount()).append(" list ").append(list.getHeight());
+            }
+            out.append("; ");
+        }
+        return out.toString();
+    }
+
     @Test
     public void theChosenCountriesArticlesShowAndATapOpensTheArticle() throws Exception {
         open();
         List<String> shown = waitFor(activity, ARTICLE);
-        assertTrue(shown.toString(), shown.contains(ARTICLE));
+        assertTrue(shown + " " + pages(), shown.contains(ARTICLE));
 
         card(activity.getWindow().getDecorView(), ARTICLE).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
