@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.media3.session.MediaLibraryService;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.newsapi.NewsApiServer;
@@ -34,6 +35,7 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 
+import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.Store;
 
 /**
@@ -68,6 +70,10 @@ public final class RunningApp {
         server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
         server.start();
         System.setProperty(ServerSetting.PROPERTY, server.url());
+        // The clients keep the server an earlier test class pointed them at; they are set again.
+        RestClient.DATA_SERVER = server.url();
+        RestClient.setupRestClient();
+        ApiHolder.setup();
     }
 
     public static void stopServer() {
