@@ -1,0 +1,159 @@
+package tech.talvodor.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+
+import com.obvizo.article.data.work.MyCategoriesWorker;
+import com.obvizo.article.ui.activities.ArticlesActivity;
+import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.RunningApp;
+import com.obvizo.newsapi.NewsApiServer;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The reader's own home (MyJaFragment's first page, MyCategoriesFragment) shows the articles of
+ * the chosen countries; a tap opens the article, and the configure button opens the choice of
+ * countries (MyCategoriesChooseFragment) above it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCategoriesFragmentTest {
+
+    private static final String ARTICLE = "Élections au Sénégal : la campagne est lancée";
+
+    private Context context;
+    private NewsApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        TestWork.start(context);
+        server = TestWork.newsApi();
+        // A country the reader chose, as MyCategoriesChooseFragment stores it.
+        ContentValues category = new ContentValues();
+        category.put("_id", 5L);
+        category.put("slug", "senegal");
+        category.put("type", "geozone");
+        category.put("name", "Sénégal");
+        category.put("my_categories_group", 1);
+        category.put("my_categories_user_position", 1);
+        category.put("my_categories_list_position", 1);
+        CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase().replace("new_category", null, category);
+        MyCategoriesWorker.scheduleWork(1, false);
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, MyCategoriesWorker.class.getName()).getState());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** MyJaFragment as the main screen makes its "my selection" tab, in a screen with the overlay container. */
+    private void open() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout topFragment = new FrameLayout(activity);
+        topFragment.setId(R.id.top_fragment);
+        activity.setContentView(topFragment);
+        MyJaFragment tab = new MyJaFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("page", 0);
+        arguments.putBoolean("is_main_fragment", true);
+        tab.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.top_fragment, tab).commitNow();
+    }
+
+    /** The texts shown once the given one is (or after 30 s). */
+    private static List<String> waitFor(android.app.Activity activity, String text) throws Exception {
+        List<String> shown = RunningApp.shown(activity, 1);
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            shown = RunningApp.shown(activity, 1);
+        }
+        return shown;
+    }
+
+    /** The list row showing the text: its clickable area, as the list's adapter binds it. */
+    private static View card(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.clickable);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenCountriesArticlesShowAndATapOpensTheArticle() throws Exception {
+        open();
+        List<String> shown = waitFor(activity, ARTICLE);
+        assertTrue(shown.toString(), shown.contains(ARTICLE));
+
+        card(activity.getWindow().getDecorView(), ARTICLE).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, next.getLongExtra("article_id", -1L));
+    }
+
+    @Test
+    public void theConfigureButtonOpensTheChoiceOfCountries() throws Exception {
+        open();
+        waitFor(activity, ARTICLE);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The countries block's button (the sections block has one too).
+        String countries = activity.getString(R.string.new_my_ja_countries);
+        View block = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView header = list.getChildAt(i).findViewById(R.id.main_header);
+            if (header != null && countries.contentEquals(header.getText())) {
+                block = list.getChildAt(i);
+            }
+        }
+        block.findViewById(R.id.configure).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Fragment choose = activity.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
+        assertTrue(String.valueOf(choose), choose instanceof MyCategoriesChooseFragment);
+        assertTrue(waitFor(activity, "Sénégal").contains("Sénégal"));
+    }
+}
