@@ -28,6 +28,7 @@ import java.util.Arrays;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.Category;
 import tech.talvodor.core.CategoryUris;
+import tech.talvodor.core.TestWork;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDatabaseProviderTest {
@@ -35,7 +36,9 @@ public class ArticleDatabaseProviderTest {
     private ContentResolver resolver;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Its own cache database, not the one an earlier test class left open.
+        TestWork.start(ApplicationProvider.getApplicationContext());
         resolver = ApplicationProvider.getApplicationContext().getContentResolver();
     }
 
