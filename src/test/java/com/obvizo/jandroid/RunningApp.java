@@ -37,6 +37,8 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 
+import tech.talvodor.core.TestWork;
+
 /**
  * Tests' view of the running program: the news API stand-in, the Application Jeune with its
  * player service, and activities launched as the program launches them. A test class runs with
@@ -66,8 +68,8 @@ public final class RunningApp {
     }
 
     public static void startServer() throws Exception {
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        // The clients keep the server an earlier test class pointed them at; they are set again.
+        server = TestWork.newsApi();
         System.setProperty(ServerSetting.PROPERTY, server.url());
     }
 

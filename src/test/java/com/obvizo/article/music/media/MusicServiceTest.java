@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.MediaManager;
@@ -51,10 +49,6 @@ public class MusicServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         RunningApp.startServer();
-        // The API clients keep the server they were first given; they are pointed at this one.
-        RestClient.DATA_SERVER = RunningApp.server.url();
-        RestClient.setupRestClient();
-        ApiHolder.setup();
     }
 
     @After
