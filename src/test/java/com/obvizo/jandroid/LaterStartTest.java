@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.obvizo.hp.data.work.MenuWSWorker;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,8 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-
-import tech.talvodor.core.Store;
 
 /** A later start, with the news API out of reach: the main screen shows the menu saved on the first. */
 @RunWith(RunningApp.Runner.class)
@@ -39,8 +34,6 @@ public class LaterStartTest {
         RunningApp.openMainScreen().pause().stop().destroy();
         RunningApp.releasePlayer();
         // A new process holds no menu in memory and refreshes at once; the server is out of reach.
-        Store.instance.update(new ArrayList(), new ArrayList());
-        MenuWSWorker.lastSyncTime = 0;
         RunningApp.stopServer();
 
         Activity main = RunningApp.openMainScreen().get();

@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.article.music.media.MusicService;
+import com.obvizo.hp.data.work.MenuWSWorker;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.lang.reflect.Method;
@@ -37,6 +38,7 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 
+import tech.talvodor.core.Store;
 import tech.talvodor.core.TestWork;
 
 /**
@@ -110,6 +112,11 @@ public final class RunningApp {
 
     /** Launches the launcher activity named in the manifest; returns the activity it opened, launched in turn. */
     public static ActivityController<? extends Activity> openMainScreen() throws Exception {
+        // Each launch starts as a new process would: no cache database open, no menu in memory,
+        // no menu sync done yet (the app's statics outlive a test class here).
+        TestWork.closeDatabase();
+        Store.instance.update(new ArrayList(), new ArrayList());
+        MenuWSWorker.lastSyncTime = 0;
         bindPlayer();
         Context context = ApplicationProvider.getApplicationContext();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());

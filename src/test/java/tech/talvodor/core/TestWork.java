@@ -22,13 +22,17 @@ import org.robolectric.shadows.ShadowLooper;
 public final class TestWork {
 
     public static void start(Context context) throws Exception {
-        // The cache database helper is a static of the app; each test opens its own database.
-        Field helper = DatabaseHelperLock.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(CacheDatabaseHelper.LOCK, null);
+        closeDatabase();
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    /** The cache database helper is a static of the app; each test opens its own database. */
+    public static void closeDatabase() throws Exception {
+        Field helper = DatabaseHelperLock.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(CacheDatabaseHelper.LOCK, null);
     }
 
     /** Starts the news API stand-in on a free port and points the app's clients at it. */
