@@ -7,26 +7,10 @@ import android.app.Activity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** A later start, with the news API out of reach: the main screen shows the menu saved on the first. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class LaterStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
+public class LaterStartTest extends RunningApp.Session {
 
     @Test
     public void aLaterStartOfflineShowsTheSavedMenu() throws Exception {

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.media3.session.MediaLibraryService;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,17 +26,23 @@ import com.obvizo.article.music.media.MusicService;
 import com.obvizo.hp.data.work.MenuWSWorker;
 import com.obvizo.newsapi.NewsApiServer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,9 +52,10 @@ import tech.talvodor.core.TestWork;
 
 /**
  * Tests' view of the running program: the news API stand-in, the Application Jeune with its
- * player service, and activities launched as the program launches them. A test class runs with
- * {@link Runner} and {@code @Config(application = Jeune.class)}, calls {@link #startServer()}
- * before and {@link #stopServer()} after its tests, and {@link #releasePlayer()} after each.
+ * player service, and activities launched as the program launches them. A test class extends
+ * {@link Session}, which runs it with {@link Runner} and {@code @Config(application = Jeune.class)},
+ * calls {@link #startServer()} before and {@link #stopServer()} after its tests, and
+ * {@link #releasePlayer()} after each.
  */
 public final class RunningApp {
 
@@ -59,7 +69,41 @@ public final class RunningApp {
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            // A new process: the start-up initializer runs again and starts WorkManager on this
+            // test's application (both are statics that would keep an earlier test's).
+            clear(sandbox.bootstrappedClass(AppInitializer.class), "sInstance");
+            clear(sandbox.bootstrappedClass(WorkManagerImpl.class), "sDelegatedInstance");
+            clear(sandbox.bootstrappedClass(WorkManagerImpl.class), "sDefaultInstance");
             super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        private static void clear(Class<?> type, String field) throws Exception {
+            Field instance = type.getDeclaredField(field);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * A test class of the running program: the stand-in serves the class's tests, and the player
+     * is released after each test.
+     */
+    @RunWith(Runner.class)
+    @Config(application = Jeune.class)
+    public abstract static class Session {
+        @BeforeClass
+        public static void startServer() throws Exception {
+            RunningApp.startServer();
+        }
+
+        @After
+        public void releasePlayer() {
+            RunningApp.releasePlayer();
+        }
+
+        @AfterClass
+        public static void stopServer() {
+            RunningApp.stopServer();
         }
     }
 
@@ -157,6 +201,41 @@ public final class RunningApp {
             texts(activity.getWindow().getDecorView(), shown);
         }
         return shown;
+    }
+
+    /** A tap on the bottom bar's tab of that title. */
+    public static void tapTab(Activity activity, String title) {
+        View tab = find(activity.findViewById(R.id.bottom_bar), title);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The list row showing the text: its clickable area, as the list's adapter binds it. */
+    public static View card(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.clickable);
+    }
+
+    /** The shown text view of that text under the given view, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void texts(View view, List<String> out) {

@@ -7,36 +7,14 @@ import android.app.Activity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /**
  * The start: the news API stand-in, then the launcher activity named in the manifest under the
  * Application Jeune, run on to the screen it opens; prints that activity and the texts it shows.
  * README's start command runs this class.
  */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
+public class StartTest extends RunningApp.Session {
 
     @Test
     public void theLauncherOpensTheMainScreen() throws Exception {

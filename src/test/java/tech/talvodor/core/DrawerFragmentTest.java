@@ -9,47 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The menu tab: a tap on a section row opens that section's screen. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class DrawerFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
+public class DrawerFragmentTest extends RunningApp.Session {
 
     @Test
     public void aSectionRowOpensItsCategory() throws Exception {
         Activity activity = RunningApp.openMainScreen().get();
-        SearchFragmentTest.tapTab(activity, "Menu");
+        RunningApp.tapTab(activity, "Menu");
 
-        View row = SearchFragmentTest.find(activity.findViewById(R.id.category_items), "Politique");
+        View row = RunningApp.find(activity.findViewById(R.id.category_items), "Politique");
         while (row.getId() != R.id.clickable) {
             row = (View) row.getParent();
         }

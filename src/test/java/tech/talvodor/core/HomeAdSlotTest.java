@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.ads.ui.BannerAd;
-import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
@@ -22,33 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home list's ad slot, when the ad server fills none, stays an empty row between the articles. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class HomeAdSlotTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
+public class HomeAdSlotTest extends RunningApp.Session {
 
     private static void lists(View view, List<RecyclerView> out) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeItemAdapter) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -88,46 +87,13 @@ public class MyCategoriesFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.top_fragment, tab).commitNow();
     }
 
-    /** The texts shown once the given one is (or after 30 s). */
-    private static List<String> waitFor(android.app.Activity activity, String text) throws Exception {
-        List<String> shown = RunningApp.shown(activity, 1);
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            shown = RunningApp.shown(activity, 1);
-        }
-        return shown;
-    }
-
-    /** The list row showing the text: its clickable area, as the list's adapter binds it. */
-    private static View card(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view.findViewById(R.id.clickable);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChosenCountriesArticlesShowAndATapOpensTheArticle() throws Exception {
         open();
-        List<String> shown = waitFor(activity, ARTICLE);
+        List<String> shown = RunningApp.shownWith(activity, ARTICLE);
         assertTrue(shown.toString(), shown.contains(ARTICLE));
 
-        card(activity.getWindow().getDecorView(), ARTICLE).performClick();
+        RunningApp.card(activity.getWindow().getDecorView(), ARTICLE).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra("article_id", -1L));
@@ -136,7 +102,7 @@ public class MyCategoriesFragmentTest {
     @Test
     public void theConfigureButtonOpensTheChoiceOfCountries() throws Exception {
         open();
-        waitFor(activity, ARTICLE);
+        RunningApp.shownWith(activity, ARTICLE);
         RecyclerView list = activity.findViewById(R.id.recycler);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -154,6 +120,6 @@ public class MyCategoriesFragmentTest {
 
         Fragment choose = activity.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
         assertTrue(String.valueOf(choose), choose instanceof MyCategoriesChooseFragment);
-        assertTrue(waitFor(activity, "Sénégal").contains("Sénégal"));
+        assertTrue(RunningApp.shownWith(activity, "Sénégal").contains("Sénégal"));
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkManager;
 
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.article.data.work.newsletter.NewsletterChangeWorker;
 import com.obvizo.article.data.work.newsletter.NewsletterWorker;
@@ -41,12 +40,7 @@ public class NewsletterManageFragmentTest {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         server = TestWork.newsApi();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        UserRestClient.setDATA_SERVER(server.url());
-        UserRestClient.setupUserRestClient();
-        UserApiHolder.userApi = UserRestClient.getREST();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+        TestWork.signIn();
         // The saved remote configuration turns the account screen's newsletter block on.
         context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE).edit()
                 .putString("com.obvizo.jandroid.data.configuration_data", "{\"currentVersion\":26111313}").apply();

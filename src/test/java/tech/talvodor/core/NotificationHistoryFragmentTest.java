@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.article.data.notification.NotificationServiceExtension;
-import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
@@ -26,33 +25,11 @@ import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The notification history, opened from the menu tab: stored notifications, newest first, under their day. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class NotificationHistoryFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
+public class NotificationHistoryFragmentTest extends RunningApp.Session {
 
     private static void receive(Context context, String id, String title) {
         NotificationPayload payload = new NotificationPayload(id, title, null, "https://www.news-site.example/1001/", null);
@@ -118,7 +95,7 @@ public class NotificationHistoryFragmentTest {
         store(activity, "n-morning", "Festival à Ouagadougou", "https://www.news-site.example/1004/", today - TimeUnit.HOURS.toMillis(13));
         store(activity, "n-noon", "Réforme adoptée", "https://www.news-site.example/1003/", today - TimeUnit.HOURS.toMillis(12));
 
-        SearchFragmentTest.tapTab(activity, "Menu");
+        RunningApp.tapTab(activity, "Menu");
         activity.findViewById(R.id.drawer_notifications_clickable).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View screen = activity.getSupportFragmentManager().findFragmentById(R.id.top_fragment).getView();

@@ -2,46 +2,22 @@ package tech.talvodor.core;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 
-import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The settings, opened from the menu tab: changed options are kept when shown again and applied. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class SettingsFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
+public class SettingsFragmentTest extends RunningApp.Session {
 
     /** The menu's settings row, tapped; returns the screen it shows. */
     static SettingsFragment openSettings(FragmentActivity activity) {
@@ -58,7 +34,7 @@ public class SettingsFragmentTest {
     @Test
     public void changedSettingsAreKeptAndApplied() throws Exception {
         FragmentActivity activity = (FragmentActivity) RunningApp.openMainScreen().get();
-        SearchFragmentTest.tapTab(activity, "Menu");
+        RunningApp.tapTab(activity, "Menu");
         SettingsFragment settings = openSettings(activity);
 
         tap(settings, R.id.settings_preferences_night_mode_clickable);

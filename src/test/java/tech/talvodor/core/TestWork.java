@@ -9,7 +9,11 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.obvizo.article.communication.AuthRestClient;
+import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.article.communication.RestClient;
+import com.obvizo.article.communication.ServerSetting;
+import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.lang.reflect.Field;
@@ -18,7 +22,10 @@ import java.util.UUID;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts WorkManager for a test and waits for queued work to end, as HandlePushRegistrationTest does. */
+/**
+ * Starts WorkManager for a test and waits for queued work to end; starts the news API stand-in and
+ * points the app's clients at it.
+ */
 public final class TestWork {
 
     public static void start(Context context) throws Exception {
@@ -39,10 +46,36 @@ public final class TestWork {
     public static NewsApiServer newsApi() throws Exception {
         NewsApiServer server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
         server.start();
-        RestClient.DATA_SERVER = server.url();
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        pointClientsAt(server.url());
         return server;
+    }
+
+    /**
+     * Points every client of the news API at the given server: the clients are statics made once
+     * per process, so they would keep the server an earlier test class started.
+     */
+    private static void pointClientsAt(String url) {
+        RestClient.DATA_SERVER = url;
+        RestClient.setupRestClient();
+        AuthRestClient.setDATA_SERVER(url);
+        AuthRestClient.setupAuthRestClient();
+        UserRestClient.setDATA_SERVER(url);
+        UserRestClient.setupUserRestClient();
+        UserApiHolder.userApi = UserRestClient.getREST();
+        UserApiHolder.api = UserApiHolder.userApi;
+        ApiHolder.setup();
+        PurchaseRestClient.setDATA_SERVER(url);
+        PurchaseRestClient.setupPurchaseRestClient();
+        dp6.c = ServerSetting.retrofit(url).create(ix.class);
+        tc8.b = ServerSetting.retrofit(url).create(kc8.class);
+        SearchClientHolder.client = ServerSetting.retrofit(url).create(LegacySearchClient.class);
+        ServiceLocator.baseUrl = url;
+        ServiceLocator.initialize();
+    }
+
+    /** Signs the stand-in's reader in, as the sign-in form's request does. */
+    public static void signIn() throws Exception {
+        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
     }
 
     public static WorkInfo run(Context context, WorkRequest request) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.obvizo.article.data.model.SearchItem;
 import com.obvizo.article.data.model.helpers.SearchResponse;
 import com.obvizo.base.data.model.helpers.PurchaseResponse;
@@ -24,6 +23,7 @@ import tech.talvodor.core.ReadProgressRecord;
 import tech.talvodor.core.ReadState;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.HttpCalls;
+import tech.talvodor.core.TestWork;
 import tech.talvodor.core.UserApi;
 
 /**
@@ -37,13 +37,8 @@ public class UserApiClientTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         System.setProperty(ServerSetting.PROPERTY, server.url());
-        UserRestClient.setDATA_SERVER(server.url());
-        UserRestClient.setupUserRestClient();
-        PurchaseRestClient.setDATA_SERVER(server.url());
-        PurchaseRestClient.setupPurchaseRestClient();
         api = UserRestClient.getREST();
     }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.TestWork;
 import tech.talvodor.core.NotificationHost;
 import tech.talvodor.core.NotificationPayload;
 
@@ -26,8 +27,9 @@ public class NotificationServiceExtensionTest {
     private SQLiteDatabase db;
 
     @Before
-    public void keepAnOldNotification() {
+    public void keepAnOldNotification() throws Exception {
         context = ApplicationProvider.getApplicationContext();
+        TestWork.closeDatabase();
         db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();
         db.delete("notification", null, null);
         ContentValues old = new ContentValues();

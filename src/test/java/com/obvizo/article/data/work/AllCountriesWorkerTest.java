@@ -34,8 +34,7 @@ public class AllCountriesWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();
         db.delete("category", null, null);
     }

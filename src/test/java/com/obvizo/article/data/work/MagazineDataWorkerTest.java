@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.base.CommonsBase;
 import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.newsapi.NewsApiServer;
@@ -31,8 +30,7 @@ public class MagazineDataWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         CommonsBase.INSTANCE.setMagazineData(null);
     }
 
@@ -44,8 +42,6 @@ public class MagazineDataWorkerTest {
 
     @Test
     public void theMagazineIsSetAndSaved() throws Exception {
-        RestClient.DATA_SERVER = server.url();
-        RestClient.setupRestClient();
         MagazineDataWorker.Companion.scheduleWork();
         WorkInfo info = TestWork.await(context, null, MagazineDataWorker.class.getName());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());

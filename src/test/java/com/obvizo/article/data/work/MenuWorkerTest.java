@@ -34,8 +34,7 @@ public class MenuWorkerTest {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase().delete("category", null, null);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
     }
 
     @After

@@ -13,7 +13,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -39,11 +38,8 @@ public class MyCategoriesSelectedGetWorkerTest {
     public void signIn() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+        server = TestWork.newsApi();
+        TestWork.signIn();
         ContentValues category = new ContentValues();
         category.put("_id", 3L);
         category.put("slug", "politique");

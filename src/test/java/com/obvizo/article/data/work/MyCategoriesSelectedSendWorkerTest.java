@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.base.data.model.helpers.MyCategorySelected;
 import com.obvizo.newsapi.NewsApiServer;
@@ -40,11 +39,8 @@ public class MyCategoriesSelectedSendWorkerTest {
     public void signIn() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+        server = TestWork.newsApi();
+        TestWork.signIn();
         ContentValues category = new ContentValues();
         category.put("_id", 7L);
         category.put("slug", "economie");

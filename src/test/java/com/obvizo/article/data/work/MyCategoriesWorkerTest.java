@@ -35,8 +35,7 @@ public class MyCategoriesWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         ContentValues category = new ContentValues();
         category.put("_id", 5L);
         category.put("slug", "senegal");

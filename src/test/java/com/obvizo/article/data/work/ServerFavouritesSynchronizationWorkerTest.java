@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -24,7 +23,6 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.FavouriteItem;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.UserApiHolder;
 
 /** A favourite made on the device while offline is pushed to the signed-in reader's server favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +35,8 @@ public class ServerFavouritesSynchronizationWorkerTest {
     public void signIn() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
-        UserRestClient.setDATA_SERVER(server.url());
-        UserRestClient.setupUserRestClient();
-        UserApiHolder.userApi = UserRestClient.getREST();
-        UserApiHolder.api = UserApiHolder.userApi;
+        server = TestWork.newsApi();
+        TestWork.signIn();
     }
 
     @After

@@ -13,8 +13,6 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.AuthRestClient;
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.jandroid.Jeune;
 import com.obvizo.newsapi.NewsApiServer;
@@ -25,13 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.ReadProgressRecord;
 import tech.talvodor.core.ReadState;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.UserApiHolder;
 
 /** The signed-in reader's reading positions are sent to the server and the server's history is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +44,7 @@ public class ServerReadingHistorySynchronizationWorkerTest {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         server = TestWork.newsApi();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
-        UserRestClient.setDATA_SERVER(server.url());
-        UserRestClient.setupUserRestClient();
-        UserApiHolder.userApi = UserRestClient.getREST();
-        UserApiHolder.api = UserApiHolder.userApi;
+        TestWork.signIn();
         db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();
     }
 

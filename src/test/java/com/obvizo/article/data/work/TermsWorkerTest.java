@@ -13,7 +13,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.jandroid.ui.activities.SplashActivity;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.dp6;
-import tech.talvodor.core.ix;
 
 /** The taxonomy terms queued by the splash screen are stored as categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +41,7 @@ public class TermsWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        dp6.c = ServerSetting.retrofit(server.url()).create(ix.class);
+        server = TestWork.newsApi();
     }
 
     @After

@@ -32,8 +32,7 @@ public class WidgetDownloadImageWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         url = server.url() + "images/une.png";
         AppConfig.picasso = new v16();
     }

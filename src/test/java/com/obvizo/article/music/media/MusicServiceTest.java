@@ -22,11 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,28 +34,16 @@ import tech.talvodor.core.MediaManager;
  * An article's audio played by the player service from the main screen: the home list's listen
  * button starts it, the mini player shows it and its play button pauses it.
  */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class MusicServiceTest {
+public class MusicServiceTest extends RunningApp.Session {
 
     private static final String TITLE = "Élections au Sénégal : la campagne est lancée";
 
     private MainActivity main;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
     @After
     public void releasePlayer() {
         AppConfig.freeTtsEnabled = false;
         RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
     }
 
     private static boolean await(Callable<Boolean> condition) throws Exception {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.data.work.newsletter.GetNewsletterStatusWorker;
 import com.obvizo.base.data.Configuration;
 import com.obvizo.base.utils.UtilsBase;
@@ -46,9 +45,7 @@ public class ManageAccountActivityTest {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         server = TestWork.newsApi();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+        TestWork.signIn();
         // The saved remote configuration turns the account screen's newsletter block on.
         context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE).edit()
                 .putString("com.obvizo.jandroid.data.configuration_data", "{\"currentVersion\":26111313}").apply();

@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -23,10 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.PushSdk;
+import tech.talvodor.core.TestWork;
 
 /**
  * The push registration worker, queued as the app queues it, leaves the device in the push topics
@@ -42,11 +37,9 @@ public class HandlePushRegistrationTest {
     private Context context;
 
     @Before
-    public void startWorkManager() {
+    public void startWorkManager() throws Exception {
         context = ApplicationProvider.getApplicationContext();
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        TestWork.start(context);
         FirebaseMessaging.getInstance().topics.clear();
     }
 
@@ -57,16 +50,9 @@ public class HandlePushRegistrationTest {
 
     private Set<String> register() throws Exception {
         HandlePushRegistration.scheduleWork();
-        WorkManager workManager = WorkManager.getInstance(context);
-        for (int i = 0; i < 200; i++) {
-            List<WorkInfo> infos = workManager.getWorkInfosByTag(HandlePushRegistration.class.getName()).get();
-            if (!infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED) {
-                return FirebaseMessaging.getInstance().topics;
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        throw new AssertionError("the push registration did not finish");
+        WorkInfo info = TestWork.await(context, null, HandlePushRegistration.class.getName());
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        return FirebaseMessaging.getInstance().topics;
     }
 
     @Test

@@ -7,8 +7,6 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.AuthRestClient;
-import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.util.Arrays;
@@ -25,9 +23,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.DebugFlags;
 import tech.talvodor.core.TestWork;
 import tech.talvodor.core.at5;
-import tech.talvodor.core.kc8;
 import tech.talvodor.core.oq8;
-import tech.talvodor.core.tc8;
 import tech.talvodor.core.zs5;
 
 /** After sign-in without a subscription, the gifted articles worker fetches the articles gifted to the reader. */
@@ -41,9 +37,7 @@ public class ReceivedGiftedArticlesWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        tc8.b = ServerSetting.retrofit(server.url()).create(kc8.class);
+        server = TestWork.newsApi();
         AppConfig.giftedArticles.clear();
         AppConfig.giftedArticles.add(1001L);
     }
@@ -63,8 +57,6 @@ public class ReceivedGiftedArticlesWorkerTest {
 
     @Test
     public void signingInReplacesTheListWithTheArticlesGiftedToTheReader() throws Exception {
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
         // The sign-in form's request; the sign-in of a reader without subscription queues the gifts' fetch.
         DebugFlags.signIn(1, "lecteur@example.org", "motdepasse");
         assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, LoginWorker.class.getName()).getState());

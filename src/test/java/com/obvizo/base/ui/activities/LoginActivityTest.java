@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.base.data.workers.LoginWorker;
 import com.obvizo.jandroid.R;
 import com.obvizo.newsapi.NewsApiServer;
@@ -41,10 +40,7 @@ public class LoginActivityTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
+        server = TestWork.newsApi();
         AppConfig.setAccount(null);
     }
 

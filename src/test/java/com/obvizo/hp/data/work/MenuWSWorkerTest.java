@@ -37,8 +37,7 @@ public class MenuWSWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         MenuWSWorker.lastSyncTime = 0;
     }
 

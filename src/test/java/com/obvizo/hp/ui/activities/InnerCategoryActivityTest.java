@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obvizo.article.communication.RestClient;
@@ -64,47 +61,14 @@ public class InnerCategoryActivityTest {
         return Robolectric.buildActivity(InnerCategoryActivity.class, intent).setup().get();
     }
 
-    /** The texts shown once the given one is (or after 30 s). */
-    private static List<String> waitFor(android.app.Activity activity, String text) throws Exception {
-        List<String> shown = RunningApp.shown(activity, 1);
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            shown = RunningApp.shown(activity, 1);
-        }
-        return shown;
-    }
-
-    /** The list row showing the text: its clickable area, as the list's adapter binds it. */
-    private static View card(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view.findViewById(R.id.clickable);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theCategoryListsItsArticlesAndATapOpensTheArticle() throws Exception {
         Activity activity = open(74L);
         String title = "Élections au Sénégal : la campagne est lancée";
-        List<String> shown = waitFor(activity, title);
+        List<String> shown = RunningApp.shownWith(activity, title);
         assertTrue(shown.toString(), shown.contains(title));
 
-        card(activity.getWindow().getDecorView(), title).performClick();
+        RunningApp.card(activity.getWindow().getDecorView(), title).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra("article_id", -1L));

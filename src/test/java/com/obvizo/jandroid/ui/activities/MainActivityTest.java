@@ -17,18 +17,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.base.utils.UtilsBase;
-import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import tech.talvodor.core.DrawerFragment;
@@ -36,24 +30,7 @@ import tech.talvodor.core.SearchFragment;
 import tech.talvodor.core.SettingsFragment;
 
 /** The main screen: the links it is opened with, and its bottom bar. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-    }
-
-    @After
-    public void releasePlayer() {
-        RunningApp.releasePlayer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
+public class MainActivityTest extends RunningApp.Session {
 
     /** Opens the link as the system does: the activity whose intent filter takes it. */
     private static Activity openLink(Intent link) throws Exception {

@@ -9,7 +9,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
 import com.google.gson.JsonParser;
-import com.obvizo.article.communication.AuthRestClient;
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -40,11 +39,8 @@ public class NewsletterChangeWorkerTest {
     public void signIn() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-        AppConfig.setAccount(AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession());
+        server = TestWork.newsApi();
+        TestWork.signIn();
         NewsletterItem economy = new NewsletterItem(2, "economie", "Économie", null, null, null, null, null, null);
         NewsletterItem culture = new NewsletterItem(3, "culture", "Culture", null, null, null, null, null, null);
         economy.setSubscribed(true);

@@ -41,8 +41,7 @@ public class NewsletterWorkerTest {
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
-        server = new NewsApiServer(NewsApiServer.defaultDataDir(), 0);
-        server.start();
+        server = TestWork.newsApi();
         NewsletterItem economy = new NewsletterItem(2, "economie", "Économie", null, null, null, null, null, null);
         economy.setSubscribed(true);
         stored = new NewsletterData(null,
