@@ -317,8 +317,8 @@ public final class NewsApiServer {
         return response;
     }
 
-    /** The user's own data: "{userId}/ja/favorites[/{id}]", ".../content/history", ".../newsletters", ".../taxonomy/choices". */
-    private JsonElement userRoute(String method, String rest, String body) {
+    /** The user's own data: "{userId}/ja/favorites[/{id}]", ".../content/history", ".../newsletters" (the subscribed newsletters' ids; an unknown id answers 404), ".../taxonomy/choices". */
+    private JsonElement userRoute(String method, String rest, String body) throws IOException {
         String[] parts = rest.split("/");
         if (!parts[0].equals(user.get("id").getAsString()) || parts.length < 2) {
             return null;
@@ -365,7 +365,13 @@ public final class NewsApiServer {
         }
         if (what.equals("newsletters")) {
             if (method.equals("PUT")) {
-                user.add("newsletters", JsonParser.parseString(body));
+                JsonArray ids = JsonParser.parseString(body).getAsJsonArray();
+                for (JsonElement id : ids) {
+                    if (!newsletterIds().contains(id.getAsString())) {
+                        return null;
+                    }
+                }
+                user.add("newsletters", ids);
                 return JsonNull.INSTANCE;
             }
             return user.get("newsletters");
@@ -381,6 +387,17 @@ public final class NewsApiServer {
             return user.get("choices");
         }
         return null;
+    }
+
+    /** The ids of the catalog's newsletters (data/newsletters.json), as the app sends them: strings. */
+    private List<String> newsletterIds() throws IOException {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement group : read("newsletters.json").getAsJsonObject().getAsJsonArray("data")) {
+            for (JsonElement newsletter : group.getAsJsonObject().getAsJsonArray("list")) {
+                ids.add(newsletter.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
     }
 
     /** One read: the article's id and progress replace any earlier entry of the same article; false for an unknown article. */

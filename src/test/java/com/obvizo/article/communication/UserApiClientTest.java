@@ -95,11 +95,11 @@ public class UserApiClientTest {
 
     @Test
     public void newsletterChoiceIsSaved() throws Exception {
-        api.updateNewsletters("42", HttpCalls.createBody("[\"economie\",\"culture\"]", JSON)).execute();
+        api.updateNewsletters("42", HttpCalls.createBody("[\"2\",\"3\"]", JSON)).execute();
 
         JsonArray newsletters = api.getNewsletters("42").execute().body().getAsJsonArray();
         assertEquals(2, newsletters.size());
-        assertEquals("economie", newsletters.get(0).getAsString());
+        assertEquals("2", newsletters.get(0).getAsString());
     }
 
     @Test

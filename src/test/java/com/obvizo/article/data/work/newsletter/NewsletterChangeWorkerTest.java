@@ -77,6 +77,6 @@ public class NewsletterChangeWorkerTest {
 
     @Test
     public void anUnreachableServerChangesNothingAndTheWorkStillSucceeds() throws Exception {
-        assertEquals("[\"quotidienne\"]", runAgainst("http://127.0.0.1:9/"));
+        assertEquals("[\"1\"]", runAgainst("http://127.0.0.1:9/"));
     }
 }
