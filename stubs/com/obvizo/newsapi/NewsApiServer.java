@@ -265,7 +265,7 @@ public final class NewsApiServer {
         return found;
     }
 
-    /** Site search in the custom search engine's shape: items of title, link and pagemap, from the 1-based "start". */
+    /** Site search in the custom search engine's shape: items of title, link and pagemap (the article's image as cse_image), from the 1-based "start". */
     private JsonElement search(Map<String, String> query) {
         List<JsonObject> found = matching(query.get("q"));
         int start = query.containsKey("start") ? Math.max(1, Integer.parseInt(query.get("start"))) : 1;
@@ -274,6 +274,16 @@ public final class NewsApiServer {
             JsonObject item = new JsonObject();
             item.addProperty("title", found.get(i).get("title").getAsString());
             item.addProperty("link", found.get(i).get("url").getAsString());
+            JsonElement image = found.get(i).get("image");
+            if (image != null && image.isJsonObject()) {
+                JsonObject src = new JsonObject();
+                src.add("src", image.getAsJsonObject().get("slug"));
+                JsonArray images = new JsonArray();
+                images.add(src);
+                JsonObject pagemap = new JsonObject();
+                pagemap.add("cse_image", images);
+                item.add("pagemap", pagemap);
+            }
             items.add(item);
         }
         JsonObject response = new JsonObject();

@@ -4,7 +4,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The site search (custom search engine style), paged by the offset of the first result.
+ * The site search (custom search engine style), paged by the 1-based index of the first result.
  */
 public interface LegacySearchClient {
     @GET("search")

@@ -45,8 +45,8 @@ public final class SearchFragment extends Fragment {
     public final ArrayList<SearchItem> items = new ArrayList<SearchItem>();
     public final ArrayList<SearchItem> initialItems = new ArrayList<SearchItem>();
     /**
-     * Article rows added since the last reset. The legacy backend receives this as its offset
-     * instead of a page number.
+     * Article rows added since the last reset. The legacy backend receives one more, the 1-based
+     * index of the first result it sends, instead of a page number.
      */
     public int resultCount;
     public boolean sortByNewest;
@@ -222,9 +222,9 @@ public final class SearchFragment extends Fragment {
             String obj = ((EditText) this.binding.searchEditText).getText().toString();
             LegacySearchClient client = SearchClientHolder.client;
             if (client != null) {
-                // The legacy client pages by offset: resultCount is the number of rows already
-                // shown.
-                ApiCall<SearchResults> search = client.search(AppConfig.instance.getSiteId(), AppConfig.instance.getLocale(), obj, this.resultCount);
+                // The legacy client pages by the 1-based index of the first result: one past the
+                // rows already shown.
+                ApiCall<SearchResults> search = client.search(AppConfig.instance.getSiteId(), AppConfig.instance.getLocale(), obj, this.resultCount + 1);
                 if (search != null) {
                     search.enqueue(new SearchCallback(this, z, obj, (byte) 0));
                 }
