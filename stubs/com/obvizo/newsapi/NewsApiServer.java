@@ -265,7 +265,7 @@ public final class NewsApiServer {
         return found;
     }
 
-    /** Site search in the custom search engine's shape: items of title, link and pagemap, from the 1-based "start". */
+    /** Site search in the custom search engine's shape: items of title, link and pagemap (the article's image as cse_image), from the 1-based "start". */
     private JsonElement search(Map<String, String> query) {
         List<JsonObject> found = matching(query.get("q"));
         int start = query.containsKey("start") ? Math.max(1, Integer.parseInt(query.get("start"))) : 1;
@@ -274,6 +274,16 @@ public final class NewsApiServer {
             JsonObject item = new JsonObject();
             item.addProperty("title", found.get(i).get("title").getAsString());
             item.addProperty("link", found.get(i).get("url").getAsString());
+            JsonElement image = found.get(i).get("image");
+            if (image != null && image.isJsonObject()) {
+                JsonObject src = new JsonObject();
+                src.add("src", image.getAsJsonObject().get("slug"));
+                JsonArray images = new JsonArray();
+                images.add(src);
+                JsonObject pagemap = new JsonObject();
+                pagemap.add("cse_image", images);
+                item.add("pagemap", pagemap);
+            }
             items.add(item);
         }
         JsonObject response = new JsonObject();
@@ -317,8 +327,8 @@ public final class NewsApiServer {
         return response;
     }
 
-    /** The user's own data: "{userId}/ja/favorites[/{id}]", ".../content/history", ".../newsletters", ".../taxonomy/choices". */
-    private JsonElement userRoute(String method, String rest, String body) {
+    /** The user's own data: "{userId}/ja/favorites[/{id}]", ".../content/history", ".../newsletters" (the subscribed newsletters' ids; an unknown id answers 404), ".../taxonomy/choices". */
+    private JsonElement userRoute(String method, String rest, String body) throws IOException {
         String[] parts = rest.split("/");
         if (!parts[0].equals(user.get("id").getAsString()) || parts.length < 2) {
             return null;
@@ -365,7 +375,13 @@ public final class NewsApiServer {
         }
         if (what.equals("newsletters")) {
             if (method.equals("PUT")) {
-                user.add("newsletters", JsonParser.parseString(body));
+                JsonArray ids = JsonParser.parseString(body).getAsJsonArray();
+                for (JsonElement id : ids) {
+                    if (!newsletterIds().contains(id.getAsString())) {
+                        return null;
+                    }
+                }
+                user.add("newsletters", ids);
                 return JsonNull.INSTANCE;
             }
             return user.get("newsletters");
@@ -381,6 +397,17 @@ public final class NewsApiServer {
             return user.get("choices");
         }
         return null;
+    }
+
+    /** The ids of the catalog's newsletters (data/newsletters.json), as the app sends them: strings. */
+    private List<String> newsletterIds() throws IOException {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement group : read("newsletters.json").getAsJsonObject().getAsJsonArray("data")) {
+            for (JsonElement newsletter : group.getAsJsonObject().getAsJsonArray("list")) {
+                ids.add(newsletter.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
     }
 
     /** One read: the article's id and progress replace any earlier entry of the same article; false for an unknown article. */
