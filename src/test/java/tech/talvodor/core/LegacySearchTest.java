@@ -5,68 +5,27 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.base.data.Configuration;
 import com.obvizo.base.utils.UtilsBase;
-import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A configuration naming a build past the app's own sends the search tab's queries to the site search. */
-@RunWith(RunningApp.Runner.class)
-@Config(application = Jeune.class)
-public class LegacySearchTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        RunningApp.startServer();
-        // The client keeps the server of the test class that first used it; it is pointed again.
-        SearchClientHolder.client = ServerSetting.retrofit(RunningApp.server.url()).create(LegacySearchClient.class);
-    }
+public class LegacySearchTest extends RunningApp.Session {
 
     @After
-    public void reset() {
-        RunningApp.releasePlayer();
+    public void resetConfiguration() {
         AppConfig.install(new Configuration());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        RunningApp.stopServer();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -77,12 +36,7 @@ public class LegacySearchTest {
                 .putString("com.obvizo.jandroid.data.configuration_data", "{\"buildNumber\":26111314}").apply();
         UtilsBase.INSTANCE.loadConfigurationData(context);
         Activity activity = RunningApp.openMainScreen().get();
-        View tab = find(activity.findViewById(R.id.bottom_bar), "Recherche");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RunningApp.tapTab(activity, "Recherche");
         EditText field = activity.findViewById(R.id.search_edit_text);
 
         field.getText().replace(0, field.length(), "cacao");
