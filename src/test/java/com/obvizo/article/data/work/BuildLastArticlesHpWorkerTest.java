@@ -38,10 +38,6 @@ public class BuildLastArticlesHpWorkerTest {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         server = TestWork.newsApi();
-        // The cache helper lives as long as the test run: start from an empty cache.
-        SQLiteDatabase db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();
-        db.delete("article", null, null);
-        db.delete("hp_items", null, null);
         SingleArticleWorker.scheduleWork(1001L, true);
         assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, SingleArticleWorker.class.getName()).getState());
     }
