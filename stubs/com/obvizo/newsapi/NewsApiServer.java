@@ -70,6 +70,14 @@ public final class NewsApiServer {
         server.stop(0);
     }
 
+    /** Publishes an article: it heads the listings from the next request on, as the newest does. */
+    public synchronized void publish(JsonObject article) {
+        Map<Long, JsonObject> older = new LinkedHashMap<>(articles);
+        articles.clear();
+        articles.put(article.get("id").getAsLong(), article);
+        articles.putAll(older);
+    }
+
     /** The base URL, with its trailing slash. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
