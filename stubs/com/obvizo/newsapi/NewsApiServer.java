@@ -384,8 +384,9 @@ public final class NewsApiServer {
         if (what.equals("newsletters")) {
             if (method.equals("PUT")) {
                 JsonArray ids = JsonParser.parseString(body).getAsJsonArray();
+                List<String> known = newsletterIds();
                 for (JsonElement id : ids) {
-                    if (!newsletterIds().contains(id.getAsString())) {
+                    if (!known.contains(id.getAsString())) {
                         return null;
                     }
                 }
@@ -479,7 +480,7 @@ public final class NewsApiServer {
 
     /** An image of data/images by file name; an unknown one answers 404. */
     private static void sendImage(HttpExchange exchange, File file) throws IOException {
-        if (!file.isFile() || file.getName().contains("..")) {
+        if (!file.isFile() || !file.getParentFile().getName().equals("images")) {
             send(exchange, 404, "{\"error\":\"not found\"}");
             return;
         }

@@ -1,12 +1,10 @@
 package tech.talvodor.core;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Point;
-import android.net.Uri;
 import android.view.View;
 
 import com.obvizo.article.data.model.enums.DeepLinkType;
+import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 
@@ -71,11 +69,7 @@ public final class ActionClickListenerImpl implements View.OnClickListener {
                 break;
             default:
                 activity.findViewById(R.id.download_magazine_layout).setVisibility(View.GONE);
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConfig.magazinePackage)));
-                } catch (ActivityNotFoundException e) {
-                    ShellCommand.openUrl(activity, "http://play.google.com/store/apps/details?id=" + AppConfig.magazinePackage);
-                }
+                UtilsBase.INSTANCE.openGooglePlay(activity, AppConfig.magazinePackage);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.obvizo.base.ui.activities.LoginActivity;
+import com.obvizo.base.utils.BaseActivityHelper;
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                activity.startActivity(new Intent(activity, LoginActivity.class));
+                BaseActivityHelper.INSTANCE.openLoginActivity(activity);
         }
     }
 }

@@ -2,12 +2,6 @@ package tech.talvodor.core;
 
 import android.widget.CompoundButton;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
-
-import com.obvizo.article.data.work.newsletter.GetNewsletterStatusWorker;
-import com.obvizo.article.data.work.newsletter.NewsletterChangeWorker;
-
 /**
  * Newsletter switches of the newsletter screen (kind 1): the switch sets the item's subscription
  * flag, saves the newsletter data and sends it to the server (as the other newsletter switches do)
@@ -29,9 +23,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         if (newsletter.isSubscribed() != isChecked) {
             newsletter.setSubscribed(isChecked);
             fragment.hasChanged = true;
-            WorkManager manager = WorkManager.getInstance(button.getContext());
-            manager.enqueue(OneTimeWorkRequest.from(GetNewsletterStatusWorker.class));
-            manager.enqueue(OneTimeWorkRequest.from(NewsletterChangeWorker.class));
+            CheckedChangeListener.save(button.getContext());
         }
     }
 }

@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -30,7 +31,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             return;
         }
         item.setSubscribed(isChecked);
-        WorkManager manager = WorkManager.getInstance(button.getContext());
+        save(button.getContext());
+    }
+
+    /** Saves the newsletter data and sends the subscribed newsletters to the server. */
+    public static void save(Context context) {
+        WorkManager manager = WorkManager.getInstance(context);
         manager.enqueue(OneTimeWorkRequest.from(GetNewsletterStatusWorker.class));
         manager.enqueue(OneTimeWorkRequest.from(NewsletterChangeWorker.class));
     }

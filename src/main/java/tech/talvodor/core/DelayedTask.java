@@ -18,12 +18,6 @@ public final class DelayedTask implements Runnable {
         this.kind = kind;
     }
 
-    // Kinds 2, 3 and 4 are the main screen's delayed deep-link actions (close drawer, open pop-up,
-    // on-page action); they capture nothing and have no work of their own here.
-    public DelayedTask(int kind) {
-        this(null, (byte) kind);
-    }
-
     public final void execute() {
         run();
     }

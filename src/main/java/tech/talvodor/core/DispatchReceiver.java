@@ -99,7 +99,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             final ArticleFragment articleFragment = (ArticleFragment) this.target;
             // The default of -1 means a broadcast without article_id never matches an article
             // whose id is set.
-            if (StringUtils.equals(intent.getAction(), "article_download_error") && intent.getLongExtra("article_id", -1L) == articleFragment.getCurrentArticleId()) {
+            if (StringUtils.equals(intent.getAction(), "article_download_error") && intent.getLongExtra("article_id", -1L) == articleFragment.articleId) {
                 View view2 = articleFragment.getView();
                 View findViewById = view2 != null ? view2.findViewById(R.id.article_placeholder) : null;
                 if (findViewById != null) {

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvizo.base.utils.UtilsBase;
+
 /**
  * Click listener of fragments; the kind says which button. WebViewFragment2: 0 closes the screen,
  * 1 shares the page's url. HomeItemsFragment: 0 opens the login, 1 the subscription offers, 2 loads
@@ -46,9 +48,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             } else if (kind == 1) {
                 AnalyticsLogger.logEvent("subscription_promo_tap", null);
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setClassName(activity, "com.obvizo.hp.ui.activities.NewSubscriptionActivity");
-                activity.startActivity(intent);
+                activity.startActivity(UtilsBase.INSTANCE.createSubscriptionActivityIntent(activity));
             } else if (activity instanceof NavigationHost) {
                 ((NavigationHost) activity).openDestination(Screen.LOGIN, null);
             }

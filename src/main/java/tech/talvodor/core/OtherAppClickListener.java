@@ -1,9 +1,8 @@
 package tech.talvodor.core;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import com.obvizo.base.utils.UtilsBase;
 
 /**
  * Click on a row of the "our apps" card; the kind says which. 0: opens the app when it is
@@ -24,15 +23,6 @@ public final class OtherAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = holder.itemView.getContext();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (intent == null) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
-        }
-        try {
-            context.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            AppHelpers.logException(e);
-        }
+        UtilsBase.INSTANCE.openOrInstallApp(holder.itemView.getContext(), app.getPackageName());
     }
 }

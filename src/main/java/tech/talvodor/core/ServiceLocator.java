@@ -1,31 +1,30 @@
 package tech.talvodor.core;
 
-import com.obvizo.article.communication.ServerSetting;
-
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 public abstract class ServiceLocator {
-    public static SubscriptionService service;
-    public static String baseUrl = ServerSetting.server();
+    public static ApiService service;
+    public static String baseUrl = "https://prod.api.newsapp.example/";
 
     static {
         initialize();
     }
 
     public static void initialize() {
-        Retrofit.Builder configBuilder = new Retrofit.Builder();
-        configBuilder.baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
-        configBuilder.addConverterFactory(GsonConverterFactory.create());
-        configBuilder.addCallAdapterFactory(new ApiCallAdapterFactory());
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        ZoneConfig configBuilder = new ZoneConfig((byte) 15);
+        configBuilder.setBaseUrl(baseUrl);
+        configBuilder.addConverter(JsonConverterFactory.createDefault());
+        String audience = baseUrl.equals("https://prod.api.newsapp.example/") ? "" : "";
+        RequestLogger logger = new RequestLogger();
+        logger.level = LogLevel.NONE;
+        ApiHeaderInterceptor headerInterceptor = new ApiHeaderInterceptor(audience, false, "1.0", false);
+        HttpClientBuilder clientBuilder = new HttpClientBuilder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.connectTimeout(5000L, unit);
-        clientBuilder.readTimeout(10000L, unit);
-        configBuilder.client(clientBuilder.build());
-        service = configBuilder.build().create(SubscriptionService.class);
+        clientBuilder.setConnectTimeout(5000L, unit);
+        clientBuilder.readTimeoutMillis = DurationChecks.toMillis(10000L, unit);
+        clientBuilder.interceptors.add(headerInterceptor);
+        clientBuilder.interceptors.add(logger);
+        configBuilder.httpClient = new HttpClient(clientBuilder);
+        service = (ApiService) configBuilder.build().createService(ApiService.class);
     }
 }

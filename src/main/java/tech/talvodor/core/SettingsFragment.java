@@ -114,13 +114,6 @@ public final class SettingsFragment extends BaseFragment {
 	 * Needs binding to be set. When the fragment is detached, it falls back to these defaults:
 	 * text size 2, notifications on, remember user on, night mode 0.
 	 */
-	// The premium state changed (jeuneafrique.action.PREMIUM): the premium rows are shown anew.
-	public final void onPremiumChanged() {
-		if (this.binding != null) {
-			updateSettingsUi();
-		}
-	}
-
 	public final void updateSettingsUi() {
 		SettingsBinding b = this.binding;
 

@@ -21,7 +21,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.hp.data.work.MenuWSWorker;
 import com.obvizo.newsapi.NewsApiServer;
@@ -116,7 +115,6 @@ public final class RunningApp {
     public static void startServer() throws Exception {
         // The clients keep the server an earlier test class pointed them at; they are set again.
         server = TestWork.newsApi();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
     }
 
     public static void stopServer() {

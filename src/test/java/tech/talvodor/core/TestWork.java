@@ -54,7 +54,8 @@ public final class TestWork {
      * Points every client of the news API at the given server: the clients are statics made once
      * per process, so they would keep the server an earlier test class started.
      */
-    private static void pointClientsAt(String url) {
+    public static void pointClientsAt(String url) {
+        System.setProperty(ServerSetting.PROPERTY, url);
         RestClient.DATA_SERVER = url;
         RestClient.setupRestClient();
         AuthRestClient.setDATA_SERVER(url);
@@ -69,8 +70,6 @@ public final class TestWork {
         dp6.c = ServerSetting.retrofit(url).create(ix.class);
         tc8.b = ServerSetting.retrofit(url).create(kc8.class);
         SearchClientHolder.client = ServerSetting.retrofit(url).create(LegacySearchClient.class);
-        ServiceLocator.baseUrl = url;
-        ServiceLocator.initialize();
     }
 
     /** Signs the stand-in's reader in, as the sign-in form's request does. */

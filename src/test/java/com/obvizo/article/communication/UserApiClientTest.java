@@ -38,7 +38,6 @@ public class UserApiClientTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestWork.newsApi();
-        System.setProperty(ServerSetting.PROPERTY, server.url());
         api = UserRestClient.getREST();
     }
 
@@ -116,9 +115,6 @@ public class UserApiClientTest {
 
     @Test
     public void signInGivesASessionWithTheTokenExpiry() throws Exception {
-        AuthRestClient.setDATA_SERVER(server.url());
-        AuthRestClient.setupAuthRestClient();
-
         Account account = AuthRestClient.getREST().login("lecteur@example.org", "motdepasse").execute().body().toSession();
 
         assertEquals("42", account.getId());

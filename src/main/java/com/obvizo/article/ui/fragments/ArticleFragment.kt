@@ -1027,7 +1027,6 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
         }
 
     // What DispatchReceiver kind 3 (this screen's broadcasts) reads and calls.
-    val currentArticleId: Long get() = articleId
     val articleSlug: String? get() = article?.slug
     fun updateShimmer() = handleShimmerAnimation()
 }

@@ -1193,10 +1193,15 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
             // menu until then). A rebuild returns to tab 0.
             if (bottomBarItems != MenuRepository.instance.bottomBarItems())
                 setupBottomBar()
-            androidx.work.WorkManager.getInstance(this).getWorkInfoByIdLiveData(retrofitMenu.id).observe(this) { info ->
-                if (info != null && info.state.isFinished && bottomBarItems != MenuRepository.instance.bottomBarItems())
-                    setupBottomBar()
-            }
+            val menuWork = androidx.work.WorkManager.getInstance(this).getWorkInfoByIdLiveData(retrofitMenu.id)
+            menuWork.observe(this, object : androidx.lifecycle.Observer<androidx.work.WorkInfo?> {
+                override fun onChanged(value: androidx.work.WorkInfo?) {
+                    if (value == null || !value.state.isFinished) return
+                    menuWork.removeObserver(this)
+                    if (bottomBarItems != MenuRepository.instance.bottomBarItems())
+                        setupBottomBar()
+                }
+            })
 
             // Register receiver for updating login status
             AppConfig.currentUser?.refresh(this)

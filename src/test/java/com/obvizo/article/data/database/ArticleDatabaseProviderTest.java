@@ -38,7 +38,7 @@ public class ArticleDatabaseProviderTest {
     @Before
     public void setUp() throws Exception {
         // Its own cache database, not the one an earlier test class left open.
-        TestWork.start(ApplicationProvider.getApplicationContext());
+        TestWork.closeDatabase();
         resolver = ApplicationProvider.getApplicationContext().getContentResolver();
     }
 

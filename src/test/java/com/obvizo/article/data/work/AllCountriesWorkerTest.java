@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import org.junit.After;
@@ -45,8 +44,7 @@ public class AllCountriesWorkerTest {
     }
 
     private String countries(String url) throws Exception {
-        RestClient.DATA_SERVER = url;
-        RestClient.setupRestClient();
+        TestWork.pointClientsAt(url);
         AllCountriesWorker.Companion.scheduleWork();
         WorkInfo info = TestWork.await(context, null, AllCountriesWorker.class.getName());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.utils.ArticleUtils;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -43,8 +42,7 @@ public class MenuWorkerTest {
     }
 
     private void downloadMenu(String url) {
-        RestClient.DATA_SERVER = url;
-        RestClient.setupRestClient();
+        TestWork.pointClientsAt(url);
         ArticleUtils.INSTANCE.downloadMenu();
     }
 

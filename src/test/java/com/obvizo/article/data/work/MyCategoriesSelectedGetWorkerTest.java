@@ -13,7 +13,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.UserApiHolder;
 
 /** The reader's choices on the server become the stored positions of the chosen categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +56,7 @@ public class MyCategoriesSelectedGetWorkerTest {
     }
 
     private int runAgainst(String url) throws Exception {
-        UserRestClient.setDATA_SERVER(url);
-        UserRestClient.setupUserRestClient();
-        UserApiHolder.userApi = UserRestClient.getREST();
+        TestWork.pointClientsAt(url);
         Data input = new Data.Builder().putBoolean("download_data", true).putBoolean("remove_previous_content", false).build();
         WorkInfo info = TestWork.run(context, new OneTimeWorkRequest.Builder(MyCategoriesSelectedGetWorker.class).setInputData(input).build());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());

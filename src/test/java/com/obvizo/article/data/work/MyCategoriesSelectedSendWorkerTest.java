@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.base.data.model.helpers.MyCategorySelected;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -63,9 +62,7 @@ public class MyCategoriesSelectedSendWorkerTest {
     }
 
     private void sendTo(String url) throws Exception {
-        UserRestClient.setDATA_SERVER(url);
-        UserRestClient.setupUserRestClient();
-        UserApiHolder.userApi = UserRestClient.getREST();
+        TestWork.pointClientsAt(url);
         MyCategoriesSync.send();
         WorkInfo info = TestWork.await(context, null, MyCategoriesSelectedSendWorker.class.getName());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
 
@@ -63,9 +61,7 @@ public class MyCategoriesWorkerTest {
 
     /** Runs the group's load against the server and waits for the answers of its categories. */
     private int sectionItemsAfterLoad(String url) throws Exception {
-        RestClient.DATA_SERVER = url;
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        TestWork.pointClientsAt(url);
         MyCategoriesWorker.scheduleWork(1, false);
         WorkInfo info = TestWork.await(context, null, MyCategoriesWorker.class.getName());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());

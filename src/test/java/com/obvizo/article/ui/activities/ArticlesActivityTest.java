@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.os.IBinder;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.media3.session.MediaLibraryService;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
@@ -26,10 +22,10 @@ import com.google.android.material.slider.Slider;
 
 import com.obvizo.article.data.work.MakeFavouriteArticleWorker;
 import com.obvizo.article.data.work.SingleArticleWorker;
-import com.obvizo.article.music.media.MusicService;
 import com.obvizo.article.utils.ArticleActivityHelper;
 import com.obvizo.base.CommonsBase;
 import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.RunningApp;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.util.ArrayList;
@@ -41,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,22 +51,18 @@ public class ArticlesActivityTest {
     private Context context;
     private NewsApiServer server;
 
-    private ServiceController<MusicService> music;
-
     @Before
     public void startServer() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         TestWork.start(context);
         server = TestWork.newsApi();
         // The screen's mini player binds the player service, as on a device.
-        music = Robolectric.buildService(MusicService.class).create();
-        IBinder binder = music.get().onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(new ComponentName(context, MusicService.class), binder);
+        RunningApp.bindPlayer();
     }
 
     @After
     public void stopServer() {
-        music.destroy();
+        RunningApp.releasePlayer();
         CommonsBase.INSTANCE.setPremiumFromSubscription(false);
         server.stop();
     }

@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.Store;
 import tech.talvodor.core.TestWork;
 
@@ -48,9 +46,7 @@ public class MenuWSWorkerTest {
     }
 
     private SharedPreferences runAgainst(String url) throws Exception {
-        RestClient.DATA_SERVER = url;
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        TestWork.pointClientsAt(url);
         WorkInfo info = TestWork.run(context, OneTimeWorkRequest.from(MenuWSWorker.class));
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         return context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);

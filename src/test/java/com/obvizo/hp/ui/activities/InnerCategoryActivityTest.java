@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.TestWork;
 
 /** The category screen, opened as a category link opens it, listing the category's articles from the news API. */
@@ -76,9 +74,7 @@ public class InnerCategoryActivityTest {
 
     @Test
     public void aFailedDownloadOfAnEmptyCategoryShowsTheError() throws Exception {
-        RestClient.DATA_SERVER = server.url() + "missing/";
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        TestWork.pointClientsAt(server.url() + "missing/");
         Activity activity = open(74L);
         View error = activity.findViewById(R.id.hp_error_layout);
         for (int i = 0; i < 100 && !error.isShown(); i++) {

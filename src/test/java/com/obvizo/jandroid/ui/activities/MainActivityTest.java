@@ -8,13 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Menu;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
@@ -65,24 +62,10 @@ public class MainActivityTest extends RunningApp.Session {
         assertTrue(RunningApp.shownWith(article, title).contains(title));
     }
 
-    /** Taps the bottom bar's tab of that title. */
-    private static void tapTab(FragmentActivity main, String title) {
-        BottomNavigationView bar = main.findViewById(R.id.bottom_bar);
-        Menu menu = bar.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (title.contentEquals(menu.getItem(i).getTitle())) {
-                ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
     @Test
     public void theSearchTabShowsTheSearchScreen() throws Exception {
         FragmentActivity main = (FragmentActivity) RunningApp.openMainScreen().get();
-        tapTab(main, "Recherche");
+        RunningApp.tapTab(main, "Recherche");
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SearchFragment);
     }
@@ -90,7 +73,7 @@ public class MainActivityTest extends RunningApp.Session {
     @Test
     public void theMenuTabLeadsToTheSettings() throws Exception {
         FragmentActivity main = (FragmentActivity) RunningApp.openMainScreen().get();
-        tapTab(main, "Menu");
+        RunningApp.tapTab(main, "Menu");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DrawerFragment);
 
         main.findViewById(R.id.drawer_settings_clickable).performClick();

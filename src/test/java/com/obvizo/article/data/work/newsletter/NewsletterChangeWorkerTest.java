@@ -26,7 +26,6 @@ import tech.talvodor.core.NewsletterData;
 import tech.talvodor.core.NewsletterGroup;
 import tech.talvodor.core.NewsletterItem;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.UserApiHolder;
 
 /** The newsletter change worker sends the ids of the newsletters the signed-in reader subscribed to the news API. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +55,10 @@ public class NewsletterChangeWorkerTest {
     }
 
     private String runAgainst(String url) throws Exception {
-        UserRestClient.setDATA_SERVER(url);
-        UserRestClient.setupUserRestClient();
-        UserApiHolder.userApi = UserRestClient.getREST();
+        TestWork.pointClientsAt(url);
         WorkInfo info = TestWork.run(context, OneTimeWorkRequest.from(NewsletterChangeWorker.class));
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
-        UserRestClient.setDATA_SERVER(server.url());
-        UserRestClient.setupUserRestClient();
+        TestWork.pointClientsAt(server.url());
         return UserRestClient.getREST().getNewsletters("42").execute().body().toString();
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
-import com.obvizo.article.communication.RestClient;
 import com.obvizo.jandroid.Jeune;
 import com.obvizo.newsapi.NewsApiServer;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.NewsletterData;
 import tech.talvodor.core.NewsletterGroup;
@@ -56,9 +54,7 @@ public class NewsletterWorkerTest {
     }
 
     private String runAgainst(String url) throws Exception {
-        RestClient.DATA_SERVER = url;
-        RestClient.setupRestClient();
-        ApiHolder.setup();
+        TestWork.pointClientsAt(url);
         Jeune.scheduleNewsletterWork();
         WorkInfo info = TestWork.await(context, null, NewsletterWorker.class.getName());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
