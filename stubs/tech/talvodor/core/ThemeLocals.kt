@@ -1,10 +1,10 @@
 // Stand-in for Material 3's LocalColorScheme (renamed).
 package tech.talvodor.core
 
-import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 
 object ThemeLocals {
     @JvmField
-    val colors = ProvidableCompositionLocal<Any?> { ThemeColors() }
+    val colors = staticCompositionLocalOf<Any?> { ThemeColors() }
 }
