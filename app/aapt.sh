@@ -12,7 +12,13 @@ for d in "$root"/libs/target/aars/*; do
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
 done
 mkdir -p "$out/generated-sources/r"
+# The manifest as a device's package manager completes it: an application that names no process
+# runs in the one named after its package. Robolectric leaves that name unset once the application
+# holds meta-data (the push SDK's extension), and WorkManager then takes the app for a secondary
+# process and runs no queued work.
+pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$root/src/main/AndroidManifest.xml" | head -n 1)
+sed "s|<application|<application android:process=\"$pkg\"|" "$root/src/main/AndroidManifest.xml" > "$out/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" $res \
+  -M "$out/AndroidManifest.xml" -S "$root/src/main/res" $res \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$pkgs"

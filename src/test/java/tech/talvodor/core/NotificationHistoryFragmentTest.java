@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvizo.article.data.notification.NotificationServiceExtension;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
+import com.onesignal.OneSignal;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,26 +28,12 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The notification history, opened from the menu tab: stored notifications, newest first, under their day. */
+/** The notification history, opened from the menu tab: received and stored notifications, newest first, under their day. */
 public class NotificationHistoryFragmentTest extends RunningApp.Session {
 
+    /** A push, delivered through the push SDK, which hands it to the extension the manifest names. */
     private static void receive(Context context, String id, String title) {
-        NotificationPayload payload = new NotificationPayload(id, title, null, "https://www.news-site.example/1001/", null);
-        new NotificationServiceExtension().onNotificationReceived(new NotificationHost() {
-            public Context getContext() {
-                return context;
-            }
-
-            public NotificationPayload getNotification() {
-                return payload;
-            }
-
-            public void preventDefault() {
-            }
-
-            public void preventDefault(boolean value) {
-            }
-        });
+        OneSignal.receiveNotification(context, new NotificationPayload(id, title, null, "https://www.news-site.example/1001/", null));
     }
 
     private static void store(Context context, String id, String title, String link, long timestamp) {

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.onesignal.OneSignal;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.NotificationHost;
 import tech.talvodor.core.NotificationPayload;
 
-/** A received push, handed to the extension as the push SDK hands it, is kept in the notification list. */
+/** A received push, handed by the push SDK to the extension the manifest names, is kept in the notification list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceExtensionTest {
 
@@ -41,21 +42,7 @@ public class NotificationServiceExtensionTest {
     }
 
     private String receive(NotificationPayload payload) {
-        new NotificationServiceExtension().onNotificationReceived(new NotificationHost() {
-            public Context getContext() {
-                return context;
-            }
-
-            public NotificationPayload getNotification() {
-                return payload;
-            }
-
-            public void preventDefault() {
-            }
-
-            public void preventDefault(boolean value) {
-            }
-        });
+        OneSignal.receiveNotification(context, payload);
         StringBuilder rows = new StringBuilder();
         try (Cursor cursor = db.query("notification", new String[] {"notification_id", "title", "deeplink"}, null, null, null, null, "notification_id")) {
             while (cursor.moveToNext()) {
