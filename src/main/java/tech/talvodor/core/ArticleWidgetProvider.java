@@ -10,18 +10,15 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.obvizo.article.data.BackgroundUpdateReceiver;
+import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.data.widgets.WidgetService;
 
 /**
  * Base for home-screen article widgets. Subclasses override the layout, the type and the layout
  * label. The lifecycle callbacks are final, so the analytics and scheduling steps always run.
  */
 public abstract class ArticleWidgetProvider extends AppWidgetProvider {
-	// Named rather than linked, as in ArticleConstants: the service and the screen pull in the
-	// list and article code.
-	private static final String WIDGET_SERVICE = "com.obvizo.jandroid.data.widgets.WidgetService";
-	private static final String ARTICLES_ACTIVITY = "com.obvizo.article.ui.activities.ArticlesActivity";
-
 	public int getLayoutResId() {
 		return R.layout.widget_flipper_layout;
 	}
@@ -42,7 +39,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 		Bundle bundle = new Bundle();
 		bundle.putString("layout_type", getLayoutType());
 		AnalyticsLogger.logEvent("widget_uninstall", bundle);
-		ActiveWidgets.updateActiveWidgets(context);
+		ContentHelper.updateActiveWidgets(context);
 		AnalyticsLogger.setUserProperties(context);
 	}
 
@@ -54,7 +51,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 		Bundle bundle = new Bundle();
 		bundle.putString("layout_type", getLayoutType());
 		AnalyticsLogger.logEvent("widget_install", bundle);
-		ActiveWidgets.updateActiveWidgets(context);
+		ContentHelper.updateActiveWidgets(context);
 		AnalyticsLogger.setUserProperties(context);
 	}
 
@@ -90,7 +87,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 		int[] appWidgetIds) {
 		
 		// Data is refreshed once for all widgets before the per-widget views are rebuilt.
-		ActiveWidgets.notifyWidgetsDataChanged(context);
+		ContentHelper.notifyWidgetsDataChanged(context);
 
 		// Update each of the widgets with the remote adapter
 		for (int i = 0, N = appWidgetIds.length; i < N; ++i) {
@@ -98,7 +95,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 
 			// Here we setup the intent which points to the WidgetService
 			// which will provide the views for this collection.
-			Intent intent = new Intent().setClassName(context, WIDGET_SERVICE);
+			Intent intent = new Intent(context, WidgetService.class);
 			
 			// Add the app widget ID to the intent extras.
 			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -145,7 +142,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 	      // cannot setup their own pending intents, instead, the collection as a whole can
 	      // setup a pending intent template, and the individual items can set a fillInIntent
 	      // to create unique behavior on an item to item basis.
-	      Intent toastIntent = new Intent().setClassName(context, ARTICLES_ACTIVITY);
+	      Intent toastIntent = new Intent(context, ArticlesActivity.class);
 	      toastIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		  // The template must be mutable so each item's fill-in intent can be merged into it. An
 		  // immutable template would ignore the fill-in extras.

@@ -1,5 +1,8 @@
 package tech.talvodor.core;
 
+import android.app.ActivityManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import com.obvizo.article.data.model.enums.DeepLinkType;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import com.obvizo.jandroid.Jeune;
 import com.android.billingclient.api.ProductDetails;
 import com.obvizo.jandroid.R;
+import com.obvizo.jandroid.data.widgets.WidgetService;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.ArrayList;
@@ -31,7 +35,28 @@ import androidx.fragment.app.FragmentActivity;
 
 public abstract class ContentHelper {
    public static void updateActiveWidgets(final Context context) {
-      ActiveWidgets.updateActiveWidgets(context);
+      String activeWidgets = "";
+      if (context != null && !isWidgetServiceRunning(context)) {
+         Class[] widgetClasses = ArticleConstants.widgetClasses;
+         int count = widgetClasses.length;
+
+         for (int index = 0; index < count; ++index) {
+            Class widgetClass = widgetClasses[index];
+            AppWidgetManager manager = AppWidgetManager.getInstance(context);
+            ComponentName componentName = new ComponentName(context, widgetClass);
+            int[] widgetIds = manager.getAppWidgetIds(componentName);
+
+            if (widgetIds.length != 0) {
+               if (activeWidgets.length() > 0) {
+                  activeWidgets = activeWidgets.concat("|");
+               }
+
+               activeWidgets = ErrorReporter.appendItem(activeWidgets, ArticleConstants.widgetLabels[index]);
+            }
+         }
+      }
+
+      AppConfig.activeWidgets = activeWidgets.length() == 0 ? "none" : activeWidgets;
    }
 
    public static void bindNewsletterView(final FragmentActivity ctx, final View view, NewsletterItem item, final String source) {
@@ -527,7 +552,27 @@ public abstract class ContentHelper {
    }
 
    public static boolean isWidgetServiceRunning(final Context context) {
-      return ActiveWidgets.isWidgetServiceRunning(context);
+      Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
+      ActivityManager manager = (ActivityManager)systemService;
+
+      try {
+         for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (WidgetService.class.getName().equals(info.service.getClassName())) {
+               return true;
+            }
+         }
+      } catch (Exception e) {
+         CrashReporter reporter = (CrashReporter)AppComponents.getInstance().get(CrashReporter.class);
+         if (reporter == null) {
+            ComponentCheck.fail("FirebaseCrashlytics component is not present.");
+            return false;
+         }
+         CrashCore core = reporter.core;
+         Map map = Collections.EMPTY_MAP;
+         ErrorReporter.recordException(core, e, (CrashWorker)core.workers.common);
+      }
+
+      return false;
    }
 
    public static String absoluteUrl(String url) {
@@ -779,6 +824,26 @@ public abstract class ContentHelper {
    }
 
    public static void notifyWidgetsDataChanged(final Context context) {
-      ActiveWidgets.notifyWidgetsDataChanged(context);
+      if (context != null && !isWidgetServiceRunning(context)) {
+         Class[] widgetClasses = ArticleConstants.widgetClasses;
+         int classCount = widgetClasses.length;
+
+         for (int classIndex = 0; classIndex < classCount; ++classIndex) {
+            Class widgetClass = widgetClasses[classIndex];
+            AppWidgetManager instance = AppWidgetManager.getInstance(context);
+            ComponentName componentName = new ComponentName(context, widgetClass);
+            int[] widgetIds = instance.getAppWidgetIds(componentName);
+            if (widgetIds.length != 0) {
+               ComponentName updatedName = new ComponentName(context, widgetClass);
+               int[] updatedIds = AppWidgetManager.getInstance(context).getAppWidgetIds(updatedName);
+               int idCount = updatedIds.length;
+
+               for (int idIndex = 0; idIndex < idCount; ++idIndex) {
+                  int widgetId = updatedIds[idIndex];
+                  AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, R.id.widget_view);
+               }
+            }
+         }
+      }
    }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import tech.talvodor.core.ActiveWidgets;
+import tech.talvodor.core.ContentHelper;
 import tech.talvodor.core.WidgetScheduler;
 
 public final class BackgroundUpdateReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public final class BackgroundUpdateReceiver extends BroadcastReceiver {
         if (updateType != null && updateType.intValue() == 1) {
             WidgetScheduler.scheduleUpdate(context);
         } else {
-            ActiveWidgets.notifyWidgetsDataChanged(context);
+            ContentHelper.notifyWidgetsDataChanged(context);
         }
     }
 }
