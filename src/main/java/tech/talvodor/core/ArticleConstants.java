@@ -1,6 +1,8 @@
 package tech.talvodor.core;
 
 import com.obvizo.base.data.database.ArticleDatabaseContract;
+import com.obvizo.jandroid.data.widgets.WidgetFlipper;
+import com.obvizo.jandroid.data.widgets.WidgetList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,13 +24,9 @@ public final class ArticleConstants {
 
     // The home page category that widgets show.
     public static long categoryId = 3111696L;
-    // The widget providers (named rather than linked, so this class does not pull in the widget
-    // code) and their analytics labels, index for index.
-    private static final String[] WIDGET_NAMES = {
-            "com.obvizo.jandroid.data.widgets.WidgetFlipper", "com.obvizo.jandroid.data.widgets.WidgetList"};
-    private static final String[] WIDGET_LABELS = {"flipper", "list"};
-    public static final Class[] widgetClasses;
-    public static final String[] widgetLabels;
+    // The widget providers and their analytics labels, index for index.
+    public static final Class[] widgetClasses = {WidgetFlipper.class, WidgetList.class};
+    public static final String[] widgetLabels = {"flipper", "list"};
 
     public static Locale locale = Locale.FRANCE;
 
@@ -50,17 +48,6 @@ public final class ArticleConstants {
     public static long playingDuration;
 
     static {
-        ArrayList<Class> classes = new ArrayList<>();
-        ArrayList<String> labels = new ArrayList<>();
-        for (int i = 0; i < WIDGET_NAMES.length; i++) {
-            try {
-                classes.add(Class.forName(WIDGET_NAMES[i]));
-                labels.add(WIDGET_LABELS[i]);
-            } catch (ClassNotFoundException ignored) {
-            }
-        }
-        widgetClasses = classes.toArray(new Class[0]);
-        widgetLabels = labels.toArray(new String[0]);
         PROJECTION_MAP.put("_id", "_id");
         for (String[] column : ArticleDatabaseContract.ArticleEntry.INSTANCE.getCREATE_UPDATE_TABLE()) {
             PROJECTION_MAP.put(column[0], column[0]);

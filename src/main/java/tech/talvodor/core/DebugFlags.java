@@ -4,20 +4,18 @@ import android.content.Context;
 
 import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
+
+import com.obvizo.article.data.work.DailyNewsWorker;
+import com.obvizo.base.data.workers.LoginWorker;
 
 import java.util.concurrent.TimeUnit;
 
 // Debug and ad-timing switches (the test context and test ad unit, the interstitial shown on
 // return from the background, the last run time), the queued sign-in and the daily news schedule.
 public final class DebugFlags {
-    // Named rather than linked: the workers pull in the sign-in and notification code.
-    private static final String LOGIN_WORKER = "com.obvizo.base.data.workers.LoginWorker";
-    private static final String DAILY_NEWS_WORKER = "com.obvizo.article.data.work.DailyNewsWorker";
-
     public static boolean testMode;
     public static boolean useTestAdUnit;
     public static boolean interstitialPending;
@@ -27,26 +25,17 @@ public final class DebugFlags {
     private DebugFlags() {
     }
 
-    private static Class<? extends ListenableWorker> worker(String name) {
-        try {
-            return Class.forName(name).asSubclass(ListenableWorker.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
     // Schedules the daily news worker once a day, keeping a schedule already set; with now, it
     // also runs once straight away.
     public static void configure(Context context, boolean now) {
-        Class<? extends ListenableWorker> worker = worker(DAILY_NEWS_WORKER);
-        if (context == null || worker == null) {
+        if (context == null) {
             return;
         }
         WorkManager manager = WorkManager.getInstance(context);
         manager.enqueueUniquePeriodicWork("daily_news", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(worker, 1, TimeUnit.DAYS).build());
+                new PeriodicWorkRequest.Builder(DailyNewsWorker.class, 1, TimeUnit.DAYS).build());
         if (now) {
-            manager.enqueue(OneTimeWorkRequest.from(worker));
+            manager.enqueue(OneTimeWorkRequest.from(DailyNewsWorker.class));
         }
     }
 
@@ -62,16 +51,12 @@ public final class DebugFlags {
 
     // Queues a LoginWorker run with the credentials; loginPlace tells where the sign-in comes from.
     public static void signIn(int loginPlace, String mail, String password) {
-        Class<? extends ListenableWorker> worker = worker(LOGIN_WORKER);
-        if (worker == null) {
-            return;
-        }
         Data input = new Data.Builder()
                 .putString("mail", mail)
                 .putString("password", password)
                 .putInt("login_place", loginPlace)
                 .build();
-        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(worker).setInputData(input).build());
+        WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(LoginWorker.class).setInputData(input).build());
     }
 
     // Called by the workers before they read the saved preferences; nothing to prepare here.

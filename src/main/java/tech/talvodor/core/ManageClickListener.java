@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 import com.obvizo.jandroid.R;
 
 import retrofit2.Call;
@@ -21,9 +22,6 @@ import retrofit2.Response;
  * open the newsletter settings.
  */
 public final class ManageClickListener implements View.OnClickListener {
-    // Named rather than linked: the subscription screen pulls in billing.
-    private static final String SUBSCRIPTION_ACTIVITY = "com.obvizo.hp.ui.activities.NewSubscriptionActivity";
-
     public final ManageAccountFragment fragment;
     public final byte kind;
 
@@ -76,7 +74,7 @@ public final class ManageClickListener implements View.OnClickListener {
                 logOut(activity);
                 return;
             case 7:
-                activity.startActivity(new Intent().setClassName(activity, SUBSCRIPTION_ACTIVITY));
+                activity.startActivity(new Intent(activity, NewSubscriptionActivity.class));
                 return;
             default: {
                 View container = (View) root.getParent();

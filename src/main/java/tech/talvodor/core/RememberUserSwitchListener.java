@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.obvizo.article.data.work.newsletter.GetNewsletterStatusWorker;
+import com.obvizo.article.data.work.newsletter.NewsletterChangeWorker;
 import com.onesignal.OneSignal;
 
 /**
@@ -18,10 +20,6 @@ import com.onesignal.OneSignal;
  * notifications stores the wish, puts the switch back off and asks for the push permission.
  */
 public final class RememberUserSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    // Named rather than linked: the workers are in the article package.
-    private static final String STATUS_WORKER = "com.obvizo.article.data.work.newsletter.GetNewsletterStatusWorker";
-    private static final String CHANGE_WORKER = "com.obvizo.article.data.work.newsletter.NewsletterChangeWorker";
-
     public final Object target;
     public final byte kind;
 
@@ -39,8 +37,8 @@ public final class RememberUserSwitchListener implements CompoundButton.OnChecke
             }
             item.setSubscribed(isChecked);
             WorkManager manager = WorkManager.getInstance(button.getContext());
-            enqueue(manager, STATUS_WORKER);
-            enqueue(manager, CHANGE_WORKER);
+            manager.enqueue(OneTimeWorkRequest.from(GetNewsletterStatusWorker.class));
+            manager.enqueue(OneTimeWorkRequest.from(NewsletterChangeWorker.class));
         } else if (kind == 1) {
             AnalyticsLogger.logEvent(isChecked ? "notification_subscription" : "notification_unsubscription", null);
             FragmentActivity activity = ((SettingsFragment) target).getActivity();
@@ -50,14 +48,6 @@ public final class RememberUserSwitchListener implements CompoundButton.OnChecke
                 button.setChecked(false);
                 OneSignal.promptForPushNotifications();
             }
-        }
-    }
-
-    private static void enqueue(WorkManager manager, String name) {
-        try {
-            manager.enqueue(OneTimeWorkRequest.from(Class.forName(name).asSubclass(androidx.work.ListenableWorker.class)));
-        } catch (ClassNotFoundException e) {
-            // worker not in this build
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.obvizo.base.CommonsBase
 
-// Opens the base screens; the activities are named rather than linked, as the Java side's DebugFlags does with workers.
+// Opens the base screens; the activities are named rather than linked.
 object BaseActivityHelper {
 
     private const val ACTIVITIES = "com.obvizo.base.ui.activities."
