@@ -1,7 +1,7 @@
 // Stand-in for the news API server the app talks to: a small HTTP server on 127.0.0.1 (JDK
 // com.sun.net.httpserver) that answers the app's requests from the sample data files in data/
 // beside this file: menus, category listings, articles by id, search over titles, countries, the
-// magazine, newsletters, taxonomy terms, images (data/images), articles' spoken versions (made WAV files), sign-in, the articles gifted to the user, and per user favourites, reading history, newsletter and
+// magazine, newsletters, taxonomy terms, images (data/images), articles' spoken versions (made WAV files), sign-in, the articles gifted to the user, and per user favourites (each with the time it was added), reading history, newsletter and
 // category choices kept in memory. Unknown ids and paths answer 404.
 // Run: java com.obvizo.newsapi.NewsApiServer [port] (data folder: -Dnews.api.data=DIR).
 package com.obvizo.newsapi;
@@ -349,22 +349,19 @@ public final class NewsApiServer {
                 if (!articles.containsKey(id)) {
                     return null;
                 }
-                if (!favourites.contains(new JsonPrimitive(id))) {
-                    favourites.add(id);
+                if (favourite(id) == null) {
+                    JsonObject favourite = new JsonObject();
+                    favourite.addProperty("id", id);
+                    favourite.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.FRANCE).format(new java.util.Date()));
+                    favourites.add(favourite);
                 }
                 return new JsonPrimitive(true);
             }
-            JsonArray list = new JsonArray();
-            for (JsonElement id : favourites) {
-                JsonObject item = new JsonObject();
-                item.add("id", id);
-                list.add(item);
-            }
-            return list;
+            return favourites.deepCopy();
         }
         if (what.startsWith("favorites/") && method.equals("DELETE")) {
             return new JsonPrimitive(user.getAsJsonArray("favourites")
-                    .remove(new JsonPrimitive(Long.parseLong(what.substring("favorites/".length())))));
+                    .remove(favourite(Long.parseLong(what.substring("favorites/".length())))));
         }
         if (what.equals("content/history")) {
             if (method.equals("PUT") || method.equals("POST")) {
@@ -404,6 +401,16 @@ public final class NewsApiServer {
                 return JsonNull.INSTANCE;
             }
             return user.get("choices");
+        }
+        return null;
+    }
+
+    /** The reader's favourite of that article: its id and the date it was added; null if none. */
+    private JsonObject favourite(long id) {
+        for (JsonElement favourite : user.getAsJsonArray("favourites")) {
+            if (favourite.getAsJsonObject().get("id").getAsLong() == id) {
+                return favourite.getAsJsonObject();
+            }
         }
         return null;
     }

@@ -40,6 +40,8 @@ public final class MyJaFragment extends BaseFragment implements MyJAHost {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = new LinearLayout(inflater.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
+        // Opened over the main screen's tab, which must not show through.
+        view.setBackgroundResource(R.color.white);
         TabLayout tabs = new TabLayout(inflater.getContext());
         view.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         viewPager = new ViewPager(inflater.getContext());
