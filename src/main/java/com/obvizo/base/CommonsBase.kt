@@ -7,6 +7,7 @@ import com.obvizo.base.data.model.User
 import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 import org.apache.commons.lang3.time.FastDateFormat
+import tech.talvodor.core.Account
 import tech.talvodor.core.AppConfig
 
 // The app's global state for the Kotlin code; where the Java side (AppConfig) keeps the same value, it is read and written there.
@@ -16,8 +17,11 @@ object CommonsBase {
 
     var PICASSO: Picasso? = null
 
-    var user: User? = null
-        @JvmName("userValue") get
+    // The signed-in reader is the Java side's AppConfig.account, seen in the Kotlin model (both
+    // carry the same JSON names, the ones saved as user_data).
+    var user: User?
+        @JvmName("userValue") get() = AppConfig.account?.let { GSON.fromJson(GSON.toJson(it), User::class.java) }
+        set(value) = AppConfig.setAccount(value?.let { GSON.fromJson(GSON.toJson(it), Account::class.java) })
 
     var magazineData: MagazineData? = null
         @JvmName("magazineDataValue") get

@@ -2,17 +2,27 @@ package tech.talvodor.core;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 // The signed-in user: ids, names, auth token and its expiry, and the jad, abp and tar entitlements.
+// Saved (user_data) under the JSON names of the Kotlin code's User, which reads the same user.
 public final class Account {
+    @SerializedName("id")
     private String userId;
+    @SerializedName("mail")
     private String email;
     private String firstName;
     private String lastName;
     private String civility;
+    @SerializedName("authToken")
     private String token;
+    @SerializedName("jad")
     private Subscription jadSubscription;
+    @SerializedName("abp")
     private Subscription abpSubscription;
+    @SerializedName("tar")
     private Subscription tarSubscription;
+    @SerializedName("lastLoginTimestamp")
     private long timestamp;
     private long tokenExpiration;
     private String langContact;

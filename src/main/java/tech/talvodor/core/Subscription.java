@@ -1,10 +1,16 @@
 package tech.talvodor.core;
 
-// One product entitlement of the signed-in user (access flag, dates, sku, status, bundle, organization).
+import com.google.gson.annotations.SerializedName;
+
+// One product entitlement of the signed-in user (access flag, dates, sku, status, bundle, organization),
+// saved under the JSON names of the Kotlin code's UserSubscription.
 public final class Subscription {
+    @SerializedName("isPremium")
     private final boolean access;
     private final String start;
+    @SerializedName("subscriptionStartTimestamp")
     private final long startTime;
+    @SerializedName("subscriptionExpirationTimestamp")
     private final long expiryTime;
     private final String sku;
     private final String status;

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
 import tech.talvodor.core.TextSizeFragment;
@@ -64,6 +65,7 @@ public class ArticlesActivityTest {
     public void stopServer() {
         RunningApp.releasePlayer();
         CommonsBase.INSTANCE.setPremiumFromSubscription(false);
+        AppConfig.setAccount(null);
         server.stop();
     }
 
@@ -127,6 +129,17 @@ public class ArticlesActivityTest {
         shown(activity, R.id.dynamic_content);
 
         assertTrue(shown(activity, R.id.article_premium_bloc).isShown());
+    }
+
+    @Test
+    public void aSignedInReaderWithoutSubscriptionIsNotOfferedToSignIn() throws Exception {
+        // Signed in as the sign-in form signs in (the Java side's account); the block is Kotlin's.
+        TestWork.signIn();
+        ArticlesActivity activity = open(1002L);
+        shown(activity, R.id.dynamic_content);
+
+        assertTrue(shown(activity, R.id.premium_logged_no_access).isShown());
+        assertFalse(activity.findViewById(R.id.premium_login).isShown());
     }
 
     /** The body's texts once they show (the paragraphs, headers and legends, in order). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
+import com.obvizo.base.CommonsBase;
 import com.obvizo.base.data.workers.LoginWorker;
 import com.obvizo.jandroid.R;
 import com.obvizo.newsapi.NewsApiServer;
@@ -67,10 +69,22 @@ public class LoginActivityTest {
         LoginActivity activity = signIn("lecteur@example.org", "motdepasse");
 
         assertNotNull(AppConfig.account);
+        // The Kotlin side sees the same reader.
+        assertEquals("42", CommonsBase.INSTANCE.getUser().getId());
         assertEquals("lecteur@example.org", context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)
                 .getString("com.obvizo.jandroid.settings.user_mail", null));
         // The screen closes once the user is signed in.
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theForgottenPasswordLinkOpensTheSitesPage() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
+        activity.findViewById(R.id.login_forgot_password).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url").startsWith("https://www.news-portal.example/mon-compte/"));
     }
 
     @Test
