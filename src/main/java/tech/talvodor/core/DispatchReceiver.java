@@ -458,9 +458,9 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     case 1:
                         Account account4 = AppConfig.account;
                         String string = loginFragment.getString(R.string.new_connected_snack, account4 != null ? account4.getDisplayName() : null);
-                        if (loginFragment.getActivity() != null && (loginFragment.getActivity() instanceof SnackHost)) {
+                        if (loginFragment.getActivity() != null && (loginFragment.getActivity() instanceof MessageHost)) {
                             FragmentActivity activity = loginFragment.getActivity();
-                            ((SnackHost) activity).showSnack(string, ToastStyle.DEFAULT);
+                            ((MessageHost) activity).showMessage(string, ToastStyle.DEFAULT);
                         } else {
                             // When the host activity cannot show a snack, a long toast is shown
                             // instead.
@@ -508,10 +508,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 if (intExtra != 1) {
                     if (intExtra != 2) {
                         if (intExtra == 3) {
-                            if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof SnackHost)) {
+                            if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof MessageHost)) {
                                 FragmentActivity activity3 = manageAccountFragment.getActivity();
                                 String string2 = manageAccountFragment.getString(R.string.new_connected_subscription_logout_snack);
-                                ((SnackHost) activity3).showSnack(string2, ToastStyle.DARK);
+                                ((MessageHost) activity3).showMessage(string2, ToastStyle.DARK);
                             }
                             FragmentActivity activity4 = manageAccountFragment.getActivity();
                             if (activity4 != null) {
@@ -519,20 +519,20 @@ public final class DispatchReceiver extends BroadcastReceiver {
                             }
                         }
                     } else {
-                        if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof SnackHost)) {
+                        if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof MessageHost)) {
                             FragmentActivity activity5 = manageAccountFragment.getActivity();
                             String string3 = manageAccountFragment.getString(R.string.new_login_error_connection_error);
-                            ((SnackHost) activity5).showSnack(string3, ToastStyle.DARK);
+                            ((MessageHost) activity5).showMessage(string3, ToastStyle.DARK);
                         }
                         manageAccountFragment.updateSubscriptionButtons();
                     }
                 } else {
                     manageAccountFragment.bindAccountInfo();
-                    if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof SnackHost)) {
+                    if (manageAccountFragment.getActivity() != null && (manageAccountFragment.getActivity() instanceof MessageHost)) {
                         FragmentActivity activity6 = manageAccountFragment.getActivity();
                         Account account5 = AppConfig.account;
                         String string4 = manageAccountFragment.getString(R.string.new_connected_snack, account5 != null ? account5.getDisplayName() : null);
-                        ((SnackHost) activity6).showSnack(string4, ToastStyle.DEFAULT);
+                        ((MessageHost) activity6).showMessage(string4, ToastStyle.DEFAULT);
                     }
                 }
             } else if (StringUtils.equals(intent.getAction(), "jeuneafrique.action.NEWSLETTERS_HAS_CHANGED")) {

@@ -46,7 +46,6 @@ import tech.talvodor.core.LoginFragment;
 import tech.talvodor.core.MessageHost;
 import tech.talvodor.core.MiniPlayerController;
 import tech.talvodor.core.NavigationHost2;
-import tech.talvodor.core.SnackHost;
 import com.obvizo.base.ui.interfaces.StatsSender;
 import tech.talvodor.core.ToastStyle;
 import tech.talvodor.core.TtsHost;
@@ -77,7 +76,7 @@ import tech.talvodor.core.zs5;
  * in fragment_container over the pager, so back handling and refreshes check that container first.
  */
 public final class ArticlesActivity extends AppCompatActivity
-  implements MessageHost, SnackHost, NavigationHost2, TtsHost {
+  implements MessageHost, NavigationHost2, TtsHost {
   public final ArrayList articleIds = new ArrayList();
   public long articleId;
   public long newCategoryId;
@@ -307,12 +306,6 @@ public final class ArticlesActivity extends AppCompatActivity
   public final void showMessage(String message, ToastStyle style) {
     View mainView = this.findViewById(R.id.main_view);
     AppHelpers.showSnackbar(mainView, message, style);
-  }
-
-  // The login fragment and the article pages ask for SnackHost, the same message bar.
-  @Override
-  public final void showSnack(String message, ToastStyle style) {
-    this.showMessage(message, style);
   }
 
   @Override

@@ -172,7 +172,7 @@ class ArticleFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                             type = SnackThemeType.DARK
                         }
 
-                        if (activity != null && activity is SnackHost) (activity as SnackHost).showSnack(msg, type)
+                        if (activity != null && activity is SnackHost) (activity as SnackHost).showMessage(msg, type)
                     } else {
                         // When bookmarks are disabled, the tap opens the favourites deep link
                         // instead of toggling.

@@ -188,7 +188,7 @@ class HpItemsFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, S
                         text = view.context.getString(R.string.article_favourite_removed)
                         type = SnackThemeType.DARK
                     }
-                    (activity as? SnackHost)?.showSnack(text, type)
+                    (activity as? SnackHost)?.showMessage(text, type)
                 } else {
                     // With bookmarks disabled, the tap leads to the bookmarks host, which may be
                     // the parent or the grandparent. If neither is one, a deep link is used

@@ -10,14 +10,14 @@ import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.LoginFragment;
-import tech.talvodor.core.SnackHost;
+import tech.talvodor.core.MessageHost;
 import tech.talvodor.core.ToastStyle;
 import tech.talvodor.core.cg0;
 
 /**
  * Hosts the login fragment in fragment_container. Messages are shown on main_view as snackbars.
  */
-public final class LoginActivity extends AppCompatActivity implements SnackHost {
+public final class LoginActivity extends AppCompatActivity implements MessageHost {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public final class LoginActivity extends AppCompatActivity implements SnackHost 
     }
 
     @Override
-    public final void showSnack(String message, ToastStyle style) {
+    public final void showMessage(String message, ToastStyle style) {
         View view = findViewById(R.id.main_view);
         AppHelpers.showSnackbar(view, message, style);
     }

@@ -204,7 +204,7 @@ class DebugFragment : Fragment() {
         binding.debugSecureScreenSwitch.setOnCheckedChangeListener { _, isChecked ->
             settings?.edit()?.putBoolean("com.obvizo.jandroid.device_data.secure_mode", isChecked)?.apply()
             if (activity is SnackHost) {
-                (activity as SnackHost).showSnack(getString(R.string.debug_secure_screen_info), SnackThemeType.DEFAULT)
+                (activity as SnackHost).showMessage(getString(R.string.debug_secure_screen_info), SnackThemeType.DEFAULT)
             }
         }
     }

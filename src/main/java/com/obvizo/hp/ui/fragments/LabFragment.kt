@@ -56,7 +56,7 @@ class LabFragment : Fragment() {
             if (!UtilsBase.isPremium()) {
                 HpActivityHelper.openSubscriptionActivity(context)
             } else if (activity is SnackHost) {
-                (activity as? SnackHost)?.showSnack(getString(com.obvizo.hp.R.string.subscription_already_premium), SnackThemeType.DEFAULT)
+                (activity as? SnackHost)?.showMessage(getString(com.obvizo.hp.R.string.subscription_already_premium), SnackThemeType.DEFAULT)
             }
         }
 

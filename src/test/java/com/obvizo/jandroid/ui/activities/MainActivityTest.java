@@ -8,26 +8,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obvizo.article.ui.activities.ArticlesActivity;
+import com.obvizo.base.data.workers.LoginWorker;
 import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.DrawerFragment;
 import tech.talvodor.core.SearchFragment;
 import tech.talvodor.core.SettingsFragment;
+import tech.talvodor.core.TestWork;
 
 /** The main screen: the links it is opened with, and its bottom bar. */
 public class MainActivityTest extends RunningApp.Session {
+
+    @After
+    public void signOut() {
+        AppConfig.setAccount(null);
+    }
 
     /** Opens the link as the system does: the activity whose intent filter takes it. */
     private static Activity openLink(Intent link) throws Exception {
@@ -79,5 +89,20 @@ public class MainActivityTest extends RunningApp.Session {
         main.findViewById(R.id.drawer_settings_clickable).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.top_fragment) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void theMenuSignsTheReaderInAndTheMainScreenWelcomesThem() throws Exception {
+        FragmentActivity main = (FragmentActivity) RunningApp.openMainScreen().get();
+        RunningApp.tapTab(main, "Menu");
+        main.findViewById(R.id.drawer_account_clickable).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((EditText) main.findViewById(R.id.login_mail)).setText("lecteur@example.org");
+        ((EditText) main.findViewById(R.id.login_password)).setText("motdepasse");
+        main.findViewById(R.id.login_button_clickable).performClick();
+        TestWork.await(main, null, LoginWorker.class.getName());
+
+        String welcome = main.getString(R.string.new_connected_snack, "Awa Traoré");
+        assertTrue(RunningApp.shownWith(main, welcome).contains(welcome));
     }
 }

@@ -1,8 +1,0 @@
-package tech.talvodor.core;
-
-/**
- * An activity that can show a snack bar message.
- */
-public interface SnackHost {
-    void showSnack(String message, ToastStyle style);
-}
