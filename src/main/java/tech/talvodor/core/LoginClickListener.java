@@ -13,13 +13,16 @@ import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
 
 /**
- * Buttons of the sign-in form, by kind: 0 show or hide the password, 1 close, 3 help (a mail to
- * the support team), 4 create an account, 5 sign in. On the login block of the my-categories and
- * bookmarks screens: 0 connect (login screen), 1 create an account, 2 subscribe.
+ * Buttons of the sign-in form, by kind: 0 show or hide the password, 1 close, 2 forgotten password
+ * (the site's page, in the web view screen), 3 help (a mail to the support team), 4 create an
+ * account, 5 sign in. On the login block of the my-categories and bookmarks screens: 0 connect
+ * (login screen), 1 create an account, 2 subscribe.
  */
 public final class LoginClickListener implements View.OnClickListener {
     // Named rather than linked: the account creation screen pulls in the sign-in service.
     private static final String CREATE_ACCOUNT_ACTIVITY = "com.obvizo.base.ui.activities.CreateAccountActivity";
+    // The site's account pages (mon-compte, which the web view screen opens) reset a forgotten password.
+    private static final String FORGOTTEN_PASSWORD_URL = "https://www.news-portal.example/mon-compte/mot-de-passe-oublie/";
 
     public final Object target;
     public final byte kind;
@@ -66,6 +69,9 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 1:
                 activity.onBackPressed();
+                return;
+            case 2:
+                BaseActivityHelper.INSTANCE.openWebViewActivity(activity, FORGOTTEN_PASSWORD_URL);
                 return;
             case 3:
                 AppHelpers.sendSupportEmail(activity);
