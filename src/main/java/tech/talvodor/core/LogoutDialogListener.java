@@ -2,18 +2,16 @@ package tech.talvodor.core;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.auth0.android.provider.AuthenticationActivity;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.Callback;
+import com.auth0.android.provider.WebAuthProvider;
 import com.obvizo.jandroid.R;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -69,58 +67,35 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 return;
             default:
                 AnalyticsLogger.logEvent("logout_button_tap", null);
-                AppHelpers.logoutUser(host.getActivity());
-                // The snackbar is shown only when the host activity implements SnackbarHost.
-                if (host.getActivity() != null && (host.getActivity() instanceof SnackbarHost)) {
+                AppHelpers.logout2(host.getActivity());
+                // The snackbar is shown only when the host activity implements MessageHost.
+                if (host.getActivity() != null && (host.getActivity() instanceof MessageHost)) {
                     FragmentActivity activity = host.getActivity();
                     activity.getClass();
-                    ((SnackbarHost) activity).showSnackbar(host.getString(R.string.new_connected_subscription_logout_snack), ToastStyle.DARK);
+                    ((MessageHost) activity).showMessage(host.getString(R.string.new_connected_subscription_logout_snack), ToastStyle.DARK);
                 }
                 // Web logout runs only when the login API is enabled and a context is still
                 // available. Local logout above has already happened either way.
                 if (AppHelpers.isLoginApiEnabled(host.getContext())) {
                     Context context = host.getContext();
                     if (context != null) {
-                        AccountHolder auth0Api = new AccountHolder(context, (byte) 7);
-                        String tag = WebAuthSession.tag;
-                        OptionsBuilder optionsBuilder = BrowserPackageInfo.newOptions();
-                        BrowserPackageInfo packageInfo = new BrowserPackageInfo((BrowserPicker) optionsBuilder.browserPicker);
-                        ResultCallback callback = new ResultCallback((byte) 21);
-                        // The previous logout manager is cleared first, so none remains when no
-                        // browser is found.
-                        WebAuthSession.currentLogout = null;
-                        if (packageInfo.findBrowserPackage(context.getPackageManager()) != null) {
-                            LogoutManager logoutManager = new LogoutManager(auth0Api, callback, "exampleapp://staging.auth.sample-app.example/android/com.sample.dev/callback", packageInfo);
-                            WebAuthSession.currentLogout = logoutManager;
-                            ClientTelemetry telemetry = (ClientTelemetry) auth0Api.telemetry;
-                            String clientInfo = (String) telemetry.encodedValue;
-                            // The client telemetry value and the client id go into the manager's
-                            // parameter map and become query parameters.
-                            HashMap hashMap = logoutManager.parameters;
-                            hashMap.put("auth0Client", clientInfo);
-                            hashMap.put("client_id", (String) auth0Api.clientId);
-                            UrlBuilder urlBuilder = ((ParsedUrl) auth0Api.domainUrl).toBuilder();
-                            // Builds the domain path /v2/logout.
-                            urlBuilder.addPathSegments(0, 2, "v2", false, true);
-                            urlBuilder.addPathSegments(0, 6, "logout", false, true);
-                            Uri.Builder buildUpon = Uri.parse(urlBuilder.build().urlText).buildUpon();
-                            // Parameters follow HashMap iteration order, which is unspecified.
-                            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                                buildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
-                            }
-                            Uri build = buildUpon.build();
-                            Log.d("km4", "Using the following Logout URI: " + build);
-                            build.getClass();
-                            // Static read kept for its class-initialization side effect.
-                            int activityState = AuthenticationActivity.c;
-                            AuthLauncher.launch(context, build, logoutManager.launchOptions);
-                        } else {
-                            new AuthError("a0.browser_not_available", "No compatible Browser application is installed.");
-                        }
+                        // The sign-in client opens its logout page in a browser; without one it
+                        // reports a0.browser_not_available to the callback.
+                        WebAuthProvider.logout(new Auth0(context))
+                                .withReturnToUrl("exampleapp://staging.auth.sample-app.example/android/com.sample.dev/callback")
+                                .start(context, new Callback<Void, AuthenticationException>() {
+                                    @Override
+                                    public void onSuccess(Void result) {
+                                    }
+
+                                    @Override
+                                    public void onFailure(AuthenticationException error) {
+                                    }
+                                });
                     }
                 }
                 // The screen is left after logout whether or not the browser logout was launched.
-                BackNavigableActivity activity2 = host.getActivity();
+                FragmentActivity activity2 = host.getActivity();
                 if (activity2 != null) {
                     activity2.onBackPressed();
                 }

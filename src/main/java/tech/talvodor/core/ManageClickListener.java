@@ -15,10 +15,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Buttons of the account screen; the kind says which. 0 opens the delete form, 1 closes it, 2
- * confirms the deletion, 3 shows or hides the password; 4 closes the screen, 5 signs in again with
+ * Buttons of the account screen; the kind says which. 0 opens the delete form, emptied, 1 closes it,
+ * 2 confirms the deletion, 3 shows or hides the password; 4 closes the screen, 5 signs in again with
  * the saved credentials to refresh the account, 6 logs out, 7 opens the subscription offers, 8 and 9
- * open the newsletter settings.
+ * open the newsletter settings. 0 and 6 are the account screen's LogoutDialogListener kinds.
  */
 public final class ManageClickListener implements View.OnClickListener {
     // Named rather than linked: the subscription screen pulls in billing.
@@ -40,14 +40,9 @@ public final class ManageClickListener implements View.OnClickListener {
             return;
         }
         switch (kind) {
-            case 0: {
-                View form = root.findViewById(R.id.login_layout);
-                if (form != null) {
-                    form.setVisibility(View.VISIBLE);
-                }
-                fragment.updateLoginForm();
+            case 0:
+                new LogoutDialogListener(fragment, (byte) 0).onClick(null, 0);
                 return;
-            }
             case 1:
                 fragment.cancelAccountDeletion();
                 return;
@@ -73,7 +68,7 @@ public final class ManageClickListener implements View.OnClickListener {
                 AppHelpers.restoreSession(activity);
                 return;
             case 6:
-                logOut(activity);
+                new LogoutDialogListener(fragment, (byte) 1).onClick(null, 0);
                 return;
             case 7:
                 activity.startActivity(new Intent().setClassName(activity, SUBSCRIPTION_ACTIVITY));
