@@ -1,6 +1,7 @@
 package tech.talvodor.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class MyCategoriesFragmentTest {
 
     @After
     public void stopServer() {
+        AppConfig.setAccount(null);
         server.stop();
     }
 
@@ -97,6 +99,15 @@ public class MyCategoriesFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra("article_id", -1L));
+    }
+
+    @Test
+    public void aSignedInReaderIsNotOfferedToSignIn() throws Exception {
+        TestWork.signIn();
+        open();
+        RunningApp.shownWith(activity, ARTICLE);
+
+        assertFalse(activity.findViewById(R.id.my_categories_login_connect).isShown());
     }
 
     @Test

@@ -1,16 +1,21 @@
 package com.obvizo.article.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obvizo.article.data.work.newsletter.GetNewsletterStatusWorker;
+import com.obvizo.base.CommonsBase;
 import com.obvizo.base.data.Configuration;
 import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
@@ -46,9 +51,9 @@ public class ManageAccountActivityTest {
         TestWork.start(context);
         server = TestWork.newsApi();
         TestWork.signIn();
-        // The saved remote configuration turns the account screen's newsletter block on.
+        // The saved remote configuration turns the account screen's newsletter block and delete entry on.
         context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE).edit()
-                .putString("com.obvizo.jandroid.data.configuration_data", "{\"currentVersion\":26111313}").apply();
+                .putString("com.obvizo.jandroid.data.configuration_data", "{\"currentVersion\":26111313,\"minVersion\":0}").apply();
         UtilsBase.INSTANCE.loadConfigurationData(context);
     }
 
@@ -80,5 +85,39 @@ public class ManageAccountActivityTest {
         LinearLayout rows = activity.findViewById(R.id.newsletter_items);
         assertEquals(1, rows.getChildCount());
         assertEquals("La quotidienne", ((TextView) rows.getChildAt(0).findViewById(R.id.newsletter_title)).getText().toString());
+        // The way into the newsletter settings is the subscribed list's link, not the empty list's.
+        assertTrue(activity.findViewById(R.id.newsletter_not_empty_open).isShown());
+        assertFalse(activity.findViewById(R.id.newsletter_empty_open).isShown());
+    }
+
+    private ManageAccountActivity open() {
+        ManageAccountActivity activity = Robolectric.buildActivity(ManageAccountActivity.class, new Intent(context, ManageAccountActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void theDeleteEntryOpensTheDeleteFormEmptied() {
+        ManageAccountActivity activity = open();
+        // The form waits over the screen until it is asked for.
+        assertFalse(activity.findViewById(R.id.login_layout).isShown());
+        EditText mail = activity.findViewById(R.id.login_mail);
+        mail.setText("lecteur@example.org");
+
+        activity.findViewById(R.id.manage_delete_account).performClick();
+
+        assertTrue(activity.findViewById(R.id.login_header).isShown());
+        assertEquals("", mail.getText().toString());
+    }
+
+    @Test
+    public void logOutSignsTheReaderOutOnBothSidesAndLeaves() {
+        ManageAccountActivity activity = open();
+
+        activity.findViewById(R.id.manage_log_out).performClick();
+
+        assertNull(AppConfig.account);
+        assertNull(CommonsBase.INSTANCE.getUser());
+        assertTrue(activity.isFinishing());
     }
 }
