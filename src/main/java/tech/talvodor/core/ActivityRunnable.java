@@ -3,6 +3,8 @@ package tech.talvodor.core;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.obvizo.jandroid.ui.activities.MainActivity;
+
 public final class ActivityRunnable implements Runnable {
     public final Activity activity;
     public final byte kind;
@@ -20,9 +22,8 @@ public final class ActivityRunnable implements Runnable {
         Activity host = this.activity;
         switch (this.kind) {
             case 28:
-                // Named rather than linked, as UtilsBase.createMainActivityIntent does. The
-                // launching intent's link and extras go on to the main screen.
-                Intent intent = new Intent().setClassName(host, "com.obvizo.jandroid.ui.activities.MainActivity");
+                // The launching intent's link and extras go on to the main screen.
+                Intent intent = new Intent(host, MainActivity.class);
                 Intent launch = host.getIntent();
                 if (launch != null) {
                     intent.setData(launch.getData());

@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.obvizo.base.ui.activities.CreateAccountActivity;
+import com.obvizo.base.ui.activities.LoginActivity;
+
 /**
  * Buttons of the screen shown after a purchase without an account; the kind says which: 0 close,
  * 1 skip, 2 log in, 3 create an account.
  */
 public final class ChooseClickListener implements View.OnClickListener {
-    // Named rather than linked: the sign-in screens pull in the sign-in service.
-    private static final String LOGIN_ACTIVITY = "com.obvizo.base.ui.activities.LoginActivity";
-    private static final String CREATE_ACCOUNT_ACTIVITY = "com.obvizo.base.ui.activities.CreateAccountActivity";
-
     public final Activity activity;
     public final byte kind;
 
@@ -25,11 +24,11 @@ public final class ChooseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 2:
-                activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();
                 return;
             case 3:
-                activity.startActivity(new Intent().setClassName(activity, CREATE_ACCOUNT_ACTIVITY));
+                activity.startActivity(new Intent(activity, CreateAccountActivity.class));
                 activity.finish();
                 return;
             default:

@@ -249,7 +249,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
                     while (it.hasNext()) {
                         Article2 next = it.next();
                         int nextIndex = i + 1;
-                        String header = DATE_FORMATTER.format(next.getTimestamp());
+                        String header = DATE_FORMATTER.format(next.getLastActionTimestamp());
                         if (!StringUtils.areEqual(header, lastHeader)) {
                             if (!lastHeader.equals("")) {
                                 itemListAdapter.dividerPositions.add(Integer.valueOf(i));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvizo.base.ui.activities.CreateAccountActivity;
 import com.obvizo.base.utils.BaseActivityHelper;
 import com.obvizo.base.utils.UtilsBase;
 import com.obvizo.jandroid.R;
@@ -19,8 +20,6 @@ import com.obvizo.jandroid.R;
  * (login screen), 1 create an account, 2 subscribe.
  */
 public final class LoginClickListener implements View.OnClickListener {
-    // Named rather than linked: the account creation screen pulls in the sign-in service.
-    private static final String CREATE_ACCOUNT_ACTIVITY = "com.obvizo.base.ui.activities.CreateAccountActivity";
     // The site's account pages (mon-compte, which the web view screen opens) reset a forgotten password.
     private static final String FORGOTTEN_PASSWORD_URL = "https://www.news-portal.example/mon-compte/mot-de-passe-oublie/";
 
@@ -77,7 +76,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 AppHelpers.sendSupportEmail(activity);
                 return;
             case 4:
-                activity.startActivity(new Intent().setClassName(activity, CREATE_ACCOUNT_ACTIVITY));
+                activity.startActivity(new Intent(activity, CreateAccountActivity.class));
                 return;
             case 5: {
                 String mail = binding.loginMail.getText().toString().trim();

@@ -19,13 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
+import com.obvizo.article.data.work.BuildLastArticlesHpWorker;
 import com.obvizo.article.data.work.MyCategoriesWorker;
+import com.obvizo.article.data.work.SingleArticleWorker;
 import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 import com.obvizo.newsapi.NewsApiServer;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -77,13 +80,17 @@ public class MyCategoriesFragmentTest {
 
     /** MyJaFragment as the main screen makes its "my selection" tab, in a screen with the overlay container. */
     private void open() {
+        open(0);
+    }
+
+    private void open(int page) {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout topFragment = new FrameLayout(activity);
         topFragment.setId(R.id.top_fragment);
         activity.setContentView(topFragment);
         MyJaFragment tab = new MyJaFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("page", 0);
+        arguments.putInt("page", page);
         arguments.putBoolean("is_main_fragment", true);
         tab.setArguments(arguments);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.top_fragment, tab).commitNow();
@@ -132,5 +139,29 @@ public class MyCategoriesFragmentTest {
         Fragment choose = activity.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
         assertTrue(String.valueOf(choose), choose instanceof MyCategoriesChooseFragment);
         assertTrue(RunningApp.shownWith(activity, "Sénégal").contains("Sénégal"));
+    }
+
+    @Test
+    public void theReadingHistoryListsAnArticleUnderTheMonthItWasRead() throws Exception {
+        SingleArticleWorker.scheduleWork(1001L, true);
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, SingleArticleWorker.class.getName()).getState());
+        long readTime = 1773100800000L; // 2026-03-10
+        ContentValues read = new ContentValues();
+        read.put("proof_read_timestamp", readTime);
+        CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase().update("article", read, "_id = 1001", null);
+        BuildLastArticlesHpWorker.scheduleWork();
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, BuildLastArticlesHpWorker.class.getName()).getState());
+
+        open(2);
+        RunningApp.shownWith(activity, ARTICLE);
+        // The month headers are drawn over the list from the adapter's items.
+        HpFragment history = null;
+        for (Fragment page : activity.getSupportFragmentManager().findFragmentById(R.id.top_fragment).getChildFragmentManager().getFragments()) {
+            if (page instanceof HpFragment && ((HpFragment) page).categoryId == 3111703L) {
+                history = (HpFragment) page;
+            }
+        }
+        assertEquals(List.of(HpFragment.DATE_FORMATTER.format(readTime).toUpperCase(Locale.ROOT)), history.adapter.items);
+        assertFalse(history.getView().findViewById(R.id.my_categories_login_layout).isShown());
     }
 }
