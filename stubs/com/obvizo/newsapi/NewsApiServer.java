@@ -157,7 +157,16 @@ public final class NewsApiServer {
             return itemsResponse(listing("featured", query));
         }
         if (path.startsWith("ui-blocks/") || path.startsWith("category/")) {
-            return blocksResponse(listing("list", query));
+            String category = named(path.startsWith("category/") ? "ids" : "ui_blocks", path.substring(path.indexOf('/') + 1));
+            if (category == null) {
+                return null;
+            }
+            JsonElement listing = listing(category, query);
+            if (query.containsKey("page") && Integer.parseInt(query.get("page")) > 1) {
+                // A category's articles all stand on its first page.
+                listing.getAsJsonObject().add("articles", new JsonArray());
+            }
+            return blocksResponse(listing);
         }
         if (path.startsWith("article/")) {
             JsonObject article = articles.get(Long.parseLong(path.substring("article/".length())));
@@ -200,20 +209,32 @@ public final class NewsApiServer {
         return null;
     }
 
-    /** Articles of a category download path ("list" alone: every article), limit after the "last" id. */
+    /** The category (its download path) that lists the given id among its "ids" or "ui_blocks", or null. */
+    private String named(String field, String id) throws IOException {
+        for (Map.Entry<String, JsonElement> category : read("categories.json").getAsJsonObject().entrySet()) {
+            JsonElement names = category.getValue().getAsJsonObject().get(field);
+            for (JsonElement name : names == null ? new JsonArray() : names.getAsJsonArray()) {
+                if (name.getAsString().equals(id)) {
+                    return category.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Articles of a category download path (a category without "articles": every article), limit after the "last" id. */
     private JsonElement listing(String categoryPath, Map<String, String> query) throws IOException {
-        String title;
         List<Long> ids = new ArrayList<>();
-        if (categoryPath.equals("list")) {
-            title = "Actualités";
+        JsonElement category = read("categories.json").getAsJsonObject().get(categoryPath);
+        if (category == null) {
+            return null;
+        }
+        String title = category.getAsJsonObject().get("title").getAsString();
+        JsonElement listed = category.getAsJsonObject().get("articles");
+        if (listed == null) {
             ids.addAll(articles.keySet());
         } else {
-            JsonElement category = read("categories.json").getAsJsonObject().get(categoryPath);
-            if (category == null) {
-                return null;
-            }
-            title = category.getAsJsonObject().get("title").getAsString();
-            for (JsonElement id : category.getAsJsonObject().getAsJsonArray("articles")) {
+            for (JsonElement id : listed.getAsJsonArray()) {
                 ids.add(id.getAsLong());
             }
         }

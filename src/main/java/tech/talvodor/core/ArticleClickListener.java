@@ -21,6 +21,11 @@ public final class ArticleClickListener implements View.OnClickListener {
       this.payload = payload;
    }
 
+   /** A card of a home list (kind 2). */
+   public  ArticleClickListener(final Object host, final Object payload, final int position) {
+      this(host, position, payload, (byte)2);
+   }
+
    @Override
    public final void onClick(final View view) {
       final byte type = this.type;
@@ -74,7 +79,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             }
             break;
          }
-         case 1: {
+         case 2: {
             // A card of a home list opens among every article of the list.
             final HomeItemsFragment fragment = (HomeItemsFragment)host;
             final Article2 article = (Article2)payload;

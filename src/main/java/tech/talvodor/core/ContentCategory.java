@@ -8,7 +8,7 @@ public enum ContentCategory {
     FEATURED("featured", null),
     THEMATIC("thematique", "topic"),
     TAG("tag", "tag"),
-    COUNTRY("geo", "country"),
+    COUNTRY("geo", "geozone"),
     AUTHOR("author", null),
     NEW_SPECIAL_TYPE("special", "special"),
     NEW_UI_BLOCK_TYPE("ui_block", "ui_block"),

@@ -377,7 +377,7 @@ public abstract class ContentHelper {
                      if (section != null) {
                         switch (section) {
                            case "notification-history":
-                              return new DeepLinkTarget(DeepLinkType.MY_JA_NOTIFICATIONS_HISTORY, urlString, null, 12);
+                              return new DeepLinkTarget(DeepLinkType.MY_JA_NOTIFICATION_HISTORY, urlString, null, 12);
                            case "history":
                               return new DeepLinkTarget(DeepLinkType.MY_JA_HISTORY, urlString, null, 12);
                            case "favorite":

@@ -172,7 +172,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         if (article2 != null) {
             ItemCardBinder.bindItem(getActivity(), this, view, article2, false, categoryId, hasTagsSlider);
             TextSizeApplier.applyTextSize(view);
-            view.findViewById(R.id.clickable).setOnClickListener(new ArticleClickListener(this, pos, article2, (byte) 1));
+            view.findViewById(R.id.clickable).setOnClickListener(new ArticleClickListener(this, article2, pos));
         }
     }
 

@@ -1,9 +1,12 @@
 package tech.talvodor.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,5 +48,23 @@ public class AllCountriesFragmentTest extends RunningApp.Session {
         Fragment opened = main.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
         assertTrue(String.valueOf(opened), opened instanceof HomeItemsFragment);
         assertEquals(senegal(main), ((HomeItemsFragment) opened).categoryId);
+    }
+
+    @Test
+    public void aCountryLinkOpensThatCountryWithItsArticles() throws Exception {
+        MainActivity main = (MainActivity) RunningApp.openMainScreen().get();
+        main.openDeepLink("https://www.news-site.example/pays/senegal/", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Fragment opened = main.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
+        assertTrue(String.valueOf(opened), opened instanceof HomeItemsFragment);
+        assertEquals(senegal(main), ((HomeItemsFragment) opened).categoryId);
+
+        View country = opened.getView();
+        for (int i = 0; i < 150 && RunningApp.find(country, "Le cours du cacao atteint un record") == null; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertNotNull(RunningApp.find(country, "Élections au Sénégal : la campagne est lancée"));
+        assertNull(RunningApp.find(country, "Le Parlement adopte la réforme constitutionnelle"));
     }
 }

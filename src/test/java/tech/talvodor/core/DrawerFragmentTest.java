@@ -1,6 +1,7 @@
 package tech.talvodor.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,5 +44,14 @@ public class DrawerFragmentTest extends RunningApp.Session {
         System.out.println("Category screen shows " + shown);
         assertTrue(shown.toString(), shown.contains("Politique"));
         assertTrue(shown.toString(), shown.contains("Le Parlement adopte la réforme constitutionnelle"));
+        assertFalse(shown.toString(), shown.contains("Le cours du cacao atteint un record"));
+    }
+
+    @Test
+    public void theSearchRowIsHiddenWhenNoSearchIsConfigured() throws Exception {
+        Activity activity = RunningApp.openMainScreen().get();
+        RunningApp.tapTab(activity, "Menu");
+
+        assertFalse(activity.findViewById(R.id.search_clickable).isShown());
     }
 }

@@ -1,11 +1,15 @@
 package tech.talvodor.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
@@ -59,12 +63,28 @@ public class SearchFragmentTest extends RunningApp.Session {
     }
 
     @Test
+    public void aTappedResultOpensItsArticle() throws Exception {
+        Activity activity = RunningApp.openMainScreen().get();
+        EditText field = openSearch(activity);
+        type(activity, field, "cacao", "Le cours du cacao atteint un record");
+
+        RunningApp.card(activity.findViewById(R.id.recycler_view), "Le cours du cacao atteint un record").performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002L, next.getLongExtra("article_id", -1L));
+    }
+
+    @Test
     public void aQueryWithoutMatchSaysSo() throws Exception {
         Activity activity = RunningApp.openMainScreen().get();
         EditText field = openSearch(activity);
+        assertTrue(type(activity, field, "cacao", "1 résultats").contains("1 résultats"));
 
         List<String> shown = type(activity, field, "zzzz", "Aucun résultat pour « zzzz »");
 
         assertTrue(shown.toString(), shown.contains("Aucun résultat pour « zzzz »"));
+        // A new search hides the earlier one's count.
+        assertFalse(shown.toString(), shown.contains("1 résultats"));
     }
 }

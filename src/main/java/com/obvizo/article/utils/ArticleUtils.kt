@@ -186,7 +186,7 @@ object ArticleUtils {
                                         deepLinkData = DeepLinkData(DeepLinkType.MY_JA_HISTORY, url)
                                     }
                                     "notification-history" -> {
-                                        deepLinkData = DeepLinkData(DeepLinkType.MY_JA_NOTIFICATIONS_HISTORY, url)
+                                        deepLinkData = DeepLinkData(DeepLinkType.MY_JA_NOTIFICATION_HISTORY, url)
                                     }
                                 }
                             }

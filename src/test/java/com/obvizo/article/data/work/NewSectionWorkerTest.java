@@ -1,7 +1,6 @@
 package com.obvizo.article.data.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -37,9 +36,9 @@ public class NewSectionWorkerTest {
         TestWork.start(context);
         server = TestWork.newsApi();
         ContentValues category = new ContentValues();
-        category.put("_id", 42L);
+        category.put("_id", 9001L);
         category.put("type", "topic");
-        category.put("name", "Sujet");
+        category.put("name", "Politique");
         context.getContentResolver().insert(CategoryUris.CONTENT_URI, category);
     }
 
@@ -57,9 +56,10 @@ public class NewSectionWorkerTest {
 
     @Test
     public void theCategoryItemsAreStored() throws Exception {
-        SectionWorkScheduler.schedule(42L, null, true, null, null, 24);
+        SectionWorkScheduler.schedule(9001L, null, true, null, null, 24);
         WorkInfo info = TestWork.await(context, null, NewSectionWorker.class.getName());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
-        assertTrue(items(42L) > 0);
+        // The category's block header and its two articles in the stand-in's data.
+        assertEquals(3, items(9001L));
     }
 }

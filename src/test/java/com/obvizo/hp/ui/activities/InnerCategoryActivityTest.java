@@ -1,6 +1,7 @@
 package com.obvizo.hp.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,14 +63,15 @@ public class InnerCategoryActivityTest {
     @Test
     public void theCategoryListsItsArticlesAndATapOpensTheArticle() throws Exception {
         Activity activity = open(74L);
-        String title = "Élections au Sénégal : la campagne est lancée";
+        String title = "Le cours du cacao atteint un record";
         List<String> shown = RunningApp.shownWith(activity, title);
         assertTrue(shown.toString(), shown.contains(title));
+        assertFalse(shown.toString(), shown.contains("Élections au Sénégal : la campagne est lancée"));
 
         RunningApp.card(activity.getWindow().getDecorView(), title).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticlesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1001L, next.getLongExtra("article_id", -1L));
+        assertEquals(1002L, next.getLongExtra("article_id", -1L));
     }
 
     @Test

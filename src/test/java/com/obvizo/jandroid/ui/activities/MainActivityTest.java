@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import tech.talvodor.core.DrawerFragment;
+import tech.talvodor.core.NotificationHistoryFragment;
 import tech.talvodor.core.SearchFragment;
 import tech.talvodor.core.SettingsFragment;
 
@@ -60,6 +61,15 @@ public class MainActivityTest extends RunningApp.Session {
 
         String title = "Le Parlement adopte la réforme constitutionnelle";
         assertTrue(RunningApp.shownWith(article, title).contains(title));
+    }
+
+    @Test
+    public void theNotificationHistoryLinkOpensThatScreen() throws Exception {
+        MainActivity main = (MainActivity) RunningApp.openMainScreen().get();
+        main.openDeepLink("jeune://notification-history", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.top_fragment) instanceof NotificationHistoryFragment);
     }
 
     @Test
