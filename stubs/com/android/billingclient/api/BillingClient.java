@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's BillingClient: connects at once; the store it talks to has no
 // products and no purchases, so product queries answer an empty list, purchase queries answer no
 // purchase (the user is never paid), a purchase flow cannot start and acknowledging finds nothing.
-// ownedPurchases stays empty; only tests put purchases in it.
+// offeredProducts and ownedPurchases stay empty; only tests put products and purchases in them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingClient extends tech.talvodor.core.rl0 {
+    public static final List<ProductDetails> offeredProducts = new ArrayList<>();
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
@@ -38,7 +39,15 @@ public final class BillingClient extends tech.talvodor.core.rl0 {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(result(), new ArrayList<>());
+        List<ProductDetails> found = new ArrayList<>();
+        for (ProductDetails product : ready ? offeredProducts : new ArrayList<ProductDetails>()) {
+            for (QueryProductDetailsParams.Product asked : params.getProductList()) {
+                if (product.getProductId().equals(asked.getProductId())) {
+                    found.add(product);
+                }
+            }
+        }
+        responseListener.onProductDetailsResponse(result(), found);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

@@ -24,6 +24,7 @@ import java.util.Objects;
 import retrofit2.Call;
 import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.PurchaseRequest;
+import tech.talvodor.core.ServiceLocator;
 import tech.talvodor.core.UserInfo;
 
 public final class AccountClickListener implements View.OnClickListener {
@@ -78,7 +79,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         string2 = "";
                     }
                     PurchaseRequest purchaseRequest = new PurchaseRequest(string2, Objects.requireNonNull(encodeToString), new UserInfo(string3, email, password, "", "", ""), 56);
-                    PurchaseRestClient.Api purchaseService = PurchaseRestClient.getREST();
+                    PurchaseRestClient.Api purchaseService = ServiceLocator.service;
                     if (purchaseService != null) {
                         Call<PurchaseResponse> request = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                         if (request != null) {

@@ -10,6 +10,10 @@ import androidx.work.ListenableWorker;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.obvizo.base.CommonsBase;
+import com.obvizo.base.data.Configuration;
+import com.obvizo.base.utils.UtilsBase;
+import com.obvizo.jandroid.Jeune;
 
 /**
  * Window insets listener of several screens; the kind says which. The top bars take the system
@@ -53,9 +57,21 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, OnComp
     /**
      * 23: HandlePushRegistration's push token request. A token received is stored in the device
      * data preferences, as FcmListenerService.onNewToken does; a failed request leaves it as it was.
+     * 27: the application's remote configuration fetch. Once fetched, its "configuration" value
+     * (the configuration's JSON) becomes the app's configuration and is stored for the next start;
+     * a failed fetch keeps the one in force.
      */
     @Override
     public final void onComplete(Task task) {
+        if (kind == 27) {
+            Jeune app = (Jeune) target;
+            String json = task.isSuccessful() && app.remoteConfig != null ? app.remoteConfig.getString("configuration") : "";
+            if (json.length() > 0) {
+                CommonsBase.INSTANCE.getGSON().fromJson(json, Configuration.class).formatConfiguration(app);
+                UtilsBase.INSTANCE.saveConfigurationData(app);
+            }
+            return;
+        }
         if (task.isSuccessful() && task.getResult() != null) {
             Context context = ((ListenableWorker) target).getApplicationContext();
             context.getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE).edit().putString("com.obvizo.jandroid.device_data.notification_token", (String) task.getResult()).apply();

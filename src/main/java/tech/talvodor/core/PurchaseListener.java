@@ -65,7 +65,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener, OnApply
                 }
             }
             Purchase purchase2 = (Purchase) objectHolder.value;
-            if (purchase2 != null && purchase2.c.optInt("purchaseState", 1) != 4) {
+            if (purchase2 != null) {
                 if (purchase2.getOrderId() != null && purchase2.getOrderId().length() > 0) {
                     str = purchase2.getOrderId();
                 }
@@ -118,7 +118,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener, OnApply
                             }
                             base64.getClass();
                             PurchaseRequest subscriptionPurchase = new PurchaseRequest(str2, base64, (UserInfo) null, 60);
-                            PurchaseRestClient.Api service = PurchaseRestClient.getREST();
+                            PurchaseRestClient.Api service = ServiceLocator.service;
                             if (service != null) {
                                 Call<PurchaseResponse> request = service.sendPurchase(subscriptionPurchase.buildRequest());
                                 if (request != null) {
@@ -142,7 +142,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener, OnApply
                         currentAccount.getClass();
                         String enrichedID = currentAccount.getUserId();
                         PurchaseRequest subscriptionPurchase = new PurchaseRequest(str2, base642, new UserInfo(enrichedID, null, null, null, null, null), 56);
-                        PurchaseRestClient.Api service2 = PurchaseRestClient.getREST();
+                        PurchaseRestClient.Api service2 = ServiceLocator.service;
                         if (service2 != null) {
                             Call<PurchaseResponse> request2 = service2.sendPurchase(subscriptionPurchase.buildRequest());
                             if (request2 != null) {

@@ -1,30 +1,37 @@
 package tech.talvodor.core;
 
+import com.obvizo.article.communication.PurchaseRestClient;
+import com.obvizo.article.communication.ServerSetting;
+
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
 public abstract class ServiceLocator {
-    public static ApiService service;
-    public static String baseUrl = "https://prod.api.newsapp.example/";
+    public static PurchaseRestClient.Api service;
+    public static String baseUrl = ServerSetting.server();
 
     static {
         initialize();
     }
 
     public static void initialize() {
-        ZoneConfig configBuilder = new ZoneConfig((byte) 15);
-        configBuilder.setBaseUrl(baseUrl);
-        configBuilder.addConverter(JsonConverterFactory.createDefault());
-        String audience = baseUrl.equals("https://prod.api.newsapp.example/") ? "" : "";
-        RequestLogger logger = new RequestLogger();
-        logger.level = LogLevel.NONE;
+        Retrofit.Builder configBuilder = new Retrofit.Builder();
+        configBuilder.baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
+        configBuilder.addConverterFactory(JsonConverterFactory.createDefault());
+        String audience = baseUrl.equals(ServerSetting.DEFAULT_SERVER) ? "" : "";
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.NONE);
         ApiHeaderInterceptor headerInterceptor = new ApiHeaderInterceptor(audience, false, "1.0", false);
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.setConnectTimeout(5000L, unit);
-        clientBuilder.readTimeoutMillis = DurationChecks.toMillis(10000L, unit);
-        clientBuilder.interceptors.add(headerInterceptor);
-        clientBuilder.interceptors.add(logger);
-        configBuilder.httpClient = new HttpClient(clientBuilder);
-        service = (ApiService) configBuilder.build().createService(ApiService.class);
+        clientBuilder.connectTimeout(5000L, unit);
+        clientBuilder.readTimeout(10000L, unit);
+        clientBuilder.addInterceptor(headerInterceptor);
+        clientBuilder.addInterceptor(logger);
+        configBuilder.client(clientBuilder.build());
+        service = configBuilder.build().create(PurchaseRestClient.Api.class);
     }
 }

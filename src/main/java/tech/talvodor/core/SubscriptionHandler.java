@@ -3,7 +3,12 @@ package tech.talvodor.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.obvizo.base.CommonsBase;
 import com.obvizo.hp.data.work.SubscriptionWorker;
 
 import java.io.Serializable;
@@ -14,15 +19,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.functions.Function0;
+
 import org.json.JSONObject;
 
-import tech.talvodor.core.bm5;
-import tech.talvodor.core.fd0;
-import tech.talvodor.core.fwc;
-import tech.talvodor.core.qjb;
-import tech.talvodor.core.ul0;
-import tech.talvodor.core.w81;
-
+/**
+ * The store's answers to SubscriptionWorker's billing connection (cachePrices takes the product
+ * details, onPurchasesUpdated the subscriptions owned; whichever comes second saves the purchase
+ * and ends the connection), and the remote configuration's fetch once the installation id and
+ * token are known (fetchRemoteConfig).
+ */
 public final class SubscriptionHandler implements TaskFunction {
     public final Object worker;
     public final Serializable purchase;
@@ -30,7 +36,7 @@ public final class SubscriptionHandler implements TaskFunction {
     public final Object callback;
     public final Object resultFlag;
 
-    public SubscriptionHandler(SubscriptionWorker subscriptionWorker, ObjectHolder objectHolder, FlagBox flagBox, Callback callback, FlagBox flagBox2) {
+    public SubscriptionHandler(SubscriptionWorker subscriptionWorker, ObjectHolder objectHolder, FlagBox flagBox, Function0 callback, FlagBox flagBox2) {
         this.worker = subscriptionWorker;
         this.purchase = objectHolder;
         this.flag = flagBox;
@@ -38,15 +44,15 @@ public final class SubscriptionHandler implements TaskFunction {
         this.resultFlag = flagBox2;
     }
 
-    public void cachePrices(ul0 billingResult, PriceResult priceResult) {
+    public void cachePrices(BillingResult billingResult, List<ProductDetails> items) {
         FlagBox flagBox = (FlagBox) this.flag;
         SubscriptionWorker subscriptionWorker = (SubscriptionWorker) this.worker;
         ObjectHolder objectHolder = (ObjectHolder) this.purchase;
-        Callback callback = (Callback) this.callback;
+        Function0 callback = (Function0) this.callback;
         FlagBox flagBox2 = (FlagBox) this.resultFlag;
         ArrayList products = ProductCache.products;
         products.clear();
-        products.addAll((List) priceResult.items);
+        products.addAll(items);
         ArticleConstants.prices.clear();
         ArticleConstants.offerLabels.clear();
         Iterator it = products.iterator();
@@ -54,26 +60,26 @@ public final class SubscriptionHandler implements TaskFunction {
         long lowestPrice = Long.MAX_VALUE;
         long bestPrice = Long.MAX_VALUE;
         while (it.hasNext()) {
-            ProductItem productItem = (ProductItem) it.next();
-            ArrayList offers = productItem.offers;
-            boolean yearly = offers != null && !offers.isEmpty() && offers.get(0) != null && !((Offer) offers.get(0)).pricing.phases.isEmpty() && StringUtils.equals(((PricingPhase) ((Offer) offers.get(0)).pricing.phases.get(0)).billingPeriod, "P1Y");
+            ProductDetails productItem = (ProductDetails) it.next();
+            List<ProductDetails.SubscriptionOfferDetails> offers = productItem.getSubscriptionOfferDetails();
+            boolean yearly = offers != null && !offers.isEmpty() && offers.get(0) != null && !offers.get(0).getPricingPhases().getPricingPhaseList().isEmpty() && StringUtils.equals(offers.get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod(), "P1Y");
             String period = yearly ? "yearly" : "monthly";
-            PricingPhase basePhase = qjb.findBasePhase(productItem);
+            PriceInfo basePhase = PriceFormatter.findPriceInfo(productItem);
             long basePrice = basePhase != null ? basePhase.priceMicros : 0L;
-            currency = qjb.currencyOf(productItem);
-            ArticleConstants.prices.put(period.concat("_base_price"), qjb.formatPrice(basePrice, currency));
+            currency = PriceFormatter.currencyCode(productItem);
+            ArticleConstants.prices.put(period.concat("_base_price"), PriceFormatter.formatPrice(basePrice, currency));
             long introPrice = Long.MAX_VALUE;
             if (offers != null) {
                 for (Object item : offers) {
-                    Offer offer = (Offer) item;
-                    long offerPrice = qjb.offerPrice(offer);
-                    String offerTag = offer.offerTag;
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) item;
+                    long offerPrice = PriceFormatter.offerPrice(offer);
+                    String offerTag = offer.getOfferId();
                     if (offerTag != null && offerTag.length() > 0) {
                         String percent = 100L - offerPrice * 100L / basePrice + "%";
                         HashMap prices = ArticleConstants.prices;
-                        prices.put(LogUtil.join(period, "_", offerTag, "_price"), qjb.formatPrice(offerPrice, currency));
-                        prices.put(LogUtil.join(period, "_", offerTag, "_percent"), percent);
-                        prices.put(ErrorReporter.joinBuilder(new StringBuilder(period).append("_"), offerTag, "_reduction"), qjb.formatPrice(basePrice - offerPrice, currency));
+                        prices.put(period + "_" + offerTag + "_price", PriceFormatter.formatPrice(offerPrice, currency));
+                        prices.put(period + "_" + offerTag + "_percent", percent);
+                        prices.put(ErrorReporter.joinBuilder(new StringBuilder(period).append("_"), offerTag, "_reduction"), PriceFormatter.formatPrice(basePrice - offerPrice, currency));
                         ArticleConstants.offerLabels.add(new StringBuilder(period).append("_").append(offerTag).toString());
                     }
                     if (offerPrice < lowestPrice) {
@@ -84,8 +90,8 @@ public final class SubscriptionHandler implements TaskFunction {
                     }
                     if (!yearly) {
                         // Yearly cost: discounted months at the offer price, the rest at the base price
-                        ArrayList phases = offer.pricing.phases;
-                        int recurrenceCount = !phases.isEmpty() ? ((PricingPhase) phases.get(0)).recurrenceCount : 0;
+                        List<ProductDetails.PricingPhase> phases = offer.getPricingPhases().getPricingPhaseList();
+                        int recurrenceCount = !phases.isEmpty() ? phases.get(0).getBillingCycleCount() : 0;
                         long yearlyCost = ((12 - recurrenceCount) * basePrice) + (recurrenceCount > 0 ? recurrenceCount * offerPrice : 0L);
                         if (yearlyCost < bestPrice) {
                             bestPrice = yearlyCost;
@@ -99,21 +105,21 @@ public final class SubscriptionHandler implements TaskFunction {
                 String introPercent = 100L - introPrice * 100L / basePrice + "%";
                 long reduction = basePrice - introPrice;
                 HashMap prices = ArticleConstants.prices;
-                prices.put(period.concat("_intro_price"), qjb.formatPrice(introPrice, currency));
+                prices.put(period.concat("_intro_price"), PriceFormatter.formatPrice(introPrice, currency));
                 prices.put(period.concat("_intro_percent"), introPercent);
-                prices.put(period.concat("_intro_reduction"), qjb.formatPrice(reduction, currency));
+                prices.put(period.concat("_intro_reduction"), PriceFormatter.formatPrice(reduction, currency));
                 if (reduction > 0) {
                     ArticleConstants.offerLabels.add(period.concat("_intro"));
                 }
             }
         }
         if (lowestPrice < Long.MAX_VALUE) {
-            ArticleConstants.prices.put("lowest_price", qjb.formatPrice(lowestPrice, currency));
+            ArticleConstants.prices.put("lowest_price", PriceFormatter.formatPrice(lowestPrice, currency));
         }
         if (bestPrice < Long.MAX_VALUE) {
             HashMap prices = ArticleConstants.prices;
-            prices.put("best_price", qjb.formatPrice(bestPrice, currency));
-            prices.put("best_offer", qjb.formatPrice(bestPrice, currency));
+            prices.put("best_price", PriceFormatter.formatPrice(bestPrice, currency));
+            prices.put("best_offer", PriceFormatter.formatPrice(bestPrice, currency));
         }
         if (flagBox.value) {
             subscriptionWorker.savePurchase((Purchase) objectHolder.value);
@@ -123,14 +129,14 @@ public final class SubscriptionHandler implements TaskFunction {
         }
     }
 
-    public void onPurchasesUpdated(ul0 billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         SubscriptionWorker subscriptionWorker = (SubscriptionWorker) this.worker;
         ObjectHolder objectHolder = (ObjectHolder) this.purchase;
         FlagBox flagBox = (FlagBox) this.flag;
-        Callback callback = (Callback) this.callback;
+        Function0 callback = (Function0) this.callback;
         FlagBox flagBox2 = (FlagBox) this.resultFlag;
         String productId = null;
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
@@ -140,15 +146,15 @@ public final class SubscriptionHandler implements TaskFunction {
                         String token = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
                         if (token.length() > 0 && jSONObject.optInt("purchaseState", 1) != 4) {
                             Context applicationContext = subscriptionWorker.getApplicationContext();
-                            String orderId = purchase.a();
+                            String orderId = purchase.getOrderId();
                             // Purchases whose order id was flagged as suspicious are ignored
                             if (!((applicationContext == null || orderId == null || orderId.length() <= 0) ? false : applicationContext.getSharedPreferences("com.obvizo.jandroid.data_save_suspicious_purchase_order_ids", 0).contains(orderId))) {
-                                AppConfig.isSubscribed = true;
+                                CommonsBase.INSTANCE.setPremiumFromSubscription(true);
                                 boolean optBoolean = jSONObject.optBoolean("autoRenewing");
-                                AppConfig.autoRenewing = optBoolean;
+                                CommonsBase.INSTANCE.setPremiumFromSubscriptionAutoRenew(optBoolean);
                                 productId = (String) purchase.b().get(0);
                                 Context applicationContext2 = subscriptionWorker.getApplicationContext();
-                                String lastOrderId = purchase.a();
+                                String lastOrderId = purchase.getOrderId();
                                 long optLong = jSONObject.optLong("purchaseTime");
                                 if (applicationContext2 != null && lastOrderId != null && lastOrderId.length() > 0) {
                                     SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("com.obvizo.jandroid.data", 0);
@@ -163,7 +169,7 @@ public final class SubscriptionHandler implements TaskFunction {
                 }
             }
         }
-        if (AppConfig.isSubscribed) {
+        if (AppConfig.iapPremium) {
             PremiumUtils.setPremiumStatus(subscriptionWorker.getApplicationContext(), StringUtils.equals(productId, "com.obvizo.jandroid.yearly") ? 7 : 6);
         } else {
             int status = AppConfig.premiumStatus;
@@ -182,35 +188,34 @@ public final class SubscriptionHandler implements TaskFunction {
     }
 
     @Override
-    public Object fetchRemoteConfig(fwc task) {
-        RemoteConfigClient remoteConfigClient = (RemoteConfigClient) this.flag;
-        fwc idTask = (fwc) this.resultFlag;
-        fwc tokenTask = (fwc) this.worker;
+    public Object fetchRemoteConfig(Task task) {
+        RemoteConfig remoteConfigClient = (RemoteConfig) this.flag;
+        Task idTask = (Task) this.resultFlag;
+        Task tokenTask = (Task) this.worker;
         Date date = (Date) this.purchase;
         HashMap hashMap = (HashMap) this.callback;
-        if (!idTask.l()) {
-            return bm5.t(new InstallationException("Firebase Installations failed to get installation ID for fetch.", idTask.i()));
+        if (!idTask.isSuccessful()) {
+            return Tasks.forException(new ChainedException("Firebase Installations failed to get installation ID for fetch.", idTask.getException()));
         }
-        if (!tokenTask.l()) {
-            return bm5.t(new InstallationException("Firebase Installations failed to get installation auth token for fetch.", tokenTask.i()));
+        if (!tokenTask.isSuccessful()) {
+            return Tasks.forException(new ChainedException("Firebase Installations failed to get installation auth token for fetch.", tokenTask.getException()));
         }
-        String installationId = (String) idTask.j();
-        String authToken = ((fd0) tokenTask.j()).a;
+        String installationId = (String) idTask.getResult();
+        String authToken = ((InstallationToken) tokenTask.getResult()).token;
         try {
-            w81 response = remoteConfigClient.fetch(installationId, authToken, date, hashMap);
-            if (response.a != 0) {
-                return bm5.u(response);
+            RemoteConfig.FetchResponse response = remoteConfigClient.fetch(installationId, authToken, date, hashMap);
+            if (response.status != 0) {
+                return Tasks.forResult(response);
             }
-            ExecutorHolder executorHolder = (ExecutorHolder) remoteConfigClient.executors;
-            ConfigSnapshot configs = response.b;
-            Executor executor = executorHolder.executor;
-            return bm5.n(new CallableAction(executorHolder, configs, (byte) 0), executor).m(executor, new SuccessAction(executorHolder, configs, (byte) 1)).m((Executor) remoteConfigClient.executor, new ResponseHandler(response, (byte) 5));
+            JSONObject configs = response.configs;
+            Executor executor = remoteConfigClient.executor;
+            return Tasks.call(executor, () -> remoteConfigClient.activate(configs)).onSuccessTask(executor, activated -> Tasks.forResult(response));
         } catch (ChainedException e) {
-            return bm5.t(e);
+            return Tasks.forException(e);
         }
     }
 
-    public SubscriptionHandler(RemoteConfigClient remoteConfigClient, final fwc task, final fwc task2, final Date date, final HashMap hashMap) {
+    public SubscriptionHandler(RemoteConfig remoteConfigClient, final Task task, final Task task2, final Date date, final HashMap hashMap) {
         this.flag = remoteConfigClient;
         this.resultFlag = task;
         this.worker = task2;
@@ -218,7 +223,7 @@ public final class SubscriptionHandler implements TaskFunction {
         this.callback = hashMap;
     }
 
-    public SubscriptionHandler(FlagBox flagBox, SubscriptionWorker subscriptionWorker, ObjectHolder objectHolder, Callback callback, FlagBox flagBox2) {
+    public SubscriptionHandler(FlagBox flagBox, SubscriptionWorker subscriptionWorker, ObjectHolder objectHolder, Function0 callback, FlagBox flagBox2) {
         this.flag = flagBox;
         this.worker = subscriptionWorker;
         this.purchase = objectHolder;

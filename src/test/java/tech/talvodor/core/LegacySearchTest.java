@@ -30,12 +30,12 @@ public class LegacySearchTest extends RunningApp.Session {
 
     @Test
     public void aConfiguredLaterBuildListsTheSiteSearchResults() throws Exception {
-        // The remote configuration as the app keeps it between launches, then loaded as at start.
+        // Once started, a configuration naming a later build replaces the remote configuration's, as a stored one is loaded.
+        Activity activity = RunningApp.openMainScreen().get();
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE).edit()
                 .putString("com.obvizo.jandroid.data.configuration_data", "{\"buildNumber\":26111314}").apply();
         UtilsBase.INSTANCE.loadConfigurationData(context);
-        Activity activity = RunningApp.openMainScreen().get();
         RunningApp.tapTab(activity, "Recherche");
         EditText field = activity.findViewById(R.id.search_edit_text);
 

@@ -10,7 +10,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.obvizo.article.communication.AuthRestClient;
-import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.article.communication.UserRestClient;
@@ -65,8 +64,8 @@ public final class TestWork {
         UserApiHolder.userApi = UserRestClient.getREST();
         UserApiHolder.api = UserApiHolder.userApi;
         ApiHolder.setup();
-        PurchaseRestClient.setDATA_SERVER(url);
-        PurchaseRestClient.setupPurchaseRestClient();
+        ServiceLocator.baseUrl = url;
+        ServiceLocator.initialize();
         dp6.c = ServerSetting.retrofit(url).create(ix.class);
         tc8.b = ServerSetting.retrofit(url).create(kc8.class);
         SearchClientHolder.client = ServerSetting.retrofit(url).create(LegacySearchClient.class);

@@ -6,15 +6,13 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import tech.talvodor.core.ServiceLocator;
 
 /**
- * Client of the purchase check endpoint, on the server given by setDATA_SERVER (ServerSetting's by
- * default).
+ * The purchase check endpoint, served by ServiceLocator's client (ServerSetting's server by
+ * default); setDATA_SERVER and setupPurchaseRestClient point that client at another server.
  */
 public final class PurchaseRestClient {
-
-    private static String DATA_SERVER = ServerSetting.server();
-    private static Api REST;
 
     private PurchaseRestClient() {
     }
@@ -25,17 +23,14 @@ public final class PurchaseRestClient {
     }
 
     public static void setDATA_SERVER(String server) {
-        DATA_SERVER = server;
+        ServiceLocator.baseUrl = server;
     }
 
     public static void setupPurchaseRestClient() {
-        REST = ServerSetting.retrofit(DATA_SERVER).create(Api.class);
+        ServiceLocator.initialize();
     }
 
     public static Api getREST() {
-        if (REST == null) {
-            setupPurchaseRestClient();
-        }
-        return REST;
+        return ServiceLocator.service;
     }
 }

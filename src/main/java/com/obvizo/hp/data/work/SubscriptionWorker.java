@@ -8,6 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.base.data.model.helpers.PurchaseResponse;
@@ -17,12 +18,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.Offer;
-import tech.talvodor.core.OfferRegistry;
-import tech.talvodor.core.Preconditions;
+import tech.talvodor.core.PriceFormatter;
+import tech.talvodor.core.ProductCache;
 import tech.talvodor.core.PurchaseCheckListener;
 import tech.talvodor.core.PurchaseRequest;
 import tech.talvodor.core.PurchaseSavedCallback;
+import tech.talvodor.core.ServiceLocator;
 import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.UserInfo;
 import androidx.work.ListenableWorker.Result;
@@ -30,8 +31,8 @@ import androidx.work.ListenableWorker.Result.Success;
 import retrofit2.Call;
 
 /**
- * Worker that connects to the billing store and checks its subscriptions; savePurchase sends a
- * purchase to the server at most once per purchase JSON.
+ * Worker that connects to the billing store and checks its subscriptions (PurchaseCheckListener,
+ * SubscriptionHandler); savePurchase sends a purchase to the server at most once per purchase JSON.
  */
 public final class SubscriptionWorker extends Worker {
 
@@ -77,10 +78,10 @@ public final class SubscriptionWorker extends Worker {
                     String currencyCode = null;
                     // The currency comes from the first matching product. If none matches it stays
                     // null and is sent as an empty string.
-                    for (Object item : OfferRegistry.offers) {
-                        Offer productInfo = (Offer) item;
-                        if (StringUtils.equals(productInfo.productId, purchase.b().get(0))) {
-                            currencyCode = Preconditions.getCurrencyCode(productInfo);
+                    for (Object item : ProductCache.products) {
+                        ProductDetails productInfo = (ProductDetails) item;
+                        if (StringUtils.equals(productInfo.getProductId(), purchase.b().get(0))) {
+                            currencyCode = PriceFormatter.currencyCode(productInfo);
                             break;
                         }
                     }
@@ -103,7 +104,7 @@ public final class SubscriptionWorker extends Worker {
                     // Submission needs a lower limit within 0..26111313 inclusive. Outside that
                     // range the preferences are still updated, but nothing is sent.
                     if (AppConfig.config.getLowerLimit() >= 0 && AppConfig.config.getLowerLimit() <= 26111313) {
-                        PurchaseRestClient.Api purchaseService = PurchaseRestClient.getREST();
+                        PurchaseRestClient.Api purchaseService = ServiceLocator.service;
                         if (purchaseService != null) {
                             Call<PurchaseResponse> task2 = purchaseService.sendPurchase(purchaseRequest.buildRequest());
                             if (task2 != null) {

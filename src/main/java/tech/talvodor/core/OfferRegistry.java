@@ -1,8 +1,8 @@
-// Stand-in for the offers the billing store returned; the stand-in store has no products, so the list stays empty.
 package tech.talvodor.core;
 
 import java.util.ArrayList;
 
+/** The store's offers that the subscription screen shows and sells, one a product. */
 public final class OfferRegistry {
     public static final ArrayList<Offer> offers = new ArrayList<>();
 

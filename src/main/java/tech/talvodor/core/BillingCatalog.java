@@ -1,11 +1,10 @@
-// Stand-in for Play Billing's renamed cache of the store's product details; the stand-in store offers
-// no product, so the list stays empty.
 package tech.talvodor.core;
 
 import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 
+/** The store's details of the subscription products, as the billing connection last read them. */
 public final class BillingCatalog {
     public static final ArrayList<ProductDetails> products = new ArrayList<>();
 

@@ -1,0 +1,36 @@
+package tech.talvodor.core;
+
+import com.obvizo.base.CommonsBase;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * The purchase API client's headers: each request carries the app's build (X-AppJA), its store
+ * (X-Store) and its client name (User-Agent), as the app's image requests do. The audience, the
+ * API version and the two flags are the client's settings as ServiceLocator gives them.
+ */
+public final class ApiHeaderInterceptor implements Interceptor {
+    public final String audience;
+    public final boolean debug;
+    public final String version;
+    public final boolean legacy;
+
+    public ApiHeaderInterceptor(String audience, boolean debug, String version, boolean legacy) {
+        this.audience = audience;
+        this.debug = debug;
+        this.version = version;
+        this.legacy = legacy;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .header("X-AppJA", CommonsBase.INSTANCE.getDEFAULT_HEADER_APP_JA())
+                .header("X-Store", "GooglePlay")
+                .header("User-Agent", CommonsBase.INSTANCE.getDEFAULT_HEADER_USER_AGENT())
+                .build());
+    }
+}
