@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.obvizo.base.data.Configuration;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
@@ -50,6 +51,8 @@ public class DrawerFragmentTest extends RunningApp.Session {
     @Test
     public void theSearchRowIsHiddenWhenNoSearchIsConfigured() throws Exception {
         Activity activity = RunningApp.openMainScreen().get();
+        // A configuration without search in place of the remote configuration's.
+        AppConfig.install(new Configuration());
         RunningApp.tapTab(activity, "Menu");
 
         assertFalse(activity.findViewById(R.id.search_clickable).isShown());
