@@ -163,9 +163,9 @@ public final class Article3 {
                         if (shortcode != null && shortcode.getTitle() != null && shortcode.getTitle().length() > 0
                                 && shortcode.getUrl() != null && shortcode.getUrl().length() > 0) {
                             result.add(new ArticleBlock(BlockType.LIRE_AUSSI,
-                                    shortcode.getUrl(),
-                                    null,
                                     shortcode.getTitle(),
+                                    null,
+                                    shortcode.getUrl(),
                                     null,
                                     null,
                                     null,

@@ -16,6 +16,7 @@ import com.obvizo.base.ui.activities.NewWebViewActivity;
 import com.obvizo.base.ui.activities.WebViewActivity;
 import com.obvizo.article.data.model.enums.DeepLinkType;
 import com.obvizo.article.ui.fragments.ArticleFragment;
+import com.obvizo.base.data.DeepLinkHandler;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 
@@ -77,7 +78,7 @@ import tech.talvodor.core.zs5;
  * in fragment_container over the pager, so back handling and refreshes check that container first.
  */
 public final class ArticlesActivity extends AppCompatActivity
-  implements MessageHost, SnackHost, NavigationHost2, TtsHost {
+  implements MessageHost, SnackHost, NavigationHost2, DeepLinkHandler, TtsHost {
   public final ArrayList articleIds = new ArrayList();
   public long articleId;
   public long newCategoryId;
@@ -297,6 +298,13 @@ public final class ArticlesActivity extends AppCompatActivity
         }
       }
     }
+  }
+
+  // The article's links (text, read-also, images, the star of a reader without bookmarks) ask for
+  // DeepLinkHandler: the same handling as openDeepLink.
+  @Override
+  public final void proceedWithDeepLink(String url, boolean openNewActivity) {
+    this.openDeepLink(url, openNewActivity);
   }
 
   @Override
