@@ -16,12 +16,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The menu tab: a tap on a section row opens that section's screen. */
 public class DrawerFragmentTest extends RunningApp.Session {
 
+    // A screen tall enough for the section's third card, now that cards show their dates.
     @Test
+    @Config(qualifiers = "h800dp")
     public void aSectionRowOpensItsCategory() throws Exception {
         Activity activity = RunningApp.openMainScreen().get();
         RunningApp.tapTab(activity, "Menu");

@@ -80,8 +80,8 @@ public class HomeRefreshTest {
         article.addProperty("id", 1005);
         article.addProperty("slug", "ouverture-d-un-nouveau-pont-sur-le-fleuve-niger");
         article.addProperty("url", "http://127.0.0.1/1005/");
-        article.addProperty("created_at", "2026-12-16T11:00:00+01:00");
-        article.addProperty("updated_at", "2026-12-16T11:00:00+01:00");
+        article.addProperty("created_at", "2026-12-16 11:00:00");
+        article.addProperty("updated_at", "2026-12-16 11:00:00");
         article.addProperty("title", NEW_TITLE);
         article.remove("audio_tts");
         RunningApp.server.publish(article);
