@@ -22,8 +22,8 @@ import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
 
 /**
- * How far an article was read is stored with the time it was read. The article screen that queues
- * this work is not in the build, so the request carries the input the worker reads.
+ * How far an article was read is stored with the time it was read, as the article screen queues it
+ * when the reader leaves an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeProgressReadArticleWorkerTest {

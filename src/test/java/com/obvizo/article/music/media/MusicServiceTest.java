@@ -2,7 +2,9 @@ package com.obvizo.article.music.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvizo.article.ui.activities.ArticlesActivity;
 import com.obvizo.jandroid.Jeune;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
@@ -101,6 +104,20 @@ public class MusicServiceTest extends RunningApp.Session {
         assertTrue(await(this::playing));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mini_player_full_layout).getVisibility());
         assertEquals(TITLE, ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+    }
+
+    @Test
+    public void theArticleScreensMiniPlayerShowsTheArticlePlaying() throws Exception {
+        listenButton().performClick();
+        assertTrue(await(this::playing));
+
+        // The reader opens the article's card: its screen has the mini player too.
+        RunningApp.card(main.getWindow().getDecorView(), TITLE).performClick();
+        Activity article = RunningApp.launch(shadowOf(main).getNextStartedActivity()).get();
+        assertTrue(article instanceof ArticlesActivity);
+        assertTrue(await(() -> article.findViewById(R.id.mini_player_full_layout).isShown()));
+        assertEquals(TITLE, ((TextView) article.findViewById(R.id.player_title)).getText().toString());
+        assertTrue(article.findViewById(R.id.player_play).isSelected());
     }
 
     @Test

@@ -12,22 +12,30 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
 
 import com.google.android.material.slider.Slider;
 
+import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.article.data.work.MakeFavouriteArticleWorker;
+import com.obvizo.article.data.work.MakeProgressReadArticleWorker;
+import com.obvizo.article.data.work.ServerReadingHistorySynchronizationWorker;
 import com.obvizo.article.data.work.SingleArticleWorker;
+import com.obvizo.article.ui.fragments.ArticleFragment;
 import com.obvizo.article.utils.ArticleActivityHelper;
 import com.obvizo.base.CommonsBase;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
+import com.obvizo.jandroid.ui.activities.MainActivity;
 import com.obvizo.newsapi.NewsApiServer;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,9 +46,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.ReadProgressRecord;
+import tech.talvodor.core.ReadState;
 import tech.talvodor.core.TestWork;
 import tech.talvodor.core.TextSizeFragment;
 
@@ -67,14 +79,18 @@ public class ArticlesActivityTest {
         server.stop();
     }
 
-    private ArticlesActivity open(long articleId) throws Exception {
+    private ActivityController<ArticlesActivity> launch(long articleId) throws Exception {
         SingleArticleWorker.scheduleWork(articleId, true);
         TestWork.await(context, null, SingleArticleWorker.class.getName());
         // The home list opens it from its own screen.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ArticleActivityHelper.INSTANCE.openArticlesActivity(home, articleId, new long[] {articleId}, "3111696", false);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ArticlesActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ArticlesActivity.class, intent).setup();
+    }
+
+    private ArticlesActivity open(long articleId) throws Exception {
+        return launch(articleId).get();
     }
 
     private static View shown(ArticlesActivity activity, int id) throws Exception {
@@ -127,6 +143,85 @@ public class ArticlesActivityTest {
         shown(activity, R.id.dynamic_content);
 
         assertTrue(shown(activity, R.id.article_premium_bloc).isShown());
+        assertEquals("S'abonner", ((TextView) shown(activity, R.id.premium_button_clickable)).getText().toString());
+    }
+
+    @Test
+    public void theStarOfAReaderWithoutSubscriptionOpensTheFavourites() throws Exception {
+        ArticlesActivity activity = open(1001L);
+        shown(activity, R.id.dynamic_content);
+
+        // Bookmarks are for subscribers: the star's tap follows the favourites link.
+        shown(activity, R.id.favourite).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("jeune://userspace/favorite/", next.getDataString());
+    }
+
+    @Test
+    public void theReadAlsoBlockShowsTheTitleAndOpensTheArticleItNames() throws Exception {
+        ArticlesActivity activity = open(1003L);
+        List<String> body = body(activity);
+        String readAlso = "Lire aussi : Élections au Sénégal : la campagne est lancée";
+        assertTrue(body.toString(), body.contains(readAlso));
+
+        View block = RunningApp.find(activity.findViewById(R.id.dynamic_content), readAlso);
+        while (block.getId() != R.id.clickable) {
+            block = (View) block.getParent();
+        }
+        block.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The linked article is stacked over the pager.
+        ArticleFragment stacked = (ArticleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(1001L, stacked.articleId);
+        String title = "Élections au Sénégal : la campagne est lancée";
+        assertTrue(RunningApp.shownWith(activity, title).contains(title));
+    }
+
+    @Test
+    public void theArticleShowsItsAuthorAndDate() throws Exception {
+        ArticlesActivity activity = open(1001L);
+        body(activity);
+
+        assertEquals("Par Aïssatou Diallo", ((TextView) shown(activity, R.id.author)).getText().toString());
+        // The later of the two dates the stand-in sends (the month in the locale of the formatter).
+        String date = ((TextView) shown(activity, R.id.date)).getText().toString();
+        assertTrue(date, date.matches("Publié le 16 \\p{L}+ 2026"));
+    }
+
+    @Test
+    public void scrollingASignedInReadersArticleSendsItsProgressToTheServer() throws Exception {
+        TestWork.signIn();
+        try {
+            ActivityController<ArticlesActivity> screen = launch(1001L);
+            body(screen.get());
+            NestedScrollView scroll = (NestedScrollView) shown(screen.get(), R.id.scroll_view);
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            // The window tells its scroll listeners when it draws the next frame, which Robolectric
+            // does not draw: the frame's notice is sent as the window sends it.
+            Method frameNotice = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+            frameNotice.setAccessible(true);
+            frameNotice.invoke(scroll.getViewTreeObserver());
+
+            // The reader leaves the article: its progress is stored, then the history is sent.
+            screen.pause();
+            TestWork.await(context, null, MakeProgressReadArticleWorker.class.getName());
+            screen.stop();
+            TestWork.await(context, null, ServerReadingHistorySynchronizationWorker.class.getName());
+
+            int sent = 0;
+            for (ReadProgressRecord record : UserRestClient.getREST().getHistory(AppConfig.account.getUserId(), "fr").execute().body()) {
+                ReadState state = record.buildEvent();
+                if (state.getArticleId() == 1001L) {
+                    sent = state.getScrollPosition();
+                }
+            }
+            assertEquals(100, sent);
+        } finally {
+            AppConfig.setAccount(null);
+        }
     }
 
     /** The body's texts once they show (the paragraphs, headers and legends, in order). */
