@@ -29,6 +29,8 @@ public final class TestWork {
 
     public static void start(Context context) throws Exception {
         closeDatabase();
+        // As in a new process: no configuration until one is fetched or stored.
+        AppConfig.install(new com.obvizo.base.data.Configuration());
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));

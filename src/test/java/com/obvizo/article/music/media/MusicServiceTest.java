@@ -98,18 +98,12 @@ public class MusicServiceTest extends RunningApp.Session {
     }
 
     @Test
-    public void theMiniPlayerShowsTheArticlePlaying() throws Exception {
+    public void theMiniPlayersShowTheArticlePlaying() throws Exception {
         listenButton().performClick();
 
         assertTrue(await(this::playing));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mini_player_full_layout).getVisibility());
         assertEquals(TITLE, ((TextView) main.findViewById(R.id.player_title)).getText().toString());
-    }
-
-    @Test
-    public void theArticleScreensMiniPlayerShowsTheArticlePlaying() throws Exception {
-        listenButton().performClick();
-        assertTrue(await(this::playing));
 
         // The reader opens the article's card: its screen has the mini player too.
         RunningApp.card(main.getWindow().getDecorView(), TITLE).performClick();
@@ -134,7 +128,8 @@ public class MusicServiceTest extends RunningApp.Session {
         SQLiteDatabase db = CacheDatabaseHelper.LOCK.getInstance(main).getReadableDatabase();
         try (Cursor cursor = db.query("article", new String[] {"user_listen_tts_position"}, "_id = 1001", null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals(seconds, cursor.getLong(0));
+            // Kept when paused; the controller's position may pass the next second meanwhile.
+            assertTrue(seconds - cursor.getLong(0) <= 1 && cursor.getLong(0) <= seconds);
         }
     }
 
