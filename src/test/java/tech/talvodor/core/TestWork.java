@@ -10,6 +10,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.obvizo.article.communication.AuthRestClient;
+import com.obvizo.article.communication.PurchaseRestClient;
 import com.obvizo.article.communication.RestClient;
 import com.obvizo.article.communication.ServerSetting;
 import com.obvizo.article.communication.UserRestClient;
@@ -66,8 +67,8 @@ public final class TestWork {
         UserApiHolder.userApi = UserRestClient.getREST();
         UserApiHolder.api = UserApiHolder.userApi;
         ApiHolder.setup();
-        ServiceLocator.baseUrl = url;
-        ServiceLocator.initialize();
+        PurchaseRestClient.setDATA_SERVER(url);
+        PurchaseRestClient.setupPurchaseRestClient();
         dp6.c = ServerSetting.retrofit(url).create(ix.class);
         tc8.b = ServerSetting.retrofit(url).create(kc8.class);
         SearchClientHolder.client = ServerSetting.retrofit(url).create(LegacySearchClient.class);
