@@ -1,12 +1,12 @@
-// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (renamed): the offer and its token.
+// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (renamed): the product and its offer token.
 package tech.talvodor.core;
 
 public final class ProductParams {
-    public final Offer offer;
+    public final com.android.billingclient.api.ProductDetails offer;
     public final String offerToken;
 
     public ProductParams(ProductParamsBuilder builder) {
-        this.offer = (Offer) builder.offer;
+        this.offer = (com.android.billingclient.api.ProductDetails) builder.offer;
         this.offerToken = builder.offerToken;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams.Builder (renamed): the offer and its token.
+// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams.Builder (renamed): the product and its offer token.
 package tech.talvodor.core;
 
 public final class ProductParamsBuilder {

@@ -1,9 +1,8 @@
-// Stand-in for Play Billing's BillingClient under its renamed name (its base here): launch starts no purchase flow (billing answers unpaid).
+// Stand-in for Play Billing's BillingClient under its renamed name (its base here): launch starts a purchase flow.
 package tech.talvodor.core;
 
 import android.app.Activity;
 
-public class rl0 {
-    public void launch(Activity activity, FlowParams params) {
-    }
+public abstract class rl0 {
+    public abstract void launch(Activity activity, FlowParams params);
 }

@@ -1,17 +1,25 @@
-// Stand-in for Play Billing's BillingClient: connects at once; the store it talks to has no
-// products and no purchases, so product queries answer an empty list, purchase queries answer no
-// purchase (the user is never paid), a purchase flow cannot start and acknowledging finds nothing.
-// offeredProducts and ownedPurchases stay empty; only tests put products and purchases in them.
+// Stand-in for Play Billing's BillingClient: connects at once to a store whose catalogue is
+// store-products.json beside this file. A product query answers the asked products that the
+// catalogue holds (an unknown one is left out); a launched purchase flow is answered as a buyer who
+// does not pay (USER_CANCELED to the purchases listener), so the user is never paid. Purchase
+// queries answer ownedPurchases, which stays empty; only tests put purchases in it. Acknowledging
+// finds nothing.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingClient extends tech.talvodor.core.rl0 {
-    public static final List<ProductDetails> offeredProducts = new ArrayList<>();
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
@@ -40,7 +48,7 @@ public final class BillingClient extends tech.talvodor.core.rl0 {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> found = new ArrayList<>();
-        for (ProductDetails product : ready ? offeredProducts : new ArrayList<ProductDetails>()) {
+        for (ProductDetails product : ready ? catalogue() : new ArrayList<ProductDetails>()) {
             for (QueryProductDetailsParams.Product asked : params.getProductList()) {
                 if (product.getProductId().equals(asked.getProductId())) {
                     found.add(product);
@@ -54,8 +62,28 @@ public final class BillingClient extends tech.talvodor.core.rl0 {
         responseListener.onQueryPurchasesResponse(result(), ready ? new ArrayList<>(ownedPurchases) : new ArrayList<>());
     }
 
-    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return ready ? new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "No product is offered") : result();
+    /** The store's products, read from its catalogue file. */
+    private static List<ProductDetails> catalogue() {
+        File file = new File("stubs/com/android/billingclient/api/store-products.json");
+        if (!file.isFile()) {
+            file = new File("../stubs/com/android/billingclient/api/store-products.json");
+        }
+        List<ProductDetails> products = new ArrayList<>();
+        try {
+            JSONArray items = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (int i = 0; i < items.length(); i++) {
+                products.add(new ProductDetails(items.getJSONObject(i).toString()));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("The store's catalogue could not be read.", e);
+        }
+        return products;
+    }
+
+    /** A launched purchase flow: the buyer does not pay. */
+    @Override
+    public void launch(Activity activity, tech.talvodor.core.FlowParams params) {
+        listener.onPurchasesUpdated(ready ? new BillingResult(BillingResponseCode.USER_CANCELED, "The buyer did not pay") : result(), null);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {

@@ -1,6 +1,6 @@
-// Stand-in for Play Billing's ProductDetails, read from the store's JSON (the stand-in store has
-// none to give unless a test offers some): the product id, type and title, and a subscription's
-// offers with their pricing phases.
+// Stand-in for Play Billing's ProductDetails, read from the store's JSON: the product id, type and
+// title, a subscription's offers with their tokens and pricing phases, and a one-time product's
+// offer. The app reads the id and the JSON by the fields productId and json.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -11,14 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductDetails {
-    private final JSONObject json;
+    public final JSONObject json;
+    public final String productId;
 
     public ProductDetails(String jsonString) throws JSONException {
         this.json = new JSONObject(jsonString);
+        this.productId = json.optString("productId");
     }
 
     public String getProductId() {
-        return json.optString("productId");
+        return productId;
     }
 
     public String getProductType() {
@@ -27,6 +29,20 @@ public final class ProductDetails {
 
     public String getTitle() {
         return json.optString("title");
+    }
+
+    /** The offer of a one-time product; null for a subscription. */
+    public OneTimeOffer getOneTimeOffer() {
+        JSONObject offer = json.optJSONObject("oneTimePurchaseOfferDetails");
+        return offer != null ? new OneTimeOffer(offer.optString("offerToken", null)) : null;
+    }
+
+    public static final class OneTimeOffer {
+        public final String offerToken;
+
+        OneTimeOffer(String offerToken) {
+            this.offerToken = offerToken;
+        }
     }
 
     /** The subscription's offers (its base plan among them); null for a product that is no subscription. */
@@ -52,6 +68,11 @@ public final class ProductDetails {
         /** The offer's id; null for the base plan. */
         public String getOfferId() {
             return json.has("offerId") ? json.optString("offerId") : null;
+        }
+
+        /** The token that buys this offer. */
+        public String getOfferToken() {
+            return json.optString("offerToken");
         }
 
         public PricingPhases getPricingPhases() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.billingclient.api.ProductDetails;
 import com.obvizo.article.music.media.MusicService;
 import com.obvizo.article.ui.fragments.ArticleFragment;
 import com.obvizo.article.ui.activities.TtsRestrictionActivity;
@@ -231,12 +232,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The loop does not break, so if several offers share the product id, the last
                     // one wins.
                     while (iterator.hasNext()) {
-                        Offer next = (Offer) iterator.next();
+                        ProductDetails next = (ProductDetails) iterator.next();
                         if (StringUtils.isEqual(next.productId, productId)) {
                             newSubscriptionActivity.selectedOffer = next;
                         }
                     }
-                    Offer offer = newSubscriptionActivity.selectedOffer;
+                    ProductDetails offer = newSubscriptionActivity.selectedOffer;
                     if (offer != null) {
                         // pendingUrl holds the product id, which is later logged as
                         // subscription_id.
@@ -254,7 +255,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The start events above are logged whether or not a launcher is set.
                             if (billingLauncher != null) {
                                 ProductParamsBuilder builder = new ProductParamsBuilder((byte) 4, false);
-                                Offer selectedOffer = newSubscriptionActivity.selectedOffer;
+                                ProductDetails selectedOffer = newSubscriptionActivity.selectedOffer;
                                 builder.offer = selectedOffer;
                                 // the one-time offer's token is the default, replaced below by the resolved one
                                 if (selectedOffer.getOneTimeOffer() != null) {
@@ -269,7 +270,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String token = offerResult.token;
                                 if (!TextUtils.isEmpty(token)) {
                                     builder.offerToken = token;
-                                    if ((Offer) builder.offer != null) {
+                                    if ((ProductDetails) builder.offer != null) {
                                         List list = java.util.Collections.singletonList(new ProductParams(builder));
                                         ArrayList paramsList = new ArrayList<>(list);
                                         // The list holds the single params built above. Any null

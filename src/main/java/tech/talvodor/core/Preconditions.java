@@ -1,5 +1,7 @@
 package tech.talvodor.core;
 
+import com.android.billingclient.api.ProductDetails;
+
 /** Argument and state checks that throw on failure. */
 public final class Preconditions {
     private Preconditions() {
@@ -30,35 +32,31 @@ public final class Preconditions {
         return value;
     }
 
-    // The price an offer starts at: its first pricing phase; null without phases.
-    public static Price getPrice(Offer offer) {
-        if (offer == null || offer.pricing.phases.isEmpty()) {
+    // The price the product is sold at: the first pricing phase of the offer sold
+    // (OfferResolver.pick); null without one.
+    public static Price getPrice(ProductDetails product) {
+        ProductDetails.SubscriptionOfferDetails offer = product != null ? OfferResolver.pick(product) : null;
+        if (offer == null || offer.getPricingPhases().getPricingPhaseList().isEmpty()) {
             return null;
         }
-        PricingPhase phase = offer.pricing.phases.get(0);
-        return new Price(phase.priceMicros, phase.currencyCode);
+        ProductDetails.PricingPhase phase = offer.getPricingPhases().getPricingPhaseList().get(0);
+        return new Price(phase.getPriceAmountMicros(), phase.getPriceCurrencyCode());
     }
 
-    // The regular price of an offer: its last pricing phase; null without phases.
-    public static PriceInfo getPriceInfo(Offer offer) {
-        if (offer == null || offer.pricing.phases.isEmpty()) {
-            return null;
-        }
-        PricingPhase phase = offer.pricing.phases.get(offer.pricing.phases.size() - 1);
-        return new PriceInfo(phase.priceMicros, phase.currencyCode);
+    // The product's regular price (PriceFormatter.findPriceInfo); null without one.
+    public static PriceInfo getPriceInfo(ProductDetails product) {
+        return product != null ? PriceFormatter.findPriceInfo(product) : null;
     }
 
     public static long getAmountMicros(Price price) {
         return price != null ? price.amountMicros : 0L;
     }
 
-    public static String getCurrencyCode(Offer offer) {
-        PriceInfo info = getPriceInfo(offer);
-        return info != null && info.currency != null ? info.currency : "";
+    public static String getCurrencyCode(ProductDetails product) {
+        return product != null ? PriceFormatter.currencyCode(product) : "";
     }
 
-    // 9990000 micros in EUR gives "9,99 EUR" (two decimals, in the French format).
     public static String formatPrice(long amountMicros, String currency) {
-        return String.format(java.util.Locale.FRANCE, "%.2f", amountMicros / 1_000_000d) + " " + (currency != null ? currency : "");
+        return PriceFormatter.formatPrice(amountMicros, currency);
     }
 }

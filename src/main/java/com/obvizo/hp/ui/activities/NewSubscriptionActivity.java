@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.obvizo.jandroid.R;
 
 import java.util.ArrayList;
@@ -25,7 +26,6 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.BillingSetupListener;
 import tech.talvodor.core.BaseActivity;
-import tech.talvodor.core.Offer;
 import tech.talvodor.core.OfferRegistry;
 import tech.talvodor.core.SubscriptionItem;
 import tech.talvodor.core.Preconditions;
@@ -45,7 +45,7 @@ public final class NewSubscriptionActivity extends BaseActivity {
 
     public BillingClient dialog;
     public String pendingUrl;
-    public Offer selectedOffer;
+    public ProductDetails selectedOffer;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public final class NewSubscriptionActivity extends BaseActivity {
             ((ImageView) item_view.findViewById(R.id.subscription_gfx)).setImageResource(gfxResIds.get((index - 1) % gfxResIds.size()));
             // The first offer matching the item's product id wins; the break stops the scan. With
             // no match, the price views keep their layout defaults.
-            for (Offer offer: OfferRegistry.offers) {
+            for (ProductDetails offer: OfferRegistry.offers) {
                 if (lz3.b(offer.productId, item.getProductId())) {
                     Price itemPrice = Preconditions.getPrice(offer);
                     if (itemPrice != null) {

@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.obvizo.base.CommonsBase;
 import com.obvizo.base.data.Configuration;
@@ -45,7 +44,6 @@ public class SubscriptionWorkerTest {
 
     @After
     public void closeStore() {
-        BillingClient.offeredProducts.clear();
         BillingClient.ownedPurchases.clear();
         CommonsBase.INSTANCE.setPremiumFromSubscription(false);
         AppConfig.premiumStatus = -1;
@@ -59,12 +57,10 @@ public class SubscriptionWorkerTest {
 
     @Test
     public void aSubscriptionTheStoreOwnsOpensPremium() throws Exception {
-        // The configured offer, and the store (set here by the test) selling it and owning it.
+        // The configured offer, sold by the store, and the store owning it (set here by the test).
         context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE).edit()
                 .putString("com.obvizo.jandroid.data.configuration_data", "{\"subscriptions\":[{\"productId\":\"com.obvizo.jandroid.yearly\"}]}").apply();
         UtilsBase.INSTANCE.loadConfigurationData(context);
-        BillingClient.offeredProducts.add(new ProductDetails("{\"productId\":\"com.obvizo.jandroid.yearly\",\"type\":\"subs\",\"subscriptionOfferDetails\":"
-                + "[{\"pricingPhases\":[{\"priceAmountMicros\":99990000,\"priceCurrencyCode\":\"EUR\",\"billingPeriod\":\"P1Y\"}]}]}"));
         BillingClient.ownedPurchases.add(new Purchase("{\"orderId\":\"GPA.0001\",\"productId\":\"com.obvizo.jandroid.yearly\","
                 + "\"purchaseTime\":1765900000000,\"purchaseState\":0,\"purchaseToken\":\"jeton\",\"autoRenewing\":true}", ""));
 

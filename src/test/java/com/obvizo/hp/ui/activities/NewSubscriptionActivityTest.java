@@ -1,14 +1,20 @@
 package com.obvizo.hp.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.OneTimeWorkRequest;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obvizo.base.data.Configuration;
 import com.obvizo.base.utils.UtilsBase;
+import com.obvizo.hp.data.work.SubscriptionWorker;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.RunningApp;
 
@@ -16,9 +22,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import tech.talvodor.core.AppConfig;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** The subscription screen after a plain start: it offers the subscriptions of the remote configuration. */
+import tech.talvodor.core.AnalyticsLogger;
+import tech.talvodor.core.AppConfig;
+import tech.talvodor.core.AppHelpers;
+import tech.talvodor.core.TestWork;
+
+/**
+ * The subscription screen after a plain start: it offers the subscriptions of the remote
+ * configuration at the store's prices, and a tap on one reaches the store, whose buyer does not pay.
+ */
 public class NewSubscriptionActivityTest extends RunningApp.Session {
 
     @After
@@ -29,6 +45,9 @@ public class NewSubscriptionActivityTest extends RunningApp.Session {
     @Test
     public void theSubscriptionsOfTheRemoteConfigurationAreOffered() throws Exception {
         Activity main = RunningApp.openMainScreen().get();
+        // A first start's store check may run before the fetched configuration is in force; it
+        // runs again, as at the next start.
+        TestWork.run(main, OneTimeWorkRequest.from(SubscriptionWorker.class));
         Activity activity = RunningApp.launch(UtilsBase.INSTANCE.createSubscriptionActivityIntent(main)).get();
         ShadowLooper.idleMainLooper();
 
@@ -38,5 +57,23 @@ public class NewSubscriptionActivityTest extends RunningApp.Session {
         assertEquals("1 an", ((TextView) offers.getChildAt(1).findViewById(R.id.subscription_period)).getText().toString());
         assertEquals("2 mois offerts", ((TextView) offers.getChildAt(1).findViewById(R.id.subscription_period_info)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subscription_online_layout).getVisibility());
+        // The monthly offer sells its welcome offer and shows the regular price beside it.
+        View monthly = offers.getChildAt(0);
+        assertEquals("4", ((TextView) monthly.findViewById(R.id.subscription_price)).getText().toString());
+        assertEquals(",99EUR", ((TextView) monthly.findViewById(R.id.subscription_currency)).getText().toString());
+        assertTrue(((TextView) monthly.findViewById(R.id.subscription_normal_price)).getText().toString().contains("9,99 EUR"));
+        assertEquals("99", ((TextView) offers.getChildAt(1).findViewById(R.id.subscription_price)).getText().toString());
+
+        List<FirebaseAnalytics.LoggedEvent> events = AnalyticsLogger.analytics.events;
+        events.clear();
+        monthly.findViewById(R.id.subscription_clickable).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> names = new ArrayList<>();
+        for (FirebaseAnalytics.LoggedEvent event : events) {
+            names.add(event.name);
+        }
+        assertEquals(Arrays.asList("subscription_start", "subscription_stop"), names);
+        assertEquals("com.obvizo.jandroid.monthly", events.get(1).params.getString("subscription_id"));
+        assertFalse(AppHelpers.hasPremiumAccess());
     }
 }
