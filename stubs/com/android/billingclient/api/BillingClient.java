@@ -2,8 +2,8 @@
 // store-products.json beside this file. A product query answers the asked products that the
 // catalogue holds (an unknown one is left out); a launched purchase flow is answered as a buyer who
 // does not pay (USER_CANCELED to the purchases listener), so the user is never paid. Purchase
-// queries answer ownedPurchases, which stays empty; only tests put purchases in it. Acknowledging
-// finds nothing.
+// queries answer ownedPurchases, which stays empty; only tests put purchases in it, and a flow
+// launched for a product they hold answers that purchase. Acknowledging finds nothing.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -80,10 +80,18 @@ public final class BillingClient extends tech.talvodor.core.rl0 {
         return products;
     }
 
-    /** A launched purchase flow: the buyer does not pay. */
+    /** A launched purchase flow: the buyer does not pay, unless a test put the product's purchase in the store. */
     @Override
     public void launch(Activity activity, tech.talvodor.core.FlowParams params) {
-        listener.onPurchasesUpdated(ready ? new BillingResult(BillingResponseCode.USER_CANCELED, "The buyer did not pay") : result(), null);
+        List<Purchase> paid = new ArrayList<>();
+        for (Object item : params.productParams) {
+            for (Purchase purchase : ownedPurchases) {
+                if (purchase.getProducts().contains(((tech.talvodor.core.ProductParams) item).offer.getProductId())) {
+                    paid.add(purchase);
+                }
+            }
+        }
+        listener.onPurchasesUpdated(ready && paid.isEmpty() ? new BillingResult(BillingResponseCode.USER_CANCELED, "The buyer did not pay") : result(), paid);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
