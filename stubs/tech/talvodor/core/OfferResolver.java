@@ -13,8 +13,11 @@ public final class OfferResolver {
     /** The offer sold; null for a product without offers. */
     public static ProductDetails.SubscriptionOfferDetails pick(ProductDetails product) {
         List<ProductDetails.SubscriptionOfferDetails> offers = product.getSubscriptionOfferDetails();
+        if (offers == null) {
+            return null;
+        }
         ProductDetails.SubscriptionOfferDetails picked = null;
-        for (ProductDetails.SubscriptionOfferDetails offer : offers != null ? offers : java.util.Collections.<ProductDetails.SubscriptionOfferDetails>emptyList()) {
+        for (ProductDetails.SubscriptionOfferDetails offer : offers) {
             if (picked == null || PriceFormatter.offerPrice(offer) < PriceFormatter.offerPrice(picked)) {
                 picked = offer;
             }

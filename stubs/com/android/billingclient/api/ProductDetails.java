@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's ProductDetails, read from the store's JSON: the product id, type and
-// title, a subscription's offers with their tokens and pricing phases, and a one-time product's
+// Stand-in for Play Billing's ProductDetails, read from the store's JSON: the product id, a
+// subscription's offers with their tokens and pricing phases, and a one-time product's
 // offer. The app reads the id and the JSON by the fields productId and json.
 package com.android.billingclient.api;
 
@@ -21,14 +21,6 @@ public final class ProductDetails {
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getProductType() {
-        return json.optString("type");
-    }
-
-    public String getTitle() {
-        return json.optString("title");
     }
 
     /** The offer of a one-time product; null for a subscription. */

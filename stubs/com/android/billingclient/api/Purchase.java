@@ -42,12 +42,4 @@ public class Purchase {
         String orderId = c.optString("orderId");
         return orderId.isEmpty() ? null : orderId;
     }
-
-    public String getOriginalJson() {
-        return a;
-    }
-
-    public String getSignature() {
-        return b;
-    }
 }

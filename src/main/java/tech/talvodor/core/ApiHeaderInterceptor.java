@@ -9,20 +9,11 @@ import okhttp3.Response;
 
 /**
  * The purchase API client's headers: each request carries the app's build (X-AppJA), its store
- * (X-Store) and its client name (User-Agent), as the app's image requests do. The audience, the
- * API version and the two flags are the client's settings as ServiceLocator gives them.
+ * (X-Store) and its client name (User-Agent), as the app's image requests do. The headers do not
+ * depend on the client's settings that ServiceLocator gives (audience, debug, API version, legacy).
  */
 public final class ApiHeaderInterceptor implements Interceptor {
-    public final String audience;
-    public final boolean debug;
-    public final String version;
-    public final boolean legacy;
-
     public ApiHeaderInterceptor(String audience, boolean debug, String version, boolean legacy) {
-        this.audience = audience;
-        this.debug = debug;
-        this.version = version;
-        this.legacy = legacy;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class NewSubscriptionActivityTest extends RunningApp.Session {
         return activity;
     }
 
-    /** Taps the offer's "S'abonner"; returns the names of the events logged. */
+    /** Taps the offer's "S'abonner"; returns the events logged, each as its name and subscription id. */
     private static List<String> subscribe(View offer) {
         List<FirebaseAnalytics.LoggedEvent> events = AnalyticsLogger.analytics.events;
         events.clear();
