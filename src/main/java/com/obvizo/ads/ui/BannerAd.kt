@@ -102,12 +102,14 @@ class BannerAd : FrameLayout {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 failed = true
+                loaded = false
                 this@BannerAd.internalAdListener?.adFailed()
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 loaded = true
+                failed = false
                 this@BannerAd.internalAdListener?.adLoaded()
             }
         }
