@@ -69,8 +69,8 @@ public final class AdLoadCallback implements NativeCustomFormatAd.OnCustomFormat
         ((TextView) view.findViewById(R.id.title)).setText(ad.getBody());
         ((ImageView) view.findViewById(R.id.image)).setImageDrawable(image != null ? image.getDrawable() : null);
         NativeAdView nativeAdView = view.findViewById(R.id.native_ad);
-        nativeAdView.setNativeAd(ad);
         nativeAdView.setCallToActionView(view.findViewById(R.id.clickable));
+        nativeAdView.setNativeAd(ad);
         view.adDisplayed = true;
     }
 

@@ -211,6 +211,8 @@ public final class CombinedAdView extends FrameLayout {
             if(viewTreeObserver != null) {
                 viewTreeObserver.addOnScrollChangedListener(listener);
             }
+            // Checked once after layout too, for an ad that is already in view.
+            this.post(() -> { if(this.scrollListener == listener) listener.onScrollChanged(); });
         }
     }
 

@@ -52,6 +52,8 @@ class NativeAd : FrameLayout {
 
     private lateinit var observer: LifecycleObserver
 
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     private var lifecycleAdHandler: LifecycleAdHandler? = null
 
     constructor(context: Context) : super(context) {
@@ -153,6 +155,8 @@ class NativeAd : FrameLayout {
         lifecycleAdHandler?.removeBanner(bannerAd)
         lifecycleAdHandler?.removeNativeAd(nativeAd)
         lifecycleAdHandler?.removeNativeCustomAd(nativeCustomAd)
+        scrollListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollListener = null
         bannerAd = null
         nativeAd = null
         nativeCustomAd = null
@@ -269,16 +273,21 @@ class NativeAd : FrameLayout {
         val screenHeight = UtilsBase.getScreenHeight(context)
 
         // Record the impression manually once the view scrolls into the visible area
-        this.viewTreeObserver.addOnScrollChangedListener(object :
+        val listener = object :
             ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
+                // A listener left from an earlier fill no longer records anything.
+                if (scrollListener !== this) {
+                    this@NativeAd.viewTreeObserver.removeOnScrollChangedListener(this)
+                    return
+                }
                 val location = intArrayOf(0, 0)
                 this@NativeAd.getLocationOnScreen(location)
 
                 // An impression counts once the view's top-left corner lies in the left half of
                 // the screen and within its height. For example, on a 1080 x 2340 screen that
-                // means x from 0 to 540 and y from 0 to 2339. The check runs only when something
-                // scrolls.
+                // means x from 0 to 540 and y from 0 to 2339. The check runs when something
+                // scrolls, and once after the fill.
                 if (location[0] >= 0 && location[0] <= screenWidth / 2
                     && location[1] >= 0 && location[1] < screenHeight
                 ) {
@@ -286,9 +295,14 @@ class NativeAd : FrameLayout {
                     // The listener removes itself, so the impression is recorded at most once per
                     // fill.
                     this@NativeAd.viewTreeObserver.removeOnScrollChangedListener(this)
+                    scrollListener = null
                 }
             }
-        })
+        }
+        scrollListener = listener
+        this.viewTreeObserver.addOnScrollChangedListener(listener)
+        // Check once after layout for an ad that is already in view.
+        post { if (scrollListener === listener) listener.onScrollChanged() }
     }
 
     private fun fillNativeView(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
@@ -311,8 +325,8 @@ class NativeAd : FrameLayout {
 
         // Registering the ad and its call-to-action view lets the SDK track clicks and impressions
         // itself. No manual recording is needed, unlike the custom format.
-        findViewById<NativeAdView>(R.id.native_ad).nativeAd = nativeAd
         findViewById<NativeAdView>(R.id.native_ad).callToActionView = findViewById<View>(R.id.clickable)
+        findViewById<NativeAdView>(R.id.native_ad).nativeAd = nativeAd
     }
 
     fun destroy() {
