@@ -62,8 +62,8 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                         int length = values.length;
                         for (int i = 0; i < length; i++) {
                             ContentValues cv = values[i];
-                            if (db != null) {
-                                db.insert("notification", null, cv);
+                            if (db != null && db.insert("notification", null, cv) == -1) {
+                                continue;
                             }
                             count++;
                         }
@@ -85,8 +85,8 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                         int length = values.length;
                         for (int i = 0; i < length; i++) {
                             ContentValues cv = values[i];
-                            if (db != null) {
-                                db.insert("new_category", null, cv);
+                            if (db != null && db.insert("new_category", null, cv) == -1) {
+                                continue;
                             }
                             count++;
                         }
@@ -110,8 +110,8 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                 int length = values.length;
                 for (int i = 0; i < length; i++) {
                     ContentValues cv = values[i];
-                    if (db != null) {
-                        db.insert("hp_items", null, cv);
+                    if (db != null && db.insert("hp_items", null, cv) == -1) {
+                        continue;
                     }
                     count++;
                 }
@@ -134,8 +134,8 @@ public final class ArticleDatabaseProvider extends ContentProvider {
             int length = values.length;
             for (int i = 0; i < length; i++) {
                 ContentValues cv = values[i];
-                if (db != null) {
-                    db.insert("article", null, cv);
+                if (db != null && db.insert("article", null, cv) == -1) {
+                    continue;
                 }
                 count++;
             }
