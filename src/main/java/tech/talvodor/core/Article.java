@@ -253,10 +253,8 @@ public final class Article {
 				Article article = (Article) AppConfig.gson.a(Article.class, (String) hashtable.get("json_data"));
 				if (hashtable.get("favourite_timestamp") != null) {
 					Object obj = hashtable.get("favourite_timestamp");
-					// Only a positive timestamp sets the favourite flag. This never clears it.
-					if (Long.parseLong((String) obj) > 0) {
-						article.setFavourite(true);
-					}
+					// The column decides the favourite flag over the one kept in the JSON.
+					article.setFavourite(Long.parseLong((String) obj) > 0);
 				}
 				if (hashtable.get("proof_read_timestamp") != null) {
 					Object obj2 = hashtable.get("proof_read_timestamp");

@@ -258,9 +258,7 @@ class Article(
                 if (values["favourite_timestamp"] != null
                 ) {
                     val timestamp: Long = java.lang.Long.parseLong(values["favourite_timestamp"] as String)
-                    if (timestamp > 0) {
-                        article.isFavourite = true
-                    }
+                    article.isFavourite = timestamp > 0
                 }
                 if (values["proof_read_timestamp"] != null
                 ) {

@@ -1,6 +1,7 @@
 package com.obvizo.article.data.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.obvizo.article.data.model.Article;
+
 import tech.talvodor.core.CacheDatabaseHelper;
+import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.TestWork;
 
 /** Making an article a favourite stamps its stored row with the time of the change. */
@@ -46,6 +50,25 @@ public class MakeFavouriteArticleWorkerTest {
         try (Cursor cursor = db.query("article", new String[] {"favourite_timestamp"}, "_id = 7", null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertTrue(cursor.getLong(0) >= before);
+        }
+    }
+
+    @Test
+    public void anUnfavouritedArticleNoLongerReadsAsFavourite() throws Exception {
+        // As a favourite is stored: the flag is in the JSON as well as in the column.
+        ContentValues row = new ContentValues();
+        row.put("json_data", "{\"id\":7,\"title\":\"Budget\",\"isFavourite\":true}");
+        row.put("favourite_timestamp", 1000L);
+        SQLiteDatabase db = CacheDatabaseHelper.LOCK.getInstance(context).getWritableDatabase();
+        db.update("article", row, "_id = 7", null);
+
+        MakeFavouriteArticleWorker.scheduleWork(7L, false);
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, null, MakeFavouriteArticleWorker.class.getName()).getState());
+
+        assertFalse(HomeDatabase.getArticle(context, 7L).isFavourite());
+        try (Cursor cursor = db.query("article", null, "_id = 7", null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertFalse(Article.Companion.newInstance(cursor).isFavourite());
         }
     }
 }
