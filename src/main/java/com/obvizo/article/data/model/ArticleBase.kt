@@ -54,4 +54,6 @@ class ArticleBase(val id: Long, val title: String, val subtitle: String?, val im
         else
             false
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }
