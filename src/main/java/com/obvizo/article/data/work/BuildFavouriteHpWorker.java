@@ -55,6 +55,7 @@ public final class BuildFavouriteHpWorker extends Worker {
         long currentTimeMillis = System.currentTimeMillis();
         ArrayList contentValuesList = new ArrayList();
         Cursor cursor = null;
+        boolean notifyObservers = false;
         try {
             // Inserts and the stale-row delete share one transaction. If anything throws,
             // endTransaction rolls back and the previous favourites stay.
@@ -132,9 +133,9 @@ public final class BuildFavouriteHpWorker extends Worker {
             if (writableDatabase != null) {
                 writableDatabase.setTransactionSuccessful();
             }
-            // Observers are told only after the transaction was marked successful; on failure this
-            // line is skipped.
-            applicationContext.getContentResolver().notifyChange(HpItemUris.forCategoryId(3111702L), null);
+            // Observers are told only after the transaction was marked successful and has ended; on
+            // failure this line is skipped.
+            notifyObservers = true;
         } catch (Exception e) {
             CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
             if (crashlytics == null) {
@@ -152,6 +153,9 @@ public final class BuildFavouriteHpWorker extends Worker {
             if (cursor != null) {
                 cursor.close();
             }
+        }
+        if (notifyObservers) {
+            applicationContext.getContentResolver().notifyChange(HpItemUris.forCategoryId(3111702L), null);
         }
         Result success = new Success();
         return success;
