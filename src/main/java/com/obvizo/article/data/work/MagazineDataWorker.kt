@@ -24,7 +24,8 @@ class MagazineDataWorker(context: Context, workerParams: WorkerParameters): Work
 
     override fun doWork(): Result {
         val response = RestClient.REST?.magazineData?.execute()
-        val magazine: MagazineData? = response?.body()?.getMagazine()
+        val body = response?.body() ?: return Result.success()
+        val magazine: MagazineData? = body.getMagazine()
         // Only a value that differs from the stored one is applied, so an unchanged magazine
         // triggers no notification or save.
         if (magazine != CommonsBase.getMagazineData()) {

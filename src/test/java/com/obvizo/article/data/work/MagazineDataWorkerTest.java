@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
 import com.obvizo.base.CommonsBase;
@@ -49,6 +50,16 @@ public class MagazineDataWorkerTest {
         assertEquals("Le magazine de décembre", CommonsBase.INSTANCE.getMagazineData().getTitle());
         CommonsBase.INSTANCE.setMagazineData(null);
         UtilsBase.INSTANCE.loadMagazineData(context);
+        assertEquals("Le magazine de décembre", CommonsBase.INSTANCE.getMagazineData().getTitle());
+    }
+
+    @Test
+    public void aFailedDownloadKeepsTheMagazine() throws Exception {
+        TestWork.run(context, OneTimeWorkRequest.from(MagazineDataWorker.class));
+        TestWork.pointClientsAt(server.url() + "missing/");
+        WorkInfo info = TestWork.run(context, OneTimeWorkRequest.from(MagazineDataWorker.class));
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+
         assertEquals("Le magazine de décembre", CommonsBase.INSTANCE.getMagazineData().getTitle());
     }
 }
