@@ -803,11 +803,11 @@ object DatabaseUtils {
             )
 
             //updating the values in hpItem table
-            val rawItemsSelection = "%" + articleId + ArticleCommons.ARTICLE_IDS_SEPARATOR + "%"
+            val rawItemsSelection = "%" + ArticleCommons.ARTICLE_IDS_SEPARATOR + articleId + ArticleCommons.ARTICLE_IDS_SEPARATOR + "%"
             cursor = db?.query(
                 "hp_items",
                 null,
-                "article_ids LIKE ?",
+                "(', ' || article_ids || ', ') LIKE ?",
                 arrayOf(rawItemsSelection),
                 null,
                 null,
@@ -849,11 +849,11 @@ object DatabaseUtils {
         val db = helper?.writableDatabase
         try {
             //updating the values in hpItem table
-            val rawItemsSelection = "%" + articleId + ArticleCommons.ARTICLE_IDS_SEPARATOR + "%"
+            val rawItemsSelection = "%" + ArticleCommons.ARTICLE_IDS_SEPARATOR + articleId + ArticleCommons.ARTICLE_IDS_SEPARATOR + "%"
             cursor = db?.query(
                 "hp_items",
                 null,
-                "article_ids LIKE ?",
+                "(', ' || article_ids || ', ') LIKE ?",
                 arrayOf(rawItemsSelection),
                 null,
                 null,

@@ -58,13 +58,13 @@ public final class MakeReadArticleWorker extends Worker {
 
                 HashMap cache = ArticleConstants.cache;
                 StringBuilder sb = new StringBuilder();
-                // The pattern is "%<id>, %", so the id must be followed by ", ". For id 42, "12,
-                // 42, 7" and "142, 7" both match, while a list ending in "42" has no following ",
-                // " and does not.
-                sb.append("%");
+                // The pattern is "%, <id>, %", matched against the list wrapped in ", ", so only a
+                // whole id matches. For id 42, "12, 42, 7" and a list ending in "42" both match,
+                // while "142, 7" does not.
+                sb.append("%, ");
                 sb.append(articleId);
                 sb.append(", %");
-                String query = "article_ids LIKE ?";
+                String query = "(', ' || article_ids || ', ') LIKE ?";
                 String[] selectionArgs = new String[]{sb.toString()};
                 if (db != null) {
                     cursor = db.query("hp_items", null, query, selectionArgs, null, null, null);
