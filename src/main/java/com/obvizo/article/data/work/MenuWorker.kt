@@ -97,11 +97,13 @@ class MenuWorker(context: Context, workerParams: WorkerParameters): Worker(conte
                 proceedWithChild(subcategoryRootItems, steps, menuItems, categoriesToSubload, categoryToSubload)
             } else {
                 if (RestClient.REST == null) {
+                    proceedWithChild(null, steps, menuItems, categoriesToSubload, categoryToSubload)
                     continue
                 }
 
                 val subcategoryData = RestClient.REST!!.getRootMenu(categoryToSubload.menuDownloadPath!!)
                 if (subcategoryData == null) {
+                    proceedWithChild(null, steps, menuItems, categoriesToSubload, categoryToSubload)
                     continue
                 }
 
@@ -116,9 +118,11 @@ class MenuWorker(context: Context, workerParams: WorkerParameters): Worker(conte
                     override fun onFailure(call: Call<Map<String, MenuRootItemResponse>>, t: Throwable) {
                         // A failed load still counts as finished, so the menu is saved without
                         // that category's children.
-                        steps.add(0)
-                        if (steps.size == categoriesToSubload.size) {
-                            saveMenuCategories(menuItems)
+                        synchronized(this@MenuWorker) {
+                            steps.add(0)
+                            if (steps.size == categoriesToSubload.size) {
+                                saveMenuCategories(menuItems)
+                            }
                         }
                     }
                 })
@@ -133,6 +137,7 @@ class MenuWorker(context: Context, workerParams: WorkerParameters): Worker(conte
      * Children are positioned from 1 within each parent. They take the parent's download prefix
      * and id.
      */
+    @Synchronized
     private fun proceedWithChild(
         subcategoryRootItems: Map<String, MenuRootItemResponse>?,
         steps: ArrayList<Int>,
