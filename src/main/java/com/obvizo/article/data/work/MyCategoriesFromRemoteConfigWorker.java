@@ -135,7 +135,7 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                 no2 crashlytics = (no2) mo2.c().b(no2.class);
                 if (crashlytics == null) {
                     Logger2.warn("FirebaseCrashlytics component is not present.");
-                    return null;
+                    return new Success();
                 }
                 bi1 core = crashlytics.a;
                 Map emptyMap = Collections.EMPTY_MAP;
