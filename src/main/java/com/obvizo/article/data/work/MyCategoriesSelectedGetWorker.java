@@ -111,11 +111,11 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                         no2 crashlytics = (no2) mo2.c().b(no2.class);
                         if (crashlytics == null) {
                             Logger2.warn("FirebaseCrashlytics component is not present.");
-                            return null;
+                        } else {
+                            bi1 core = crashlytics.a;
+                            Map emptyMap = Collections.EMPTY_MAP;
+                            ErrorReporter.report(core, e, (ij1) core.o.b);
                         }
-                        bi1 core = crashlytics.a;
-                        Map emptyMap = Collections.EMPTY_MAP;
-                        ErrorReporter.report(core, e, (ij1) core.o.b);
                     }
 
                     // The refresh runs even when the fetch failed or returned a non-2xx code, as
