@@ -111,11 +111,11 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
             return new Success();
         } catch (Exception e) {
             // Exceptions are reported to Crashlytics rather than rethrown. If the component is
-            // absent, this returns null instead of a Result.
+            // absent, the exception is only logged and Success is still returned.
             CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
             if (crashlyticsComponent == null) {
                 Logger3.log("FirebaseCrashlytics component is not present.");
-                return null;
+                return new Success();
             }
             CrashlyticsCore crashlyticsCore = crashlyticsComponent.core;
             Map customKeys = Collections.EMPTY_MAP;
