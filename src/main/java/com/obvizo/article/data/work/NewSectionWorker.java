@@ -168,7 +168,8 @@ public final class NewSectionWorker extends Worker {
                                 head = null;
                             }
                         } else if (listOfSpecialCategoryIds.contains(newCategoryId) || !StringUtils.isEqual(categoryInfo.getKey(), "geozone")
-                                && !StringUtils.isEqual(categoryInfo.getKey(), "topic") && !StringUtils.isEqual(categoryInfo.getKey(), "tag")) {
+                                && !StringUtils.isEqual(categoryInfo.getKey(), "topic") && !StringUtils.isEqual(categoryInfo.getKey(), "tag")
+                                && !StringUtils.isEqual(categoryInfo.getKey(), "authors") || !ArticleConstants.enabled) {
                             final Map<String, String> params2 = buildCategoryParams(categoryInfo, newCategoryId);
                             ArticleApi api;
                             ApiCall call;
@@ -349,7 +350,7 @@ public final class NewSectionWorker extends Worker {
                                     apiResponse = null;
                                 }
                                 response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
-                                if (offsetValue != null && apiResponse != null) {
+                                if (offsetValue == null && apiResponse != null) {
                                     headers = apiResponse.raw().headers();
                                 } else {
                                     headers = null;
