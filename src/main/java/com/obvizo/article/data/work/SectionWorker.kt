@@ -54,6 +54,7 @@ class SectionWorker(context: Context, params: WorkerParameters) : Worker(context
                 val nowTime = System.currentTimeMillis()
                 // Download head only if downloadTime of the category is OK
                 if (!forceDownload && nowTime >= it.lastDownloadTime && (nowTime <= (it.lastDownloadTime + ArticleCommons.NORMAL_MINIMAL_TIME_BETWEEN_DOWNLOADING_CATEGORY)) && !skipEntireCategoryDownload) {
+                    try {
                     val headResult = RestClient.REST?.getArticlesHead(
                         it.downloadPath,
                         limitParam
@@ -65,6 +66,14 @@ class SectionWorker(context: Context, params: WorkerParameters) : Worker(context
                         // header.
                         if (!it.lastModifiedHeader.isNullOrEmpty() && last_updated_date != it.lastModifiedHeader) {
                             informAboutNewHeadContent(categoryId)
+                        }
+                    }
+                    } catch (e: Exception) {
+                        UtilsBase.handleException(e)
+                        possiblyInformAboutFailure(categoryId)
+
+                        if (isFromArticleDetails) {
+                            informArticleDetails(categoryId)
                         }
                     }
 
