@@ -301,6 +301,7 @@ public final class TermsWorker extends Worker {
                                 context.getContentResolver().notifyChange(CategoryUris.CONTENT_URI, null);
                                 db.setTransactionSuccessful();
                             } catch (Exception e) {
+                                headerLastModified = null;
                                 no2 crashlytics = (no2) mo2.c().b(no2.class);
                                 if (crashlytics == null) {
                                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
