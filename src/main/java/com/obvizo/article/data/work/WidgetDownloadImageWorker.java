@@ -75,13 +75,13 @@ public final class WidgetDownloadImageWorker extends Worker {
                         if (imageLoader != null) {
                             imageLoader.d(url).b();
                         }
-                        IMAGES_FETCH_SUCCESS++;
                     }
+                    IMAGES_FETCH_SUCCESS++;
                 } catch (Exception e) {
                     no2 crashlytics = (no2) mo2.c().b(no2.class);
                     if (crashlytics == null) {
                         od8.t("FirebaseCrashlytics component is not present.");
-                        return null;
+                        continue;
                     }
                     bi1 core = crashlytics.a;
                     x15.x(core, e, (ij1) core.o.b);
