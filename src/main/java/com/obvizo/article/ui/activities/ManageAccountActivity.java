@@ -10,8 +10,8 @@ import tech.talvodor.core.ManageAccountFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Only hosts the account management fragment, added into fragment_container each time the activity
- * is created.
+ * Only hosts the account management fragment, added into fragment_container when the activity
+ * is first created.
  */
 public final class ManageAccountActivity extends BaseActivity {
 
@@ -19,9 +19,11 @@ public final class ManageAccountActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mange_account);
-        FragmentManager fm = getSupportFragmentManager();
-        cg0 transaction = new cg0(fm);
-        transaction.d(R.id.fragment_container, new ManageAccountFragment(), null, 1);
-        transaction.j(true, true);
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            cg0 transaction = new cg0(fm);
+            transaction.d(R.id.fragment_container, new ManageAccountFragment(), null, 1);
+            transaction.j(true, true);
+        }
     }
 }

@@ -24,10 +24,13 @@ public final class CreateAccountActivity extends AppCompatActivity implements lc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        cg0 transaction = new cg0(fragmentManager);
-        transaction.d(R.id.fragment_container, new CreateAccountFragment(), null, 1);
-        transaction.j(true, true);
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            cg0 transaction = new cg0(fragmentManager);
+            transaction.d(R.id.fragment_container, new CreateAccountFragment(), null, 1);
+            transaction.j(true, true);
+        }
     }
 
     @Override

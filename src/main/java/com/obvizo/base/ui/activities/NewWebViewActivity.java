@@ -89,6 +89,10 @@ public final class NewWebViewActivity extends AppCompatActivity {
             }
         }
 
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         cg0 transaction = d81.k(manager, manager);
         Fragment fragment = new WebViewFragment2();

@@ -88,6 +88,10 @@ public final class WebViewActivity extends AppCompatActivity {
             }
         }
 
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         cg0 transaction = d81.k(manager, manager);
         Fragment fragment = new WebViewFragment();

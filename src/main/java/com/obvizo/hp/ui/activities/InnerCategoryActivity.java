@@ -97,10 +97,13 @@ public final class InnerCategoryActivity extends BaseActivity implements Navigat
         }
         if (this.categoryId > 0) {
             this.setContentView(R.layout.activity_inner_category);
-            FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fragment_container, ItemCardBinder.newCategoryFragment(categoryId, categoryType, false), null);
-            fragmentTransaction.commitAllowingStateLoss();
+            // A recreated activity keeps the fragment the fragment manager restored.
+            if (savedInstanceState == null) {
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.fragment_container, ItemCardBinder.newCategoryFragment(categoryId, categoryType, false), null);
+                fragmentTransaction.commitAllowingStateLoss();
+            }
             // Viewing this id records that the top ten screen has been shown.
             if (categoryId == 3111712L) {
                 this.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)

@@ -17,6 +17,10 @@ public final class MyJaActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_my_ja);
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         cg0 fragmentTransaction = new cg0(fragmentManager);

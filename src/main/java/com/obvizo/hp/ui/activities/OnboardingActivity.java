@@ -18,6 +18,10 @@ public final class OnboardingActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         cg0 ft = new cg0(fm);
         // Defaults to 0 when no step is stored. Any value other than 1, 2 or 3 shows the default

@@ -18,6 +18,10 @@ public final class OnboardingSpecialFourActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         cg0 ft = new cg0(fm);
         ft.d(R.id.fragment_container, new OnboardingSpecialFragment(), null, 1);

@@ -111,6 +111,15 @@ public class ManageAccountActivityTest {
     }
 
     @Test
+    public void aTurnedScreenStillShowsOneAccountScreen() {
+        ManageAccountActivity activity = Robolectric.buildActivity(ManageAccountActivity.class, new Intent(context, ManageAccountActivity.class))
+                .setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void logOutSignsTheReaderOutOnBothSidesAndLeaves() {
         ManageAccountActivity activity = open();
 
