@@ -32,6 +32,9 @@ public final class TtsRestrictionActivity extends BaseActivity {
             articleId = savedInstanceState.getLong("article_id", 0);
         }
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         TtsRestrictionFragment instance = new TtsRestrictionFragment();
         Bundle arguments = new Bundle();
