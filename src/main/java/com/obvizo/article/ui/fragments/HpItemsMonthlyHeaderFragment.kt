@@ -355,8 +355,8 @@ class HpItemsMonthlyHeaderFragment : BaseFragment(), LoaderManager.LoaderCallbac
 
                 val readProgress = items[position].scrollReadPosition
 
-                // Only values from 1 to 100 show a bar. For any other value, the progress views
-                // are left as they are.
+                // Only values from 1 to 100 show a bar. For any other value, the progress layout
+                // is hidden.
                 if (readProgress >= 1 && readProgress < 101) {
                     // handle progress bar: fill with a multiple of 25
                     holder.itemView.findViewById<View>(R.id.reading_progress_layout).visibility = View.VISIBLE
@@ -378,6 +378,8 @@ class HpItemsMonthlyHeaderFragment : BaseFragment(), LoaderManager.LoaderCallbac
 
                         holder.itemView.findViewById<ProgressBar>(R.id.reading_progress_part_fill).progress = displayProgress
                     }
+                } else {
+                    holder.itemView.findViewById<View>(R.id.reading_progress_layout).visibility = View.GONE
                 }
             }
 
