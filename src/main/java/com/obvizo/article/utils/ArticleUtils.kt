@@ -319,17 +319,15 @@ object ArticleUtils {
     fun defineWidgetStatus(context: Context?) {
         var widgetStatus = ""
         context?.let {
-            if (!isMyServiceRunning(context, "com.obvizo.jandroid.data.widgets.WidgetService")) {
-                for ((index, widgetClass) in ArticleCommons.WIDGET_CLASSES.withIndex()) {
-                    val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(it, widgetClass))
-                    if (ids.isNotEmpty()) {
-                        // Types are joined with "|", e.g. "a|b". WIDGET_CLASSES_TYPES must stay
-                        // index-aligned with WIDGET_CLASSES.
-                        if (widgetStatus.isNotEmpty()) {
-                            widgetStatus += "|"
-                        }
-                        widgetStatus += ArticleCommons.WIDGET_CLASSES_TYPES[index]
+            for ((index, widgetClass) in ArticleCommons.WIDGET_CLASSES.withIndex()) {
+                val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(it, widgetClass))
+                if (ids.isNotEmpty()) {
+                    // Types are joined with "|", e.g. "a|b". WIDGET_CLASSES_TYPES must stay
+                    // index-aligned with WIDGET_CLASSES.
+                    if (widgetStatus.isNotEmpty()) {
+                        widgetStatus += "|"
                     }
+                    widgetStatus += ArticleCommons.WIDGET_CLASSES_TYPES[index]
                 }
             }
         }
