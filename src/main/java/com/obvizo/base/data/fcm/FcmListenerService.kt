@@ -13,6 +13,7 @@ import com.obvizo.base.R
 import com.obvizo.base.utils.UtilsBase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import java.io.IOException
 
 class FcmListenerService : FirebaseMessagingService() {
 
@@ -61,7 +62,7 @@ class FcmListenerService : FirebaseMessagingService() {
             if (it.isNotEmpty()) {
                 // get() downloads synchronously and must not run on the main thread;
                 // onMessageReceived is called off it.
-                var bMap = CommonsBase.PICASSO?.load(it)?.get()
+                var bMap = try { CommonsBase.PICASSO?.load(it)?.get() } catch (e: IOException) { null }
                 bMap?.let { bitmap ->
 
                     // Show the downloaded image as large icon and big picture

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.obvizo.base.CommonsBase;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -46,6 +48,31 @@ public class FcmListenerServiceTest {
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.obvizo.jandroid.ui.activities.MainActivity", opened.getComponent().getClassName());
         assertEquals("https://www.publisher.example/1002/", opened.getDataString());
+    }
+
+    @Test
+    public void aPushWhoseImageCannotBeFetchedIsStillShown() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        CommonsBase.INSTANCE.setPICASSO(new Picasso.Builder(context).build());
+        try {
+            Bundle data = new Bundle();
+            data.putString("title", "Sénégal");
+            data.putString("message", "La campagne est lancée");
+            data.putString("deeplink", "https://www.publisher.example/1002/");
+            // Nothing listens there, so the image download fails.
+            data.putString("image", "http://127.0.0.1:9/photo.jpg");
+            FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
+            // Firebase hands messages over off the main thread, where the image is fetched.
+            Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
+            delivery.start();
+            delivery.join();
+        } finally {
+            CommonsBase.INSTANCE.setPICASSO(null);
+        }
+
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Sénégal", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
