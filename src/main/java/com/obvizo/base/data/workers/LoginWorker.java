@@ -250,10 +250,10 @@ public final class LoginWorker extends Worker {
                 no2 crashlytics = (no2) mo2.c().b(no2.class);
                 if (crashlytics == null) {
                     od8.t("FirebaseCrashlytics component is not present.");
-                    return null;
+                } else {
+                    bi1 crashlyticsCore = crashlytics.a;
+                    ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, e));
                 }
-                bi1 crashlyticsCore = crashlytics.a;
-                ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, e));
                 BroadcastHelper.getInstance(getApplicationContext())
                         .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));
             }
