@@ -40,8 +40,8 @@ public final class ReceivedGiftedArticlesWorker extends Worker {
             if (account == null || (subscription = account.getSubscription()) == null || !subscription.isActive()) {
                 kc8 api = tc8.b;
                 tu0<th6> call = null;
-                if (api != null) {
-                    call = api.n(AppConfig.account.getUserId());
+                if (api != null && account != null) {
+                    call = api.n(account.getUserId());
                 }
                 xo6 res = call != null ? call.l() : null;
 
