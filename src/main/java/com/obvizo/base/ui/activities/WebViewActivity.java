@@ -81,10 +81,10 @@ public final class WebViewActivity extends AppCompatActivity {
                 no2 crashlytics = (no2) mo2.c().b(no2.class);
                 if (crashlytics == null) {
                     od8.t("FirebaseCrashlytics component is not present.");
-                    return;
+                } else {
+                    bi1 crashlyticsCore = crashlytics.a;
+                    x15.x(crashlyticsCore, exception, (ij1) crashlyticsCore.o.b);
                 }
-                bi1 crashlyticsCore = crashlytics.a;
-                x15.x(crashlyticsCore, exception, (ij1) crashlyticsCore.o.b);
             }
         }
 
