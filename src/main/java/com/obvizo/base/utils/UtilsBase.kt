@@ -712,7 +712,7 @@ object UtilsBase {
         // it is absent, and nothing here catches it.
         val intent = Intent(context, Class.forName(classPath))
         intent.action = Intent.ACTION_VIEW
-        intent.flags = PendingIntent.FLAG_UPDATE_CURRENT
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         if (url != null && url.isNotEmpty()) {
             intent.data = Uri.parse(url)
         }
@@ -729,7 +729,7 @@ object UtilsBase {
         val classPath = "com.obvizo.hp.ui.activities.NewSubscriptionActivity"
         val intent = Intent(context, Class.forName(classPath))
         intent.action = Intent.ACTION_VIEW
-        intent.flags = PendingIntent.FLAG_UPDATE_CURRENT
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         return intent
     }
 
