@@ -281,9 +281,9 @@ class DebugFragment : Fragment() {
             }
         }
         builder.setNegativeButton("Cancel") { dialog, _ ->
-            changeApi()
             dialog.cancel()
         }
+        builder.setOnCancelListener { changeApi() }
 
         builder.show()
     }
