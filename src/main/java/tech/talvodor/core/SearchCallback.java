@@ -1,5 +1,9 @@
 package tech.talvodor.core;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,7 +28,7 @@ public final class SearchCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (fragment.binding == null) {
+        if (fragment.binding == null || isStale()) {
             return;
         }
         Object body = response.body();
@@ -41,8 +45,23 @@ public final class SearchCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        if (fragment.binding != null) {
+        if (fragment.binding != null && !isStale()) {
             fragment.removeLoadingItem();
         }
+    }
+
+    /**
+     * An answer for a query no longer in the search field is dropped. Only when no valid query is
+     * left (so no newer search is pending) is the loading ended here.
+     */
+    private boolean isStale() {
+        if (query.equals(((EditText) fragment.binding.searchEditText).getText().toString())) {
+            return false;
+        }
+        if (!fragment.isQueryValid()) {
+            fragment.loading = false;
+            ((FrameLayout) fragment.binding.loadingView).setVisibility(View.GONE);
+        }
+        return true;
     }
 }

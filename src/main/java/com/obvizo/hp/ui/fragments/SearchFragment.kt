@@ -59,6 +59,7 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
     private var adapter: SearchItemsAdapter? = null
     private val items: ArrayList<SearchAdapterItem> = ArrayList()
     private var isLoading = false
+    private var searchGeneration = 0
 
     private val mInputHandler = Handler()
     /**
@@ -72,6 +73,7 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         }
         binding.searchHints.visibility = View.GONE
         binding.searchLoading.visibility = View.VISIBLE
+        searchGeneration++
         items.clear()
         adapter?.notifyDataSetChanged()
         makeSearch()
@@ -82,6 +84,7 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     private fun makeSearch() {
         isLoading = true
+        val generation = searchGeneration
         SearchRestClient.getREST()
             ?.search(
                 CommonsBase.configuration.searchCx,
@@ -94,6 +97,9 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                     call: Call<SearchResponse?>,
                     response: Response<SearchResponse?>
                 ) {
+                    if (generation != searchGeneration) {
+                        return
+                    }
                     isLoading = false
                     // Drops the loading row before appending the new page. The loop stops right
                     // after the removal, so the list is never iterated after it changes.
@@ -124,19 +130,22 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                     // Hints come back only when nothing at all is listed, for example when a first
                     // search returns no results.
                     if (this@SearchFragment.items.isEmpty()) {
-                        binding.searchHints.visibility = View.VISIBLE
+                        _binding?.searchHints?.visibility = View.VISIBLE
                     }
                     adapter?.notifyDataSetChanged()
-                    binding.searchLoading.visibility = View.GONE
+                    _binding?.searchLoading?.visibility = View.GONE
                 }
 
                 override fun onFailure(call: Call<SearchResponse?>, t: Throwable) {
+                    if (generation != searchGeneration) {
+                        return
+                    }
                     isLoading = false
                     // With nothing listed, the hints return in place of the spinner. Otherwise
                     // only the pending loading row is dropped.
                     if (items.isEmpty()) {
-                        binding.searchHints.visibility = View.VISIBLE
-                        binding.searchLoading.visibility = View.GONE
+                        _binding?.searchHints?.visibility = View.VISIBLE
+                        _binding?.searchLoading?.visibility = View.GONE
                     } else {
                         for (item in this@SearchFragment.items) {
                             if (item.cardType == CARD_TYPE_LOADING) {
@@ -144,6 +153,7 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                                 break
                             }
                         }
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             })
@@ -186,6 +196,8 @@ class SearchFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                 activity?.onBackPressed()
             } else {
                 binding.searchEditText.text.clear()
+                searchGeneration++
+                isLoading = false
                 items.clear()
                 adapter?.notifyDataSetChanged()
                 binding.searchHints.visibility = View.VISIBLE
