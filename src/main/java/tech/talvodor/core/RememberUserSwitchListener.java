@@ -45,7 +45,10 @@ public final class RememberUserSwitchListener implements CompoundButton.OnChecke
             if (isChecked && activity != null && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).edit()
                         .putBoolean("com.obvizo.jandroid.settings.notifications", true).apply();
+                // Put back off without this listener, so no unsubscription is logged for it.
+                button.setOnCheckedChangeListener(null);
                 button.setChecked(false);
+                button.setOnCheckedChangeListener(this);
                 OneSignal.promptForPushNotifications();
             }
         }

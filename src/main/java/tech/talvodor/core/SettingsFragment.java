@@ -59,6 +59,11 @@ public final class SettingsFragment extends BaseFragment {
 	public int imageQuality;
 	public boolean subscriptionChanged;
 	/**
+	 * Set once the switches and image quality are filled; a premium refresh while the screen is
+	 * open then keeps the user's unsaved changes.
+	 */
+	public boolean settingsValuesLoaded;
+	/**
 	 * Registered in onStart and unregistered in onStop, so it only receives broadcasts while the
 	 * screen is visible.
 	 */
@@ -130,11 +135,16 @@ public final class SettingsFragment extends BaseFragment {
 		}
 		this.rememberUser = settingsPrefs == null || settingsPrefs.getBoolean("com.obvizo.jandroid.settings.remember_user", true);
 		this.nightMode = settingsPrefs != null ? settingsPrefs.getInt("com.obvizo.jandroid.settings.night_mode", 0) : 0;
-		this.imageQuality = AppConfig.imageQuality;
+		if (!this.settingsValuesLoaded) {
+			this.imageQuality = AppConfig.imageQuality;
+		}
 
 		b.settingsPreferencesTextSeekbar.setValue(this.textSize);
-		b.settingsPreferencesNotificationsSwitch.setChecked(this.notificationsEnabled);
-		b.settingsPreferencesRememberUserSwitch.setChecked(this.rememberUser);
+		if (!this.settingsValuesLoaded) {
+			b.settingsPreferencesNotificationsSwitch.setChecked(this.notificationsEnabled);
+			b.settingsPreferencesRememberUserSwitch.setChecked(this.rememberUser);
+		}
+		this.settingsValuesLoaded = true;
 		// The header is shown first. It is hidden at the end if no subscribe, bookmarks, cancel or
 		// create-account entry made it visible.
 		b.settingsPremiumHeaderLayout.setVisibility(View.VISIBLE);
@@ -445,6 +455,7 @@ public final class SettingsFragment extends BaseFragment {
 		// Dropped so the view tree can be released. Nothing may read binding again until the next
 		// onCreateView.
 		this.binding = null;
+		this.settingsValuesLoaded = false;
 	}
 
 	@Override
@@ -462,6 +473,7 @@ public final class SettingsFragment extends BaseFragment {
 
 		// Runs on every resume so that changes made on other screens, such as premium state, show
 		// up.
+		this.settingsValuesLoaded = false;
 		updateSettingsUi();
 	}
 

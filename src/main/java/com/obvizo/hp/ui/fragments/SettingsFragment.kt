@@ -58,6 +58,8 @@ class SettingsFragment : Fragment() {
     private var initialTextSizeStep = 2
     private var currentNightMode = 0
     private var currentImageQuality = 0
+    private var settingsValuesLoaded = false
+    private var suppressNotificationEvent = false
 
 
     companion object {
@@ -202,6 +204,7 @@ class SettingsFragment : Fragment() {
         }
 
         binding.settingsPreferencesNotificationsSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (suppressNotificationEvent) return@setOnCheckedChangeListener
             Stats.logActionEvent(if (isChecked) "notification_subscription" else "notification_unsubscription", null)
 
             // Turning the switch on while system notifications are blocked stores the user's wish
@@ -211,7 +214,9 @@ class SettingsFragment : Fragment() {
                 activity?.let {
                     it.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE)?.edit()?.putBoolean("com.obvizo.jandroid.settings.notifications", true)?.apply()
                 }
+                suppressNotificationEvent = true
                 binding.settingsPreferencesNotificationsSwitch.isChecked = false
+                suppressNotificationEvent = false
                 if (UtilsBase.shouldShowNotificationInAppMessage(activity)) {
                     OneSignal.addTrigger("prompt_pnp", true)
                 } else {
@@ -253,6 +258,7 @@ class SettingsFragment : Fragment() {
             cancelSubscriptionClicked = false
             SubscriptionWorker.scheduleWork(requireContext(), true)
         }
+        settingsValuesLoaded = false
         setSettingsData()
     }
 
@@ -306,6 +312,8 @@ class SettingsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        // A new view gets its switches filled again before their listeners are attached.
+        settingsValuesLoaded = false
     }
 
     // ################## Utils ########################## //
@@ -330,11 +338,14 @@ class SettingsFragment : Fragment() {
         initialNotificationState = preferences?.getBoolean("com.obvizo.jandroid.settings.notifications", true) != false && UtilsBase.areSystemNotificationEnabled(context)
         initialRememberUserState = preferences?.getBoolean("com.obvizo.jandroid.settings.remember_user", true) ?: true
         currentNightMode = preferences?.getInt("com.obvizo.jandroid.settings.night_mode", 0) ?: 0
-        currentImageQuality = CommonsBase.imageQualitySettings
+        if (!settingsValuesLoaded) currentImageQuality = CommonsBase.imageQualitySettings
 
         binding.settingsPreferencesTextSeekbar.value = initialTextSizeStep.toFloat()
-        binding.settingsPreferencesNotificationsSwitch.isChecked = initialNotificationState
-        binding.settingsPreferencesRememberUserSwitch.isChecked = initialRememberUserState
+        if (!settingsValuesLoaded) {
+            binding.settingsPreferencesNotificationsSwitch.isChecked = initialNotificationState
+            binding.settingsPreferencesRememberUserSwitch.isChecked = initialRememberUserState
+        }
+        settingsValuesLoaded = true
 
         var showHeader = false
 
