@@ -49,6 +49,7 @@ public class Consent extends ReactContextBaseJavaModule {
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 Log.i("GAM", errorDescription);
+                successCallback.invoke(errorDescription);
             }
         });
     }
@@ -84,7 +85,9 @@ public class Consent extends ReactContextBaseJavaModule {
                             }
 
                             @Override
-                            public void onConsentFormError(String errorDescription) {}
+                            public void onConsentFormError(String errorDescription) {
+                                successCallback.invoke(errorDescription);
+                            }
                         })
                         .withPersonalizedAdsOption()
                         .withNonPersonalizedAdsOption()
