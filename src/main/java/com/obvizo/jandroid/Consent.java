@@ -64,6 +64,11 @@ public class Consent extends ReactContextBaseJavaModule {
             e.printStackTrace();
         }
 
+        // With no screen of the app open there is no activity to show the form over.
+        if (getCurrentActivity() == null) {
+            successCallback.invoke("No activity to show the consent form over.");
+            return;
+        }
         // The form is built, loaded and shown on the UI thread of the current activity.
         getCurrentActivity().runOnUiThread(new Runnable() {
             public void run() {

@@ -22,6 +22,10 @@ public class Interstitial extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void show(String adunit , final int consentStatus) {
+        // With no screen of the app open there is nothing to show the ad over, so none is loaded.
+        if (getCurrentActivity() == null) {
+            return;
+        }
         // Each call creates and loads a new interstitial, and nothing is cached between calls.
         final PublisherInterstitialAd interstitial = new PublisherInterstitialAd(getReactApplicationContext());
         interstitial.setAdUnitId(adunit);
