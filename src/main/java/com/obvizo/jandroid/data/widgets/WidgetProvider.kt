@@ -32,7 +32,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             // Falls back to widget id 0 when the broadcast carries no id.
             val appWidgetId = intent!!.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
-            appWidgetManager.updateAppWidget(appWidgetId, widget)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, widget)
         }
         // Always pass the broadcast on, so standard widget actions still reach onUpdate, onEnabled
         // and onDisabled.
@@ -63,7 +63,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 clickIntent.action = NEXT_ACTION
                 clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 val piClick = PendingIntent.getBroadcast(
-                    context, 0, clickIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    context, appWidgetId, clickIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 widgetView.setOnClickPendingIntent(R.id.widget_next, piClick)
             } else {
