@@ -141,6 +141,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
     ---------------------------------------------------------------------------------------------- */
 
     var adController: AdController? = null
+    private var adLifecycleObserver: AdLifecycleObserver? = null
 
     /**
      * This stays null until setupBottomBar runs from onCreate.
@@ -962,7 +963,9 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         val ad = AdController()
         // onResume reads this back to get the MainActivity used to load interstitials.
         ad.activity = this
-        AppLifecycle.instance.registry.addObserver(AdLifecycleObserver())
+        val observer = AdLifecycleObserver()
+        AppLifecycle.instance.registry.addObserver(observer)
+        adLifecycleObserver = observer
         adController = ad
 
         val onboardingPoolLayout = findViewById<View>(R.id.onboarding_path_3)
@@ -1022,6 +1025,8 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
     override fun onDestroy() {
         // Remove notifications listener
         TrackerHelper.inAppMessages().removeClickListener(clickListener)
+        adLifecycleObserver?.let { AppLifecycle.instance.registry.removeObserver(it) }
+        adLifecycleObserver = null
 
         super.onDestroy()
     }
