@@ -2,7 +2,7 @@ package tech.talvodor.access.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,8 +54,11 @@ fun AccessProvider(
   }
 
   // Reruns when appId, accessInstance or context changes, replacing the stored instance.
-  LaunchedEffect(appId, accessInstance, context) {
-    access.value = accessInstance ?: appId?.let { Access(it, context) }
+  // An instance created here is destroyed when it is replaced or the provider leaves the composition.
+  DisposableEffect(appId, accessInstance, context) {
+    val created = if (accessInstance == null) appId?.let { Access(it, context) } else null
+    access.value = accessInstance ?: created
+    onDispose { created?.destroy() }
   }
 
   val contextLocal =
