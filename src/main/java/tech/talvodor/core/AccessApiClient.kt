@@ -146,14 +146,15 @@ internal class AccessApiClient(
         val client = httpClient.build()
 
         return suspendCancellableCoroutine { continuation ->
+            val call = client.newCall(request)
             continuation.invokeOnCancellation {
-                // Cancelling the coroutine cancels the calls queued or running on this client's
-                // dispatcher, so the callback below may still fire with a failure.
-                client.dispatcher.cancelAll()
+                // Cancelling the coroutine cancels only this call, so the callback below may
+                // still fire with a failure.
+                call.cancel()
             }
             // Enqueued through Firebase Performance so the request is recorded as a network trace.
             // The callback runs on an OkHttp thread.
-            FirebasePerfOkHttpClient.enqueue(client.newCall(request), object : Callback {
+            FirebasePerfOkHttpClient.enqueue(call, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // Resuming a continuation that is already cancelled or completed throws
                     // IllegalStateException. This guard drops late callbacks.
