@@ -60,7 +60,7 @@ public abstract class AnalyticsLogger {
             if (contextHolder != null) {
                 toastContext = (Context) contextHolder.getValue();
             }
-            Toast toast = Toast.makeText(toastContext, eventName, Toast.LENGTH_SHORT);
+            Toast toast = toastContext == null ? null : Toast.makeText(toastContext, eventName, Toast.LENGTH_SHORT);
             if (toast != null) {
                 toast.show();
             }

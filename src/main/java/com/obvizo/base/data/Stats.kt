@@ -98,7 +98,7 @@ object Stats {
         firebaseAnalytics?.logEvent(eventName, formattedBundle)
 
         if (CommonsBase.isDebugAnalyticsEnabled()) {
-            Toast.makeText(context?.value, eventName, Toast.LENGTH_SHORT).show()
+            context?.value?.let { Toast.makeText(it, eventName, Toast.LENGTH_SHORT).show() }
             val debugLog = formatDebugLog(eventName,bundle)
             UtilsBase.copyToClipboard(context?.value, debugLog)
             CommonsBase.DEBUG_ANALYTICS_DATA.add(CommonsBase.SUBSCRIPTION_TIME_FORMAT.format(Date()) + "\n" + debugLog)
