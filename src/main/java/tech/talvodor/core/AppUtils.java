@@ -212,7 +212,7 @@ public abstract class AppUtils {
             int min = Math.min(capacity2, 65535);
             // Scans backwards from the last place a whole record fits; i2 is how many bytes would
             // follow the record as its comment.
-            for (int i2 = 0; i2 < min; i2++) {
+            for (int i2 = 0; i2 <= min; i2++) {
                 int i3 = capacity2 - i2;
                 // A candidate counts only when its signature matches and its 16-bit comment-length
                 // field equals the bytes that actually follow. The char cast reads that field
