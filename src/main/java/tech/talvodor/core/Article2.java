@@ -137,6 +137,11 @@ public final class Article2 {
         return obj != null && obj instanceof Article2 && ((Article2) obj).id == id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Returns null when there is no category id. On a cache miss it queries the database and
      * stores the result under the id.
