@@ -407,7 +407,7 @@ public final class Article3 {
                     index++;
                     element.remove();
                 }
-                String text = doc.text();
+                String text = doc.body().html();
                 fullBloc = ArticleParser.parseHtml(text);
             } else {
                 fullBloc = new ArrayList();

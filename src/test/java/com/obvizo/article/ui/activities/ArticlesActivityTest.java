@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
 
 import com.google.android.material.slider.Slider;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.obvizo.article.communication.UserRestClient;
 import com.obvizo.article.data.work.MakeFavouriteArticleWorker;
@@ -35,7 +37,10 @@ import com.obvizo.jandroid.RunningApp;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 import com.obvizo.newsapi.NewsApiServer;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -262,6 +267,22 @@ public class ArticlesActivityTest {
 
         assertEquals("La campagne présidentielle s'est ouverte ce matin à Dakar.", body.get(0));
         assertEquals("Élections au Sénégal : la campagne est lancée", ((TextView) shown(activity, R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anArticleServedWithPlainContentShowsItsWholeBody() throws Exception {
+        JsonObject article = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(NewsApiServer.defaultDataDir(), "articles.json").toPath()), StandardCharsets.UTF_8))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        article.addProperty("id", 1006);
+        article.addProperty("url", "http://127.0.0.1/1006/");
+        article.remove("contents");
+        article.addProperty("content", "<p>Premier paragraphe.</p><p>Second paragraphe.</p>");
+        server.publish(article);
+
+        List<String> body = body(open(1006L));
+
+        assertTrue(body.toString(), body.contains("Premier paragraphe.") && body.contains("Second paragraphe."));
     }
 
     @Test
