@@ -129,7 +129,7 @@ class ArticleActionClickListener(host: ArticleFragment, actionId: Byte) : View.O
                     AnalyticsLogger.logEvent("gift_link_clicked", params)
 
                     val articleId = host.article!!.id
-                    val title = host.article!!.title!!
+                    val title = host.article!!.title
 
                     val giftFragment = GiftArticleFragment()
                     val arguments = Bundle()
