@@ -410,8 +410,9 @@ public final class ArticleParser {
                         if (occurrences.size() == 1) {
                             Media media = ((ArticleBlock) occurrences.get(0)).media();
                             if (media != null) {
-                                String src = media.getSrc();
-                                if (src != null && src.length() == 0) {
+                                // A lone image whose own caption is empty takes the embed's text.
+                                String legend = media.getCaption();
+                                if (legend != null && legend.length() == 0) {
                                     Media target = ((ArticleBlock) occurrences.get(0)).media();
                                     if (target != null) {
                                         target.setCaption(caption);
