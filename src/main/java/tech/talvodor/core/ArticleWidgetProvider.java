@@ -76,7 +76,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 
 	        // Without the extra, the id is INVALID_APPWIDGET_ID.
 	        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-	        appWidgetManager.updateAppWidget(appWidgetId, views);
+	        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
 	    }
 
 		super.onReceive(context, intent);
@@ -120,7 +120,7 @@ public abstract class ArticleWidgetProvider extends AppWidgetProvider {
 
 	          // Make it a pending intent
 	          PendingIntent pendingIntent = PendingIntent.getBroadcast(
-	                  context, 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+	                  context, appWidgetId, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 	          // Attach it to the "next" view of the widget
 	          rv.setOnClickPendingIntent(R.id.widget_next, pendingIntent);

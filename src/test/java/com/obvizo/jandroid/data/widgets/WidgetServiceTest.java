@@ -2,6 +2,7 @@ package com.obvizo.jandroid.data.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -24,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.SectionWorkScheduler;
@@ -69,5 +73,16 @@ public class WidgetServiceTest {
         assertEquals("Élections au Sénégal : la campagne est lancée", ((TextView) first.findViewById(R.id.title)).getText().toString());
         View second = factory.getViewAt(1).apply(context, new FrameLayout(context));
         assertEquals("Le cours du cacao atteint un record", ((TextView) second.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void nextOnOneOfTwoFlipperWidgetsIsSentForThatWidget() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int[] ids = widgets.createWidgets(WidgetFlipper.class, R.layout.widget_flipper_layout, 2);
+
+        widgets.getViewFor(ids[0]).findViewById(R.id.widget_next).performClick();
+
+        List<Intent> sent = shadowOf(context).getBroadcastIntents();
+        assertEquals(ids[0], sent.get(sent.size() - 1).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
 }
