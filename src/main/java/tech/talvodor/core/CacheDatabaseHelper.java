@@ -174,9 +174,9 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                     CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
                     if (crashlyticsComponent == null) {
                         Logger.warn("FirebaseCrashlytics component is not present.");
-                        // With no crash component, returning here skips all remaining columns and
-                        // tables of the upgrade.
-                        return;
+                        // With no crash component, the error is only logged and the next column is
+                        // tried.
+                        continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
                         final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
@@ -200,7 +200,7 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                     CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
                     if (crashlyticsComponent == null) {
                         Logger.warn("FirebaseCrashlytics component is not present.");
-                        return;
+                        continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
                         final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
@@ -223,7 +223,7 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                     CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
                     if (crashlyticsComponent == null) {
                         Logger.warn("FirebaseCrashlytics component is not present.");
-                        return;
+                        continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
                         final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
@@ -247,7 +247,7 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                     CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
                     if (crashlyticsComponent == null) {
                         Logger.warn("FirebaseCrashlytics component is not present.");
-                        return;
+                        continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
                         final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
