@@ -50,7 +50,7 @@ public final class ColorStops {
                 int index2 = -(index + 1);
                 if (index2 == 0) {
                     sampledColors[i] = this.colors[0];
-                } else if (index2 == this.colors.length - 1) {
+                } else if (index2 == this.colors.length) {
                     sampledColors[i] = this.colors[this.colors.length - 1];
                 } else {
                     // For offsets {0, 0.5, 1} and offset 0.25, the insertion point is 1 and the
