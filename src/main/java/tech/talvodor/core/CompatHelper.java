@@ -138,7 +138,7 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
         // right 130.
         int contentLeft = right - halfWidth;
         int contentTop = bottom - (contentHeight / 2);
-        int halfCenter = right / 2;
+        int halfCenter = contentHeight / 2;
         return new RectF((float) contentLeft, (float) contentTop, (float) (halfWidth + right), (float) (bottom + halfCenter));
     }
 
