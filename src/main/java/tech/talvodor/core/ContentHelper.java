@@ -341,8 +341,14 @@ public abstract class ContentHelper {
                } else {
                   if (urlType == UrlType.ARTICLE) {
                      String lastPathSegment = uri.getLastPathSegment();
-                     if ((lastPathSegment != null ? Long.parseLong(lastPathSegment) : 0L) > 0L) {
-                        Long articleId = Long.parseLong(uri.getLastPathSegment());
+                     long parsedId;
+                     try {
+                        parsedId = lastPathSegment != null ? Long.parseLong(lastPathSegment) : 0L;
+                     } catch (NumberFormatException e) {
+                        parsedId = 0L;
+                     }
+                     if (parsedId > 0L) {
+                        Long articleId = parsedId;
                         dpTarget = new DeepLinkTarget(DeepLinkType.ARTICLE, urlString, articleId, 8);
                      }
 
