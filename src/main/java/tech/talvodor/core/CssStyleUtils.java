@@ -852,13 +852,13 @@ public abstract class CssStyleUtils {
       PaintHolder paintHolder = PaintPool.obtain();
       Paint shadowPaint = (Paint)paintHolder.paint;
       float spreadPx = drawScope.toPx(spread);
-      // Spread grows the shadow rectangle by spreadPx on each side. The offsets move only the left
-      // and top edges.
+      // Spread grows the shadow rectangle by spreadPx on each side. The offsets shift the whole
+      // rectangle.
       float inset = 0.0F - spreadPx;
       float left = drawScope.toPx(xOffset) + inset;
       float top = drawScope.toPx(yOffset) + inset;
-      float right = Float.intBitsToFloat((int)(drawScope.getSize() >> 32)) + spreadPx;
-      float bottom = Float.intBitsToFloat((int)(drawScope.getSize() & 0xffffffffL)) + spreadPx;
+      float right = Float.intBitsToFloat((int)(drawScope.getSize() >> 32)) + spreadPx + drawScope.toPx(xOffset);
+      float bottom = Float.intBitsToFloat((int)(drawScope.getSize() & 0xffffffffL)) + spreadPx + drawScope.toPx(yOffset);
       // A blur filter is set only for a non-zero blur radius.
       if (!FloatUtils.isEqual(blurRadius, 0.0F)) {
          shadowPaint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(blurRadius), BlurMaskFilter.Blur.NORMAL));
