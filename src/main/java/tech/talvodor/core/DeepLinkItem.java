@@ -38,4 +38,12 @@ public final class DeepLinkItem {
             return false;
         }
     }
+
+    @Override
+    public final int hashCode() {
+        int result = this.header != null ? this.header.hashCode() : 0;
+        result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
+        result = 31 * result + (this.deepLink != null ? this.deepLink.hashCode() : 0);
+        return result;
+    }
 }
