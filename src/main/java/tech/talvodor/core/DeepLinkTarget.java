@@ -55,6 +55,15 @@ public final class DeepLinkTarget {
         return this.deepLinkType == deepLinkTarget.deepLinkType && StringUtils.equal(this.originalUrl, deepLinkTarget.originalUrl) && StringUtils.equal(this.articleId, deepLinkTarget.articleId) && StringUtils.equal(this.categoryId, deepLinkTarget.categoryId);
     }
 
+    @Override
+    public final int hashCode() {
+        int result = this.deepLinkType.hashCode();
+        result = result * 31 + this.originalUrl.hashCode();
+        result = result * 31 + (this.articleId == null ? 0 : this.articleId.hashCode());
+        result = result * 31 + (this.categoryId == null ? 0 : this.categoryId.hashCode());
+        return result;
+    }
+
     // Default-arguments constructor: bit 4 of the mask drops the article id; the category id is always null.
     public DeepLinkTarget(DeepLinkType deepLinkType, String originalUrl, Long articleId, int defaultMask) {
         // A mask of 4 or 6 drops the id, and a mask of 3 keeps it.

@@ -50,6 +50,11 @@ public final class IconItem {
         return StringUtils.areEqual(this.title, iconItem.title) && this.gfxId == iconItem.gfxId && StringUtils.areEqual(this.gfxPath, iconItem.gfxPath) && this.disableTint == iconItem.disableTint && StringUtils.areEqual(this.deepLinkData, iconItem.deepLinkData);
     }
 
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(this.title, this.gfxId, this.gfxPath, this.disableTint, this.deepLinkData);
+    }
+
     // The names the main screen's bottom bar reads them by.
     public final String title() {
         return this.title;
