@@ -225,14 +225,14 @@ public final class DispatchFunction implements UnaryFunction {
                             }
                             reuse: {
                                 // The cached bitmap and canvas are kept only if both exist, the
-                                // bitmap is at least as large as the node size on each axis, and
+                                // bitmap is at least as large as imageSize on each axis, and
                                 // the config matches. Otherwise a new bitmap of imageSize and a
                                 // canvas over it replace them.
                                 if (image != null && canvas != null) {
-                                    float sizeWidth = Float.intBitsToFloat((int) (cacheScope.params.size() >> 32));
+                                    float sizeWidth = (float) (int) (imageSize >> 32);
                                     Bitmap bitmap = image.bitmap;
-                                    if (!(sizeWidth > bitmap.getWidth()) && (!(Float.intBitsToFloat((int) (cacheScope.params.size()
-                                            & 0xffffffffL)) > bitmap.getHeight()) && configMatches != 0)) {
+                                    if (!(sizeWidth > bitmap.getWidth()) && (!((int) (imageSize
+                                            & 0xffffffffL) > bitmap.getHeight()) && configMatches != 0)) {
                                         break reuse;
                                     }
                                 }
