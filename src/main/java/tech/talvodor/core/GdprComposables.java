@@ -1,5 +1,6 @@
 package tech.talvodor.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -545,7 +546,11 @@ public abstract class GdprComposables {
         Map map = Collections.singletonMap("userId", userId);
         intent.putExtra("android.intent.extra.TEXT",
                 PaywallTextKt.buildMessage(response, page, "gdpr_rights_link_body", map));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No email app is installed, so there is nothing to open.
+        }
     }
 
     /**
