@@ -526,10 +526,11 @@ public abstract class HomeDatabase
     SQLiteDatabase db = helper != null ? helper.getWritableDatabase() : null;
     try {
       // article_ids is stored as a ", " separated list
-      String pattern = "%" + articleId + ", %";
+      String pattern = "%, " + articleId + ", %";
       if (db != null) {
-        // The article id is matched inside the stored list text; id 42 uses the pattern "%42, %".
-        cursor = db.query("hp_items", null, "article_ids LIKE ?", new String[] { pattern }, null, null, null);
+        // The article id is matched inside the stored list text wrapped in separators; id 42 uses
+        // the pattern "%, 42, %".
+        cursor = db.query("hp_items", null, "(', ' || article_ids || ', ') LIKE ?", new String[] { pattern }, null, null, null);
       }
       if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
         while (!cursor.isAfterLast()) {

@@ -782,7 +782,7 @@ object DatabaseUtils {
 
     /**
      * Marks the article as accessed now, then rewrites every hp item whose article_ids holds the
-     * id followed by the separator. For id 42 the pattern is "%", 42, the separator, "%". The
+     * whole id, the list being wrapped in the separator. For id 42 the pattern is "%, 42, %". The
      * updates are separate writes with no transaction around them.
      */
     fun makeReadArticle(context: Context, articleId: Long) {
