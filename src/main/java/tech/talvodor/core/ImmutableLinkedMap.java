@@ -151,9 +151,10 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
 	}
 
 	/**
-	 * `mutable` keeps its default of false here, so copies start out frozen.
+	 * Copies start out mutable, like maps made by the no-argument constructor.
 	 */
 	public ImmutableLinkedMap(Map map) {
 		super(map);
+		this.mutable = true;
 	}
 }
