@@ -148,6 +148,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                      ((ProgressBar) itemHolder.itemView.findViewById(R.id.reading_progress_part_fill))
                              .setProgress(step);
                   }
+               } else {
+                  itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(8);
                }
             }
             // The listener keeps the position from bind time.
