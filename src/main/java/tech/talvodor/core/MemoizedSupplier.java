@@ -13,6 +13,10 @@ public final class MemoizedSupplier implements Serializable, ValueSupplier {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizedSupplier(delegate);
+    }
+
     @Override // ValueSupplier
     public final Object get() {
         if (!initialized) {
