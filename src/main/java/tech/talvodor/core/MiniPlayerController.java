@@ -425,7 +425,7 @@ public final class MiniPlayerController {
         MediaController playerCurrent = mediaManager.player;
         long positionMs = playerCurrent != null ? playerCurrent.getCurrentPosition() : 0L;
         MediaController playerCurrent2 = mediaManager.player;
-        long durationMs = playerCurrent2 != null ? playerCurrent2.getDuration() : 0L;
+        long durationMs = playerCurrent2 != null ? Math.max(playerCurrent2.getDuration(), 0L) : 0L;
 
         // Reset on every refresh, so a missing id leaves updateProgress() and the state views with
         // no progress.

@@ -91,7 +91,7 @@ public final class MusicPlaybackListener implements Player.Listener {
          throw null;
       }
 
-      int duration = (int)(exoPlayer.getDuration() / 1000L);
+      int duration = (int)(Math.max(exoPlayer.getDuration(), 0L) / 1000L);
       // Items with no id are neither tracked nor saved.
       if (articleId != null && articleId.length() > 0) {
          service.currentUrl = articleId;
