@@ -82,7 +82,7 @@ public final class MultiParagraphLayout {
         this.lineCount = currentLineCount;
         this.didExceedMaxLines = didExceed;
         this.paragraphInfos = infoList;
-        this.firstBaseline = (float) ConstraintsUtil.maxWidth(constraints);
+        this.firstBaseline = infoList.isEmpty() ? 0.0f : (float) (infoList.get(0).paragraph.layout.layout.getLineBaseline(0) + infoList.get(0).paragraph.layout.topPadding);
 
         // Layout placeholders
         ArrayList<LayoutRect> placeholders = new ArrayList<>(this.paragraphInfos.size());
