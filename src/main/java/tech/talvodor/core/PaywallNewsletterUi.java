@@ -407,9 +407,8 @@ public abstract class PaywallNewsletterUi {
             }
             NodeInitializer.initializeNode(themeDefaults, group, buttonColumnPolicy, group, buttonColumnLocalMap);
             Updater.c(group, buttonColumnMaterialized, NodeUpdaterFactory.create(themeDefaults, group, buttonColumnHash, group));
-            // The section's own modifier is chained in front. Once unlocked, the button fills the
-            // available size instead of using buttonModifier.
-            ComposeModifier resolvedButtonModifier = modifier2.then(((Boolean) unlockedState.getValue()).booleanValue() ? ModifierHelpers.fillMaxSize(emptyModifier) : buttonModifier2);
+            // Once unlocked, the button fills the available size instead of using buttonModifier.
+            ComposeModifier resolvedButtonModifier = ((Boolean) unlockedState.getValue()).booleanValue() ? ModifierHelpers.fillMaxSize(emptyModifier) : buttonModifier2;
             ButtonShape buttonShape = ButtonShapes.shapeFor(((DpValue) animatedCorner.getValue()).value);
             // Every plain value captured by the click lambda is a key. Otherwise the handler would
             // keep a stale canSubmit or page. The MutableState objects are not keys because the
