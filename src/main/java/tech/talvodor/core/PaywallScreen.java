@@ -60,8 +60,7 @@ public abstract class PaywallScreen {
             config = null;
          }
 
-         page.getClass();
-         AccessStyles styles = page.styles;
+         AccessStyles styles = page != null ? page.styles : null;
          Object remembered = restartComposer.g();
          Object empty = Composer.Companion.a;
          if (remembered == empty) {
@@ -188,7 +187,9 @@ public abstract class PaywallScreen {
       LayoutNodeInit.init(defaults, composer, rowPolicy, composer, locals);
       Updater.c(composer, materialized, CompositeKeyUpdater.create(defaults, composer, keyHash, composer));
       // The skinColor entry is cast to String, so a value of another type fails here.
-      Separators.line(SizeModifiers.fullWidth, 6.0F, ColorParser.parse((String)styles.get("skinColor")), composer, 54, 0);
+      if (styles != null) {
+         Separators.line(SizeModifiers.fullWidth, 6.0F, ColorParser.parse((String)styles.get("skinColor")), composer, 54, 0);
+      }
       // contentModifier is chained after the caller's modifier, so the logo-dependent padding adds
       // to the 20s.
       ComposeModifier boxModifier = Preconditions.padding(modifier, 20.0F, 20.0F, 20.0F, 0.0F, 8).then(contentModifier);
