@@ -294,10 +294,10 @@ public abstract class PaywallScreenKt {
                         // value came from base data.
                         LogUtil.log("You cannot set a value of type ", type, " to <custom_segment> key", accessLogger, "CONFIG");
                     }
-                    // The fallback reads base data only, and its cast sits outside the try, so a
-                    // non-String value here propagates out of the method.
+                    // The fallback reads base data only, and a non-String value there gives a
+                    // null segment.
                     Object value2 = accessConfig.getBaseData().get(accessConfig.normalizeKey("custom_segment"));
-                    str = (String) value2;
+                    str = value2 instanceof String ? (String) value2 : null;
                 }
             } else {
                 str = null;
