@@ -211,9 +211,9 @@ class PaywallView(
                 // above. getChildAt returns null at either end.
                 val previous: View? = superview.getChildAt(viewIndex - 1)
                 val next: View? = superview.getChildAt(viewIndex + 1)
-                constraints.connect(wrapper.id, ConstraintSet.START, parentView.id, ConstraintSet.START)
-                constraints.connect(wrapper.id, ConstraintSet.END, parentView.id, ConstraintSet.END)
-                constraints.connect(wrapper.id, ConstraintSet.TOP, parentView.id, ConstraintSet.TOP)
+                constraints.connect(wrapper.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraints.connect(wrapper.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                constraints.connect(wrapper.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 if (previous != null) {
                     // This replaces the TOP connection made just above when a previous sibling
                     // exists.
