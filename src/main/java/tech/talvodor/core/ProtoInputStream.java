@@ -54,7 +54,7 @@ public final class ProtoInputStream {
         if (byteLimit >= 0) {
             int totalBytesRead = getTotalBytesRead() + byteLimit;
             int oldLimit = this.currentLimit;
-            if (totalBytesRead <= oldLimit) {
+            if (byteLimit <= oldLimit - getTotalBytesRead()) {
                 this.currentLimit = totalBytesRead;
                 recomputeBufferSizeAfterLimit();
                 return oldLimit;
