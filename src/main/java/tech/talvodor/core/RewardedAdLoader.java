@@ -70,6 +70,10 @@ public final class RewardedAdLoader extends AdLoaderBase {
             }
         }
 
+        if (creator == null) {
+            return null;
+        }
+
         try {
             IBinder adResult = creator.createRewardedAd(contextWrapper, adUnitId, adRequest);
             // A null binder from the creator means no ad, and null is returned.
