@@ -347,15 +347,15 @@ public final class SearchFragment extends Fragment {
     }
 
     /**
-     * Ends a request without adding results. An empty list is refilled with the defaults and the
-     * loading view is hidden. Otherwise only the trailing type-2 row is dropped.
+     * Ends a request without adding results and hides the loading view. An empty list is refilled
+     * with the defaults. Otherwise only the trailing type-2 row is dropped.
      */
     public final void removeLoadingItem() {
         SearchItem searchItem;
         this.loading = false;
+        ((FrameLayout) this.binding.loadingView).setVisibility(8);
         if (this.items.isEmpty()) {
             restoreDefaultItems();
-            ((FrameLayout) this.binding.loadingView).setVisibility(8);
             return;
         }
         Iterator<SearchItem> it = this.items.iterator();
@@ -372,6 +372,10 @@ public final class SearchFragment extends Fragment {
         }
         if (searchItem != null) {
             this.items.remove(searchItem);
+            RecyclerView.Adapter recyclerAdapter = this.adapter;
+            if (recyclerAdapter != null) {
+                recyclerAdapter.notifyDataSetChanged();
+            }
         }
     }
 

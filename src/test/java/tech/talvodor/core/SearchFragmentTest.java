@@ -87,4 +87,21 @@ public class SearchFragmentTest extends RunningApp.Session {
         // A new search hides the earlier one's count.
         assertFalse(shown.toString(), shown.contains("1 résultats"));
     }
+
+    @Test
+    public void aFailedSearchTakesTheSpinnerAway() throws Exception {
+        Activity activity = RunningApp.openMainScreen().get();
+        EditText field = openSearch(activity);
+        assertTrue(type(activity, field, "cacao", "1 résultats").contains("1 résultats"));
+
+        // The news API cannot be reached for the next query.
+        TestWork.pointClientsAt("http://127.0.0.1:1/");
+        try {
+            type(activity, field, "record", null);
+        } finally {
+            TestWork.pointClientsAt(RunningApp.server.url());
+        }
+
+        assertFalse(activity.findViewById(R.id.search_loading).isShown());
+    }
 }
