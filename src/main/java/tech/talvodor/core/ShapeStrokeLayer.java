@@ -74,7 +74,7 @@ public final class ShapeStrokeLayer extends StrokeContentBase {
             }
             this.colorCallback = new ValueCallbackAnimation(null, callback);
             this.colorCallback.addUpdateListener(this);
-            this.animationHost.addAnimation(animation);
+            this.animationHost.addAnimation(this.colorCallback);
         }
     }
 }
