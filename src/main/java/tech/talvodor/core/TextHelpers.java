@@ -240,38 +240,42 @@ public abstract class TextHelpers {
      */
     public static final long parseCssColor(String str) {
         str.getClass();
-        if (StringOps.startsWith(str, "#", false) && str.length() == 4) {
-            String red = str.substring(1, 2);
-            String green = str.substring(2, 3);
-            String blue = str.substring(3, 4);
-            // The short form doubles each digit, so "#abc" becomes "#aabbcc".
-            str = StringConcat.concat3(Analytics.concat5("#", red, red, green, green), blue, blue);
-        } else if (StringOps.startsWith(str, "rgb(", false)) {
-            Object[] values = new Object[3];
-            // The substring strips "rgb(" and the final character, which is taken to be ")".
-            List parts = TextUtils2.split(str.substring(4, str.length() - 1), new String[]{","}, 6);
-            int red = Integer.parseInt(TextUtils2.trim((String) parts.get(0)).toString());
-            int green = Integer.parseInt(TextUtils2.trim((String) parts.get(1)).toString());
-            int blue = Integer.parseInt(TextUtils2.trim((String) parts.get(2)).toString());
-            values[0] = red;
-            values[1] = green;
-            values[2] = blue;
-            // rgb(255, 0, 16) becomes "#ff0010".
-            str = String.format("#%02x%02x%02x", Arrays.copyOf(values, 3));
-        } else if (StringOps.startsWith(str, "rgba(", false)) {
-            Object[] values = new Object[4];
-            List parts = TextUtils2.split(str.substring(5, str.length() - 1), new String[]{","}, 6);
-            int red = Integer.parseInt(TextUtils2.trim((String) parts.get(0)).toString());
-            int green = Integer.parseInt(TextUtils2.trim((String) parts.get(1)).toString());
-            int blue = Integer.parseInt(TextUtils2.trim((String) parts.get(2)).toString());
-            // Alpha is clamped to 0..1, scaled by 255 and truncated. It goes first because
-            // Color.parseColor reads eight digits as #AARRGGBB, so rgba(255, 0, 0, 0.5) becomes
-            // "#7fff0000".
-            values[0] = (int) (DebugFlags.clamp(Float.parseFloat(TextUtils2.trim((String) parts.get(3)).toString()), 0.0f, 1.0f) * 255.0f);
-            values[1] = red;
-            values[2] = green;
-            values[3] = blue;
-            str = String.format("#%02x%02x%02x%02x", Arrays.copyOf(values, 4));
+        try {
+            if (StringOps.startsWith(str, "#", false) && str.length() == 4) {
+                String red = str.substring(1, 2);
+                String green = str.substring(2, 3);
+                String blue = str.substring(3, 4);
+                // The short form doubles each digit, so "#abc" becomes "#aabbcc".
+                str = StringConcat.concat3(Analytics.concat5("#", red, red, green, green), blue, blue);
+            } else if (StringOps.startsWith(str, "rgb(", false)) {
+                Object[] values = new Object[3];
+                // The substring strips "rgb(" and the final character, which is taken to be ")".
+                List parts = TextUtils2.split(str.substring(4, str.length() - 1), new String[]{","}, 6);
+                int red = Integer.parseInt(TextUtils2.trim((String) parts.get(0)).toString());
+                int green = Integer.parseInt(TextUtils2.trim((String) parts.get(1)).toString());
+                int blue = Integer.parseInt(TextUtils2.trim((String) parts.get(2)).toString());
+                values[0] = red;
+                values[1] = green;
+                values[2] = blue;
+                // rgb(255, 0, 16) becomes "#ff0010".
+                str = String.format("#%02x%02x%02x", Arrays.copyOf(values, 3));
+            } else if (StringOps.startsWith(str, "rgba(", false)) {
+                Object[] values = new Object[4];
+                List parts = TextUtils2.split(str.substring(5, str.length() - 1), new String[]{","}, 6);
+                int red = Integer.parseInt(TextUtils2.trim((String) parts.get(0)).toString());
+                int green = Integer.parseInt(TextUtils2.trim((String) parts.get(1)).toString());
+                int blue = Integer.parseInt(TextUtils2.trim((String) parts.get(2)).toString());
+                // Alpha is clamped to 0..1, scaled by 255 and truncated. It goes first because
+                // Color.parseColor reads eight digits as #AARRGGBB, so rgba(255, 0, 0, 0.5) becomes
+                // "#7fff0000".
+                values[0] = (int) (DebugFlags.clamp(Float.parseFloat(TextUtils2.trim((String) parts.get(3)).toString()), 0.0f, 1.0f) * 255.0f);
+                values[1] = red;
+                values[2] = green;
+                values[3] = blue;
+                str = String.format("#%02x%02x%02x%02x", Arrays.copyOf(values, 4));
+            }
+        } catch (Exception e) {
+            return ColorDefaults.FALLBACK;
         }
         try {
             return SubscriptionRefresher.toColor(Color.parseColor(str));
@@ -503,22 +507,22 @@ public abstract class TextHelpers {
                                 case "gt": {
                                     int current = toInt(map != null ? map.get(displayCondition.getKey()) : null);
                                     String value = displayCondition.getValue();
-                                    return current > (value != null ? Integer.parseInt(value) : 0);
+                                    return current > toInt(value);
                                 }
                                 case "lt": {
                                     int current = toInt(map != null ? map.get(displayCondition.getKey()) : null);
                                     String value = displayCondition.getValue();
-                                    return current < (value != null ? Integer.parseInt(value) : 0);
+                                    return current < toInt(value);
                                 }
                                 case "gte": {
                                     int current = toInt(map != null ? map.get(displayCondition.getKey()) : null);
                                     String value = displayCondition.getValue();
-                                    return current >= (value != null ? Integer.parseInt(value) : 0);
+                                    return current >= toInt(value);
                                 }
                                 case "lte": {
                                     int current = toInt(map != null ? map.get(displayCondition.getKey()) : null);
                                     String value = displayCondition.getValue();
-                                    return current <= (value != null ? Integer.parseInt(value) : 0);
+                                    return current <= toInt(value);
                                 }
                                 case "neq":
                                     // Comparison is on string forms: a stored Integer 5 equals the
