@@ -374,7 +374,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                 messageHost.showMessage(string, ToastStyle.DEFAULT);
             }
         }
-        final WorkRequest request = (WorkRequest) BuilderAppender.buildRequest(HandlePushRegistration.class);
+        final WorkRequest request = new WorkRequest((androidx.work.WorkRequest) BuilderAppender.buildRequest(HandlePushRegistration.class));
         final WorkManager workManager = WorkManagerHolder.getInstance();
         // Without WorkManager, the registration is not enqueued, an error is logged, and the
         // button is left as it was.

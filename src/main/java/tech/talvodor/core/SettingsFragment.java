@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ThreadLocalRandom;
 
+import androidx.work.OneTimeWorkRequest;
 import tech.talvodor.core.at5;
 import tech.talvodor.core.nq8;
 import tech.talvodor.core.vh8;
@@ -518,7 +519,7 @@ public final class SettingsFragment extends BaseFragment {
 				editor.putBoolean("com.obvizo.jandroid.settings.notifications", b.settingsPreferencesNotificationsSwitch.isChecked());
 			}
 
-			at5 workRequest = (at5) BuilderAppender.buildWorkRequest(HandlePushRegistration.class);
+			at5 workRequest = new at5((OneTimeWorkRequest) BuilderAppender.buildWorkRequest(HandlePushRegistration.class));
 			nq8 manager = WorkManagerHolder.getInstance();
 			if (manager != null) {
 				manager.a(workRequest);

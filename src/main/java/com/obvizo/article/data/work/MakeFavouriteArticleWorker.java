@@ -95,7 +95,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
             }
             // Both rebuild requests are enqueued whether or not the local write above threw.
             if (rebuildFavoriteHp) {
-                at5 favoriteHpWorkRequest = (at5) BuilderAppender.build(BuildFavouriteHpWorker.class);
+                at5 favoriteHpWorkRequest = new at5((OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class));
                 nq8 instance = oq8.e();
                 if (instance == null) {
                     Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
