@@ -45,11 +45,9 @@ import tech.talvodor.core.AppConfig
 import tech.talvodor.core.AppHelpers
 import tech.talvodor.core.AppLifecycleRegistry
 import tech.talvodor.core.ArticleConstants
-import tech.talvodor.core.BoolUtils
 import tech.talvodor.core.BuilderAppender
 import tech.talvodor.core.Checks
 import tech.talvodor.core.CompassHolder
-import tech.talvodor.core.ConfigData
 import tech.talvodor.core.ConfigFetchTask
 import tech.talvodor.core.ConfigListener
 import tech.talvodor.core.ConnectivityCallback
@@ -75,6 +73,7 @@ import tech.talvodor.core.MobileAdsManager
 import tech.talvodor.core.MyCategoriesSync
 import tech.talvodor.core.NightModeManager
 import tech.talvodor.core.NullChecks
+import androidx.work.Data
 import androidx.work.OneTimeWorkRequest as OneTimeWork
 import androidx.lifecycle.LifecycleObserver as ProcessObserver
 import tech.talvodor.core.RemoteConfig
@@ -87,9 +86,7 @@ import tech.talvodor.core.SubscriptionRefresher
 import tech.talvodor.core.TaskRunner
 import tech.talvodor.core.TrackerHub
 import tech.talvodor.core.WidgetScheduler
-import tech.talvodor.core.WorkDefinition
 import tech.talvodor.core.WorkManagerHolder
-import tech.talvodor.core.WorkRequestBuilder
 
 class Jeune : Application(), ProcessObserver, JeuneApplication {
     // The store's monthly base price, cached by SubscriptionHandler; null until prices are loaded.
@@ -511,11 +508,8 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
             val input = LinkedHashMap<String, Any>()
             // The history worker receives type 3 in its input data.
             input["type"] = 3
-            val builder = WorkRequestBuilder(ServerReadingHistorySynchronizationWorker::class.java)
-            val workData = ConfigData(input)
-            BoolUtils.validate(workData)
-            (builder.spec as WorkDefinition).inputData = workData
-            val historyRequest = builder.build() as OneTimeWork
+            val workData = Data.Builder().putAll(input).build()
+            val historyRequest = OneTimeWork.Builder(ServerReadingHistorySynchronizationWorker::class.java).setInputData(workData).build()
             val historyWorkManager = WorkManagerHolder.getInstance()
             if (historyWorkManager == null) {
                 Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")

@@ -10,7 +10,9 @@ import android.text.Html;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.obvizo.article.data.work.WidgetDownloadImageWorker;
 import com.obvizo.jandroid.R;
@@ -83,12 +85,9 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
                 WidgetDownloadImageWorker.imageUrls = (String[]) array;
                 LinkedHashMap map = new LinkedHashMap();
                 map.put("widget_id", widgetId);
-                WorkRequestBuilder builder = new OneTimeRequestBuilder(WidgetDownloadImageWorker.class);
-                WorkInputData inputData = new WorkInputData(map);
-                WorkDataUtils.checkInput(inputData);
-                ((WorkRequestSpec) builder.spec).input = inputData;
-                OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
-                WorkManagerSingleton.getInstance(applicationContext).enqueue(request);
+                Data inputData = new Data.Builder().putAll(map).build();
+                OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WidgetDownloadImageWorker.class).setInputData(inputData).build();
+                WorkManager.getInstance(applicationContext).enqueue(request);
             }
         }
         AppWidgetManager.getInstance(widgetService.getApplicationContext()).notifyAppWidgetViewDataChanged(widgetId, R.id.widget_view);
