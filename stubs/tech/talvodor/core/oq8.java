@@ -2,9 +2,6 @@
 // on to the real androidx.work one (started by the manifest's initializer), or null before it is.
 package tech.talvodor.core;
 
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
-
 public final class oq8 extends WorkManager {
     private final androidx.work.WorkManager workManager;
 
@@ -20,11 +17,5 @@ public final class oq8 extends WorkManager {
     @Override
     public void a(WorkRequest request) {
         workManager.enqueue(request.a);
-    }
-
-    @Override
-    public void b(String uniqueWorkName, eg2 policy, at5 request) {
-        workManager.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.valueOf(policy.name()),
-                (OneTimeWorkRequest) request.a);
     }
 }

@@ -64,6 +64,9 @@ import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 public abstract class AppHelpers {
 
@@ -448,8 +451,8 @@ public abstract class AppHelpers {
             context.getContentResolver().notifyChange(ArticleContract.CONTENT_URI, null);
             context.getContentResolver().notifyChange(ArticleUris.CONTENT_URI, null);
             context.getContentResolver().notifyChange(CategoryUris.CONTENT_URI, null);
-            at5 handlePushRegistration = new zs5(HandlePushRegistration.class).a();
-            WorkManager workManager = WorkManagerHolder.getInstance();
+            OneTimeWorkRequest handlePushRegistration = new OneTimeWorkRequest.Builder(HandlePushRegistration.class).build();
+            WorkManager workManager = WorkManagerImpl.getInstance();
             if (workManager != null) {
                 workManager.enqueue(handlePushRegistration);
                 return;
@@ -519,8 +522,8 @@ public abstract class AppHelpers {
                 if (user != null && user.usesPasswordLogin()) {
                     restoreSession(app);
                 } else if (!hasActiveSubscription()) {
-                    at5 receivedGiftsRequest = new zs5(ReceivedGiftedArticlesWorker.class).a();
-                    WorkManager workManager = WorkManagerHolder.getInstance();
+                    OneTimeWorkRequest receivedGiftsRequest = new OneTimeWorkRequest.Builder(ReceivedGiftedArticlesWorker.class).build();
+                    WorkManager workManager = WorkManagerImpl.getInstance();
                     if (workManager == null) {
                         Logger2.fail("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         return;

@@ -35,12 +35,13 @@ import java.util.Set;
 
 import tech.talvodor.core.a33;
 import tech.talvodor.core.ap7;
-import tech.talvodor.core.ar8;
-import tech.talvodor.core.at5;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.cv0;
 import tech.talvodor.core.cx6;
 import tech.talvodor.core.dn6;
-import tech.talvodor.core.em1;
 import tech.talvodor.core.ex5;
 import tech.talvodor.core.ff1;
 import tech.talvodor.core.fwc;
@@ -52,11 +53,8 @@ import tech.talvodor.core.j76;
 import tech.talvodor.core.je0;
 import tech.talvodor.core.k69;
 import tech.talvodor.core.kn6;
-import tech.talvodor.core.lw3;
 import tech.talvodor.core.mh9;
 import tech.talvodor.core.mn6;
-import tech.talvodor.core.nq8;
-import tech.talvodor.core.oq8;
 import tech.talvodor.core.p59;
 import tech.talvodor.core.pb9;
 import tech.talvodor.core.q59;
@@ -71,13 +69,11 @@ import tech.talvodor.core.t59;
 import tech.talvodor.core.u38;
 import tech.talvodor.core.u59;
 import tech.talvodor.core.v16;
-import tech.talvodor.core.w54;
 import tech.talvodor.core.wa;
 import tech.talvodor.core.wy3;
 import tech.talvodor.core.x59;
 import tech.talvodor.core.zg9;
 import tech.talvodor.core.zh4;
-import tech.talvodor.core.zs5;
 import tech.talvodor.core.zv;
 
 /**
@@ -151,14 +147,11 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
         linkedHashMap.put("article_id", Long.valueOf(articleId));
         linkedHashMap.put("force_download", Boolean.valueOf(forceDownload));
         linkedHashMap.put("add_to_favourite", Boolean.valueOf(addToFavourite));
-        w54 builder = new zs5(SingleArticleWorker.class);
-        em1 inputData = new em1(linkedHashMap);
-        lw3.I(inputData);
-        ((ar8) builder.b).e = inputData;
-        at5 workRequest = (at5) builder.a();
-        nq8 workManager = oq8.e();
+        Data inputData = new Data.Builder().putAll(linkedHashMap).build();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(SingleArticleWorker.class).setInputData(inputData).build();
+        WorkManager workManager = WorkManagerImpl.getInstance();
         if (workManager != null) {
-            workManager.a(workRequest);
+            workManager.enqueue(workRequest);
         } else {
             Logger2.warn("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
         }

@@ -35,8 +35,8 @@ import java.util.Locale;
 import java.util.concurrent.ThreadLocalRandom;
 
 import androidx.work.OneTimeWorkRequest;
-import tech.talvodor.core.at5;
-import tech.talvodor.core.nq8;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.vh8;
 
 /**
@@ -519,10 +519,10 @@ public final class SettingsFragment extends BaseFragment {
 				editor.putBoolean("com.obvizo.jandroid.settings.notifications", b.settingsPreferencesNotificationsSwitch.isChecked());
 			}
 
-			at5 workRequest = new at5((OneTimeWorkRequest) BuilderAppender.buildWorkRequest(HandlePushRegistration.class));
-			nq8 manager = WorkManagerHolder.getInstance();
+			OneTimeWorkRequest workRequest = (OneTimeWorkRequest) BuilderAppender.buildWorkRequest(HandlePushRegistration.class);
+			WorkManager manager = WorkManagerImpl.getInstance();
 			if (manager != null) {
-				manager.a(workRequest);
+				manager.enqueue(workRequest);
 				Context ctx = requireContext();
 				DebugFlags.sync(ctx, false);
 			} else {

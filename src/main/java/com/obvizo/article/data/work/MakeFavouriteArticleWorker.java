@@ -14,18 +14,15 @@ import androidx.work.WorkerParameters;
 import java.util.Collections;
 import java.util.Map;
 
-import tech.talvodor.core.at5;
+import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
-import tech.talvodor.core.nq8;
-import tech.talvodor.core.oq8;
 import tech.talvodor.core.ApiCall;
 import retrofit2.Response;
-import tech.talvodor.core.zs5;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.UserApiHolder;
 import tech.talvodor.core.AppConfig;
@@ -95,21 +92,21 @@ public final class MakeFavouriteArticleWorker extends Worker {
             }
             // Both rebuild requests are enqueued whether or not the local write above threw.
             if (rebuildFavoriteHp) {
-                at5 favoriteHpWorkRequest = new at5((OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class));
-                nq8 instance = oq8.e();
+                OneTimeWorkRequest favoriteHpWorkRequest = (OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class);
+                WorkManager instance = WorkManagerImpl.getInstance();
                 if (instance == null) {
                     Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                     return null;
                 }
-                instance.a(favoriteHpWorkRequest);
+                instance.enqueue(favoriteHpWorkRequest);
 
-                at5 lastArticlesHpWorkRequest = (at5) new zs5(BuildLastArticlesHpWorker.class).a();
-                nq8 instance2 = oq8.e();
+                OneTimeWorkRequest lastArticlesHpWorkRequest = new OneTimeWorkRequest.Builder(BuildLastArticlesHpWorker.class).build();
+                WorkManager instance2 = WorkManagerImpl.getInstance();
                 if (instance2 == null) {
                     Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                     return null;
                 }
-                instance2.a(lastArticlesHpWorkRequest);
+                instance2.enqueue(lastArticlesHpWorkRequest);
             }
             Account account = AppConfig.account;
             if (account != null) {

@@ -50,27 +50,23 @@ import tech.talvodor.core.NavigationHost2;
 import com.obvizo.base.ui.interfaces.StatsSender;
 import tech.talvodor.core.ToastStyle;
 import tech.talvodor.core.TtsHost;
-import tech.talvodor.core.ar8;
-import tech.talvodor.core.at5;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
-import tech.talvodor.core.em1;
 import tech.talvodor.core.ij1;
 import tech.talvodor.core.Account;
 import androidx.appcompat.app.AppCompatActivity;
-import tech.talvodor.core.lw3;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
-import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
-import tech.talvodor.core.oq8;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.w54;
 import tech.talvodor.core.x15;
-import tech.talvodor.core.zs5;
 
 /**
  * Pager over a list of article ids. Article links and the login screen open as fragments stacked
@@ -109,14 +105,11 @@ public final class ArticlesActivity extends AppCompatActivity
     long articleId = this.articleId;
     LinkedHashMap inputValues = new LinkedHashMap();
     inputValues.put("article_id", Long.valueOf(articleId));
-    w54 requestBuilder = new zs5(MakeReadArticleWorker.class);
-    em1 inputData = new em1(inputValues);
-    lw3.I(inputData);
-    ((ar8) requestBuilder.b).e = inputData;
-    at5 request = (at5) requestBuilder.a();
-    nq8 workManager = oq8.e();
+    Data inputData = new Data.Builder().putAll(inputValues).build();
+    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MakeReadArticleWorker.class).setInputData(inputData).build();
+    WorkManager workManager = WorkManagerImpl.getInstance();
     if (workManager != null) {
-      workManager.a(request);
+      workManager.enqueue(request);
     }
     else {
       ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
@@ -527,14 +520,11 @@ public final class ArticlesActivity extends AppCompatActivity
     BroadcastHelper.getInstance(this).unregisterReceiver(this.downloadReceiver);
     LinkedHashMap inputValues = new LinkedHashMap();
     inputValues.put("type", Integer.valueOf(2));
-    w54 requestBuilder = new zs5(ServerReadingHistorySynchronizationWorker.class);
-    em1 inputData = new em1(inputValues);
-    lw3.I(inputData);
-    ((ar8) requestBuilder.b).e = inputData;
-    at5 request = (at5) requestBuilder.a();
-    nq8 workManager = oq8.e();
+    Data inputData = new Data.Builder().putAll(inputValues).build();
+    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ServerReadingHistorySynchronizationWorker.class).setInputData(inputData).build();
+    WorkManager workManager = WorkManagerImpl.getInstance();
     if (workManager != null) {
-      workManager.a(request);
+      workManager.enqueue(request);
     }
     else {
       ErrorReporter.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");

@@ -26,7 +26,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 import com.obvizo.jandroid.Jeune;
 
-import tech.talvodor.core.at5;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.ArticleContract;
 import tech.talvodor.core.ArticleUris;
@@ -41,9 +43,7 @@ import tech.talvodor.core.kc8;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.DelayedLogout;
 import tech.talvodor.core.no2;
-import tech.talvodor.core.nq8;
 import tech.talvodor.core.od8;
-import tech.talvodor.core.oq8;
 import tech.talvodor.core.tc8;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.AppConfig;
@@ -56,7 +56,6 @@ import tech.talvodor.core.BroadcastHelper;
 import tech.talvodor.core.xo6;
 import tech.talvodor.core.ResentPurchaseCallback;
 import tech.talvodor.core.AnalyticsLogger;
-import tech.talvodor.core.zs5;
 
 /**
  * Background worker that signs in with the "mail" and "password" input values, stores the
@@ -130,14 +129,14 @@ public final class LoginWorker extends Worker {
                             .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
 
                     if (!AppHelpers.hasActiveSubscription()) {
-                        at5 workRequest = (at5) new zs5(ReceivedGiftedArticlesWorker.class).a();
-                        nq8 workManager = oq8.e();
+                        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(ReceivedGiftedArticlesWorker.class).build();
+                        WorkManager workManager = WorkManagerImpl.getInstance();
                         // A null WorkManager is thrown as an error. The outer catch then
                         // broadcasts login_result 2, although the session has already been stored.
                         if (workManager == null) {
                             throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         }
-                        workManager.a(workRequest);
+                        workManager.enqueue(workRequest);
                     }
 
                     if (mail.length() > 0 && password.length() > 0) {
@@ -224,12 +223,12 @@ public final class LoginWorker extends Worker {
                 // These steps run after both success and failure, so push registration and the
                 // saved user_data follow the current AppConfig.account, which is null after a rejected login.
                 AnalyticsLogger.setUserProperties(getApplicationContext());
-                at5 workRequest = (at5) new zs5(HandlePushRegistration.class).a();
-                nq8 workManager = oq8.e();
+                OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(HandlePushRegistration.class).build();
+                WorkManager workManager = WorkManagerImpl.getInstance();
                 if (workManager == null) {
                     throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 }
-                workManager.a(workRequest);
+                workManager.enqueue(workRequest);
                 Context appContext = getApplicationContext();
                 if (appContext != null) {
                     SharedPreferences prefs = appContext.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);

@@ -11,16 +11,11 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import tech.talvodor.core.ar8;
-import tech.talvodor.core.at5;
-import tech.talvodor.core.d81;
-import tech.talvodor.core.eg2;
-import tech.talvodor.core.em1;
-import tech.talvodor.core.lw3;
-import tech.talvodor.core.nq8;
-import tech.talvodor.core.oq8;
-import tech.talvodor.core.w54;
-import tech.talvodor.core.zs5;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.ActivityRunnable;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.BaseActivity;
@@ -43,44 +38,38 @@ public final class SplashActivity extends BaseActivity {
         for (final String term: (Set<String>) TermsWorker.listTermTypes.keySet()) {
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("term", term);
-            em1 data = new em1(map);
-            lw3.I(data);
-            w54 builder = new zs5(TermsWorker.class);
-            ((ar8) builder.b).e = data;
-            at5 work = (at5) builder.a();
-            nq8 instance = oq8.e();
+            Data data = new Data.Builder().putAll(map).build();
+            OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(TermsWorker.class).setInputData(data).build();
+            WorkManager instance = WorkManagerImpl.getInstance();
             // Returning here skips the remaining terms, push registration and the clearing of
             // pending requests.
             if (instance == null) {
                 Logger2.warn("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 return;
             }
-            instance.a(work);
+            instance.enqueue(work);
         }
         for (final String term: (Set<String>) TermsWorker.partnerTermTypes.keySet()) {
             final String TERM_WORK_NAME = ErrorReporter.concat("NOT_IMPORTANT_TERM_WORK_NAME_", term);
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("term", term);
-            em1 data = new em1(map);
-            lw3.I(data);
+            Data data = new Data.Builder().putAll(map).build();
             // Partner terms start one minute later, under a per-term name with the REPLACE policy.
-            w54 builder = (zs5) new zs5(TermsWorker.class).h(1L, TimeUnit.MINUTES);
-            ((ar8) builder.b).e = data;
-            at5 work = (at5) builder.a();
-            nq8 instance = oq8.e();
+            OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(TermsWorker.class).setInitialDelay(1L, TimeUnit.MINUTES).setInputData(data).build();
+            WorkManager instance = WorkManagerImpl.getInstance();
             if (instance == null) {
                 Logger2.warn("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 return;
             }
-            instance.b(TERM_WORK_NAME, eg2.REPLACE, work);
+            instance.enqueueUniqueWork(TERM_WORK_NAME, ExistingWorkPolicy.REPLACE, work);
         }
-        at5 createWorkRequest = (at5) d81.m(HandlePushRegistration.class);
-        nq8 instance = oq8.e();
+        OneTimeWorkRequest createWorkRequest = OneTimeWorkRequest.from(HandlePushRegistration.class);
+        WorkManager instance = WorkManagerImpl.getInstance();
         if (instance == null) {
             Logger2.warn("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
             return;
         }
-        instance.a(createWorkRequest);
+        instance.enqueue(createWorkRequest);
         // Reached only if all scheduling above succeeded.
         AppConfig.pendingRequests.clear();
     }

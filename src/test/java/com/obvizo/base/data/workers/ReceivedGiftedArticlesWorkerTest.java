@@ -22,9 +22,8 @@ import tech.talvodor.core.Account;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.DebugFlags;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.at5;
-import tech.talvodor.core.oq8;
-import tech.talvodor.core.zs5;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 /** After sign-in without a subscription, the gifted articles worker fetches the articles gifted to the reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +49,9 @@ public class ReceivedGiftedArticlesWorkerTest {
     }
 
     private void runWorker() throws Exception {
-        at5 request = new zs5(ReceivedGiftedArticlesWorker.class).a();
-        oq8.e().a(request);
-        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, request.a.getId()).getState());
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ReceivedGiftedArticlesWorker.class).build();
+        WorkManagerImpl.getInstance().enqueue(request);
+        assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, request.getId()).getState());
     }
 
     @Test

@@ -1,6 +1,0 @@
-// Stand-in for androidx.work.ExistingWorkPolicy (renamed).
-package tech.talvodor.core;
-
-public enum eg2 {
-    REPLACE
-}
