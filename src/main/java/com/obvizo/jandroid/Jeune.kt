@@ -86,7 +86,7 @@ import tech.talvodor.core.SubscriptionRefresher
 import tech.talvodor.core.TaskRunner
 import tech.talvodor.core.TrackerHub
 import tech.talvodor.core.WidgetScheduler
-import tech.talvodor.core.WorkManagerHolder
+import androidx.work.impl.WorkManagerImpl
 
 class Jeune : Application(), ProcessObserver, JeuneApplication {
     // The store's monthly base price, cached by SubscriptionHandler; null until prices are loaded.
@@ -216,7 +216,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
             }
         }
         val cleanerRequest = BuilderAppender.createRequest(ArticleCleanerWorker::class.java) as OneTimeWork
-        val workManager = WorkManagerHolder.getInstance()
+        val workManager = WorkManagerImpl.getInstance()
         // A missing WorkManager also ends onCreate before the network callbacks and the rest of
         // setup.
         if (workManager == null) {
@@ -469,7 +469,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
                     System.currentTimeMillis()
                 val favouritesRequest =
                     BuilderAppender.createRequest(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
-                val workManager = WorkManagerHolder.getInstance()
+                val workManager = WorkManagerImpl.getInstance()
                 // A missing WorkManager returns before the category send and the Compass flush.
                 if (workManager == null) {
                     Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
@@ -486,7 +486,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
         @JvmStatic
         fun scheduleNewsletterWork() {
             val newsletterRequest = BuilderAppender.createRequest(NewsletterWorker::class.java) as OneTimeWork
-            val workManager = WorkManagerHolder.getInstance()
+            val workManager = WorkManagerImpl.getInstance()
             if (workManager == null) {
                 Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
                 return
@@ -497,7 +497,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
                     System.currentTimeMillis()
                 val favouritesRequest =
                     BuilderAppender.createRequest(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
-                val favouritesWorkManager = WorkManagerHolder.getInstance()
+                val favouritesWorkManager = WorkManagerImpl.getInstance()
                 if (favouritesWorkManager == null) {
                     Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
                     return
@@ -510,7 +510,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
             input["type"] = 3
             val workData = Data.Builder().putAll(input).build()
             val historyRequest = OneTimeWork.Builder(ServerReadingHistorySynchronizationWorker::class.java).setInputData(workData).build()
-            val historyWorkManager = WorkManagerHolder.getInstance()
+            val historyWorkManager = WorkManagerImpl.getInstance()
             if (historyWorkManager == null) {
                 Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
                 return

@@ -53,6 +53,8 @@ import java.util.concurrent.TimeUnit;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.CursorLoader;
 import androidx.core.view.ViewCompat;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -936,7 +938,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                     // The sync time is recorded before the worker is enqueued.
                     ServerFavouritesSynchronizationWorker.favouritesSyncTime = System.currentTimeMillis();
                     androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(ServerFavouritesSynchronizationWorker.class);
-                    WorkManager instance = WorkManagerHolder.getInstance();
+                    WorkManager instance = WorkManagerImpl.getInstance();
                     if (instance == null) {
                         Logger2.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         return;
@@ -1087,7 +1089,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // 3111703. Without WorkManager, only an error is logged.
         if (currentId == 3111702) {
             androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(BuildFavouriteHpWorker.class);
-            WorkManager instance = WorkManagerHolder.getInstance();
+            WorkManager instance = WorkManagerImpl.getInstance();
             if (instance != null) {
                 instance.enqueue(request);
                 return;
@@ -1097,7 +1099,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         }
         if (currentId == 3111703) {
             androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(BuildLastArticlesHpWorker.class);
-            WorkManager instance = WorkManagerHolder.getInstance();
+            WorkManager instance = WorkManagerImpl.getInstance();
             if (instance != null) {
                 instance.enqueue(request);
                 return;

@@ -26,6 +26,9 @@ import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.loader.content.CursorLoader;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Lists stored notifications newest first, grouped under day headers, and offers to turn
@@ -374,8 +377,8 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                 messageHost.showMessage(string, ToastStyle.DEFAULT);
             }
         }
-        final WorkRequest request = new WorkRequest((androidx.work.WorkRequest) BuilderAppender.buildRequest(HandlePushRegistration.class));
-        final WorkManager workManager = WorkManagerHolder.getInstance();
+        final WorkRequest request = (WorkRequest) BuilderAppender.buildRequest(HandlePushRegistration.class);
+        final WorkManager workManager = WorkManagerImpl.getInstance();
         // Without WorkManager, the registration is not enqueued, an error is logged, and the
         // button is left as it was.
         if (workManager != null) {

@@ -36,9 +36,8 @@ import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.UserApi;
 import tech.talvodor.core.UserApiHolder;
 import retrofit2.Response;
-import tech.talvodor.core.WorkManagerHolder;
-import tech.talvodor.core.WorkManager;
-import tech.talvodor.core.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Two-way favourites sync. Local adds and removals are pushed to the server first. Then the server
@@ -274,8 +273,8 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
                   if (changed) {
                      // The favourite home-page rebuild is queued only when local favourites
                      // changed.
-                     WorkRequest request = new WorkRequest((OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class));
-                     WorkManager workQueue = WorkManagerHolder.getInstance();
+                     OneTimeWorkRequest request = (OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class);
+                     WorkManager workQueue = WorkManagerImpl.getInstance();
                      if (workQueue == null) {
                         Logger2.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                         return null;

@@ -123,7 +123,7 @@ import tech.talvodor.core.UpdateManagerProvider
 import tech.talvodor.core.UpdateModule
 import tech.talvodor.core.UpdateSuccessListener
 import tech.talvodor.core.WebViewFragment2
-import tech.talvodor.core.WorkSchedulerHolder
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * This activity is the parent of all the application.<br></br>
@@ -1152,7 +1152,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
                     // sync to at most one request per 30 minutes (1 800 000 ms).
                     ServerFavouritesSynchronizationWorker.favouritesSyncTime = nowTimestamp
                     val oneTimeRequest = SharedHelpers.oneTimeWork(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
-                    val workScheduler = WorkSchedulerHolder.instance()
+                    val workScheduler = WorkManagerImpl.getInstance()
                     if (workScheduler == null) {
                         Logger2.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
                         return
@@ -1189,7 +1189,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
         }
 
         val retrofitMenu = SharedHelpers.oneTimeWork(MenuWSWorker::class.java) as OneTimeWork
-        val menuScheduler = WorkSchedulerHolder.instance()
+        val menuScheduler = WorkManagerImpl.getInstance()
         if (menuScheduler != null) {
             menuScheduler.enqueue(retrofitMenu)
             // Queuing the menu work does not refresh the list right away. The bar is rebuilt when

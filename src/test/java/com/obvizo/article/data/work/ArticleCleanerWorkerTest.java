@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
-import tech.talvodor.core.WorkManagerHolder;
+import androidx.work.impl.WorkManagerImpl;
 
 /** At start-up, articles untouched for a week are dropped unless a favourite or shown on a home card. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class ArticleCleanerWorkerTest {
 
         // As the application's start queues it.
         OneTimeWorkRequest request = (OneTimeWorkRequest) BuilderAppender.createRequest(ArticleCleanerWorker.class);
-        WorkManagerHolder.getInstance().enqueue(request);
+        WorkManagerImpl.getInstance().enqueue(request);
         assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, request.getId()).getState());
 
         StringBuilder kept = new StringBuilder();
