@@ -1151,7 +1151,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
                     // The timestamp is updated before the work is queued. That keeps favourites
                     // sync to at most one request per 30 minutes (1 800 000 ms).
                     ServerFavouritesSynchronizationWorker.favouritesSyncTime = nowTimestamp
-                    val oneTimeRequest = SharedHelpers.oneTimeWork(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
+                    val oneTimeRequest = OneTimeWork.from(ServerFavouritesSynchronizationWorker::class.java)
                     val workScheduler = WorkManagerImpl.getInstance()
                     if (workScheduler == null) {
                         Logger2.illegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
@@ -1188,7 +1188,7 @@ class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter
             appUpdatelistenerTask.addOnSuccessListener(UpdateSuccessListener(updateAction, 1))
         }
 
-        val retrofitMenu = SharedHelpers.oneTimeWork(MenuWSWorker::class.java) as OneTimeWork
+        val retrofitMenu = OneTimeWork.from(MenuWSWorker::class.java)
         val menuScheduler = WorkManagerImpl.getInstance()
         if (menuScheduler != null) {
             menuScheduler.enqueue(retrofitMenu)
