@@ -45,7 +45,6 @@ import tech.talvodor.core.AppConfig
 import tech.talvodor.core.AppHelpers
 import tech.talvodor.core.AppLifecycleRegistry
 import tech.talvodor.core.ArticleConstants
-import tech.talvodor.core.BuilderAppender
 import tech.talvodor.core.Checks
 import tech.talvodor.core.CompassHolder
 import tech.talvodor.core.ConfigFetchTask
@@ -215,7 +214,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
                 ErrorReporter.recordException(core, ex, core.workers.common as ErrorHandler)
             }
         }
-        val cleanerRequest = BuilderAppender.createRequest(ArticleCleanerWorker::class.java) as OneTimeWork
+        val cleanerRequest = OneTimeWork.from(ArticleCleanerWorker::class.java)
         val workManager = WorkManagerImpl.getInstance()
         // A missing WorkManager also ends onCreate before the network callbacks and the rest of
         // setup.
@@ -468,7 +467,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
                 ServerFavouritesSynchronizationWorker.favouritesSyncTime =
                     System.currentTimeMillis()
                 val favouritesRequest =
-                    BuilderAppender.createRequest(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
+                    OneTimeWork.from(ServerFavouritesSynchronizationWorker::class.java)
                 val workManager = WorkManagerImpl.getInstance()
                 // A missing WorkManager returns before the category send and the Compass flush.
                 if (workManager == null) {
@@ -485,7 +484,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
 
         @JvmStatic
         fun scheduleNewsletterWork() {
-            val newsletterRequest = BuilderAppender.createRequest(NewsletterWorker::class.java) as OneTimeWork
+            val newsletterRequest = OneTimeWork.from(NewsletterWorker::class.java)
             val workManager = WorkManagerImpl.getInstance()
             if (workManager == null) {
                 Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
@@ -496,7 +495,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
                 ServerFavouritesSynchronizationWorker.favouritesSyncTime =
                     System.currentTimeMillis()
                 val favouritesRequest =
-                    BuilderAppender.createRequest(ServerFavouritesSynchronizationWorker::class.java) as OneTimeWork
+                    OneTimeWork.from(ServerFavouritesSynchronizationWorker::class.java)
                 val favouritesWorkManager = WorkManagerImpl.getInstance()
                 if (favouritesWorkManager == null) {
                     Checks.failState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")

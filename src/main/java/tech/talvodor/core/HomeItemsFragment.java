@@ -55,6 +55,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.core.view.ViewCompat;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -937,7 +938,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 if (userId != null && userId.length() > 0) {
                     // The sync time is recorded before the worker is enqueued.
                     ServerFavouritesSynchronizationWorker.favouritesSyncTime = System.currentTimeMillis();
-                    androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(ServerFavouritesSynchronizationWorker.class);
+                    androidx.work.WorkRequest request = OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class);
                     WorkManager instance = WorkManagerImpl.getInstance();
                     if (instance == null) {
                         Logger2.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
@@ -1088,7 +1089,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // Each start rebuilds the favourites rows for 3111702 and the latest-articles rows for
         // 3111703. Without WorkManager, only an error is logged.
         if (currentId == 3111702) {
-            androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(BuildFavouriteHpWorker.class);
+            androidx.work.WorkRequest request = OneTimeWorkRequest.from(BuildFavouriteHpWorker.class);
             WorkManager instance = WorkManagerImpl.getInstance();
             if (instance != null) {
                 instance.enqueue(request);
@@ -1098,7 +1099,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             return;
         }
         if (currentId == 3111703) {
-            androidx.work.WorkRequest request = (androidx.work.WorkRequest) BuilderAppender.buildRequest(BuildLastArticlesHpWorker.class);
+            androidx.work.WorkRequest request = OneTimeWorkRequest.from(BuildLastArticlesHpWorker.class);
             WorkManager instance = WorkManagerImpl.getInstance();
             if (instance != null) {
                 instance.enqueue(request);

@@ -29,6 +29,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Lists stored notifications newest first, grouped under day headers, and offers to turn
@@ -377,7 +378,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                 messageHost.showMessage(string, ToastStyle.DEFAULT);
             }
         }
-        final WorkRequest request = (WorkRequest) BuilderAppender.buildRequest(HandlePushRegistration.class);
+        final WorkRequest request = OneTimeWorkRequest.from(HandlePushRegistration.class);
         final WorkManager workManager = WorkManagerImpl.getInstance();
         // Without WorkManager, the registration is not enqueued, an error is logged, and the
         // button is left as it was.

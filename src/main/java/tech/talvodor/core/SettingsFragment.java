@@ -519,7 +519,7 @@ public final class SettingsFragment extends BaseFragment {
 				editor.putBoolean("com.obvizo.jandroid.settings.notifications", b.settingsPreferencesNotificationsSwitch.isChecked());
 			}
 
-			OneTimeWorkRequest workRequest = (OneTimeWorkRequest) BuilderAppender.buildWorkRequest(HandlePushRegistration.class);
+			OneTimeWorkRequest workRequest = OneTimeWorkRequest.from(HandlePushRegistration.class);
 			WorkManager manager = WorkManagerImpl.getInstance();
 			if (manager != null) {
 				manager.enqueue(workRequest);

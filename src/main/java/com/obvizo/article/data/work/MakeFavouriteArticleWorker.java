@@ -26,7 +26,6 @@ import retrofit2.Response;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.UserApiHolder;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.HomeDatabase;
@@ -92,7 +91,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
             }
             // Both rebuild requests are enqueued whether or not the local write above threw.
             if (rebuildFavoriteHp) {
-                OneTimeWorkRequest favoriteHpWorkRequest = (OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class);
+                OneTimeWorkRequest favoriteHpWorkRequest = OneTimeWorkRequest.from(BuildFavouriteHpWorker.class);
                 WorkManager instance = WorkManagerImpl.getInstance();
                 if (instance == null) {
                     Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");

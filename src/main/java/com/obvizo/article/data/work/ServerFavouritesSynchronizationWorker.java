@@ -21,7 +21,6 @@ import tech.talvodor.core.ArticleContract;
 import tech.talvodor.core.ArticleResponse;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.BackgroundWorker;
-import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.ComponentContainer;
 import tech.talvodor.core.CrashReportCore;
 import tech.talvodor.core.CrashReporting;
@@ -273,7 +272,7 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
                   if (changed) {
                      // The favourite home-page rebuild is queued only when local favourites
                      // changed.
-                     OneTimeWorkRequest request = (OneTimeWorkRequest) BuilderAppender.build(BuildFavouriteHpWorker.class);
+                     OneTimeWorkRequest request = OneTimeWorkRequest.from(BuildFavouriteHpWorker.class);
                      WorkManager workQueue = WorkManagerImpl.getInstance();
                      if (workQueue == null) {
                         Logger2.throwIllegalState("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");

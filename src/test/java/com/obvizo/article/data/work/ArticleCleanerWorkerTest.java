@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.TestWork;
 import androidx.work.impl.WorkManagerImpl;
@@ -47,7 +46,7 @@ public class ArticleCleanerWorkerTest {
         db.insert("hp_items", null, card);
 
         // As the application's start queues it.
-        OneTimeWorkRequest request = (OneTimeWorkRequest) BuilderAppender.createRequest(ArticleCleanerWorker.class);
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(ArticleCleanerWorker.class);
         WorkManagerImpl.getInstance().enqueue(request);
         assertEquals(WorkInfo.State.SUCCEEDED, TestWork.await(context, request.getId()).getState());
 
