@@ -56,6 +56,7 @@ import androidx.core.view.ViewCompat;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 /**
  * Fragment that lists the home items of one category, read from a cursor loader keyed by
@@ -938,7 +939,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                 if (userId != null && userId.length() > 0) {
                     // The sync time is recorded before the worker is enqueued.
                     ServerFavouritesSynchronizationWorker.favouritesSyncTime = System.currentTimeMillis();
-                    androidx.work.WorkRequest request = OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class);
+                    WorkRequest request = OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class);
                     WorkManager instance = WorkManagerImpl.getInstance();
                     if (instance == null) {
                         Logger2.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
@@ -1089,7 +1090,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         // Each start rebuilds the favourites rows for 3111702 and the latest-articles rows for
         // 3111703. Without WorkManager, only an error is logged.
         if (currentId == 3111702) {
-            androidx.work.WorkRequest request = OneTimeWorkRequest.from(BuildFavouriteHpWorker.class);
+            WorkRequest request = OneTimeWorkRequest.from(BuildFavouriteHpWorker.class);
             WorkManager instance = WorkManagerImpl.getInstance();
             if (instance != null) {
                 instance.enqueue(request);
@@ -1099,7 +1100,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             return;
         }
         if (currentId == 3111703) {
-            androidx.work.WorkRequest request = OneTimeWorkRequest.from(BuildLastArticlesHpWorker.class);
+            WorkRequest request = OneTimeWorkRequest.from(BuildLastArticlesHpWorker.class);
             WorkManager instance = WorkManagerImpl.getInstance();
             if (instance != null) {
                 instance.enqueue(request);

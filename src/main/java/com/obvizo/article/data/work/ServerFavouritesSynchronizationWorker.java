@@ -361,6 +361,6 @@ public final class ServerFavouritesSynchronizationWorker extends Worker {
       if (stampTime) {
          favouritesSyncTime = System.currentTimeMillis();
       }
-      androidx.work.WorkManager.getInstance().enqueue(OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class));
+      WorkManager.getInstance().enqueue(OneTimeWorkRequest.from(ServerFavouritesSynchronizationWorker.class));
    }
 }
