@@ -92,14 +92,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // current_article_id is null when the player has no article yet. The next id
                 // always comes from the tapped suggestion.
                 bundle.putString("current_article_id", article != null ? Long.valueOf(article.getId()).toString() : null);
-                bundle.putString("next_article_id", String.valueOf(((Article2) objectHolder.value).getId()));
+                bundle.putString("next_article_id", String.valueOf(((ArticleCard) objectHolder.value).getId()));
                 bundle.putString("suggestion_source", "editors_pick");
                 AnalyticsLogger.logEvent("audio_next_suggestion_tap", bundle);
-                ArticlePlayer.play(bigPlayerFragment.getActivity(), null, (Article2) objectHolder.value);
+                ArticlePlayer.play(bigPlayerFragment.getActivity(), null, (ArticleCard) objectHolder.value);
                 // The service's current id and the fragment's id both move to the suggestion after
                 // playback starts and before loadArticle runs.
-                MusicService.savedSeekMs = ((Article2) objectHolder.value).getId();
-                bigPlayerFragment.articleId = ((Article2) objectHolder.value).getId();
+                MusicService.savedSeekMs = ((ArticleCard) objectHolder.value).getId();
+                bigPlayerFragment.articleId = ((ArticleCard) objectHolder.value).getId();
                 bigPlayerFragment.loadArticle();
                 return;
             case 3:
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Activity playerActivity = (Activity) this.target;
-                Article2 ttsArticle = (Article2) this.payload;
+                ArticleCard ttsArticle = (ArticleCard) this.payload;
                 Account account = AppConfig.account;
                 Subscription subscription;
                 // without an active subscription or free text-to-speech, show the restriction screen

@@ -62,7 +62,7 @@ public final class Article {
 	private final Author collective;
 	private final ArticleVideo video;
 	private final ContentMetadata stats;
-	private final ArrayList<Article2> relatedArticles;
+	private final ArrayList<ArticleCard> relatedArticles;
 	private final Long summaryId;
 	private final String summaryType;
 	private final String type;
@@ -124,7 +124,7 @@ public final class Article {
 	 * Bit 2 of i makes userOptedIn default to false, and bit 4 makes cardInnerStyle default to
 	 * null. lastActionTimestamp is always used as given.
 	 */
-	public static Article2 toArticleCard$default(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int i) {
+	public static ArticleCard toArticleCard$default(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int i) {
 		boolean userOptedIn2;
 		String cardInnerStyle2;
 		if ((i & 2) != 0) {
@@ -179,7 +179,7 @@ public final class Article {
 		ArticleStyleType articleStyleType = article.articleStyleType;
 		FeaturedInfo featuredInfo2 = article.featuredCardFormat;
 		String name = featuredInfo2 != null ? featuredInfo2.getName() : null;
-		Article2 result = new Article2(id, descriptiveTitle, displayUrl, displaySubtitle, displayImage, sectionOrLabel, abpTopHpSection, isExclusive, mainTopicCategoryId, null, createdTimestamp, isRestrictionSign, isOpen, isSeries, articleStyleType, article.video != null, name, article.articleTtsInfo);
+		ArticleCard result = new ArticleCard(id, descriptiveTitle, displayUrl, displaySubtitle, displayImage, sectionOrLabel, abpTopHpSection, isExclusive, mainTopicCategoryId, null, createdTimestamp, isRestrictionSign, isOpen, isSeries, articleStyleType, article.video != null, name, article.articleTtsInfo);
 		result.setLastActionTimestamp(lastActionTimestamp);
 		result.setScrollReadPosition(article.scrollReadingPosition);
 		return result;
@@ -203,8 +203,8 @@ public final class Article {
 		if (this.title.length() > 25) {
 			epTitle = epTitle.substring(0, 25).concat("\u2026");
 		}
-		ArrayList<Article2> arrayList = this.relatedArticles;
-		Iterator<Article2> iterator = arrayList.iterator();
+		ArrayList<ArticleCard> arrayList = this.relatedArticles;
+		Iterator<ArticleCard> iterator = arrayList.iterator();
 		int i = 0;
 		while (true) {
 			if (!iterator.hasNext()) {
@@ -616,13 +616,13 @@ public final class Article {
 	/**
 	 * Returns the first related card that has TTS info, or null.
 	 */
-	public final Article2 getFirstRelatedWithImage() {
+	public final ArticleCard getFirstRelatedWithImage() {
 		if (this.relatedArticles.isEmpty()) {
 			return null;
 		}
-		Iterator<Article2> iterator = this.relatedArticles.iterator();
+		Iterator<ArticleCard> iterator = this.relatedArticles.iterator();
 		while (iterator.hasNext()) {
-			Article2 card = iterator.next();
+			ArticleCard card = iterator.next();
 			if (card.getArticleTtsInfo() != null) {
 				return card;
 			}

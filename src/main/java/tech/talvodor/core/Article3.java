@@ -461,7 +461,7 @@ public final class Article3 {
             List<RelatedItem> relatedItems = this.related;
             if (relatedItems != null) {
                 for (RelatedItem relatedItem : relatedItems) {
-                    Article2 relatedArticle = relatedItem != null ? relatedItem.getArticle() : null;
+                    ArticleCard relatedArticle = relatedItem != null ? relatedItem.getArticle() : null;
                     if (relatedArticle != null) {
                         related.add(relatedArticle);
                     }
@@ -508,10 +508,10 @@ public final class Article3 {
                 while(iterator.hasNext()) {
                     Object[] args = new Object[1];
                     index++;
-                    Article2 episode = (Article2) iterator.next();
+                    ArticleCard episode = (ArticleCard) iterator.next();
                     args[0] = index;
                     // Episodes are numbered from 1 in related order with two digits, so the third
-                    // gets "EP. 03". This mutates the same Article2 objects that the Article holds
+                    // gets "EP. 03". This mutates the same ArticleCard objects that the Article holds
                     // as related articles.
                     episode.setSection("EP. ".concat(String.format("%02d", Arrays.copyOf(args, 1))));
                 }
@@ -521,7 +521,7 @@ public final class Article3 {
         }
     }
 
-    public final Article2 toCard(String listName, Long categoryId) {
+    public final ArticleCard toCard(String listName, Long categoryId) {
         if (!this.isValid()) {
             return null;
         }
@@ -631,7 +631,7 @@ public final class Article3 {
         String formatSlug = featuredInfo != null ? featuredInfo.getSlug() : null;
         TtsInfo audioTtsInfo = this.audio_tts != null ? this.audio_tts.getTtsInfo() : null;
 
-        return new Article2(article_id, title, link, summary, media, filterState, null, exclusive, topicFirst,
+        return new ArticleCard(article_id, title, link, summary, media, filterState, null, exclusive, topicFirst,
                 authorName, dateCreated, statusPremium, statusOpen, isSeries, style, hasVideo, formatSlug,
                 audioTtsInfo);
     }
@@ -651,7 +651,7 @@ public final class Article3 {
     }
 
     public final HpItem toHpItem(String listName, Long categoryId, int position, HpItemType itemType) {
-        Article2 card = this.toCard(listName, categoryId);
+        ArticleCard card = this.toCard(listName, categoryId);
         if (card != null) {
             HpItemType resolvedType = HpItemType.Companion.findByType(this.type);
             // An idea article shown outside an idea list or idea category is laid out as DEFAULT.
@@ -680,7 +680,7 @@ public final class Article3 {
         if (next_read != null) {
             // Keeps the API order and skips null items and items without an article.
             for (RelatedItem item : next_read) {
-                Article2 article = item != null ? item.getArticle() : null;
+                ArticleCard article = item != null ? item.getArticle() : null;
                 if (article != null) {
                     result.add(article);
                 }
@@ -694,9 +694,9 @@ public final class Article3 {
         List<RelatedItem> same_subject = this.same_subject;
         if (same_subject != null) {
             for (RelatedItem item : same_subject) {
-                Article2 article = item != null ? item.getArticle() : null;
+                ArticleCard article = item != null ? item.getArticle() : null;
                 if (article != null) {
-                    // Clears the section on the shared Article2 objects, so an "EP. nn" label set
+                    // Clears the section on the shared ArticleCard objects, so an "EP. nn" label set
                     // by a series conversion does not appear in this list.
                     article.setSection(null);
                     result.add(article);

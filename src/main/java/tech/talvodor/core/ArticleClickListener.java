@@ -35,7 +35,7 @@ public final class ArticleClickListener implements View.OnClickListener {
       switch (type) {
          default: {
             final SearchFragment fragment = (SearchFragment)host;
-            final Article2 article = (Article2)payload;
+            final ArticleCard article = (ArticleCard)payload;
             String event;
             if (((SearchItem)fragment.items.get(position)).mostRead) {
                event = "search_most_read_item_tap";
@@ -62,10 +62,10 @@ public final class ArticleClickListener implements View.OnClickListener {
          case 0: {
             final HpItem hpItem = (HpItem)host;
             final MyCategoriesFragment fragment = (MyCategoriesFragment)payload;
-            final List<Article2> items = hpItem.getItems();
+            final List<ArticleCard> items = hpItem.getItems();
             AnalyticsLogger.logEvent("article_list_tap", items.get(position).toStatBundle());
             final Context activity2 = fragment.getActivity();
-            final List<Article2> items2 = hpItem.getItems();
+            final List<ArticleCard> items2 = hpItem.getItems();
             final Long id2 = items2.get(position).getId();
             final long[] collectArticleIds = fragment.collectArticleIds();
             final Intent intent2 = new Intent(activity2, ArticlesActivity.class);
@@ -82,7 +82,7 @@ public final class ArticleClickListener implements View.OnClickListener {
          case 2: {
             // A card of a home list opens among every article of the list.
             final HomeItemsFragment fragment = (HomeItemsFragment)host;
-            final Article2 article = (Article2)payload;
+            final ArticleCard article = (ArticleCard)payload;
             AnalyticsLogger.logEvent("article_list_tap", article.toStatBundle());
             final java.util.ArrayList<Long> listIds = new java.util.ArrayList<>();
             for (final HpItem item : fragment.items) {
@@ -90,7 +90,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                   listIds.add(item.getArticle().getId());
                }
                if (item.getArticles() != null) {
-                  for (final Article2 card : item.getArticles()) {
+                  for (final ArticleCard card : item.getArticles()) {
                      listIds.add(card.getId());
                   }
                }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /** The cards of a home grid row, each bound as an article of the home list. */
 public final class ArticleGridAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
     public final HomeItemsFragment fragment;
-    public final ArrayList<Article2> items = new ArrayList<>();
+    public final ArrayList<ArticleCard> items = new ArrayList<>();
 
     public ArticleGridAdapter(HomeItemsFragment fragment) {
         this.fragment = fragment;

@@ -9,7 +9,7 @@ public final class ArticleHolder {
     /**
      * The article's card, or null when there is no article or it is not valid.
      */
-    public final Article2 toArticle() {
+    public final ArticleCard toArticle() {
         return content != null ? content.toCard(null, null) : null;
     }
 }

@@ -19,7 +19,7 @@ public final class ArticlePlayer {
     }
 
     /** Plays the article from positionMs, or from the start when it is null; articles without audio do nothing. */
-    public static void play(Activity activity, Long positionMs, Article2 article) {
+    public static void play(Activity activity, Long positionMs, ArticleCard article) {
         TtsTrack track = article != null ? article.toTtsTrack() : null;
         if (activity == null || track == null || !(activity.getApplication() instanceof Jeune)) {
             return;
@@ -34,7 +34,7 @@ public final class ArticlePlayer {
         browser.playArticle(track.getId(), positionMs);
     }
 
-    public static void start(Activity activity, Long positionMs, Article2 article) {
+    public static void start(Activity activity, Long positionMs, ArticleCard article) {
         play(activity, positionMs, article);
     }
 }

@@ -42,11 +42,11 @@ public final class ArticleResponse implements ContentResponse {
     private List<List<Number>> tag_ids;
 
     /** The valid items as cards, in the order received. */
-    public final List<Article2> articles() {
-        ArrayList<Article2> cards = new ArrayList<>();
+    public final List<ArticleCard> articles() {
+        ArrayList<ArticleCard> cards = new ArrayList<>();
         if (items != null) {
             for (Article3 item : items) {
-                Article2 card = item != null ? item.toCard(null, null) : null;
+                ArticleCard card = item != null ? item.toCard(null, null) : null;
                 if (card != null) {
                     cards.add(card);
                 }

@@ -65,7 +65,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
             }
             View view6 = getView();
             if (view6 != null && (textView = (TextView) view6.findViewById(R.id.big_player_play_next_progress_title)) != null) {
-                Article2 activeItem = MusicService.activeMediaItem;
+                ArticleCard activeItem = MusicService.activeMediaItem;
                 textView.setText(activeItem != null ? activeItem.getTitle() : null);
                 return;
             }
@@ -87,9 +87,9 @@ public final class BigPlayerFragment extends BaseDialogFragment {
             }
             View view9 = getView();
             if (view9 != null && (textView = (TextView) view9.findViewById(R.id.big_player_next_title)) != null) {
-                textView.setText(((Article2) objectHolder.value).getTitle());
+                textView.setText(((ArticleCard) objectHolder.value).getTitle());
             }
-            CompatHelper.scheduleArticleWork(((Article2) objectHolder.value).getId(), false, false);
+            CompatHelper.scheduleArticleWork(((ArticleCard) objectHolder.value).getId(), false, false);
             // Log the suggestion only once per played article.
             if (!Checks.areEqual(this.lastSuggestedArticle, this.article)) {
                 // Stored before logging, so onStart's two consecutive calls log the event once.
@@ -97,7 +97,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
                 Bundle bundle = new Bundle();
                 Article article3 = this.article;
                 bundle.putString("current_article_id", article3 != null ? Long.valueOf(article3.getId()).toString() : null);
-                bundle.putString("next_article_id", String.valueOf(((Article2) objectHolder.value).getId()));
+                bundle.putString("next_article_id", String.valueOf(((ArticleCard) objectHolder.value).getId()));
                 bundle.putString("suggestion_source", "editors_pick");
                 AnalyticsLogger.logEvent("audio_next_suggestion_displayed", bundle);
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class CardRowAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
     public final HomeItemsFragment fragment;
-    public final ArrayList<Article2> items = new ArrayList<>();
+    public final ArrayList<ArticleCard> items = new ArrayList<>();
     public int layoutType = 1;
 
     public CardRowAdapter(HomeItemsFragment fragment) {

@@ -19,7 +19,7 @@ public final class DispatchComparator implements Comparator<Object> {
             case 15:
                 return Integer.compare(((MyCategory) a).getUserPosition(), ((MyCategory) b).getUserPosition());
             default:
-                return Long.compare(((Article2) b).getTimestamp(), ((Article2) a).getTimestamp());
+                return Long.compare(((ArticleCard) b).getTimestamp(), ((ArticleCard) a).getTimestamp());
         }
     }
 }

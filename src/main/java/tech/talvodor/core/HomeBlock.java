@@ -134,7 +134,7 @@ public final class HomeBlock {
 					// Stats are 1-based, and every item gets the same total: 3 articles give
 					// positions 1, 2 and 3, each with a total of 3.
 					for (Iterator k = items1.iterator(); k.hasNext(); position++) {
-						Article2 article = (Article2) k.next();
+						ArticleCard article = (ArticleCard) k.next();
 						article.setStatPosition(position);
 						article.setStatTotalNumber(items1.size());
 						article.setStatBlockType(block_type);
@@ -156,7 +156,7 @@ public final class HomeBlock {
 			}
 			// A featured block shows only the first article. The featured_card flag changes how
 			// the item is built.
-			Article2 article2 = Article.toArticleCard$default((Article) articles.get(0), System.currentTimeMillis(), StringUtils.areEqual(block_type, "featured_card"), null, 4);
+			ArticleCard article2 = Article.toArticleCard$default((Article) articles.get(0), System.currentTimeMillis(), StringUtils.areEqual(block_type, "featured_card"), null, 4);
 			FeaturedInfo featuredinfo = ((Article)articles.get(0)).getFeaturedCardFormat();
 			String s3;
 			boolean flag2;
@@ -179,7 +179,7 @@ public final class HomeBlock {
 		}
 		if(StringUtils.areEqual(block_type, "in_the_news") && !articles.isEmpty()) {
 			HpItemType pItemType = HpItemType.HEADLINE;
-			Article2 article2 = Article.toArticleCard$default((Article) articles.get(0), System.currentTimeMillis(), false, null, 6);
+			ArticleCard article2 = Article.toArticleCard$default((Article) articles.get(0), System.currentTimeMillis(), false, null, 6);
 			HpItem pItem = new HpItem(pItemType, article2, null, null);
 			blockItems.add(pItem);
 			// Example with 4 articles: one headline, then a GRID_LINE of articles 2 and 3, then
@@ -202,7 +202,7 @@ public final class HomeBlock {
 					} else {
 						Iterator iterator4 = list1.iterator();
 						while (iterator4.hasNext()) {
-							Article2 article = (Article2) iterator4.next();
+							ArticleCard article = (ArticleCard) iterator4.next();
 							HpItemType pItemType_2 = HpItemType.DEFAULT_NO_IMAGE;
 							HpItem pItem_2 = new HpItem(pItemType_2, article, null, null);
 							blockItems.add(pItem_2);

@@ -44,7 +44,7 @@ public final class HomeCallback implements Callback {
         if (response.isSuccessful() && body instanceof ArticleResponse) {
             ArrayList<Article> articles = ((ArticleResponse) body).getItems();
             accessedIds.addAll(HomeDatabase.syncArticles(worker.getApplicationContext(), articles, 0L, 0L, 0));
-            ArrayList<Article2> cards = new ArrayList<>();
+            ArrayList<ArticleCard> cards = new ArrayList<>();
             for (Article article : articles) {
                 cards.add(Article.toArticleCard$default(article, 0L, false, null, 6));
             }

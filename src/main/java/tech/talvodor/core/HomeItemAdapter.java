@@ -98,7 +98,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 // A missing or unknown featured format falls back to VIDEO when the article is a
                 // video. Otherwise the default header is shown and gfx is hidden.
                 if (fromValue == null) {
-                    Article2 article = hpItem.getArticle();
+                    ArticleCard article = hpItem.getArticle();
                     if (article != null && article.isVideo()) {
                         fromValue = FeaturedCard.VIDEO;
                     }
@@ -461,7 +461,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 int index = 0;
                 while (iterator.hasNext()) {
                     int next = index + 1;
-                    Article2 article = (Article2) iterator.next();
+                    ArticleCard article = (ArticleCard) iterator.next();
                     Integer[] cellIds = HomeItemsFragment.articleIds;
                     if (index < 2) {
                         holder.itemView.findViewById(cellIds[index]).setVisibility(0);

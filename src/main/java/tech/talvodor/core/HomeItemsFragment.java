@@ -172,7 +172,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     /**
      * A null article leaves the view unbound and without a click listener.
      */
-    public final void setupArticleItem(View view, Article2 article2, int pos) {
+    public final void setupArticleItem(View view, ArticleCard article2, int pos) {
         if (article2 != null) {
             ItemCardBinder.bindItem(getActivity(), this, view, article2, false, categoryId, hasTagsSlider);
             TextSizeApplier.applyTextSize(view);

@@ -39,7 +39,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
     public ItemListAdapter adapter;
     public long categoryId = -1;
 
-    public final ArrayList<Article2> articles = new ArrayList<>();
+    public final ArrayList<ArticleCard> articles = new ArrayList<>();
     public final DispatchReceiver receiver = new DispatchReceiver(this, (byte) 11);
 
     public final void updatePlaceholder() {
@@ -241,13 +241,13 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
             if (itemListAdapter != null) {
                 itemListAdapter.items.clear();
                 itemListAdapter.dividerPositions.clear();
-                ArrayList<Article2> adapterArticles = ((HpFragment) itemListAdapter.source).articles;
+                ArrayList<ArticleCard> adapterArticles = ((HpFragment) itemListAdapter.source).articles;
                 if (!adapterArticles.isEmpty()) {
-                    Iterator<Article2> it = adapterArticles.iterator();
+                    Iterator<ArticleCard> it = adapterArticles.iterator();
                     String lastHeader = "";
                     int i = 0;
                     while (it.hasNext()) {
-                        Article2 next = it.next();
+                        ArticleCard next = it.next();
                         int nextIndex = i + 1;
                         String header = DATE_FORMATTER.format(next.getLastActionTimestamp());
                         if (!StringUtils.areEqual(header, lastHeader)) {

@@ -18,12 +18,12 @@ public final class HpItem {
 
     private transient long id;
     private HpItemType type;
-    private final Article2 article;
-    private final List<Article2> articles;
+    private final ArticleCard article;
+    private final List<ArticleCard> articles;
     private final HpItemOptions options;
     private Boolean headlineFlag;
 
-    public HpItem(HpItemType type, Article2 article, List articles, HpItemOptions options) {
+    public HpItem(HpItemType type, ArticleCard article, List articles, HpItemOptions options) {
         this.type = type;
         this.article = article;
         this.articles = articles;
@@ -42,15 +42,15 @@ public final class HpItem {
         this.type = type;
     }
 
-    public final Article2 getArticle() {
+    public final ArticleCard getArticle() {
         return article;
     }
 
-    public final List<Article2> getArticles() {
+    public final List<ArticleCard> getArticles() {
         return articles;
     }
 
-    public final List<Article2> getItems() {
+    public final List<ArticleCard> getItems() {
         return articles;
     }
 
@@ -70,7 +70,7 @@ public final class HpItem {
         if (article != null && article.getId() == articleId) {
             article.setRead(true);
         } else if (articles != null) {
-            for (Article2 card : articles) {
+            for (ArticleCard card : articles) {
                 if (card.getId() == articleId) {
                     card.setRead(true);
                 }
@@ -82,7 +82,7 @@ public final class HpItem {
         if (article != null && article.getId() == articleId) {
             article.setFavourite(favourite);
         } else if (articles != null) {
-            for (Article2 card : articles) {
+            for (ArticleCard card : articles) {
                 if (card.getId() == articleId) {
                     card.setFavourite(favourite);
                 }
@@ -105,7 +105,7 @@ public final class HpItem {
             article.setFavourite(favouriteIds.contains(Long.valueOf(article.getId())) || categoryId == 3111702L);
             articleIds.append(article.getId()).append(", ");
         } else if (articles != null) {
-            for (Article2 card : articles) {
+            for (ArticleCard card : articles) {
                 card.setRead(readIds.contains(Long.valueOf(card.getId())));
                 card.setFavourite(favouriteIds.contains(Long.valueOf(card.getId())));
                 articleIds.append(card.getId()).append(", ");

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 public final class ItemCardBinder {
-    public static void bindItem(FragmentActivity hostActivity, Fragment adapterHost, View view, Article2 item, boolean useDate, Long sectionId, boolean sectionMode) {
+    public static void bindItem(FragmentActivity hostActivity, Fragment adapterHost, View view, ArticleCard item, boolean useDate, Long sectionId, boolean sectionMode) {
         boolean shouldUseDate;
         view.setTag(String.valueOf(item.getId()));
         ((TextView) view.findViewById(R.id.title)).setText(buildTitle(item.getTitle(), hostActivity, item.isRestrictionSign()));

@@ -109,7 +109,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             View itemView = itemHolder.itemView;
             ArrayList articles = hpFragment.articles;
             Object article = articles.get(position);
-            ItemCardBinder.bindItem(activity, hpFragment, itemView, (Article2) article, false, hpFragment.categoryId, false);
+            ItemCardBinder.bindItem(activity, hpFragment, itemView, (ArticleCard) article, false, hpFragment.categoryId, false);
             TextSizeApplier.applyTextSize(itemHolder.itemView);
             // 0 is VISIBLE and 8 is GONE. The separator is hidden on the first row and on every
             // divider position.
@@ -118,7 +118,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             // For this one section the time is hidden, and reading progress is shown in its place.
             if (hpFragment.categoryId == 3111703L) {
                itemHolder.itemView.findViewById(R.id.time).setVisibility(8);
-               int progress = ((Article2) articles.get(position)).getScrollReadPosition();
+               int progress = ((ArticleCard) articles.get(position)).getScrollReadPosition();
                // Only progress from 1 to 100 shows the progress layout.
                if (1 <= progress && progress < 101) {
                   itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(0);
@@ -129,7 +129,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                   // the progress, steps[0] remains.
                   for (Integer candidate : steps) {
                      int candidateValue = candidate;
-                     if (((Article2) articles.get(position)).getScrollReadPosition() >= candidateValue) {
+                     if (((ArticleCard) articles.get(position)).getScrollReadPosition() >= candidateValue) {
                         step = candidateValue;
                      }
                   }

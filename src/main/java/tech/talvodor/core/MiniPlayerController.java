@@ -515,7 +515,7 @@ public final class MiniPlayerController {
      * layouts. Otherwise the main layout is restored.
      */
     public final void showPlayNext() {
-        Article2 activeArticle = MusicService.activeMediaItem;
+        ArticleCard activeArticle = MusicService.activeMediaItem;
         View root = rootView;
         if (activeArticle != null) {
             if (root != null) {
@@ -526,7 +526,7 @@ public final class MiniPlayerController {
                     Bundle params = new Bundle();
                     String nextArticleId = null;
                     if (MusicService.activeMediaItem != null) {
-                        Article2 activeMediaItem = MusicService.activeMediaItem;
+                        ArticleCard activeMediaItem = MusicService.activeMediaItem;
                         // The next article's id is sent as its decimal string.
                         nextArticleId = Long.valueOf(activeMediaItem != null ? activeMediaItem.getId() : 0).toString();
                     }
@@ -573,7 +573,7 @@ public final class MiniPlayerController {
                 if (miniPlayerNextTitle != null) {
                     String nextTitle = null;
                     if (MusicService.activeMediaItem != null) {
-                        Article2 activeMediaItem = MusicService.activeMediaItem;
+                        ArticleCard activeMediaItem = MusicService.activeMediaItem;
                         nextTitle = activeMediaItem != null ? activeMediaItem.getTitle() : null;
                     }
                     miniPlayerNextTitle.setText(nextTitle);

@@ -239,7 +239,7 @@ public final class MusicPlaybackListener implements Player.Listener {
       if (state == 4) {
          onTrackCompleted();
          Article article = service.article;
-         Article2 nextArticle;
+         ArticleCard nextArticle;
          if (article != null) {
             nextArticle = article.getFirstRelatedWithImage();
          } else {

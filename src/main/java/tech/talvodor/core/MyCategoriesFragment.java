@@ -36,7 +36,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             obj.getClass();
             HpItem item = (HpItem) obj;
             if (item.getArticle() != null) {
-                Article2 article = item.getArticle();
+                ArticleCard article = item.getArticle();
                 article.getClass();
                 ids.add(Long.valueOf(article.getId()));
             } else if (item.getArticles() != null) {
@@ -44,7 +44,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 list.getClass();
                 Iterator iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
-                    Article2 object = (Article2) iterator2.next();
+                    ArticleCard object = (ArticleCard) iterator2.next();
                     ids.add(Long.valueOf(object.getId()));
                 }
             }
@@ -56,7 +56,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             obj.getClass();
             HpItem item = (HpItem) obj;
             if (item.getArticle() != null) {
-                Article2 article = item.getArticle();
+                ArticleCard article = item.getArticle();
                 article.getClass();
                 ids.add(Long.valueOf(article.getId()));
             } else if (item.getArticles() != null) {
@@ -64,7 +64,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 list.getClass();
                 Iterator iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
-                    Article2 object = (Article2) iterator2.next();
+                    ArticleCard object = (ArticleCard) iterator2.next();
                     ids.add(Long.valueOf(object.getId()));
                 }
             }
@@ -76,7 +76,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             obj.getClass();
             HpItem item = (HpItem) obj;
             if (item.getArticle() != null) {
-                Article2 article = item.getArticle();
+                ArticleCard article = item.getArticle();
                 article.getClass();
                 ids.add(Long.valueOf(article.getId()));
             } else if (item.getArticles() != null) {
@@ -84,7 +84,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 list.getClass();
                 Iterator iterator3 = list.iterator();
                 while (iterator3.hasNext()) {
-                    Article2 object = (Article2) iterator3.next();
+                    ArticleCard object = (ArticleCard) iterator3.next();
                     ids.add(Long.valueOf(object.getId()));
                 }
             }
@@ -194,7 +194,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                     list.getClass();
                     Iterator iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
-                        Article2 object = (Article2) iterator2.next();
+                        ArticleCard object = (ArticleCard) iterator2.next();
                         if (!array.contains(object)) {
                             array.add(object);
                         }
@@ -212,7 +212,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                     list.getClass();
                     Iterator iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
-                        Article2 object = (Article2) iterator2.next();
+                        ArticleCard object = (ArticleCard) iterator2.next();
                         if (!array.contains(object)) {
                             array.add(object);
                         }
@@ -226,9 +226,9 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             for (int i = 0; i < 4; i++) {
                 if (array.size() > i) {
                     if (i == 0) {
-                        displayItems.add(new HpItem(HpItemType.HEADLINE, (Article2) array.get(i), null, null));
+                        displayItems.add(new HpItem(HpItemType.HEADLINE, (ArticleCard) array.get(i), null, null));
                     } else {
-                        displayItems.add(new HpItem(HpItemType.DEFAULT, (Article2) array.get(i), null, null));
+                        displayItems.add(new HpItem(HpItemType.DEFAULT, (ArticleCard) array.get(i), null, null));
                     }
                 }
             }

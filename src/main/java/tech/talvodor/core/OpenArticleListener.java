@@ -121,15 +121,15 @@ public final class OpenArticleListener implements View.OnClickListener {
                 HpFragment hpFragment = (HpFragment) target;
                 ArrayList arrayList = hpFragment.articles;
                 // position must index articles, or get throws.
-                AnalyticsLogger.logEvent("article_list_tap", ((Article2) arrayList.get(position)).toStatBundle());
+                AnalyticsLogger.logEvent("article_list_tap", ((ArticleCard) arrayList.get(position)).toStatBundle());
                 Context activity = hpFragment.getActivity();
-                Long id2 = ((Article2) arrayList.get(position)).getId();
+                Long id2 = ((ArticleCard) arrayList.get(position)).getId();
                 ArrayList arrayList2 = new ArrayList();
                 // The ids of the whole list go along with the tapped id. A null element throws at
                 // getClass.
                 for (Object obj : arrayList) {
                     obj.getClass();
-                    arrayList2.add(Long.valueOf(((Article2) obj).getId()));
+                    arrayList2.add(Long.valueOf(((ArticleCard) obj).getId()));
                 }
                 long[] array = CollectionUtils.toLongArray(arrayList2);
                 long j = hpFragment.categoryId;
@@ -146,11 +146,11 @@ public final class OpenArticleListener implements View.OnClickListener {
                 break;
             case 3:
                 MyCategoriesFragment myCategoriesFragment = (MyCategoriesFragment) target;
-                Article2 article2 = ((HpItem) myCategoriesFragment.displayItems.get(position)).getArticle();
+                ArticleCard article2 = ((HpItem) myCategoriesFragment.displayItems.get(position)).getArticle();
                 // Logging accepts a missing article, but getClass below then throws for it.
                 AnalyticsLogger.logEvent("article_list_tap", article2 != null ? article2.toStatBundle() : noStatBundle);
                 Context activity2 = myCategoriesFragment.getActivity();
-                Article2 article3 = ((HpItem) myCategoriesFragment.displayItems.get(position)).getArticle();
+                ArticleCard article3 = ((HpItem) myCategoriesFragment.displayItems.get(position)).getArticle();
                 article3.getClass();
                 Long id3 = article3.getId();
                 long[] jArrCollectArticleIds = myCategoriesFragment.collectArticleIds();

@@ -120,7 +120,7 @@ public final class PlaybackTask implements Runnable {
                 }
             default:
                 {
-                    Article2 item = MusicService.activeMediaItem;
+                    ArticleCard item = MusicService.activeMediaItem;
                     if (item != null) {
                         // The position is stored before the handover so playback can resume from
                         // it.
@@ -130,7 +130,7 @@ public final class PlaybackTask implements Runnable {
                             Context jeuneContext = service.getApplicationContext();
                             jeuneContext.getClass();
                             Jeune jeune = (Jeune) jeuneContext;
-                            Article2 currentItem = MusicService.activeMediaItem;
+                            ArticleCard currentItem = MusicService.activeMediaItem;
                             TtsTrack entry;
                             if (currentItem != null) {
                                 entry = currentItem.toTtsTrack();

@@ -170,7 +170,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // before showing the play-next state.
             case 5: {
                 Bundle bundle = new Bundle();
-                Article2 nextArticle = MusicService.activeMediaItem;
+                ArticleCard nextArticle = MusicService.activeMediaItem;
                 bundle.putString("next_article_id",
                         nextArticle != null ? Long.valueOf(nextArticle.getId()).toString() : null);
                 PlayerProgress progress = holder.playbackProgress;

@@ -148,7 +148,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Bundle cancelBundle = new Bundle();
-                Article2 nextItem = MusicService.activeMediaItem;
+                ArticleCard nextItem = MusicService.activeMediaItem;
                 // The next id is read before activeMediaItem is cleared below. Clearing first
                 // would log null.
                 cancelBundle.putString("next_article_id", nextItem != null ? Long.valueOf(nextItem.getId()).toString() : null);
@@ -162,7 +162,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Article2 pendingItem = MusicService.activeMediaItem;
+                ArticleCard pendingItem = MusicService.activeMediaItem;
                 // The shared item is taken and cleared before playing, so a second click finds
                 // null and does nothing.
                 MusicService.activeMediaItem = null;

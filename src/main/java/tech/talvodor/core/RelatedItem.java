@@ -22,7 +22,7 @@ public final class RelatedItem {
     }
 
     /** The entry's article card, or null when it has none or it is not valid. */
-    public final Article2 getArticle() {
+    public final ArticleCard getArticle() {
         return content != null ? content.toCard(null, null) : null;
     }
 }

@@ -91,7 +91,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 return;
             case 3:
-                Article2 relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
+                ArticleCard relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
                 if (relatedArticle != null) {
                     Integer[] numArr = HomeItemsFragment.articleIds;
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,

@@ -272,12 +272,12 @@ public final class SearchFragment extends Fragment {
                     this.items.add(new SearchItem(8, null, null, null, null, tagItem2, false));
                 }
             }
-            ArrayList<Article2> items = taxonomyIndex.getItems();
+            ArrayList<ArticleCard> items = taxonomyIndex.getItems();
             if (!items.isEmpty()) {
                 // The page advances only when articles arrive, so an empty reply leaves the next
                 // request on the same page.
                 this.page++;
-                for (Article2 article2 : items) {
+                for (ArticleCard article2 : items) {
                     this.items.add(new SearchItem(3, null, article2, null, null, null, false));
                     this.resultCount++;
                 }

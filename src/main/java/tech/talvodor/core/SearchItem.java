@@ -10,13 +10,13 @@ import java.util.List;
 public final class SearchItem {
     public final int type;
     public final com.obvizo.article.data.model.SearchItem article;
-    public final Article2 relatedArticle;
+    public final ArticleCard relatedArticle;
     public final List<TagItem> tags;
     public final String header;
     public final ContentCard entity;
     public final boolean mostRead;
 
-    public SearchItem(int type, com.obvizo.article.data.model.SearchItem article, Article2 relatedArticle, List<TagItem> tags, String header, ContentCard entity, boolean mostRead) {
+    public SearchItem(int type, com.obvizo.article.data.model.SearchItem article, ArticleCard relatedArticle, List<TagItem> tags, String header, ContentCard entity, boolean mostRead) {
         this.type = type;
         this.article = article;
         this.relatedArticle = relatedArticle;

@@ -168,7 +168,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     FragmentActivity activity = homeFragment.getActivity();
                     View view3 = homeHolder.itemView;
                     view3.getClass();
-                    Article2 article = ((HpItem) arrayList.get(i)).getArticle();
+                    ArticleCard article = ((HpItem) arrayList.get(i)).getArticle();
                     article.getClass();
                     ItemCardBinder.bindItem(activity, homeFragment, view3, article, false, null, false);
                     // The listener keeps the position from bind time, so it relies on the list not

@@ -12,12 +12,12 @@ public final class TaxonomyIndex {
         return this.total;
     }
 
-    public final ArrayList<Article2> getItems() {
-        ArrayList<Article2> items = new ArrayList<>();
+    public final ArrayList<ArticleCard> getItems() {
+        ArrayList<ArticleCard> items = new ArrayList<>();
         List<ArticleHolder> list = contents;
         if (list != null) {
             for (ArticleHolder dto : list) {
-                Article2 item = dto != null ? dto.toArticle() : null;
+                ArticleCard item = dto != null ? dto.toArticle() : null;
                 if (item != null) {
                     items.add(item);
                 }

@@ -435,7 +435,7 @@ class TypedHolder : Acquirable, DigestUpdater, BreadcrumbSource, EventReceiver, 
                     )
                 );
                 for (i in listRelatedArticle) {
-                    val relatedArticle = i as Article2;
+                    val relatedArticle = i as ArticleCard;
                     val searchItem: SearchItem = SearchItem(
                         3,
                         null,

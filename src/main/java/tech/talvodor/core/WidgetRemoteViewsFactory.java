@@ -52,12 +52,12 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         while (!data.isAfterLast()) {
             HpItem hpItem = HpItem.FACTORY.fromCursor(data);
             if ((hpItem != null ? hpItem.getArticle() : null) != null) {
-                Article2 article = hpItem.getArticle();
+                ArticleCard article = hpItem.getArticle();
                 arrayList.add(article);
             }
             if ((hpItem != null ? hpItem.getArticles() : null) != null) {
-                List<Article2> relatedArticles = hpItem.getArticles();
-                for (Article2 relatedArticle : relatedArticles) {
+                List<ArticleCard> relatedArticles = hpItem.getArticles();
+                for (ArticleCard relatedArticle : relatedArticles) {
                     arrayList.add(relatedArticle);
                 }
             }
@@ -72,7 +72,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             while (it.hasNext()) {
                 Object next = it.next();
                 index++;
-                Article2 article = (Article2) next;
+                ArticleCard article = (ArticleCard) next;
                 KeyValuePair<Integer, Integer> itemDimensions = getItemDimensions(index - 1);
                 String imageUrl = PremiumUtils.buildImageUrl(article.getImage(), false, itemDimensions.key.intValue(), itemDimensions.value.intValue());
                 if (imageUrl != null && imageUrl.length() > 0) {
@@ -123,7 +123,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final long getItemId(int position) {
         ArrayList arrayList = this.items;
-        return position < arrayList.size() ? ((Article2) arrayList.get(position)).getId() : 0L;
+        return position < arrayList.size() ? ((ArticleCard) arrayList.get(position)).getId() : 0L;
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -138,7 +138,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         ArrayList arrayList = this.items;
         if (arrayList.size() > position) {
             Object obj = arrayList.get(position);
-            Article2 relatedArticle = (Article2) obj;
+            ArticleCard relatedArticle = (ArticleCard) obj;
             remoteViews.setTextViewText(R.id.title, Html.fromHtml(relatedArticle.getTitle()));
             String section = relatedArticle.getSection();
             WidgetService widgetService = this.service;
@@ -190,7 +190,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             allArticles.addAll(arrayList);
             ArrayList articleIdList = new ArrayList(ListUtils.sizeOrDefault(allArticles, 10));
             for (Object article : allArticles) {
-                articleIdList.add(Long.valueOf(((Article2) article).getId()));
+                articleIdList.add(Long.valueOf(((ArticleCard) article).getId()));
             }
             long[] articleIds = CollectionUtils.toLongArray(articleIdList);
             intent.putExtra("article_ids", articleIds);

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import tech.talvodor.core.Article;
-import tech.talvodor.core.Article2;
+import tech.talvodor.core.ArticleCard;
 import tech.talvodor.core.ArrayIterator;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.ComponentContainer;
@@ -104,7 +104,7 @@ public final class BuildFavouriteHpWorker extends Worker {
                         }
                     }
                     Article article = Article.FACTORY.fromCursor(cursor);
-                    Article2 articleCard = article != null ? Article.toArticleCard$default(article, favouriteTime, false, null, 6) : null;
+                    ArticleCard articleCard = article != null ? Article.toArticleCard$default(article, favouriteTime, false, null, 6) : null;
                     if (articleCard != null) {
                         nextPosition = position + 1;
                         // The same category id is used for the insert, the stale-row delete and

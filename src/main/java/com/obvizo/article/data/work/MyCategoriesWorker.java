@@ -22,7 +22,7 @@ import java.util.Map;
 
 import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.ApiHolder;
-import tech.talvodor.core.Article2;
+import tech.talvodor.core.ArticleCard;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.AppConfig;
@@ -158,7 +158,7 @@ public final class MyCategoriesWorker extends Worker {
             for (HpItem hpItem : (Collection<HpItem>) localCategories.values()) {
                 Collection articles = hpItem.getArticles();
                 if (articles != null && !articles.isEmpty()) {
-                    for (Article2 article : (List<Article2>) hpItem.getArticles()) {
+                    for (ArticleCard article : (List<ArticleCard>) hpItem.getArticles()) {
                         if (!articleIds.contains(article.getId())) {
                             articleIds.add(article.getId());
                             articleList.add(article);
@@ -175,7 +175,7 @@ public final class MyCategoriesWorker extends Worker {
             while (it2.hasNext()) {
                 Object next2 = it2.next();
                 int index2 = index + 1;
-                Article2 article = (Article2) next2;
+                ArticleCard article = (ArticleCard) next2;
                 // After sorting, the first article becomes the HEADLINE and the rest are DEFAULT.
                 // With no articles, only the slider remains.
                 result.add(new HpItem(index == 0 ? HpItemType.HEADLINE : HpItemType.DEFAULT, article, new ArrayList(), null));

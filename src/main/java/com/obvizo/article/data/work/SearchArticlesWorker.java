@@ -27,7 +27,7 @@ import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.ExceptionLog;
 import tech.talvodor.core.HpItem;
 import tech.talvodor.core.ListUtils;
-import tech.talvodor.core.Article2;
+import tech.talvodor.core.ArticleCard;
 
 /**
  * Searches cached articles by title, and optionally by subtitle, and stores the hits as home-page
@@ -88,7 +88,7 @@ public final class SearchArticlesWorker extends Worker {
                     while(!cursor.isAfterLast()) {
                         Article.Factory articleCompanion = Article.FACTORY;
                         Article article = articleCompanion.fromCursor(cursor);
-                        Article2 articleCard = null;
+                        ArticleCard articleCard = null;
                         if (article != null) {
                             articleCard = Article.toArticleCard$default(article, 0L, false, null, 6);
                         }

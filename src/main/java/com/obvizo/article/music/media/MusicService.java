@@ -19,7 +19,7 @@ import androidx.media3.session.MediaSession;
 import java.util.Objects;
 
 import tech.talvodor.core.Article;
-import tech.talvodor.core.Article2;
+import tech.talvodor.core.ArticleCard;
 import tech.talvodor.core.LibraryCallback;
 import tech.talvodor.core.MusicPlaybackListener;
 import tech.talvodor.core.PlaybackTask;
@@ -32,7 +32,7 @@ import tech.talvodor.core.StringUtils;
  */
 public class MusicService extends MediaLibraryService {
 
-    public static Article2 currentArticle;
+    public static ArticleCard currentArticle;
     @Nullable
     public static Long pendingSeekMs;
     @Nullable
@@ -64,7 +64,7 @@ public class MusicService extends MediaLibraryService {
     public int playbackState;
     /** Related article queued to play next once a track ends, until it is handed over. */
     @Nullable
-    public static Article2 activeMediaItem;
+    public static ArticleCard activeMediaItem;
 
     /**
      * Returns null until onCreate has built the session, and again after onDestroy.

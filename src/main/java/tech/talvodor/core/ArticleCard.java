@@ -17,7 +17,7 @@ import java.util.Objects;
  * Article list item with display data, read and favourite state, and statistics context set after
  * construction.
  */
-public final class Article2 {
+public final class ArticleCard {
 
     private final long id;
 
@@ -83,7 +83,7 @@ public final class Article2 {
      * Throws NullPointerException when title or articleStyle is null. All other references may be
      * null.
      */
-    public Article2(long id, String title, String url, String subtitle, Media image, String section, Long abpTopSection, boolean isExclusive, Long mainTopicCategoryId, String author, long timestamp, boolean isRestrictionSign, boolean isOpen, boolean isSerie, @NonNull ArticleStyleType articleStyle, boolean isVideo, String featuredCardFormat, final TtsInfo ttsInfo) {
+    public ArticleCard(long id, String title, String url, String subtitle, Media image, String section, Long abpTopSection, boolean isExclusive, Long mainTopicCategoryId, String author, long timestamp, boolean isRestrictionSign, boolean isOpen, boolean isSerie, @NonNull ArticleStyleType articleStyle, boolean isVideo, String featuredCardFormat, final TtsInfo ttsInfo) {
         Objects.requireNonNull(title);
         Objects.requireNonNull(articleStyle);
         this.id = id;
@@ -134,7 +134,7 @@ public final class Article2 {
      * Identity is the id alone. Two articles with the same id but different content are equal.
      */
     public boolean equals(@Nullable Object obj) {
-        return obj != null && obj instanceof Article2 && ((Article2) obj).id == id;
+        return obj != null && obj instanceof ArticleCard && ((ArticleCard) obj).id == id;
     }
 
     @Override
