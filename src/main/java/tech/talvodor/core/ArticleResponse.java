@@ -8,12 +8,12 @@ import java.util.List;
  * stored articles, in the order received. Its hash is the items' hash.
  */
 public final class ArticleResponse implements ContentResponse {
-    private List<Article3> items;
+    private List<ApiArticle> items;
 
     public final ArrayList<Article> getItems() {
         ArrayList<Article> articles = new ArrayList<>();
         if (items != null) {
-            for (Article3 item : items) {
+            for (ApiArticle item : items) {
                 Article article = item != null ? item.toArticle() : null;
                 if (article != null) {
                     articles.add(article);
@@ -45,7 +45,7 @@ public final class ArticleResponse implements ContentResponse {
     public final List<ArticleCard> articles() {
         ArrayList<ArticleCard> cards = new ArrayList<>();
         if (items != null) {
-            for (Article3 item : items) {
+            for (ApiArticle item : items) {
                 ArticleCard card = item != null ? item.toCard(null, null) : null;
                 if (card != null) {
                     cards.add(card);

@@ -28,7 +28,7 @@ public final class HomeBlock {
      * to HpItemType.DEFAULT.
      */
     public static final Map itemTypesByBlock = ArrayUtil.mapOf(new Pair2("landscape_card_slider", HpItemType.LANDSCAPE_SLIDER), new Pair2("portrait_card_slider", HpItemType.PORTRAIT_SLIDER), new Pair2("portrait_card", HpItemType.PORTRAIT_CARD), new Pair2("featured_card", HpItemType.FEATURED_CARD));
-    private List<Article3> block_data_source;
+    private List<ApiArticle> block_data_source;
     private String block_image;
     private BlockLink block_link;
     private BlockParams block_params;
@@ -51,10 +51,10 @@ public final class HomeBlock {
 			Iterable data_source1 = block_data_source;
 			if(data_source1 != null) {
 				for (Iterator iterator1 = data_source1.iterator(); iterator1.hasNext();) {
-                    Article3 w = (Article3)iterator1.next();
+                    ApiArticle article = (ApiArticle)iterator1.next();
 					Article w1;
-					if (w != null) {
-						w1 = w.toArticle();
+					if (article != null) {
+						w1 = article.toArticle();
 					} else {
 						w1 = null;
 					}
@@ -76,11 +76,11 @@ public final class HomeBlock {
                 // from 1 even when null entries are skipped.
                 int i = 1;
                 for(Iterator iterator2 = data_source2.iterator(); iterator2.hasNext();) {
-                    Article3 k = (Article3)iterator2.next();
+                    ApiArticle article = (ApiArticle)iterator2.next();
                     HpItem hc1;
-                    if (k != null) {
+                    if (article != null) {
 						String s2 = block_type;
-                        hc1 = k.toHpItem(s2, sectionId, i, StringUtils.areEqual(s2, "order_list") ? HpItemType.ORDER_SINGLE : null);
+                        hc1 = article.toHpItem(s2, sectionId, i, StringUtils.areEqual(s2, "order_list") ? HpItemType.ORDER_SINGLE : null);
                     } else {
                         hc1 = null;
                     }
@@ -244,10 +244,10 @@ public final class HomeBlock {
 			if(iterable1 != null) {
 				int j1 = 1;
 				for(Iterator iterator5 = iterable1.iterator(); iterator5.hasNext();) {
-					Article3 article3 = (Article3)iterator5.next();
+					ApiArticle article = (ApiArticle)iterator5.next();
 					TagItem tagitem;
-					if (article3 != null) {
-						tagitem = article3.toTagItem(name, j1);
+					if (article != null) {
+						tagitem = article.toTagItem(name, j1);
 					} else {
 						tagitem = null;
 					}

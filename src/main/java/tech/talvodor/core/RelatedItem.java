@@ -7,7 +7,7 @@ public final class RelatedItem {
     private long id;
     private String title;
     private String text;
-    private Article3 content;
+    private ApiArticle content;
 
     public final long getId() {
         return id;

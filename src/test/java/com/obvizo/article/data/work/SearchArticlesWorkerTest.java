@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tech.talvodor.core.Article;
-import tech.talvodor.core.Article3;
+import tech.talvodor.core.ApiArticle;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.TestWork;
@@ -47,7 +47,7 @@ public class SearchArticlesWorkerTest {
         // The sample articles, stored as a download stores them.
         ArrayList<Article> articles = new ArrayList<>();
         String json = new String(Files.readAllBytes(new File(NewsApiServer.defaultDataDir(), "articles.json").toPath()), StandardCharsets.UTF_8);
-        for (Article3 article : new Gson().fromJson(json, Article3[].class)) {
+        for (ApiArticle article : new Gson().fromJson(json, ApiArticle[].class)) {
             articles.add(article.toArticle());
         }
         HomeDatabase.syncArticles(context, articles, 0L, 0L, 0);

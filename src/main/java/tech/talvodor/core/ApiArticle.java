@@ -30,7 +30,7 @@ import org.jsoup.select.Evaluator;
 /**
  * Article model as received from the API, converted into articles, cards and home items.
  */
-public final class Article3 {
+public final class ApiArticle {
 
     /**
      * Order matters: collectBlocks derives the header level from the position in this list.
@@ -88,8 +88,8 @@ public final class Article3 {
                     new ArticleBlock(BlockType.PARAGRAPH, element.text(), null, null, null, null, null, null, null,
                             508));
             return;
-        } else if (Article3.headerTags.contains(tagName)) {
-            int indexOf = Article3.headerTags.indexOf(tagName);
+        } else if (ApiArticle.headerTags.contains(tagName)) {
+            int indexOf = ApiArticle.headerTags.indexOf(tagName);
             // headerTags order gives the level as index + 1, so "h1" is 1 and "h3" is 3.
             result.add(new ArticleBlock(BlockType.HEADER, element.ownText(), null, null, null, indexOf + 1, null, null,
                     null, 476));
@@ -576,8 +576,8 @@ public final class Article3 {
         } else if(this.tags != null) {
             for (TagRef tagRef : this.tags) {
                 Long tagId = tagRef != null ? tagRef.getId() : null;
-                if (!Article3.ideaLabels.containsKey(tagId)) continue;
-                String value = (String) Article3.ideaLabels.get(tagRef != null ? tagRef.getId() : null);
+                if (!ApiArticle.ideaLabels.containsKey(tagId)) continue;
+                String value = (String) ApiArticle.ideaLabels.get(tagRef != null ? tagRef.getId() : null);
                 filterState = value != null ? value.toUpperCase(Locale.ROOT) : null;
                 break;
             }
@@ -734,8 +734,8 @@ public final class Article3 {
             if (tags != null) {
                 for (TagRef tagRef : tags) {
                     Long tagId = tagRef != null ? tagRef.getId() : null;
-                    if (Article3.ideaLabels.containsKey(tagId)) {
-                        String value = (String) Article3.ideaLabels.get(tagRef != null ? tagRef.getId() : null);
+                    if (ApiArticle.ideaLabels.containsKey(tagId)) {
+                        String value = (String) ApiArticle.ideaLabels.get(tagRef != null ? tagRef.getId() : null);
                         if (value != null) {
                             return value.toUpperCase(Locale.ROOT);
                         }
