@@ -124,10 +124,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 TagItem tagItem = (TagItem) this.target;
                 Activity activity = (Activity) this.payload;
                 // The tap is always logged, but navigation happens only when the activity
-                // implements NavigationHost2.
+                // implements LinkNavigationHost.
                 AnalyticsLogger.logEvent("tag_slider_item_tap", tagItem.getAnalyticsBundle());
-                if (activity instanceof NavigationHost2) {
-                    ((NavigationHost2) activity).openDeepLink(tagItem.getTarget(), true);
+                if (activity instanceof LinkNavigationHost) {
+                    ((LinkNavigationHost) activity).openDeepLink(tagItem.getTarget(), true);
                 }
                 return;
             case 5:
@@ -153,8 +153,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 Fragment homeHost = (HomeItemsFragment) this.target;
                 CtaButton ctaButton = (CtaButton) this.payload;
-                if (homeHost.getActivity() != null && (homeHost.getActivity() instanceof NavigationHost2)) {
-                    ((NavigationHost2) homeHost.getActivity()).openDeepLink(ctaButton.getTarget(), false);
+                if (homeHost.getActivity() != null && (homeHost.getActivity() instanceof LinkNavigationHost)) {
+                    ((LinkNavigationHost) homeHost.getActivity()).openDeepLink(ctaButton.getTarget(), false);
                 }
                 return;
             case 7:
@@ -329,10 +329,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
                 Fragment notificationFragment = (NotificationHistoryFragment) this.target;
                 NotificationItem notificationItem = (NotificationItem) this.payload;
-                // The activity is cast without a check, so it must implement NavigationHost2.
-                NavigationHost2 navigationHost2 = (NavigationHost2) notificationFragment.getActivity();
+                // The activity is cast without a check, so it must implement LinkNavigationHost.
+                LinkNavigationHost linkNavigationHost = (LinkNavigationHost) notificationFragment.getActivity();
                 String target = notificationItem.getTarget();
-                navigationHost2.openDeepLink(target, false);
+                linkNavigationHost.openDeepLink(target, false);
                 return;
             case 12:
                 Fragment linkFragment = (LinkFragment) this.target;
@@ -360,14 +360,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 TagItem suggestionItem = (TagItem) this.target;
                 SearchFragment searchFragment = (SearchFragment) this.payload;
                 AnalyticsLogger.logEvent("search_suggestion_item_tap", suggestionItem.getAnalyticsBundle());
-                if (searchFragment.getActivity() != null && (searchFragment.getActivity() instanceof NavigationHost2)) {
-                    ((NavigationHost2) searchFragment.getActivity()).openDeepLink(suggestionItem.getTarget(), true);
+                if (searchFragment.getActivity() != null && (searchFragment.getActivity() instanceof LinkNavigationHost)) {
+                    ((LinkNavigationHost) searchFragment.getActivity()).openDeepLink(suggestionItem.getTarget(), true);
                 }
                 return;
             case 14:
                 Fragment searchHost = (SearchFragment) this.target;
                 Article searchResult = (Article) this.payload;
-                ((NavigationHost2) searchHost.getActivity()).openDeepLink(searchResult.getUrl(), true);
+                ((LinkNavigationHost) searchHost.getActivity()).openDeepLink(searchResult.getUrl(), true);
                 return;
             case 15:
                 SnackbarCompat snackbarCompat = (SnackbarCompat) this.target;

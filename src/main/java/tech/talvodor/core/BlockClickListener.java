@@ -28,10 +28,10 @@ public final class BlockClickListener implements View.OnClickListener {
         final HpItem block = this.block;
         switch(this.type) {
             case 0: {
-                // Does nothing unless the activity implements NavigationHost2.
-                if (fragment.getActivity() != null && fragment.getActivity() instanceof NavigationHost2) {
+                // Does nothing unless the activity implements LinkNavigationHost.
+                if (fragment.getActivity() != null && fragment.getActivity() instanceof LinkNavigationHost) {
                     FragmentActivity activity = fragment.getActivity();
-                    NavigationHost2 navigationHost = (NavigationHost2)activity;
+                    LinkNavigationHost navigationHost = (LinkNavigationHost)activity;
                     HpItemOptions options = block.getOptions();
                     String link = null;
                     if (options != null) {
@@ -60,12 +60,12 @@ public final class BlockClickListener implements View.OnClickListener {
 
                 eventBundle.putString("block_title", block.getOptions().getTitle());
                 eventBundle.putString("block_title_link", block.getOptions().getTitleLink());
-                // The event is logged before navigation, even when no NavigationHost2 activity is
+                // The event is logged before navigation, even when no LinkNavigationHost activity is
                 // present.
                 AnalyticsLogger.logEvent("block_header_tap", eventBundle);
-                if (fragment.getActivity() != null && fragment.getActivity() instanceof NavigationHost2) {
+                if (fragment.getActivity() != null && fragment.getActivity() instanceof LinkNavigationHost) {
                     FragmentActivity activity = fragment.getActivity();
-                    NavigationHost2 navigationHost = (NavigationHost2)activity;
+                    LinkNavigationHost navigationHost = (LinkNavigationHost)activity;
                     navigationHost.openDeepLink(block.getOptions().getTitleLink(), false);
                 }
                 break;
@@ -109,9 +109,9 @@ public final class BlockClickListener implements View.OnClickListener {
                 AnalyticsLogger.logEvent("see_more_tap", eventBundleList);
                 FragmentActivity activity = fragment.getActivity();
                 // A missing activity passes the check and is caught by the null check below.
-                if (activity == null ? true : activity instanceof NavigationHost2) {
-                    NavigationHost2 navigationHost = (NavigationHost2)fragment.getActivity();
-                    // openList receives the CTA link first and the CTA title second. Either one is
+                if (activity == null ? true : activity instanceof LinkNavigationHost) {
+                    LinkNavigationHost navigationHost = (LinkNavigationHost)fragment.getActivity();
+                    // openInnerCategory receives the CTA link first and the CTA title second. Either one is
                     // null when the options or the CTA are missing.
                     String type = null;
                     String url = null;

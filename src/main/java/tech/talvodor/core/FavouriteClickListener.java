@@ -111,8 +111,8 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 // Otherwise a deep link is built from the app scheme plus this path, and it is
                 // only opened when the activity can navigate.
                 String licenseScheme = "://userspace/favorite/";
-                if(activity != null && activity instanceof NavigationHost2){
-                    ((NavigationHost2)activity).openDeepLink(this.activity.getString(R.string.app_schema) + licenseScheme, false);
+                if(activity != null && activity instanceof LinkNavigationHost){
+                    ((LinkNavigationHost)activity).openDeepLink(this.activity.getString(R.string.app_schema) + licenseScheme, false);
                 }
             }
         }

@@ -181,8 +181,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? 0 : 8);
             // Dot marks notifications newer than the last visit
             itemView.findViewById(R.id.new_dot).setVisibility(item.getTimestamp() <= notificationFragment.lastVisitTime ? 8 : 0);
-            // Clicks are wired only when the host activity is a NavigationHost2.
-            if (notificationFragment.getActivity() != null && notificationFragment.getActivity() instanceof NavigationHost2) {
+            // Clicks are wired only when the host activity is a LinkNavigationHost.
+            if (notificationFragment.getActivity() != null && notificationFragment.getActivity() instanceof LinkNavigationHost) {
                itemView.findViewById(R.id.clickable).setOnClickListener(new ActionClickListener(notificationFragment, item, (byte) 11));
             }
             TextSizeApplier.applyTextSize(notificationHolder.itemView);

@@ -23,8 +23,8 @@ public final class MenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DrawerFragment.logMenuItemTap(item.getLabel());
         FragmentActivity activity = fragment.getActivity();
-        if (activity instanceof NavigationHost2 && item.getUrl() != null && item.getUrl().length() > 0) {
-            ((NavigationHost2) activity).openDeepLink(item.getUrl(), true);
+        if (activity instanceof LinkNavigationHost && item.getUrl() != null && item.getUrl().length() > 0) {
+            ((LinkNavigationHost) activity).openDeepLink(item.getUrl(), true);
         }
     }
 }

@@ -136,12 +136,12 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     FragmentActivity hostActivity = bigPlayerFragment.getActivity();
                     // With no activity, the player is still dismissed but no URL opens. The
                     // activity is fetched again after dismiss.
-                    if (hostActivity == null || hostActivity instanceof NavigationHost2) {
+                    if (hostActivity == null || hostActivity instanceof LinkNavigationHost) {
                         bigPlayerFragment.dismiss();
-                        NavigationHost2 navigationHost2 = (NavigationHost2) bigPlayerFragment.getActivity();
-                        if (navigationHost2 != null) {
+                        LinkNavigationHost linkNavigationHost = (LinkNavigationHost) bigPlayerFragment.getActivity();
+                        if (linkNavigationHost != null) {
                             Article article = bigPlayerFragment.article;
-                            navigationHost2.openDeepLink(article.getUrl(), false);
+                            linkNavigationHost.openDeepLink(article.getUrl(), false);
                         }
                     }
                 }

@@ -75,7 +75,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     view.findViewById(R.id.separator).setVisibility(i != 0 ? 0 : 8);
                     if (this.fragment.getActivity() != null 
-                        && this.fragment.getActivity() instanceof NavigationHost2) {
+                        && this.fragment.getActivity() instanceof LinkNavigationHost) {
                         view.findViewById(R.id.clickable).setOnClickListener(
                             new ActionClickListener(this.fragment, article, (byte) 14));
                     }
@@ -97,7 +97,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,
                         view, relatedArticle, false, null, false);
                     if (searchFragment.getActivity() != null 
-                        && searchFragment.getActivity() instanceof NavigationHost2) {
+                        && searchFragment.getActivity() instanceof LinkNavigationHost) {
                         view.findViewById(R.id.clickable)
                             .setOnClickListener(new ArticleClickListener(
                                 searchFragment, i,

@@ -24,12 +24,12 @@ public final class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ContentCard entity = item.entity;
         FragmentActivity activity = fragment.getActivity();
-        if (entity == null || !(activity instanceof NavigationHost2)) {
+        if (entity == null || !(activity instanceof LinkNavigationHost)) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("search_suggestion", entity.getTitle());
         AnalyticsLogger.logEvent(kind == 0 ? "search_country_tap" : "search_personality_tap", bundle);
-        ((NavigationHost2) activity).openDeepLink(entity.getUrl(), true);
+        ((LinkNavigationHost) activity).openDeepLink(entity.getUrl(), true);
     }
 }

@@ -46,7 +46,7 @@ import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.LoginFragment;
 import tech.talvodor.core.MessageHost;
 import tech.talvodor.core.MiniPlayerController;
-import tech.talvodor.core.NavigationHost2;
+import tech.talvodor.core.LinkNavigationHost;
 import com.obvizo.base.ui.interfaces.StatsSender;
 import tech.talvodor.core.ToastStyle;
 import tech.talvodor.core.TtsHost;
@@ -73,7 +73,7 @@ import tech.talvodor.core.x15;
  * in fragment_container over the pager, so back handling and refreshes check that container first.
  */
 public final class ArticlesActivity extends AppCompatActivity
-  implements MessageHost, NavigationHost2, DeepLinkHandler, TtsHost {
+  implements MessageHost, LinkNavigationHost, DeepLinkHandler, TtsHost {
   public final ArrayList articleIds = new ArrayList();
   public long articleId;
   public long newCategoryId;

@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.ItemCardBinder;
 import tech.talvodor.core.MiniPlayerController;
-import tech.talvodor.core.NavigationHost2;
+import tech.talvodor.core.LinkNavigationHost;
 import tech.talvodor.core.TtsHost;
 
 /**
  * Hosts a single category fragment chosen by the id, type and title passed in the launching
  * intent.
  */
-public final class InnerCategoryActivity extends BaseActivity implements NavigationHost2, TtsHost {
+public final class InnerCategoryActivity extends BaseActivity implements LinkNavigationHost, TtsHost {
     /**
      * A value of 0 means no category, and onCreate then finishes without a layout.
      */

@@ -96,7 +96,7 @@ import tech.talvodor.core.MessageHost
 import tech.talvodor.core.MiniPlayerController
 import tech.talvodor.core.MyJaFragment
 import tech.talvodor.core.NavigationHost
-import tech.talvodor.core.NavigationHost2
+import tech.talvodor.core.LinkNavigationHost
 import tech.talvodor.core.NavigationHostFragment
 import tech.talvodor.core.NewsletterManageFragment
 import tech.talvodor.core.NotificationHistoryFragment
@@ -131,7 +131,7 @@ import androidx.work.impl.WorkManagerImpl
  * The use of this activity is to hold fragment using single activity design pattern.<br></br>
  */
 
-class MainActivity : BaseActivity(), NavigationHost2, MessageHost, ErrorReporter, ComponentContainer,
+class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorReporter, ComponentContainer,
     NavigationHost, ArticleListener, TtsHost {
 
     /* ---------------------------------------------------------------------------------------------
