@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArticlePlayer.play(bigPlayerFragment.getActivity(), null, (ArticleCard) objectHolder.value);
                 // The service's current id and the fragment's id both move to the suggestion after
                 // playback starts and before loadArticle runs.
-                MusicService.savedSeekMs = ((ArticleCard) objectHolder.value).getId();
+                MusicService.tappedNextArticleId = ((ArticleCard) objectHolder.value).getId();
                 bigPlayerFragment.articleId = ((ArticleCard) objectHolder.value).getId();
                 bigPlayerFragment.loadArticle();
                 return;

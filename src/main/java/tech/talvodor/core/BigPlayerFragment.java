@@ -40,7 +40,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
     }
 
     /**
-     * Does nothing until article is loaded. If a play-next is in progress (activeMediaItem
+     * Does nothing until article is loaded. If a play-next is in progress (queuedNextArticle
      * non-null), it shows the progress layout with that title. Otherwise it shows the next-article
      * layout only when the article has a next article. Each view lookup tolerates a missing view.
      */
@@ -53,7 +53,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         ImageView imageView = view3 == null ? null : (ImageView) view3.findViewById(R.id.big_player_image);
         Article article = this.article;
         AppHelpers.loadImage(imageView, article != null ? article.getImage() : null, true);
-        boolean isEmpty = MusicService.activeMediaItem == null;
+        boolean isEmpty = MusicService.queuedNextArticle == null;
         if (!isEmpty) {
             View view4 = getView();
             if (view4 != null && (view2 = view4.findViewById(R.id.big_player_next_layout)) != null) {
@@ -65,7 +65,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
             }
             View view6 = getView();
             if (view6 != null && (textView = (TextView) view6.findViewById(R.id.big_player_play_next_progress_title)) != null) {
-                ArticleCard activeItem = MusicService.activeMediaItem;
+                ArticleCard activeItem = MusicService.queuedNextArticle;
                 textView.setText(activeItem != null ? activeItem.getTitle() : null);
                 return;
             }

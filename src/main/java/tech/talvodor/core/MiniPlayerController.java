@@ -515,7 +515,7 @@ public final class MiniPlayerController {
      * layouts. Otherwise the main layout is restored.
      */
     public final void showPlayNext() {
-        ArticleCard activeArticle = MusicService.activeMediaItem;
+        ArticleCard activeArticle = MusicService.queuedNextArticle;
         View root = rootView;
         if (activeArticle != null) {
             if (root != null) {
@@ -525,10 +525,10 @@ public final class MiniPlayerController {
                 if (playNextLayout != null && playNextLayout.getVisibility() == View.GONE) {
                     Bundle params = new Bundle();
                     String nextArticleId = null;
-                    if (MusicService.activeMediaItem != null) {
-                        ArticleCard activeMediaItem = MusicService.activeMediaItem;
+                    if (MusicService.queuedNextArticle != null) {
+                        ArticleCard queuedNextArticle = MusicService.queuedNextArticle;
                         // The next article's id is sent as its decimal string.
-                        nextArticleId = Long.valueOf(activeMediaItem != null ? activeMediaItem.getId() : 0).toString();
+                        nextArticleId = Long.valueOf(queuedNextArticle != null ? queuedNextArticle.getId() : 0).toString();
                     }
                     params.putString("next_article_id", nextArticleId);
                     params.putString("article_id", playbackProgress != null ? playbackProgress.getId() : null);
@@ -572,9 +572,9 @@ public final class MiniPlayerController {
                 TextView miniPlayerNextTitle = root.findViewById(R.id.mini_player_next_title);
                 if (miniPlayerNextTitle != null) {
                     String nextTitle = null;
-                    if (MusicService.activeMediaItem != null) {
-                        ArticleCard activeMediaItem = MusicService.activeMediaItem;
-                        nextTitle = activeMediaItem != null ? activeMediaItem.getTitle() : null;
+                    if (MusicService.queuedNextArticle != null) {
+                        ArticleCard queuedNextArticle = MusicService.queuedNextArticle;
+                        nextTitle = queuedNextArticle != null ? queuedNextArticle.getTitle() : null;
                     }
                     miniPlayerNextTitle.setText(nextTitle);
                 }
@@ -611,9 +611,9 @@ public final class MiniPlayerController {
         // Removed first, so repeated calls leave only one pending tick.
         handler.removeCallbacks(ticker);
 
-        if (MusicService.activeMediaItem != null) {
+        if (MusicService.queuedNextArticle != null) {
             // Time left until the service's deadline, clamped so a passed deadline shows 0.
-            long remaining = MusicService.lastUpdateTime - System.currentTimeMillis();
+            long remaining = MusicService.autoplayAtMs - System.currentTimeMillis();
             if (remaining < 0) {
                 remaining = 0;
             }

@@ -41,7 +41,7 @@ public final class MusicPlaybackListener implements Player.Listener {
    @Override
    public void onIsPlayingChanged(boolean isPlaying) {
       MusicService service = this.service;
-      PlaybackTask playerListener = service.playerListener;
+      PlaybackTask progressTask = service.progressTask;
       Handler mainHandler = service.mainHandler;
       ExoPlayer exoPlayer = service.exoPlayer;
       // A missing player ends the callback by throwing, before any tracking runs.
@@ -94,7 +94,7 @@ public final class MusicPlaybackListener implements Player.Listener {
       int duration = (int)(Math.max(exoPlayer.getDuration(), 0L) / 1000L);
       // Items with no id are neither tracked nor saved.
       if (articleId != null && articleId.length() > 0) {
-         service.currentUrl = articleId;
+         service.currentArticleId = articleId;
          if (isPlaying) {
             Long pendingSeekMs = MusicService.pendingSeekMs;
             // Clearing the field after a match makes this event fire once per matching item, not
@@ -108,9 +108,9 @@ public final class MusicPlaybackListener implements Player.Listener {
                AnalyticsLogger.logEvent("audio_next_playback_started", bundle);
             }
 
-            Long savedSeekMs = MusicService.savedSeekMs;
-            if (Checks.areEqual(savedSeekMs != null ? savedSeekMs.toString() : null, articleId)) {
-               MusicService.savedSeekMs = null;
+            Long tappedNextArticleId = MusicService.tappedNextArticleId;
+            if (Checks.areEqual(tappedNextArticleId != null ? tappedNextArticleId.toString() : null, articleId)) {
+               MusicService.tappedNextArticleId = null;
                Bundle bundle = new Bundle();
                bundle.putString("article_id", articleId);
                bundle.putLong("extend_session", 1L);
@@ -118,10 +118,10 @@ public final class MusicPlaybackListener implements Player.Listener {
                AnalyticsLogger.logEvent("audio_next_playback_started", bundle);
             }
 
-            // Removing before posting keeps at most one pending run of playerListener, one second
+            // Removing before posting keeps at most one pending run of progressTask, one second
             // out. Pausing and completion cancel it.
-            mainHandler.removeCallbacks(playerListener);
-            mainHandler.postDelayed(playerListener, 1000L);
+            mainHandler.removeCallbacks(progressTask);
+            mainHandler.postDelayed(progressTask, 1000L);
             Article currentArticle = service.article;
             // Reload the article when the playing item no longer matches it
             if (!Checks.areEqual(currentArticle != null ? Long.valueOf(currentArticle.getId()).toString() : null, articleId)) {
@@ -175,7 +175,7 @@ public final class MusicPlaybackListener implements Player.Listener {
             // PLAY is sent even when no article could be loaded.
             CompassHolder.trackEvent(articleId, Event.PLAY, position);
          } else {
-            mainHandler.removeCallbacks(playerListener);
+            mainHandler.removeCallbacks(progressTask);
             CompassHolder.trackEvent(articleId, Event.PAUSE, position);
          }
 
@@ -235,7 +235,7 @@ public final class MusicPlaybackListener implements Player.Listener {
       String articleId = null;
       MusicService service = this.service;
       // State 4 finishes the track and, when a related article exists, queues it five seconds out.
-      // lastUpdateTime records that same moment.
+      // autoplayAtMs records that same moment.
       if (state == 4) {
          onTrackCompleted();
          Article article = service.article;
@@ -246,13 +246,13 @@ public final class MusicPlaybackListener implements Player.Listener {
             nextArticle = null;
          }
 
-         PlaybackTask sessionListener = service.sessionListener;
+         PlaybackTask autoplayTask = service.autoplayTask;
          Handler uiHandler = service.uiHandler;
          if (nextArticle != null) {
-            MusicService.activeMediaItem = nextArticle;
-            MusicService.lastUpdateTime = System.currentTimeMillis() + 5000L;
-            uiHandler.removeCallbacks(sessionListener);
-            uiHandler.postDelayed(sessionListener, 5000L);
+            MusicService.queuedNextArticle = nextArticle;
+            MusicService.autoplayAtMs = System.currentTimeMillis() + 5000L;
+            uiHandler.removeCallbacks(autoplayTask);
+            uiHandler.postDelayed(autoplayTask, 5000L);
             Context applicationContext = service.getApplicationContext();
             if (applicationContext != null) {
                Analytics.track("play_next_article_started", BroadcastHelper.buildEventParams(applicationContext));
@@ -274,7 +274,7 @@ public final class MusicPlaybackListener implements Player.Listener {
       // The timestamp is set only on entering state 2, so repeated state-2 reports do not reset
       // the loading start.
       if (service.playbackState != 2 && state == 2) {
-         service.lastPositionUpdate = System.currentTimeMillis();
+         service.bufferingStartedAtMs = System.currentTimeMillis();
       }
 
       // Both events fire only on leaving state 2. The resolved event also needs the new state to
@@ -298,8 +298,8 @@ public final class MusicPlaybackListener implements Player.Listener {
             Bundle resolvedBundle = new Bundle();
             resolvedBundle.putString("article_id", articleId);
             resolvedBundle.putLong("extend_session", 1L);
-            if (service.lastPositionUpdate > 0L) {
-               resolvedBundle.putString("loading_duration", String.valueOf(System.currentTimeMillis() - service.lastPositionUpdate));
+            if (service.bufferingStartedAtMs > 0L) {
+               resolvedBundle.putString("loading_duration", String.valueOf(System.currentTimeMillis() - service.bufferingStartedAtMs));
             }
 
             AnalyticsLogger.logEvent("audio_expanded_loading_state_resolved", resolvedBundle);
@@ -345,14 +345,14 @@ public final class MusicPlaybackListener implements Player.Listener {
    }
 
    /**
-    * Cancels the pending playerListener and sends END at position 0. The analytics part is skipped
+    * Cancels the pending progressTask and sends END at position 0. The analytics part is skipped
     * when no item id was recorded.
     */
    public void onTrackCompleted() {
       Float[] playbackSpeeds = MusicService.playbackSpeeds;
       MusicService service = this.service;
-      service.mainHandler.removeCallbacks(service.playerListener);
-      String articleId = service.currentUrl;
+      service.mainHandler.removeCallbacks(service.progressTask);
+      String articleId = service.currentArticleId;
       if (articleId != null) {
          CompassHolder.trackEvent(articleId, Event.END, 0);
          Bundle bundle = new Bundle();

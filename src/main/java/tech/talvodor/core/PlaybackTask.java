@@ -62,16 +62,16 @@ public final class PlaybackTask implements Runnable {
                                     reached = index;
                                 }
                             }
-                            String mediaId = service.currentUrl;
+                            String mediaId = service.currentArticleId;
                             // Reports only for a non-empty item that is new or has passed a
                             // further milestone, and only once one threshold is met.
                             if (mediaId != null && mediaId.length() > 0
-                                    && (!Checks.areEqual(service.currentUrl, MusicService.currentMediaId) || reached > MusicService.currentIndex)
+                                    && (!Checks.areEqual(service.currentArticleId, MusicService.currentMediaId) || reached > MusicService.currentIndex)
                                     && reached >= 0) {
                                 // A new item resets the index to -1, so every milestone already
                                 // passed on it gets logged.
-                                if (!Checks.areEqual(MusicService.currentMediaId, service.currentUrl)) {
-                                    String newMediaId = service.currentUrl;
+                                if (!Checks.areEqual(MusicService.currentMediaId, service.currentArticleId)) {
+                                    String newMediaId = service.currentArticleId;
                                     newMediaId.getClass();
                                     MusicService.currentMediaId = newMediaId;
                                     MusicService.currentIndex = -1;
@@ -113,14 +113,14 @@ public final class PlaybackTask implements Runnable {
                     // Removing pending copies first keeps at most one queued. The next run is one
                     // second later.
                     Handler handler = service.mainHandler;
-                    PlaybackTask task = service.playerListener;
+                    PlaybackTask task = service.progressTask;
                     handler.removeCallbacks(task);
                     handler.postDelayed(task, 1000L);
                     return;
                 }
             default:
                 {
-                    ArticleCard item = MusicService.activeMediaItem;
+                    ArticleCard item = MusicService.queuedNextArticle;
                     if (item != null) {
                         // The position is stored before the handover so playback can resume from
                         // it.
@@ -130,7 +130,7 @@ public final class PlaybackTask implements Runnable {
                             Context jeuneContext = service.getApplicationContext();
                             jeuneContext.getClass();
                             Jeune jeune = (Jeune) jeuneContext;
-                            ArticleCard currentItem = MusicService.activeMediaItem;
+                            ArticleCard currentItem = MusicService.queuedNextArticle;
                             TtsTrack entry;
                             if (currentItem != null) {
                                 entry = currentItem.toTtsTrack();
@@ -150,7 +150,7 @@ public final class PlaybackTask implements Runnable {
                         }
                         // Cleared whether or not the handover ran, so each item is handed over at
                         // most once.
-                        MusicService.activeMediaItem = null;
+                        MusicService.queuedNextArticle = null;
                     }
                     return;
                 }

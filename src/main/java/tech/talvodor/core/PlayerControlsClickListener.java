@@ -85,7 +85,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // a host exists. It then seeks back 15 seconds, clamped at 0. Example: 10 s gives 0
             // ms.
             case 2: {
-                MusicService.activeMediaItem = null;
+                MusicService.queuedNextArticle = null;
                 FragmentActivity host = holder.host;
                 if (host != null) {
                     BroadcastHelper.send("play_next_article_started", LocalBroadcastManager.getInstance(host));
@@ -170,13 +170,13 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // before showing the play-next state.
             case 5: {
                 Bundle bundle = new Bundle();
-                ArticleCard nextArticle = MusicService.activeMediaItem;
+                ArticleCard nextArticle = MusicService.queuedNextArticle;
                 bundle.putString("next_article_id",
                         nextArticle != null ? Long.valueOf(nextArticle.getId()).toString() : null);
                 PlayerProgress progress = holder.playbackProgress;
                 bundle.putString("article_id", progress != null ? progress.getId() : null);
                 AnalyticsLogger.logEvent("audio_autoplay_countdown_cancelled", bundle);
-                MusicService.activeMediaItem = null;
+                MusicService.queuedNextArticle = null;
                 holder.showPlayNext();
                 return;
             }
@@ -191,7 +191,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // This close also drops the queued next article; kind 6 and the default close without
             // touching it.
             case 7: {
-                MusicService.activeMediaItem = null;
+                MusicService.queuedNextArticle = null;
                 holder.trackAction("close");
                 MediaManager mediaManager = holder.mediaManager;
                 if (mediaManager != null) {

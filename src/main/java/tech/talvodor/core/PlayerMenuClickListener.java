@@ -148,13 +148,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Bundle cancelBundle = new Bundle();
-                ArticleCard nextItem = MusicService.activeMediaItem;
-                // The next id is read before activeMediaItem is cleared below. Clearing first
+                ArticleCard nextItem = MusicService.queuedNextArticle;
+                // The next id is read before queuedNextArticle is cleared below. Clearing first
                 // would log null.
                 cancelBundle.putString("next_article_id", nextItem != null ? Long.valueOf(nextItem.getId()).toString() : null);
                 cancelBundle.putString("article_id", String.valueOf(bigPlayerFragment.articleId));
                 AnalyticsLogger.logEvent("audio_autoplay_countdown_cancelled", cancelBundle);
-                MusicService.activeMediaItem = null;
+                MusicService.queuedNextArticle = null;
                 FragmentActivity activity = bigPlayerFragment.getActivity();
                 if (activity != null) {
                     Analytics.post("play_next_article_started", BroadcastHelper.from(activity));
@@ -162,13 +162,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ArticleCard pendingItem = MusicService.activeMediaItem;
+                ArticleCard pendingItem = MusicService.queuedNextArticle;
                 // The shared item is taken and cleared before playing, so a second click finds
                 // null and does nothing.
-                MusicService.activeMediaItem = null;
+                MusicService.queuedNextArticle = null;
                 if (pendingItem != null) {
                     ArticlePlayer.start(bigPlayerFragment.getActivity(), null, pendingItem);
-                    MusicService.savedSeekMs = pendingItem.getId();
+                    MusicService.tappedNextArticleId = pendingItem.getId();
                     bigPlayerFragment.articleId = pendingItem.getId();
                     bigPlayerFragment.loadArticle();
                     return;

@@ -36,8 +36,8 @@ public class MusicService extends MediaLibraryService {
     @Nullable
     public static Long pendingSeekMs;
     @Nullable
-    public static Long savedSeekMs;
-    public static long lastUpdateTime;
+    public static Long tappedNextArticleId;
+    public static long autoplayAtMs;
     /**
      * Playback rates in ascending order, where 1F is normal speed.
      */
@@ -53,18 +53,18 @@ public class MusicService extends MediaLibraryService {
     @Nullable
     public MediaLibrarySession mediaSession;
     public Article article;
-    public String currentUrl;
-    public long lastPositionUpdate;
+    public String currentArticleId;
+    public long bufferingStartedAtMs;
     public int pendingIndex = -1;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final PlaybackTask playerListener = new PlaybackTask(this, (byte) 0);
+    public final PlaybackTask progressTask = new PlaybackTask(this, (byte) 0);
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
-    public final PlaybackTask sessionListener = new PlaybackTask(this, (byte) 1);
+    public final PlaybackTask autoplayTask = new PlaybackTask(this, (byte) 1);
     /** Last playback state the player reported. */
     public int playbackState;
     /** Related article queued to play next once a track ends, until it is handed over. */
     @Nullable
-    public static ArticleCard activeMediaItem;
+    public static ArticleCard queuedNextArticle;
 
     /**
      * Returns null until onCreate has built the session, and again after onDestroy.
