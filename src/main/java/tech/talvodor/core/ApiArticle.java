@@ -230,7 +230,7 @@ public final class ApiArticle {
                 ErrorReporter.report(crashlyticsCore,e,(ErrorHandler)crashlyticsCore.settings.config);
                 return result;
             } else {
-                Logger3.warn("FirebaseCrashlytics component is not present.");
+                FailureLog.warn("FirebaseCrashlytics component is not present.");
                 // Callers can get null here when there is no crash reporter. With a reporter, they
                 // get whatever blocks were collected before the exception, which may be a partial
                 // list.
@@ -371,7 +371,7 @@ public final class ApiArticle {
                             CrashlyticsCore crashlyticsCore = crashlyticsComponent.core;
                             ErrorReporter.report(crashlyticsCore,ex,(ErrorHandler)crashlyticsCore.settings.config);
                         } else {
-                            Logger3.warn("FirebaseCrashlytics component is not present.");
+                            FailureLog.warn("FirebaseCrashlytics component is not present.");
                             // Without a crash reporter, a failure while reading the separator data
                             // makes the whole toArticle return null, not just the public block.
                             return null;
@@ -607,7 +607,7 @@ public final class ApiArticle {
                 CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance()
                         .getComponent(CrashlyticsComponent.class);
                 if (crashlyticsComponent == null) {
-                    Logger3.warn("FirebaseCrashlytics component is not present.");
+                    FailureLog.warn("FirebaseCrashlytics component is not present.");
                     // Without a crash reporter, an unparsable created_at makes the whole card
                     // null. With one, the error is reported and the date falls back to 0.
                     return null;

@@ -130,7 +130,7 @@ public final class ArticleParser {
                 Map map = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, error, (ErrorHandler) core.o.b);
             } else {
-                Logger3.warn("FirebaseCrashlytics component is not present.");
+                FailureLog.warn("FirebaseCrashlytics component is not present.");
                 return null;
             }
 
@@ -220,7 +220,7 @@ public final class ArticleParser {
                         Map map = Collections.EMPTY_MAP;
                         ErrorReporter.report(core, exception, (ErrorHandler) core.o.b);
                     } else {
-                        Logger3.warn("FirebaseCrashlytics component is not present.");
+                        FailureLog.warn("FirebaseCrashlytics component is not present.");
                         return null;
                     }
                 }
@@ -559,7 +559,7 @@ public final class ArticleParser {
                 Map map = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, error, (ErrorHandler) core.o.b);
             } else {
-                Logger3.warn("FirebaseCrashlytics component is not present.");
+                FailureLog.warn("FirebaseCrashlytics component is not present.");
                 return null;
             }
             return items;

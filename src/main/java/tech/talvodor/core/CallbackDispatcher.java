@@ -34,7 +34,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
-                    Logger3.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    FailureLog.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                     return;
                 }
             case 1:
@@ -62,7 +62,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
-                    Logger3.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    FailureLog.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                     return;
                 }
             default:
@@ -82,7 +82,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
-                    Logger3.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    FailureLog.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                     return;
                 }
             case 1: {

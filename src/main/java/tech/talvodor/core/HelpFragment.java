@@ -117,7 +117,7 @@ public final class HelpFragment extends Fragment
                 }
             }
         }
-        Logger3.log((new StringBuilder("Missing required view with ID: ")).append(view.getResources().getResourceName(id)).toString());
+        FailureLog.log((new StringBuilder("Missing required view with ID: ")).append(view.getResources().getResourceName(id)).toString());
         return null;
     }
 

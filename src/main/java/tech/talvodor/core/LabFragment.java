@@ -163,7 +163,7 @@ public final class LabFragment extends Fragment {
 
       // Any missing view ends here. The failed id's resource name is logged, null is returned and
       // binding stays unset.
-      Logger3.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      FailureLog.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
    }
 

@@ -9,7 +9,7 @@ public final class LibraryVersion {
         if (version != null) {
             this.version = version;
         } else {
-            Logger3.reportNull("Null version");
+            FailureLog.reportNull("Null version");
             throw null;
         }
     }

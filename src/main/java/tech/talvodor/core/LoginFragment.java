@@ -122,7 +122,7 @@ public final class LoginFragment extends Fragment {
             shapeBuilder.getClass();
             return (CoordinatorLayout) shapeBuilder.rootView;
         }
-        Logger3.report("Missing required view with ID: "
+        FailureLog.report("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(id)));
         return null;
     }

@@ -309,7 +309,7 @@ public final class ManageAccountFragment extends BaseFragment {
         // Reached only when a lookup returned null. id still holds that lookup's ID, so the
         // message names the missing view.
         String missingId = root.getResources().getResourceName(id);
-        Logger3.reportNull("Missing required view with ID: ".concat(missingId));
+        FailureLog.reportNull("Missing required view with ID: ".concat(missingId));
         return null;
     }
 
@@ -374,7 +374,7 @@ public final class ManageAccountFragment extends BaseFragment {
             // A null scheduler means WorkManager was never initialised. The error is raised and no
             // work is enqueued.
             if (scheduler == null) {
-                Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                FailureLog.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 return;
             }
             scheduler.enqueue(request);
@@ -382,7 +382,7 @@ public final class ManageAccountFragment extends BaseFragment {
             OneTimeWorkRequest request = OneTimeWorkRequest.from(NewsletterWorker.class);
             WorkManager scheduler = WorkManager.getInstance(requireContext());
             if (scheduler == null) {
-                Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                FailureLog.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                 return;
             }
             scheduler.enqueue(request);

@@ -57,7 +57,7 @@ public final class NewsletterManageFragment extends Fragment {
                 }
             }
         }
-        Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        FailureLog.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -24,7 +24,7 @@ public final class OnPreDrawOnceListener implements ViewTreeObserver.OnPreDrawLi
     public static void attachOnPreDraw(final View view, final Runnable runnable) {
         // With a null view the callback is never run.
         if (view == null) {
-            Logger3.t("view == null");
+            FailureLog.log("view == null");
             return;
         }
 

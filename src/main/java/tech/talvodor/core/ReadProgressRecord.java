@@ -30,7 +30,7 @@ public final class ReadProgressRecord {
                     Map customKeys = Collections.EMPTY_MAP;
                     ErrorReporter.recordException(crashlyticsCore, exception, (TaskWorker) crashlyticsCore.workers.commonWorker);
                 } else {
-                    Logger3.warn("FirebaseCrashlytics component is not present.");
+                    FailureLog.warn("FirebaseCrashlytics component is not present.");
                 }
 
                 // A parse failure is reported and then treated as timestamp 0, which yields null.

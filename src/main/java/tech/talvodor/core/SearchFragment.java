@@ -116,7 +116,7 @@ public final class SearchFragment extends Fragment {
             }
         }
         // Reached only when a required view is missing. i is the id of that view.
-        Logger3.log("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        FailureLog.log("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 

@@ -446,7 +446,7 @@ public final class SettingsFragment extends BaseFragment {
 		}
 		}
 
-		Logger3.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		FailureLog.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 		return null;
 	}
 

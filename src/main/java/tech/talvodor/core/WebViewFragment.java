@@ -87,7 +87,7 @@ public final class WebViewFragment extends BaseFragment {
         String resourceName = rootView.getResources().getResourceName(id);
         String prefix = "Missing required view with ID: ";
         String message = prefix.concat(resourceName);
-        Logger3.fail(message);
+        FailureLog.fail(message);
 
         return null;
     }

@@ -79,7 +79,7 @@ public final class WebViewFragment2 extends BaseFragment {
          }
       }
       // Reached when any lookup above returned null. `id` still names that view.
-      Logger3.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      FailureLog.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
       // If `fail` returns, the fragment has no view and `binding` stays unset.
       return null;

@@ -17,7 +17,7 @@ import tech.talvodor.core.BuilderAppender;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.CategoryUris;
 import tech.talvodor.core.DatabaseHelperLock;
-import tech.talvodor.core.Logger3;
+import tech.talvodor.core.FailureLog;
 
 public final class ArticleDatabaseProvider extends ContentProvider {
     public static final UriMatcher uriMatcher;
@@ -182,7 +182,7 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                 }
                 break;
             default:
-                Logger3.log(BuilderAppender.append(uri, "Unknown uri: "));
+                FailureLog.log(BuilderAppender.append(uri, "Unknown uri: "));
                 return 0;
         }
         if ((where == null || deleteReturn == null || deleteReturn.intValue() != 0)) {
@@ -212,7 +212,7 @@ public final class ArticleDatabaseProvider extends ContentProvider {
             case 701:
                 return "vnd.android.cursor.item/com.obvizo.jandroid/new_category";
             default:
-                Logger3.log(BuilderAppender.append(uri, "Unknown uri: "));
+                FailureLog.log(BuilderAppender.append(uri, "Unknown uri: "));
                 return null;
         }
     }
@@ -275,7 +275,7 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                 break;
             }
             default:
-                Logger3.log(BuilderAppender.append(uri, "Unknown uri: "));
+                FailureLog.log(BuilderAppender.append(uri, "Unknown uri: "));
                 return null;
         }
         Context context = getContext();
@@ -369,7 +369,7 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                 }
                 break;
             default:
-                Logger3.log(BuilderAppender.append(uri, "Unknown uri: "));
+                FailureLog.log(BuilderAppender.append(uri, "Unknown uri: "));
                 return null;
         }
         if (cursor != null) {
@@ -414,7 +414,7 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                 }
                 break;
             default:
-                Logger3.log(BuilderAppender.append(uri, "Unknown uri: "));
+                FailureLog.log(BuilderAppender.append(uri, "Unknown uri: "));
                 return 0;
         }
         if (updateReturn == null || updateReturn.intValue() != 0) {

@@ -30,7 +30,7 @@ import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.Logger2;
-import tech.talvodor.core.Logger3;
+import tech.talvodor.core.FailureLog;
 import tech.talvodor.core.StringUtils;
 import tech.talvodor.core.Subscription;
 import tech.talvodor.core.UserApi;
@@ -94,7 +94,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
                 OneTimeWorkRequest favoriteHpWorkRequest = OneTimeWorkRequest.from(BuildFavouriteHpWorker.class);
                 WorkManager instance = WorkManagerImpl.getInstance();
                 if (instance == null) {
-                    Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                    FailureLog.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                     return null;
                 }
                 instance.enqueue(favoriteHpWorkRequest);
@@ -102,7 +102,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
                 OneTimeWorkRequest lastArticlesHpWorkRequest = new OneTimeWorkRequest.Builder(BuildLastArticlesHpWorker.class).build();
                 WorkManager instance2 = WorkManagerImpl.getInstance();
                 if (instance2 == null) {
-                    Logger3.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                    FailureLog.error("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
                     return null;
                 }
                 instance2.enqueue(lastArticlesHpWorkRequest);

@@ -21,7 +21,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ErrorHandler;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.HttpCalls;
-import tech.talvodor.core.Logger3;
+import tech.talvodor.core.FailureLog;
 import okhttp3.MediaType;
 import tech.talvodor.core.MyCategory;
 import androidx.work.ListenableWorker.Result;
@@ -114,7 +114,7 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
             // absent, the exception is only logged and Success is still returned.
             CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
             if (crashlyticsComponent == null) {
-                Logger3.log("FirebaseCrashlytics component is not present.");
+                FailureLog.log("FirebaseCrashlytics component is not present.");
                 return new Success();
             }
             CrashlyticsCore crashlyticsCore = crashlyticsComponent.core;

@@ -3,7 +3,7 @@ package tech.talvodor.core;
 import android.util.Log;
 
 /** Logs failures that the callers let pass (missing views, bad input, missing components) to logcat. */
-public final class Logger3 {
+public final class FailureLog {
 
     private static final String TAG = "Jeune";
 
@@ -37,10 +37,6 @@ public final class Logger3 {
     }
 
     public static void reportNull(String message) {
-        Log.e(TAG, message);
-    }
-
-    public static void t(String message) {
         Log.e(TAG, message);
     }
 
