@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-/** Chrome client of WebViewFragment2 (kind 0): the progress bar follows the page load. */
+/** Chrome client of NewWebViewFragment (kind 0): the progress bar follows the page load. */
 public final class FragmentChromeClient extends WebChromeClient {
     public final Object target;
     public final byte kind;
@@ -17,7 +17,7 @@ public final class FragmentChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        WebViewFragment2 fragment = (WebViewFragment2) target;
+        NewWebViewFragment fragment = (NewWebViewFragment) target;
         if (fragment.binding == null) {
             return;
         }

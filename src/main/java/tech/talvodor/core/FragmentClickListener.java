@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obvizo.base.utils.UtilsBase;
 
 /**
- * Click listener of fragments; the kind says which button. WebViewFragment2: 0 closes the screen,
+ * Click listener of fragments; the kind says which button. NewWebViewFragment: 0 closes the screen,
  * 1 shares the page's url. HomeItemsFragment: 0 opens the login, 1 the subscription offers, 2 loads
  * the new content.
  */
@@ -23,8 +23,8 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (target instanceof WebViewFragment2) {
-            WebViewFragment2 fragment = (WebViewFragment2) target;
+        if (target instanceof NewWebViewFragment) {
+            NewWebViewFragment fragment = (NewWebViewFragment) target;
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;

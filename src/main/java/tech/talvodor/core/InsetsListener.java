@@ -38,7 +38,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, OnComp
                 v.setPadding(0, 0, 0, bars.bottom);
                 return insets;
             case 18:
-                // WebViewFragment2: the main view layout takes both the top and bottom insets.
+                // NewWebViewFragment: the main view layout takes both the top and bottom insets.
                 v.setPadding(0, bars.top, 0, bars.bottom);
                 return insets;
             case 13:

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Web view client of the web view screens; the kind says which. Links open in the same web view.
- * 1: WebViewFragment2, whose progress bar is hidden once a page has loaded; 3: WebViewFragment.
+ * 1: NewWebViewFragment, whose progress bar is hidden once a page has loaded; 3: WebViewFragment.
  */
 public final class WebClient extends WebViewClient {
     public final Object target;
@@ -21,7 +21,7 @@ public final class WebClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (kind == 1) {
-            WebViewFragment2 fragment = (WebViewFragment2) target;
+            NewWebViewFragment fragment = (NewWebViewFragment) target;
             if (fragment.binding != null) {
                 fragment.binding.progressWebview.setVisibility(View.GONE);
             }

@@ -9,7 +9,7 @@ import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
 import tech.talvodor.core.ij1;
-import tech.talvodor.core.WebViewFragment2;
+import tech.talvodor.core.NewWebViewFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
 import tech.talvodor.core.mo2;
@@ -95,7 +95,7 @@ public final class NewWebViewActivity extends AppCompatActivity {
         }
         FragmentManager manager = getSupportFragmentManager();
         cg0 transaction = d81.k(manager, manager);
-        Fragment fragment = new WebViewFragment2();
+        Fragment fragment = new NewWebViewFragment();
         Bundle arguments = new Bundle();
         arguments.putString("url", finalUrl);
         arguments.putBoolean("show_close", true);

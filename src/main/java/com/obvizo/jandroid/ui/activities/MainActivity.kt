@@ -122,7 +122,7 @@ import tech.talvodor.core.UpdateManager
 import tech.talvodor.core.UpdateManagerProvider
 import tech.talvodor.core.UpdateModule
 import tech.talvodor.core.UpdateSuccessListener
-import tech.talvodor.core.WebViewFragment2
+import tech.talvodor.core.NewWebViewFragment
 import androidx.work.impl.WorkManagerImpl
 
 /**
@@ -736,7 +736,7 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
             DeepLinkType.UNDEFINED_HTTP, DeepLinkType.INNER_HTTP -> {
                 //Return web view fragment
                 val url = item.target().url()
-                val webViewFragment = WebViewFragment2()
+                val webViewFragment = NewWebViewFragment()
                 val args = Bundle()
                 args.putString("url", url)
                 args.putBoolean("show_close", false)

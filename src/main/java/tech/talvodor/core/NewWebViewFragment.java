@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * Shows `url` in a WebView with an optional close button and bottom bar. These three options
  * travel in the fragment arguments.
  */
-public final class WebViewFragment2 extends BaseFragment {
+public final class NewWebViewFragment extends BaseFragment {
    public FragmentWebviewNewBinding binding;
    public String url;
 
