@@ -164,9 +164,9 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         // Marks both titles selected, which TextView needs for marquee scrolling.
         view.findViewById(R.id.big_player_next_title).setSelected(true);
         view.findViewById(R.id.big_player_play_next_progress_title).setSelected(true);
-        view.findViewById(R.id.big_player_info).setOnClickListener(new PlayerMenuClickListener2(view, this, (byte) 0));
+        view.findViewById(R.id.big_player_info).setOnClickListener(new PlayerPopupClickListener(view, this, (byte) 0));
         view.findViewById(R.id.info_bubble).setOnClickListener(new InfoBubbleClickListener(view, (byte) 0));
-        view.findViewById(R.id.big_player_speed_layout_catcher).setOnClickListener(new PlayerMenuClickListener2(view, this, (byte) 1));
+        view.findViewById(R.id.big_player_speed_layout_catcher).setOnClickListener(new PlayerPopupClickListener(view, this, (byte) 1));
         view.findViewById(R.id.big_player_play_next_cancel).setOnClickListener(new PlayerMenuClickListener(this, (byte) 3));
         view.findViewById(R.id.big_player_play_next_listen).setOnClickListener(new PlayerMenuClickListener(this, (byte) 4));
         Bundle bundle = new Bundle();

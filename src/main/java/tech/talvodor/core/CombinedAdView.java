@@ -46,7 +46,7 @@ public final class CombinedAdView extends FrameLayout {
     public Activity activity;
     public Map keywords;
     public String adUnit;
-    public ListenerRegistry4 listenerRegistry;
+    public ScreenAdRegistry listenerRegistry;
     public InternalAdListener settings;
     public final ViewLifecycleObserver lifecycleObserver;
     public boolean compact;
@@ -120,7 +120,7 @@ public final class CombinedAdView extends FrameLayout {
         if(nativeContainer != null) {
             ((ViewGroup)nativeContainer).removeAllViews();
         }
-        ListenerRegistry4 registry = this.listenerRegistry;
+        ScreenAdRegistry registry = this.listenerRegistry;
         BaseAdView bannerAd = this.bannerAd;
         // Without a registry every held ad is destroyed. With one, an ad is destroyed only if this
         // call removed it from the registry, so an ad already removed there is not destroyed again
@@ -349,7 +349,7 @@ public final class CombinedAdView extends FrameLayout {
      * Moves observation to the fragment's view lifecycle and detaches it from the previous one, so
      * the observer is registered only once.
      */
-    public final void bind(Fragment fragment, BannerType host, InternalAdListener settings, ListenerRegistry4 registry, boolean compact, boolean showBottomSeparator) {
+    public final void bind(Fragment fragment, BannerType host, InternalAdListener settings, ScreenAdRegistry registry, boolean compact, boolean showBottomSeparator) {
         this.listenerRegistry = registry;
         this.compact = compact;
         this.showBottomSeparator = showBottomSeparator;

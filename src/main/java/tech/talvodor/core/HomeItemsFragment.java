@@ -77,7 +77,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     public boolean hasTagsSlider;
     public boolean pageOpenedTracked;
     public final DispatchReceiver broadcastReceiver = new DispatchReceiver(this, (byte) 10);
-    public final ListenerRegistry4 listenerHolder = new ListenerRegistry4((byte) 0);
+    public final ScreenAdRegistry listenerHolder = new ScreenAdRegistry((byte) 0);
     public final ArrayList<BannerAd> bannerAds = new ArrayList<>();
     public final ArrayList<CombinedAdView> nativeAds = new ArrayList<>();
     public final Handler handler = new Handler();

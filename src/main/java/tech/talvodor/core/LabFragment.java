@@ -30,22 +30,22 @@ public final class LabFragment extends Fragment {
    public final void onActivityCreated(Bundle savedInstanceState) {
       // Needs the binding built in onCreateView.
       super.onActivityCreated(savedInstanceState);
-      ((ImageView) this.binding.close).setOnClickListener(new ActionClickListener2(this, (byte) 2));
-      ((TextView) this.binding.labSubscriptionClickable).setOnClickListener(new ActionClickListener2(this, (byte) 5));
-      ((TextView) this.binding.labMyJaClickable).setOnClickListener(new ActionClickListener2(this, (byte) 6));
-      ((TextView) this.binding.labFavouriteClickable).setOnClickListener(new ActionClickListener2(this, (byte) 7));
+      ((ImageView) this.binding.close).setOnClickListener(new LabClickListener(this, (byte) 2));
+      ((TextView) this.binding.labSubscriptionClickable).setOnClickListener(new LabClickListener(this, (byte) 5));
+      ((TextView) this.binding.labMyJaClickable).setOnClickListener(new LabClickListener(this, (byte) 6));
+      ((TextView) this.binding.labFavouriteClickable).setOnClickListener(new LabClickListener(this, (byte) 7));
       ((FrameLayout) this.binding.labCreateAccountLayout).setVisibility(8);
-      ((TextView) this.binding.labLastReadClickable).setOnClickListener(new ActionClickListener2(this, (byte) 8));
-      ((TextView) this.binding.labSearchClickable).setOnClickListener(new ActionClickListener2(this, (byte) 9));
+      ((TextView) this.binding.labLastReadClickable).setOnClickListener(new LabClickListener(this, (byte) 8));
+      ((TextView) this.binding.labSearchClickable).setOnClickListener(new LabClickListener(this, (byte) 9));
       ((TextView) this.binding.labLastArticlesClickable).setOnClickListener(new TriggerClickListener((byte) 4));
       // Stays false when there is no context or no preferences file.
       boolean mostRead = false;
-      ((TextView) this.binding.labNotificationHistoryClickable).setOnClickListener(new ActionClickListener2(this, (byte) 0));
+      ((TextView) this.binding.labNotificationHistoryClickable).setOnClickListener(new LabClickListener(this, (byte) 0));
       ((TextView) this.binding.labMostReadArticlesClickable).setOnClickListener(new TriggerClickListener((byte) 4));
-      ((TextView) this.binding.labMostReadArticlesNotificationClickable).setOnClickListener(new ActionClickListener2(this, (byte) 1));
-      ((TextView) this.binding.labFlagsAccountDeletionClickable).setOnClickListener(new ActionClickListener2(this, (byte) 3));
+      ((TextView) this.binding.labMostReadArticlesNotificationClickable).setOnClickListener(new LabClickListener(this, (byte) 1));
+      ((TextView) this.binding.labFlagsAccountDeletionClickable).setOnClickListener(new LabClickListener(this, (byte) 3));
       ((TextView) this.binding.labFlagsAccountDeletion).setText(this.getResources().getStringArray(R.array.lab_flags_account_deletion_options)[AppConfig.accountDeletionOption]);
-      ((TextView) this.binding.labFlagsFavouriteClickable).setOnClickListener(new ActionClickListener2(this, (byte) 4));
+      ((TextView) this.binding.labFlagsFavouriteClickable).setOnClickListener(new LabClickListener(this, (byte) 4));
       ((TextView) this.binding.labFlagsFavourite).setText(this.getResources().getStringArray(R.array.lab_flags_bookmarks_options)[AppConfig.bookmarksOption]);
       ((SwitchMaterial) this.binding.labFlagsReadGhostSwitch).setChecked(AppConfig.readGhostEnabled);
       SwitchMaterial mostReadSwitch = (SwitchMaterial) this.binding.labFlagsMostReadSwitch;

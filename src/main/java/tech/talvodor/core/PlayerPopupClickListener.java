@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.obvizo.jandroid.R;
 
 /** Handles the big player's info bubble toggle (mode 0) and the playback speed menu (other modes). */
-public final class PlayerMenuClickListener2 implements View.OnClickListener {
+public final class PlayerPopupClickListener implements View.OnClickListener {
     /**
      * 0 toggles the info bubble. Every other value is handled as the playback speed menu.
      */
@@ -15,7 +15,7 @@ public final class PlayerMenuClickListener2 implements View.OnClickListener {
     public final BigPlayerFragment player;
     public final View rootView;
 
-    public PlayerMenuClickListener2(View view, BigPlayerFragment bigPlayerFragment, byte b) {
+    public PlayerPopupClickListener(View view, BigPlayerFragment bigPlayerFragment, byte b) {
         this.mode = b;
         this.rootView = view;
         this.player = bigPlayerFragment;

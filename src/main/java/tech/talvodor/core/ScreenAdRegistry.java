@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * Keeps a screen's lifecycle listeners and the ads its ad views showed, so they can be resumed,
  * paused and released together.
  */
-public final class ListenerRegistry4 {
+public final class ScreenAdRegistry {
     public final byte kind;
     public final ArrayList<Object> listeners = new ArrayList<>();
     public final ArrayList<BaseAdView> bannerAds = new ArrayList<>();
     public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
     public final ArrayList<NativeCustomFormatAd> customFormatAds = new ArrayList<>();
 
-    public ListenerRegistry4(byte kind) {
+    public ScreenAdRegistry(byte kind) {
         this.kind = kind;
     }
 

@@ -10,12 +10,12 @@ import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class LabClickListener implements View.OnClickListener {
 
     public final byte action;
     public final LabFragment fragment;
 
-    public ActionClickListener2(LabFragment fragment, byte idAction) {
+    public LabClickListener(LabFragment fragment, byte idAction) {
         this.action = idAction;
         this.fragment = fragment;
     }
