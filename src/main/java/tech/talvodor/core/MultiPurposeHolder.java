@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.obvizo.article.ui.activities.DailyMotionActivity;
@@ -371,7 +372,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
          if (successful) {
             future.complete(response.body());
          } else {
-            future.completeExceptionally(new ApiException2(response));
+            future.completeExceptionally(new HttpException(response));
          }
 
          return;
