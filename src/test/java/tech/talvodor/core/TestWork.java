@@ -69,7 +69,7 @@ public final class TestWork {
         ApiHolder.setup();
         PurchaseRestClient.setDATA_SERVER(url);
         PurchaseRestClient.setupPurchaseRestClient();
-        dp6.c = ServerSetting.retrofit(url).create(ix.class);
+        TermsApiHolder.api = ServerSetting.retrofit(url).create(TermsApi.class);
         tc8.b = ServerSetting.retrofit(url).create(kc8.class);
         SearchClientHolder.client = ServerSetting.retrofit(url).create(LegacySearchClient.class);
     }

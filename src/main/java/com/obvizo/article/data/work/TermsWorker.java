@@ -27,17 +27,17 @@ import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.Category;
 import tech.talvodor.core.CategoryUris;
 import tech.talvodor.core.DebugFlags;
-import tech.talvodor.core.dp6;
+import tech.talvodor.core.TermsApiHolder;
 import tech.talvodor.core.dt;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.ij1;
-import tech.talvodor.core.ix;
+import tech.talvodor.core.TermsApi;
 import tech.talvodor.core.lz3;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.qr4;
-import tech.talvodor.core.rq7;
+import tech.talvodor.core.TermsPage;
 import tech.talvodor.core.tu0;
 import tech.talvodor.core.tx5;
 import tech.talvodor.core.uo0;
@@ -108,11 +108,11 @@ public final class TermsWorker extends Worker {
                 boolean fetchPage;
                 if (headerLastModifiedOld != null && headerLastModifiedOld.length() > 0) {
                     String headerLastModifiedBis = null;
-                    ix apiService = dp6.c;
+                    TermsApi apiService = TermsApiHolder.api;
                     if (apiService != null) {
                         // Only the response header is read from this call, not the body. The page
                         // size and language match the page requests below.
-                        tu0<Void> headCall = apiService.p(term, Integer.valueOf(200), "fr");
+                        tu0<Void> headCall = apiService.getTermsHeaders(term, Integer.valueOf(200), "fr");
                         if (headCall != null) {
                             xo6 response = headCall.l();
                             if (response != null) {
@@ -141,13 +141,13 @@ public final class TermsWorker extends Worker {
                         break;
                     }
 
-                    ix apiService = dp6.c;
-                    tu0<rq7> termsCall;
+                    TermsApi apiService = TermsApiHolder.api;
+                    tu0<TermsPage> termsCall;
                     xo6 response;
                     if (apiService == null) {
                         response = null;
                     } else {
-                        termsCall = apiService.d(term, Integer.valueOf(200), offset, "fr");
+                        termsCall = apiService.getTerms(term, Integer.valueOf(200), offset, "fr");
                         if (termsCall == null) {
                             response = null;
                         } else {
@@ -166,10 +166,10 @@ public final class TermsWorker extends Worker {
                     }
 
                     ArrayList terms = null;
-                    rq7 termList = response == null ? null : (rq7) response.c;
+                    TermsPage termList = response == null ? null : (TermsPage) response.c;
                     if (termList != null) {
                         boolean isGeozoneTerm = lz3.b(termTypes.get(term), "geozone");
-                        terms = termList.a(isGeozoneTerm);
+                        terms = termList.toCategories(isGeozoneTerm);
                     }
 
                     if (terms != null && !terms.isEmpty()) {

@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * A page of a taxonomy's term list as the API sends it ({"terms": [...]}).
  */
-public final class rq7 {
+public final class TermsPage {
     private List<Term> terms;
 
     /**
      * The page's terms as category rows, positioned in page order. Geographic zones keep their
      * place in the zone tree (parents and depth); other taxonomies are flat lists.
      */
-    public final ArrayList<Category> a(boolean geozone) {
+    public final ArrayList<Category> toCategories(boolean geozone) {
         ArrayList<Category> categories = new ArrayList<>();
         if (this.terms == null) {
             return categories;
