@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import tech.talvodor.core.ArticleConstants;
 import androidx.work.ListenableWorker.Result.Success;
-import tech.talvodor.core.f40;
+import tech.talvodor.core.WorkManagerStarter;
 import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.SectionWorkScheduler;
 
@@ -33,7 +33,7 @@ public final class WidgetUpdateWorker extends Worker {
                 ComponentName widget = new ComponentName(applicationContext, widgetProvider);
                 int[] ids = widgetManager.getAppWidgetIds(widget);
                 if (ids.length != 0) {
-                    f40.j(this.getApplicationContext());
+                    WorkManagerStarter.ensureStarted(this.getApplicationContext());
                     SectionWorkScheduler.schedule(ArticleConstants.categoryId, null, false, null, null, 60);
                     // Stops at the first provider with widgets, so the refresh runs at most once
                     // per run.

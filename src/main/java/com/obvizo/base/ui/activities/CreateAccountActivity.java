@@ -6,7 +6,7 @@ import android.view.View;
 import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.cg0;
-import tech.talvodor.core.lc7;
+import tech.talvodor.core.AccountMessageHost;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.ToastStyle;
 import androidx.fragment.app.FragmentManager;
@@ -17,7 +17,7 @@ import tech.talvodor.common.CreateAccountFragment;
  * Hosts an xi5 fragment in fragment_container. Messages passed to d are shown on main_view through
  * AppHelpers.showSnackbar.
  */
-public final class CreateAccountActivity extends AppCompatActivity implements lc7 {
+public final class CreateAccountActivity extends AppCompatActivity implements AccountMessageHost {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public final class CreateAccountActivity extends AppCompatActivity implements lc
     }
 
     @Override
-    public final void d(String text, ToastStyle style) {
+    public final void showMessage(String text, ToastStyle style) {
         View view = findViewById(R.id.main_view);
         AppHelpers.showSnackbar(view, text, style);
     }

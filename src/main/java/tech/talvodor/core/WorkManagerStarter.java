@@ -8,12 +8,12 @@ import androidx.work.WorkManager;
  * Makes sure WorkManager is set up for the given context, so that code without a context (SectionWorkScheduler)
  * can enqueue work.
  */
-public final class f40 {
+public final class WorkManagerStarter {
 
-    private f40() {
+    private WorkManagerStarter() {
     }
 
-    public static void j(Context context) {
+    public static void ensureStarted(Context context) {
         WorkManager.getInstance(context);
     }
 }
