@@ -2,7 +2,7 @@ package tech.talvodor.access
 
 import com.google.gson.Gson
 import tech.talvodor.access.network.responses.PaywallConfigResponse
-import tech.talvodor.core.ArrayUtil
+import tech.talvodor.core.MapHelpers
 import tech.talvodor.core.DataStore
 import tech.talvodor.core.Pair2
 
@@ -11,7 +11,7 @@ import tech.talvodor.core.Pair2
  * set passed second singles out "forceWidget" from the other keys.
  */
 class AccessConfig : DataStore(
-    ArrayUtil.toMap(
+    MapHelpers.toMap(
         arrayOf(
             Pair2("appId",               null),
             Pair2("pageType",            "page"),

@@ -35,16 +35,16 @@ public final class ApiArticle {
     /**
      * Order matters: collectBlocks derives the header level from the position in this list.
      */
-    public static final ArrayList headerTags = ConstantTimeEquals
+    public static final ArrayList headerTags = ListHelpers
             .fromArray(new String[]{"h1", "h2", "h3", "h4", "h5", "h6", "h7"});
     public static final String serieTitleFormat = "SÉRIE • %s ÉPISODES";
     public static final String serieLabel = "SÉRIE";
     public static final String dossierLabel = "DOSSIER";
     public static final String investigationLabel = "ENQUÊTE";
     public static final String contentObjectType = "content";
-    public static final ArrayList excludedTypes = ConstantTimeEquals
+    public static final ArrayList excludedTypes = ListHelpers
             .fromArray(new String[]{"classified-ad", "job_vacancy"});
-    public static final Map ideaLabels = ArrayUtil.mapOf(
+    public static final Map ideaLabels = MapHelpers.mapOf(
             new Pair2(9821L, "Opinion"),
             new Pair2(9822L, "Édito"),
             new Pair2(9829L, "Chroniques"));
@@ -316,7 +316,7 @@ public final class ApiArticle {
                 // leading or trailing space adds an empty part: " a b " gives ["", "a", "b", ""],
                 // which counts as 4.
                 if (!matcher.find()) {
-                    words = ConstantTimeEquals.listOf(string.toString());
+                    words = ListHelpers.listOf(string.toString());
                 } else {
                     ArrayList parts = new ArrayList(10);
                     int start = 0;

@@ -273,9 +273,9 @@ public abstract class AppHelpers {
         if (str2 != null) {
             str = str2;
         } else {
-            Map userMetadata = map != null ? ArrayUtil.toMap(map) : EmptyMapHolder.INSTANCE;
+            Map userMetadata = map != null ? MapHelpers.toMap(map) : EmptyMapHolder.INSTANCE;
             if (userMetadata.containsKey("sub")) {
-                Map map2 = map != null ? ArrayUtil.toMap(map) : EmptyMapHolder.INSTANCE;
+                Map map2 = map != null ? MapHelpers.toMap(map) : EmptyMapHolder.INSTANCE;
                 str = (String) map2.get("sub");
             } else {
                 str = null;

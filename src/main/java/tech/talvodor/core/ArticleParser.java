@@ -368,7 +368,7 @@ public final class ArticleParser {
         try {
             Document document = Jsoup.parse(html);
 
-            ArrayList headers = ConstantTimeEquals.fromArray(new String[]{"h1", "h2", "h3", "h4", "h5", "h6", "h7"});
+            ArrayList headers = ListHelpers.fromArray(new String[]{"h1", "h2", "h3", "h4", "h5", "h6", "h7"});
 
             Iterator iterator = findBodyElements(document).iterator();
 

@@ -13,21 +13,21 @@ public final class HomeBlock {
         new Companion(0);
     }
 
-	public static final List bodyTypes = ConstantTimeEquals.listOf(new String[]{"list", "idea_list", "focus_list", "landscape_card_slider", "portrait_card_slider", "order_list", "in_the_news", "portrait_card", "featured_card"});
+	public static final List bodyTypes = ListHelpers.listOf(new String[]{"list", "idea_list", "focus_list", "landscape_card_slider", "portrait_card_slider", "order_list", "in_the_news", "portrait_card", "featured_card"});
     /**
      * The body types plus the standalone card blocks. Blocks whose type is not listed here never
      * report success from buildItems.
      */
-    public static final List allowedTypes = ConstantTimeEquals.listOf(new String[]{"list", "idea_list", "focus_list", "landscape_card_slider", "portrait_card_slider", "order_list", "in_the_news", "portrait_card", "featured_card", "cta_card", "app_rating", "newsletter", "mag_card", "our_apps"});
-    public static final List headerTypes = ConstantTimeEquals.listOf(new String[]{"list", "idea_list", "focus_list", "landscape_card_slider", "portrait_card_slider", "in_the_news", "portrait_card"});
-    public static final List orderTypes = ConstantTimeEquals.listOf(new String[]{"list", "idea_list", "focus_list", "order_list"});
-    public static final List featuredTypes = ConstantTimeEquals.listOf(new String[]{"portrait_card", "featured_card"});
-    public static final List sliderTypes = ConstantTimeEquals.listOf(new String[]{"landscape_card_slider", "portrait_card_slider"});
+    public static final List allowedTypes = ListHelpers.listOf(new String[]{"list", "idea_list", "focus_list", "landscape_card_slider", "portrait_card_slider", "order_list", "in_the_news", "portrait_card", "featured_card", "cta_card", "app_rating", "newsletter", "mag_card", "our_apps"});
+    public static final List headerTypes = ListHelpers.listOf(new String[]{"list", "idea_list", "focus_list", "landscape_card_slider", "portrait_card_slider", "in_the_news", "portrait_card"});
+    public static final List orderTypes = ListHelpers.listOf(new String[]{"list", "idea_list", "focus_list", "order_list"});
+    public static final List featuredTypes = ListHelpers.listOf(new String[]{"portrait_card", "featured_card"});
+    public static final List sliderTypes = ListHelpers.listOf(new String[]{"landscape_card_slider", "portrait_card_slider"});
     /**
      * Only slider and card blocks have a dedicated item type; every lookup that misses falls back
      * to HpItemType.DEFAULT.
      */
-    public static final Map itemTypesByBlock = ArrayUtil.mapOf(new Pair2("landscape_card_slider", HpItemType.LANDSCAPE_SLIDER), new Pair2("portrait_card_slider", HpItemType.PORTRAIT_SLIDER), new Pair2("portrait_card", HpItemType.PORTRAIT_CARD), new Pair2("featured_card", HpItemType.FEATURED_CARD));
+    public static final Map itemTypesByBlock = MapHelpers.mapOf(new Pair2("landscape_card_slider", HpItemType.LANDSCAPE_SLIDER), new Pair2("portrait_card_slider", HpItemType.PORTRAIT_SLIDER), new Pair2("portrait_card", HpItemType.PORTRAIT_CARD), new Pair2("featured_card", HpItemType.FEATURED_CARD));
     private List<ApiArticle> block_data_source;
     private String block_image;
     private BlockLink block_link;

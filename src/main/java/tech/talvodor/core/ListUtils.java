@@ -3,7 +3,7 @@ package tech.talvodor.core;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public abstract class ListUtils extends ConstantTimeEquals {
+public abstract class ListUtils extends ListHelpers {
     /**
      * The getClass call throws on a null iterable before any work. Collections report their size;
      * any other iterable gets the given default.

@@ -17,7 +17,7 @@ public final class TabBarConfig {
      * Icon names shipped as bundled drawables; toNavItem looks here before building a URL.
      */
     public static final Map ICON_RESOURCES =
-             ArrayUtil.mapOf(
+             MapHelpers.mapOf(
                     new KeyValuePair("menu", R.drawable.menu),
                     new KeyValuePair("user-circle-gear", R.drawable.user_circle_gear),
                     new KeyValuePair("bookmark-empty", R.drawable.bookmark_empty),
@@ -38,7 +38,7 @@ public final class TabBarConfig {
      * Only targets of these deep link types become a tab item; any other type makes toNavItem
      * return null.
      */
-    public static final List SUPPORTED_TYPES = ConstantTimeEquals.listOf(new DeepLinkType[]{DeepLinkType.MENU, DeepLinkType.MAIN_HP, DeepLinkType.CATEGORY, DeepLinkType.ALL_COUNTRIES, DeepLinkType.SEARCH, DeepLinkType.MY_JA_SELECTION, DeepLinkType.MY_JA_BOOKMARKS, DeepLinkType.ACCOUNT, DeepLinkType.INNER_HTTP, DeepLinkType.UNDEFINED_HTTP});
+    public static final List SUPPORTED_TYPES = ListHelpers.listOf(new DeepLinkType[]{DeepLinkType.MENU, DeepLinkType.MAIN_HP, DeepLinkType.CATEGORY, DeepLinkType.ALL_COUNTRIES, DeepLinkType.SEARCH, DeepLinkType.MY_JA_SELECTION, DeepLinkType.MY_JA_BOOKMARKS, DeepLinkType.ACCOUNT, DeepLinkType.INNER_HTTP, DeepLinkType.UNDEFINED_HTTP});
 
     /** Tab items kept at most, as the bottom bar holds no more. */
     public static final int MAX_ITEMS = 5;

@@ -10,7 +10,7 @@ public abstract class Translations {
 
     /**
      * This is a raw Map, so lookups return Object and callers must cast. Only the reference is
-     * final: whether the map can be modified depends on what ArrayUtil.toMap returns.
+     * final: whether the map can be modified depends on what MapHelpers.toMap returns.
      */
     public static final Map translations;
 
@@ -26,7 +26,7 @@ public abstract class Translations {
         // form_*_data_process* values are the literal text "(information manquante)", not empty
         // strings. The newsletter_* and pass_* groups repeat the same opt-in and data-processing
         // wording under separate keys. They can therefore diverge if only one group is edited.
-        Map map = ArrayUtil.toMap(
+        Map map = MapHelpers.toMap(
             new KeyValuePair[] {
                 new KeyValuePair("no_thanks", "Non, merci"),
                 new KeyValuePair("thanks", "L'article est maintenant débloqué, bonne lecture !"),

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import tech.talvodor.core.ApiCall;
 import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ArrayUtil;
+import tech.talvodor.core.MapHelpers;
 import tech.talvodor.core.Article;
 import tech.talvodor.core.ArticleApi;
 import tech.talvodor.core.ArticleConstants;
@@ -533,7 +533,7 @@ public final class NewSectionWorker extends Worker {
      * type=post}. A "type" key maps to its non-empty value.
      */
     public static Map<String, String> buildCategoryParams(CategoryInfo categoryInfo, long newCategoryId) {
-        if (ArrayUtil.contains(ArticleConstants.KEYS, categoryInfo.getKey())) {
+        if (MapHelpers.contains(ArticleConstants.KEYS, categoryInfo.getKey())) {
             HashMap<String, String> params2 = new HashMap<>(MapUtils.mapCapacity(1));
             MapUtils.putAll(params2, new KeyValuePair[]{new KeyValuePair(categoryInfo.getKey(), String.valueOf(newCategoryId))});
 

@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 /** Map helpers in the manner of Kotlin's mapOf and toMap, taking Pair2 or KeyValuePair entries. */
-public final class ArrayUtil {
-    private ArrayUtil() {
+public final class MapHelpers {
+    private MapHelpers() {
     }
 
     /** A map of the pairs, in their order; a later pair with the same key wins. */

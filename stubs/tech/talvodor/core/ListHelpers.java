@@ -17,7 +17,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public abstract class ConstantTimeEquals {
+public abstract class ListHelpers {
     public static List listOf(Object[] elements) {
         return ArraysKt.asList(elements);
     }
