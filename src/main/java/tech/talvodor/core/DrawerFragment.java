@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.obvizo.jandroid.R;
 
-import java.util.WeakHashMap;
 import androidx.fragment.app.Fragment;
 
 public final class DrawerFragment extends Fragment {
@@ -44,7 +43,6 @@ public final class DrawerFragment extends Fragment {
                 .setText(this.getString(R.string.new_menu_version, "8.5.2"));
         View topBarLayout = viewContainer.findViewById(R.id.top_bar_layout);
         InsetPaddingListener insetPaddingListener = new InsetPaddingListener(viewContainer, (byte)2);
-        WeakHashMap insetPaddingMap = ViewCompatStore.viewMap;
         WindowInsetsHelper.setOnApplyInsetsListener(topBarLayout, insetPaddingListener);
         return viewContainer;
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.obvizo.jandroid.R;
 
-import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.view.ViewCompat;
 
@@ -33,7 +32,6 @@ public final class GiftArticleFragment extends BaseDialogFragment {
         View root = inflater.inflate(R.layout.fragment_gift_article, container, false);
         View mainLayout = root.findViewById(R.id.gift_article_main_layout);
         InsetPaddingListener insetListener = new InsetPaddingListener(root, (byte) 3);
-        WeakHashMap viewTags = ViewTags.map;
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetListener);
         root.findViewById(R.id.gift_article_close).setOnClickListener(new ClickDispatcher(this, (byte) 5));
         TextSizeApplier.applyTextSize(root);

@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.WeakHashMap;
 import androidx.fragment.app.Fragment;
 
 public final class HelpFragment extends Fragment
@@ -103,7 +102,6 @@ public final class HelpFragment extends Fragment
                                                     binding = new ScrollController(root, cgvClickable, close, contactClickable, environmentInfo, mainViewLayout, openSourceClickable, scrollView, topBar, topBarLayout, versionInfo);
                                                     View insetsTarget = root.findViewById(R.id.top_bar_layout);
                                                     InsetsListener insetsListener = new InsetsListener(this, (byte) 24);
-                                                    WeakHashMap animatorMap = ViewSupport.animatorMap;
                                                     WindowInsetsSupport.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
                                                     return (CoordinatorLayout) binding.root;
                                                 }

@@ -48,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.CursorLoader;
@@ -1002,7 +1001,6 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         if (!isMainFragment) {
             View findViewById = inflate.findViewById(R.id.recyclerview);
             InsetPaddingListener insetListener = new InsetPaddingListener(inflate, (byte) 5);
-            WeakHashMap viewRegistry = ViewCompatStore.registry;
             ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetListener);
         }
         return inflate;

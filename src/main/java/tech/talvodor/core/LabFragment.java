@@ -17,7 +17,6 @@ import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import java.util.WeakHashMap;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -136,7 +135,6 @@ public final class LabFragment extends Fragment {
                                                                      View topBar = root.findViewById(R.id.top_bar_layout);
                                                                      // The insets listener goes on the top bar only.
                                                                      InsetsListener insetsListener = new InsetsListener(this, (byte) 28);
-                                                                     WeakHashMap viewMap = ViewCompatStore.viewMap;
                                                                      vh8.c(topBar, insetsListener);
                                                                      return (CoordinatorLayout) this.binding.rootView;
                                                                   }

@@ -21,7 +21,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.obvizo.jandroid.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.WeakHashMap;
 import androidx.fragment.app.Fragment;
 
 public final class LoginFragment extends Fragment {
@@ -116,7 +115,6 @@ public final class LoginFragment extends Fragment {
                     loginButtonClickable, loginClose, loginError, loginForgotPassword, loginHelp, loginMail, loginPassword, topBarLayout);
             View topbar = rootView.findViewById(R.id.top_bar_layout);
             InsetsListener listener = new InsetsListener(this, (byte) 16);
-            WeakHashMap viewMap = ViewRegistry.viewMap;
             InsetsHelper.setInsetsListener(topbar, listener);
             ShapeBuilder shapeBuilder = binding;
             shapeBuilder.getClass();

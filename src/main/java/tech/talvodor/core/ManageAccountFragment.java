@@ -26,7 +26,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -276,8 +275,6 @@ public final class ManageAccountFragment extends BaseFragment {
                                                                                                                 binding = new LabBinding(rootLayout, accountUserMail, accountUserName, loginLayout, manageAccountHeader, manageAccountInfo, manageClose, manageLogOut, manageStatusJabText, manageStatusText, manageSubscriptionJabLayout, manageSubscriptionJabName, manageSubscriptionName, manageUpdate, newsletterEmptyLayout, newsletterEmptyOpen, newsletterItems, newsletterLayout, newsletterNotEmptyLayout, newsletterNotEmptyOpen, topBarLayout);
                                                                                                                 View topBar = rootLayout.findViewById(R.id.top_bar_layout);
                                                                                                                 InsetsListener insetsListener = new InsetsListener(this, (byte) 17);
-                                                                                                                // Ensures the helper class is initialised before the listener is attached
-                                                                                                                WeakHashMap viewMap = ViewRegistry.viewMap;
                                                                                                                 InsetsHelper.setOnApplyWindowInsetsListener(topBar, insetsListener);
                                                                                                                 return (FrameLayout) binding.root;
                                                                                                             }

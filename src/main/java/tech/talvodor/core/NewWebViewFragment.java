@@ -15,7 +15,6 @@ import com.obvizo.jandroid.R;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Shows `url` in a WebView with an optional close button and bottom bar. These three options
@@ -65,7 +64,6 @@ public final class NewWebViewFragment extends BaseFragment {
                               View mainView = ((FrameLayout) view).findViewById(R.id.main_view_layout);
                               // Insets are applied to the main view layout, not to the root frame.
                               InsetsListener insetsListener = new InsetsListener(this, (byte) 18);
-                              WeakHashMap store = ViewCompatStore.registry;
                               ViewInsetsHelper.setInsetsListener(mainView, insetsListener);
 
                               this.binding.getClass();

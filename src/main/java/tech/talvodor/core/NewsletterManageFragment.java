@@ -18,7 +18,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import androidx.fragment.app.Fragment;
 
 public final class NewsletterManageFragment extends Fragment {
@@ -48,7 +47,6 @@ public final class NewsletterManageFragment extends Fragment {
                             this.binding = new FragmentNewsletterManageBinding(root, close, mainViewLayout, topBarLayout, (byte) 22);
                             View main = root.findViewById(R.id.top_bar_layout);
                             InsetsListener rootHandler = new InsetsListener(this, (byte) 19);
-                            WeakHashMap store = ViewCompatStore.cache;
                             InsetsHelper.setOnApplyWindowInsetsListener(main, rootHandler);
                             this.binding.getClass();
                             return (FrameLayout) this.binding.root;

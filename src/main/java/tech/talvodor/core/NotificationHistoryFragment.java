@@ -22,7 +22,6 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.loader.content.CursorLoader;
@@ -283,7 +282,6 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
         TextSizeApplier.applyTextSize(inflate);
         final View topBar = inflate.findViewById(R.id.top_bar_layout);
         final InsetPaddingListener insetListener = new InsetPaddingListener(inflate, (byte)11);
-        final WeakHashMap viewCache = ViewCompatStore.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(topBar, insetListener);
         return inflate;
     }

@@ -23,7 +23,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -103,7 +102,6 @@ public final class SearchFragment extends Fragment {
                                             this.binding = searchBinding;
                                             View topBar = root.findViewById(R.id.top_bar_layout);
                                             InsetsListener insetsListener = new InsetsListener(this, (byte) 29);
-                                            WeakHashMap viewMap = ViewCompatStore.viewMap;
                                             WindowInsetsHelper.setOnApplyInsetsListener(topBar, insetsListener);
                                             return (CoordinatorLayout) this.binding.root;
                                         }

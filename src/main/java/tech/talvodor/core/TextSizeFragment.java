@@ -14,7 +14,6 @@ import com.obvizo.jandroid.R;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import java.util.WeakHashMap;
 
 /**
  * Dialog for article text size; both choices are kept in shared preferences and compared on stop.
@@ -42,7 +41,6 @@ public final class TextSizeFragment extends BaseDialogFragment {
       View view = inflater.inflate(R.layout.fragment_bottom_text_size, container, false);
       View mainView = view.findViewById(R.id.text_size_main_view);
       InsetsListener insetsListener = new InsetsListener(view, (byte) 13);
-      WeakHashMap viewMap = ViewRegistry.viewMap;
       InsetsSupport.setOnApplyWindowInsetsListener(mainView, insetsListener);
       Context activity = this.getActivity();
       SharedPreferences preferences;
