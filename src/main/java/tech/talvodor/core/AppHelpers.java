@@ -50,7 +50,6 @@ import io.didomi.sdk.DidomiInitializeParameters;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -346,7 +345,6 @@ public abstract class AppHelpers {
         CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) AppComponents.getInstance().get(CrashlyticsComponent.class);
         if (crashlyticsComponent != null) {
             CrashCore core = crashlyticsComponent.core;
-            Map map = Collections.EMPTY_MAP;
             ErrorReporter.recordException(core, e, (CrashWorker) core.workers.commonWorker);
             return;
         }

@@ -3,7 +3,6 @@ package tech.talvodor.core;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -127,7 +126,6 @@ public final class ArticleParser {
             if (component != null) {
 
                 CrashlyticsCore core = component.core;
-                Map map = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, error, (ErrorHandler) core.o.b);
             } else {
                 FailureLog.warn("FirebaseCrashlytics component is not present.");
@@ -217,7 +215,6 @@ public final class ArticleParser {
                     if (component != null) {
 
                         CrashlyticsCore core = component.core;
-                        Map map = Collections.EMPTY_MAP;
                         ErrorReporter.report(core, exception, (ErrorHandler) core.o.b);
                     } else {
                         FailureLog.warn("FirebaseCrashlytics component is not present.");
@@ -431,7 +428,6 @@ public final class ArticleParser {
                             FirebaseCrashlytics component = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
                             if (component != null) {
                                 CrashlyticsCore core = component.core;
-                                Map map = Collections.EMPTY_MAP;
                                 ((ErrorHandler) core.o.b).submit(new LogExceptionTask(core, parseError));
                                 uri = null;
                             } else {
@@ -556,7 +552,6 @@ public final class ArticleParser {
             FirebaseCrashlytics component = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
             if (component != null) {
                 CrashlyticsCore core = component.core;
-                Map map = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, error, (ErrorHandler) core.o.b);
             } else {
                 FailureLog.warn("FirebaseCrashlytics component is not present.");

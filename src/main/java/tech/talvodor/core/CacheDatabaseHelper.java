@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.util.Collections;
-import java.util.Map;
 
 /**
  * Builds the article, hp_items, notification and new_category tables from column arrays whose
@@ -68,7 +66,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                 return;
             } else {
                 CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                 BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                 ErrorReporter.report(crashlytics, e, worker);
             }
@@ -100,7 +97,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                 return;
             } else {
                 CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                 BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                 ErrorReporter.report(crashlytics, e, worker);
             }
@@ -149,7 +145,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                     return;
                 } else {
                     CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                    final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                     BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                     ErrorReporter.report(crashlytics, e, worker);
                 }
@@ -179,7 +174,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                         continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                        final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                         BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                         ErrorReporter.report(crashlytics, e, worker);
                     }
@@ -203,7 +197,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                         continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                        final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                         BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                         ErrorReporter.report(crashlytics, e, worker);
                     }
@@ -226,7 +219,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                         continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                        final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                         BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                         ErrorReporter.report(crashlytics, e, worker);
                     }
@@ -250,7 +242,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                         continue;
                     } else {
                         CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                        final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                         BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                         ErrorReporter.report(crashlytics, e, worker);
                     }
@@ -304,7 +295,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                 return;
             } else {
                 CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                 BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                 ErrorReporter.report(crashlytics, e, worker);
                 return;
@@ -351,7 +341,6 @@ public abstract class CacheDatabaseHelper extends SQLiteOpenHelper {
                 return;
             } else {
                 CrashlyticsCore crashlytics = crashlyticsComponent.core;
-                final Map<String, String> unmodifiableMap = Collections.EMPTY_MAP;
                 BackgroundWorker worker = (BackgroundWorker) crashlytics.workers.background;
                 ErrorReporter.report(crashlytics, e, worker);
                 return;

@@ -21,8 +21,6 @@ import com.obvizo.jandroid.ui.activities.MainActivity;
 import io.didomi.sdk.Didomi;
 import io.didomi.sdk.view.mobile.DidomiToggle;
 
-import java.util.Collections;
-import java.util.Map;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -212,7 +210,6 @@ public final class ClickDispatcher implements View.OnClickListener {
               CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) ComponentContainer.get().get(CrashlyticsComponent.class);
               if (crashlyticsComponent != null) {
                   CrashReportingCore crashlyticsCore = crashlyticsComponent.core;
-                  Map map = Collections.EMPTY_MAP;
                   ErrorReporter.recordException(crashlyticsCore, exception, (ErrorHandler) crashlyticsCore.settings.config);
               } else {
                   Logger.warn("FirebaseCrashlytics component is not present.");

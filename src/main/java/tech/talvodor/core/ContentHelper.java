@@ -27,10 +27,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import androidx.fragment.app.FragmentActivity;
 
 public abstract class ContentHelper {
@@ -84,7 +82,6 @@ public abstract class ContentHelper {
                   return;
                }
                CrashCore core = reporter.core;
-               Map map = Collections.EMPTY_MAP;
                ErrorReporter.recordException(core, e, (CrashWorker)core.workers.common);
             }
          }
@@ -104,7 +101,6 @@ public abstract class ContentHelper {
                   return;
                }
                CrashCore core = reporter.core;
-               Map map = Collections.EMPTY_MAP;
                ErrorReporter.recordException(core, e, (CrashWorker)core.workers.common);
             }
          }
@@ -187,7 +183,6 @@ public abstract class ContentHelper {
                return dpTarget;
             }
             CrashCore core = reporter.core;
-            Map map = Collections.EMPTY_MAP;
             ErrorReporter.recordException(core, e, (CrashWorker)core.workers.common);
             uri = null;
          }
@@ -233,7 +228,6 @@ public abstract class ContentHelper {
                               throw new NullPointerException("FirebaseCrashlytics component is not present.");
                            }
                            CrashCore core = reporter.core;
-                           Map map = Collections.EMPTY_MAP;
                            ((CrashWorker)core.workers.common).submit(new ExceptionRecordTask(core, e));
                         } finally {
                            if (cursor != null) {
@@ -574,7 +568,6 @@ public abstract class ContentHelper {
             return false;
          }
          CrashCore core = reporter.core;
-         Map map = Collections.EMPTY_MAP;
          ErrorReporter.recordException(core, e, (CrashWorker)core.workers.common);
       }
 
@@ -605,7 +598,6 @@ public abstract class ContentHelper {
                   return null;
                }
                CrashCore core = reporter.core;
-               Map map = Collections.EMPTY_MAP;
                ErrorReporter.recordException(core, e, (CrashWorker)core.workers.common);
             }
 
@@ -636,7 +628,6 @@ public abstract class ContentHelper {
                      throw new NullPointerException("FirebaseCrashlytics component is not present.");
                   }
                   CrashCore core = reporter.core;
-                  Map map = Collections.EMPTY_MAP;
                   ((CrashWorker)core.workers.common).submit(new ExceptionRecordTask(core, e));
                } finally {
                   if (cursor != null) {

@@ -40,12 +40,10 @@ import com.obvizo.ads.ui.BannerAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -452,7 +450,6 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                                             throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                         }
                                         CrashReporterCore core = crashlytics.core;
-                                        Map emptyKeys = Collections.EMPTY_MAP;
                                         ((WorkerQueue) core.workers.common).submit(new ExceptionLog(core, e));
                                         hasSelection = false;
                                     } finally {

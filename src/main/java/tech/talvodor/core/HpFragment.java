@@ -26,10 +26,8 @@ import androidx.work.WorkManager;
 import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.Map;
 import androidx.loader.content.CursorLoader;
 
 public final class HpFragment extends BaseFragment implements ArticleLoaderCallbacks {
@@ -183,7 +181,6 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
                         throw new NullPointerException("FirebaseCrashlytics component is not present.");
                     }
                     CrashCore core = crashReporter.core;
-                    Map map = Collections.EMPTY_MAP;
                     ((TaskQueue) core.backgroundWorker.executor).submit(new RecordExceptionTask(core, e));
                 }
                 if (exists) {

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
@@ -394,7 +393,6 @@ public final class MyCategoriesChooseFragment extends BaseFragment {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
             CrashReporterCore core = crashReporter.core;
-            Map emptyKeys = Collections.EMPTY_MAP;
             ((ReporterWorker) core.workers.common).submit(new RecordExceptionTask(core, error));
         }
         ArrayList<MyCategory> activeSections = new ArrayList<>();

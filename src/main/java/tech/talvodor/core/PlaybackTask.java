@@ -10,8 +10,6 @@ import com.obvizo.article.music.media.MusicService;
 import com.obvizo.jandroid.Jeune;
 import com.galrerel.compass.core.model.multimedia.Event;
 
-import java.util.Collections;
-import java.util.Map;
 
 /**
  * Runs on the service's main handler, so both branches execute on that thread.
@@ -107,7 +105,6 @@ public final class PlaybackTask implements Runnable {
                             return;
                         }
                         CrashReporterCore core = reporter.core;
-                        Map map = Collections.EMPTY_MAP;
                         CrashLogging.recordException(core, e, (CrashWorker) core.workers.diskWorker);
                     }
                     // Removing pending copies first keeps at most one queued. The next run is one

@@ -2,8 +2,6 @@ package tech.talvodor.core;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Collections;
-import java.util.Map;
 
 public final class ReadProgressRecord {
     private long id;
@@ -27,7 +25,6 @@ public final class ReadProgressRecord {
 
                 if (crashlyticsComponent != null) {
                     CrashlyticsCore crashlyticsCore = crashlyticsComponent.core;
-                    Map customKeys = Collections.EMPTY_MAP;
                     ErrorReporter.recordException(crashlyticsCore, exception, (TaskWorker) crashlyticsCore.workers.commonWorker);
                 } else {
                     FailureLog.warn("FirebaseCrashlytics component is not present.");

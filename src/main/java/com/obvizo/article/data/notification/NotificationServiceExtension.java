@@ -6,9 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
 
-import java.util.Collections;
 import java.util.Date;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import tech.talvodor.core.AnalyticsLogger;
@@ -76,7 +74,6 @@ public final class NotificationServiceExtension implements NotificationReceiver 
             CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
             if (crashlytics != null) {
                 CrashlyticsCore core = crashlytics.core;
-                Map map = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, e, (ErrorHandler) core.workers.common);
                 return;
             }

@@ -10,10 +10,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.StringTokenizer;
 
 import tech.talvodor.core.ArticleConstants;
@@ -62,7 +60,6 @@ public final class ArticleCleanerWorker extends Worker {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
             CrashlyticsCore core = crashlytics.core;
-            Map map = Collections.EMPTY_MAP;
             ((ErrorHandler) core.workers.common).post(new ExceptionLog(core, e));
         } finally {
             if (cursor != null) {
@@ -101,7 +98,6 @@ public final class ArticleCleanerWorker extends Worker {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
             CrashlyticsCore core = crashlytics.core;
-            Map map = Collections.EMPTY_MAP;
             ((ErrorHandler) core.workers.common).post(new ExceptionLog(core, e));
         } finally {
             if (hpCursor != null) {

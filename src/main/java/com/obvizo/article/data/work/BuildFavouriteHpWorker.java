@@ -14,10 +14,8 @@ import androidx.work.WorkerParameters;
 import com.obvizo.article.data.model.enums.HpItemType;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.Map;
 
 import tech.talvodor.core.Article;
 import tech.talvodor.core.ArticleCard;
@@ -99,7 +97,6 @@ public final class BuildFavouriteHpWorker extends Worker {
                                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
                             }
                             CrashlyticsCore core = crashlytics.core;
-                            Map map = Collections.EMPTY_MAP;
                             ((ErrorHandler) core.workers.common).post(new ExceptionLog(core, e));
                         }
                     }
@@ -142,7 +139,6 @@ public final class BuildFavouriteHpWorker extends Worker {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
             CrashlyticsCore core = crashlytics.core;
-            Map map = Collections.EMPTY_MAP;
             ((ErrorHandler) core.workers.common).post(new ExceptionLog(core, e));
         } finally {
             if (writableDatabase != null) {

@@ -11,8 +11,6 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.Collections;
-import java.util.Map;
 
 import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
@@ -86,7 +84,6 @@ public final class MakeFavouriteArticleWorker extends Worker {
                     return null;
                 }
                 bi1 core = crashlytics.a;
-                Map emptyMap = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, e, (ij1) core.o.b);
             }
             // Both rebuild requests are enqueued whether or not the local write above threw.

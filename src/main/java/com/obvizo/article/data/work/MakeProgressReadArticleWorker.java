@@ -11,8 +11,6 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.Collections;
-import java.util.Map;
 
 import tech.talvodor.core.bi1;
 import androidx.work.ListenableWorker.Result.Success;
@@ -67,7 +65,6 @@ public final class MakeProgressReadArticleWorker extends Worker {
                     return null;
                 }
                 bi1 core = crashlytics.a;
-                Map emptyMap = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, e, (ij1) core.o.b);
             }
         }

@@ -12,9 +12,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
@@ -92,7 +90,6 @@ public final class MakeReadArticleWorker extends Worker {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
                 bi1 core = crashlytics.a;
-                Map emptyMap = Collections.EMPTY_MAP;
                 ((ij1) core.o.b).a(new dt(core, e));
             } finally {
                 // The cursor is closed on both the success and the failure path.

@@ -14,10 +14,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
@@ -124,7 +122,6 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                             }
 
                             bi1 core = crashlytics.a;
-                            Map emptyMap = Collections.EMPTY_MAP;
                             ((ij1) core.o.b).a(new dt(core, e));
                         } finally {
                             db.endTransaction();
@@ -138,7 +135,6 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                     return new Success();
                 }
                 bi1 core = crashlytics.a;
-                Map emptyMap = Collections.EMPTY_MAP;
                 ErrorReporter.report(core, e, (ij1) core.o.b);
             }
         }

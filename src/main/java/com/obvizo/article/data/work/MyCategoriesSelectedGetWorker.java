@@ -6,10 +6,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import tech.talvodor.core.bi1;
 import androidx.work.ListenableWorker.Result.Success;
@@ -113,7 +111,6 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                             Logger2.warn("FirebaseCrashlytics component is not present.");
                         } else {
                             bi1 core = crashlytics.a;
-                            Map emptyMap = Collections.EMPTY_MAP;
                             ErrorReporter.report(core, e, (ij1) core.o.b);
                         }
                     }

@@ -6,9 +6,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 
 import tech.talvodor.core.ApiCall;
 import retrofit2.Response;
@@ -118,7 +116,6 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
                 return new Success();
             }
             CrashlyticsCore crashlyticsCore = crashlyticsComponent.core;
-            Map customKeys = Collections.EMPTY_MAP;
             CrashReporter.logException(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.handlers.errorHandler);
 
             return new Success();

@@ -11,10 +11,8 @@ import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import tech.talvodor.core.Account;
 import tech.talvodor.core.ApiHolder;
@@ -97,7 +95,6 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
                             }
                             CrashlyticsCore core = crashlytics.core;
-                            Map customKeys = Collections.EMPTY_MAP;
                             ((ErrorHandler) core.worker.executor).post(new ExceptionLog(core, exception));
                         } finally {
                             // The cursor is closed on every path, including after a failure.
@@ -201,7 +198,6 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                                             return null;
                                         }
                                         CrashlyticsCore core = crashlytics.core;
-                                        Map customKeys = Collections.EMPTY_MAP;
                                         CrashlyticsLogger.logException(core, exception2, (ErrorHandler) core.worker.executor);
                                     }
                                     // Server states are applied only to articles already stored.

@@ -11,9 +11,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 
 import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppComponents;
@@ -96,7 +94,6 @@ public final class SingleArticleWorker extends Worker {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
             CrashlyticsCore core = crashlytics.core;
-            Map customKeys = Collections.EMPTY_MAP;
             ((ErrorHandler) core.worker.executor).post(new ExceptionLog(core, e));
         } finally {
             if (articleCursor != null) {
@@ -156,7 +153,6 @@ public final class SingleArticleWorker extends Worker {
                 return null;
             }
             CrashlyticsCore core = crashlytics.core;
-            Map customKeys = Collections.EMPTY_MAP;
             CrashlyticsLogger.logException(core, e, (ErrorHandler) core.worker.executor);
             sendDownloadErrorBroadcast(articleId);
         }

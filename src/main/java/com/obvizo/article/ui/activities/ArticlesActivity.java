@@ -21,10 +21,8 @@ import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -265,7 +263,6 @@ public final class ArticlesActivity extends AppCompatActivity
             no2 crashlytics = (no2) mo2.c().b(no2.class);
             if (crashlytics != null) {
               bi1 core = crashlytics.a;
-              Map emptyMap = Collections.EMPTY_MAP;
               x15.x(core, e, (ij1) core.o.b);
               return;
             }

@@ -11,8 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.Collections;
-import java.util.Map;
 
 import tech.talvodor.core.Checks;
 import tech.talvodor.core.CollapsingImageStyleable;
@@ -96,7 +94,6 @@ public final class CollapsingImageBehavior extends CoordinatorLayout.Behavior<Vi
             final CrashlyticsComponent crashlytics = (CrashlyticsComponent) ComponentContainer.getInstance().get(CrashlyticsComponent.class);
             if (crashlytics != null) {
                 final CrashlyticsCore core = crashlytics.core;
-                Map map = Collections.EMPTY_MAP;
                 ErrorReporter.record(core, e, (ErrorHandler) core.workers.handler);
                 return true;
             }

@@ -2,9 +2,7 @@ package com.obvizo.base.data.model.helpers;
 
 import com.auth0.android.jwt.JWT;
 
-import java.util.Collections;
 import java.util.Date;
-import java.util.Map;
 
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.Account;
@@ -174,7 +172,6 @@ public final class LoginResponse {
                     return null;
                 }
                 CrashlyticsCore core = crashlytics.core;
-                Map map = Collections.EMPTY_MAP;
                 ErrorReporter.logException(core, e, (BackgroundWorker) core.workers.common);
             }
 
@@ -193,7 +190,6 @@ public final class LoginResponse {
                     return null;
                 }
                 CrashlyticsCore core = crashlytics.core;
-                Map map = Collections.EMPTY_MAP;
                 ErrorReporter.logException(core, e, (BackgroundWorker) core.workers.common);
             }
 
@@ -250,7 +246,6 @@ public final class LoginResponse {
                 return null;
             }
             CrashlyticsCore core = crashlytics.core;
-            Map map = Collections.EMPTY_MAP;
             ErrorReporter.logException(core, e, (BackgroundWorker) core.workers.common);
         }
 
