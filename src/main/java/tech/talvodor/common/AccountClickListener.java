@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,7 +48,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ArrayList arrayList2 = CreateAccountFragment.entries;
-                boolean matches = Patterns.EMAIL_ADDRESS.matcher(((EditText) this.fragment.binding.emailInput).getText().toString()).matches();
+                boolean matches = Patterns.EMAIL_ADDRESS.matcher(this.fragment.binding.emailInput.getText().toString()).matches();
                 boolean passwordValid = this.fragment.isPasswordValid();
                 if (!matches) {
                     this.fragment.showError(this.fragment.getString(R.string.new_create_account_wrong_mail));
@@ -58,9 +57,9 @@ public final class AccountClickListener implements View.OnClickListener {
                     this.fragment.showError(this.fragment.getString(R.string.new_create_account_wrong_password));
                     return;
                 } else {
-                    ((TextView) this.fragment.binding.submitButton).setEnabled(false);
-                    ((TextView) this.fragment.binding.submitButton).setClickable(false);
-                    ((TextView) this.fragment.binding.submitButton).setText(this.fragment.getString(R.string.new_create_account_accept_loading));
+                    this.fragment.binding.submitButton.setEnabled(false);
+                    this.fragment.binding.submitButton.setClickable(false);
+                    this.fragment.binding.submitButton.setText(this.fragment.getString(R.string.new_create_account_accept_loading));
                     Context context = this.fragment.getContext();
                     SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("com.obvizo.jandroid.device_data", 0) : null;
                     String string = sharedPreferences != null ? sharedPreferences.getString("com.obvizo.jandroid.device_data.purchase_json", null) : null;
@@ -73,8 +72,8 @@ public final class AccountClickListener implements View.OnClickListener {
                     byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
                     bytes.getClass();
                     String encodeToString = Base64.encodeToString(bytes, 2);
-                    String email = ((EditText) this.fragment.binding.emailInput).getText().toString();
-                    String password = ((EditText) this.fragment.binding.passwordInput).getText().toString();
+                    String email = this.fragment.binding.emailInput.getText().toString();
+                    String password = this.fragment.binding.passwordInput.getText().toString();
                     if (string2 == null) {
                         string2 = "";
                     }
@@ -96,12 +95,12 @@ public final class AccountClickListener implements View.OnClickListener {
                     view.setSelected(!view.isSelected());
                 }
                 if (view != null ? view.isSelected() : false) {
-                    ((EditText) this.fragment.binding.passwordInput).setTransformationMethod(null);
+                    this.fragment.binding.passwordInput.setTransformationMethod(null);
                 } else {
-                    ((EditText) this.fragment.binding.passwordInput).setTransformationMethod(new PasswordTransformationMethod());
+                    this.fragment.binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
                 }
-                EditText passwordInput = (EditText) this.fragment.binding.passwordInput;
-                passwordInput.setSelection(((EditText) this.fragment.binding.passwordInput).getText().length());
+                EditText passwordInput = this.fragment.binding.passwordInput;
+                passwordInput.setSelection(this.fragment.binding.passwordInput.getText().length());
                 return;
             default:
                 ArrayList arrayList4 = CreateAccountFragment.entries;

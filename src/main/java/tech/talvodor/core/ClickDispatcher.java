@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
@@ -262,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 15: {
         SearchFragment search = (SearchFragment)val;
         SearchBinding binding = search.binding;
-        CharSequence query = ((EditText) binding.searchEditText).getText();
+        CharSequence query = binding.searchEditText.getText();
         // An empty query means back navigation. Otherwise the query is cleared, default items and
         // normal mode come back, and the clear button is hidden.
         if (query.length() == 0) {
@@ -272,12 +271,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else {
             binding = search.binding;
-            ((EditText) binding.searchEditText).getText().clear();
+            binding.searchEditText.getText().clear();
             search.restoreDefaultItems();
             search.setSearchResultMode(false);
             binding = search.binding;
 
-            FrameLayout clearContainer = (FrameLayout) binding.topHeaderLayout;
+            FrameLayout clearContainer = binding.topHeaderLayout;
             clearContainer.setVisibility(View.GONE);
         }
         return;

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -483,15 +482,15 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         break;
                     case 2:
                         ShapeBuilder shapeBuilder = loginFragment.binding;
-                        ((TextView) shapeBuilder.loginError).setText(R.string.new_login_error_connection_error);
+                        shapeBuilder.loginError.setText(R.string.new_login_error_connection_error);
                         ShapeBuilder shapeBuilder2 = loginFragment.binding;
-                        ((TextView) shapeBuilder2.loginError).setVisibility(0);
+                        shapeBuilder2.loginError.setVisibility(0);
                         break;
                     case 3:
                         ShapeBuilder shapeBuilder3 = loginFragment.binding;
-                        ((TextView) shapeBuilder3.loginError).setText(R.string.new_login_error_wrong_data);
+                        shapeBuilder3.loginError.setText(R.string.new_login_error_wrong_data);
                         ShapeBuilder shapeBuilder4 = loginFragment.binding;
-                        ((TextView) shapeBuilder4.loginError).setVisibility(0);
+                        shapeBuilder4.loginError.setVisibility(0);
                         break;
                 }
                 // This runs for every login result, after loading has been cleared.

@@ -29,15 +29,15 @@ public final class HelpFragment extends Fragment
     {
         super.onActivityCreated(bundle);
 
-        ((ImageView) binding.close).setOnClickListener(new ToolbarClickListener(this, (byte) 0));
+        binding.close.setOnClickListener(new ToolbarClickListener(this, (byte) 0));
 
-        ((LinearLayout) binding.cgvClickable).setOnClickListener(new ToolbarClickListener(this, (byte) 1));
+        binding.cgvClickable.setOnClickListener(new ToolbarClickListener(this, (byte) 1));
 
-        ((LinearLayout) binding.openSourceClickable).setOnClickListener(new ToolbarClickListener(this, (byte) 2));
+        binding.openSourceClickable.setOnClickListener(new ToolbarClickListener(this, (byte) 2));
 
-        ((TextView) binding.versionInfo).setText("8.5.2 | com.example.reader");
+        binding.versionInfo.setText("8.5.2 | com.example.reader");
 
-        TextView environmentInfo = (TextView) binding.environmentInfo;
+        TextView environmentInfo = binding.environmentInfo;
         // Capitalises the first letter of the environment name
         char first = "production".charAt(0);
         String environment = !Character.isTitleCase(first)
@@ -45,9 +45,9 @@ public final class HelpFragment extends Fragment
                 : "production";
         environmentInfo.setText(getString(R.string.help_debug_environment_info, environment, ApiHolder.version));
 
-        ((LinearLayout) binding.contactClickable).setOnClickListener(new ToolbarClickListener(this, (byte) 3));
+        binding.contactClickable.setOnClickListener(new ToolbarClickListener(this, (byte) 3));
 
-        ((FrameLayout) binding.mainViewLayout).setOnClickListener(new ToolbarClickListener(this, (byte) 4));
+        binding.mainViewLayout.setOnClickListener(new ToolbarClickListener(this, (byte) 4));
 
     }
 

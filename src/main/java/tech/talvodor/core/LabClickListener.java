@@ -3,7 +3,6 @@ package tech.talvodor.core;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvizo.hp.ui.activities.NewSubscriptionActivity;
@@ -45,13 +44,13 @@ public final class LabClickListener implements View.OnClickListener {
             case 3:
                 ++AppConfig.accountDeletionOptionIndex;
                 AppConfig.accountDeletionOptionIndex %= fragment.getResources().getStringArray(R.array.lab_flags_account_deletion_options).length;
-                ((TextView) fragment.binding.labFlagsAccountDeletion)
+                fragment.binding.labFlagsAccountDeletion
                         .setText(fragment.getResources().getStringArray(R.array.lab_flags_account_deletion_options)[AppConfig.accountDeletionOptionIndex]);
                 break;
             case 4:
                 ++AppConfig.bookmarksOptionIndex;
                 AppConfig.bookmarksOptionIndex %= fragment.getResources().getStringArray(R.array.lab_flags_bookmarks_options).length;
-                ((TextView) fragment.binding.labFlagsFavourite)
+                fragment.binding.labFlagsFavourite
                         .setText(fragment.getResources().getStringArray(R.array.lab_flags_bookmarks_options)[AppConfig.bookmarksOptionIndex]);
                 break;
             case 5: {

@@ -29,25 +29,25 @@ public final class LabFragment extends Fragment {
    public final void onActivityCreated(Bundle savedInstanceState) {
       // Needs the binding built in onCreateView.
       super.onActivityCreated(savedInstanceState);
-      ((ImageView) this.binding.close).setOnClickListener(new LabClickListener(this, (byte) 2));
-      ((TextView) this.binding.labSubscriptionClickable).setOnClickListener(new LabClickListener(this, (byte) 5));
-      ((TextView) this.binding.labMyJaClickable).setOnClickListener(new LabClickListener(this, (byte) 6));
-      ((TextView) this.binding.labFavouriteClickable).setOnClickListener(new LabClickListener(this, (byte) 7));
-      ((FrameLayout) this.binding.labCreateAccountLayout).setVisibility(8);
-      ((TextView) this.binding.labLastReadClickable).setOnClickListener(new LabClickListener(this, (byte) 8));
-      ((TextView) this.binding.labSearchClickable).setOnClickListener(new LabClickListener(this, (byte) 9));
-      ((TextView) this.binding.labLastArticlesClickable).setOnClickListener(new TriggerClickListener((byte) 4));
+      this.binding.close.setOnClickListener(new LabClickListener(this, (byte) 2));
+      this.binding.labSubscriptionClickable.setOnClickListener(new LabClickListener(this, (byte) 5));
+      this.binding.labMyJaClickable.setOnClickListener(new LabClickListener(this, (byte) 6));
+      this.binding.labFavouriteClickable.setOnClickListener(new LabClickListener(this, (byte) 7));
+      this.binding.labCreateAccountLayout.setVisibility(8);
+      this.binding.labLastReadClickable.setOnClickListener(new LabClickListener(this, (byte) 8));
+      this.binding.labSearchClickable.setOnClickListener(new LabClickListener(this, (byte) 9));
+      this.binding.labLastArticlesClickable.setOnClickListener(new TriggerClickListener((byte) 4));
       // Stays false when there is no context or no preferences file.
       boolean mostRead = false;
-      ((TextView) this.binding.labNotificationHistoryClickable).setOnClickListener(new LabClickListener(this, (byte) 0));
-      ((TextView) this.binding.labMostReadArticlesClickable).setOnClickListener(new TriggerClickListener((byte) 4));
-      ((TextView) this.binding.labMostReadArticlesNotificationClickable).setOnClickListener(new LabClickListener(this, (byte) 1));
-      ((TextView) this.binding.labFlagsAccountDeletionClickable).setOnClickListener(new LabClickListener(this, (byte) 3));
-      ((TextView) this.binding.labFlagsAccountDeletion).setText(this.getResources().getStringArray(R.array.lab_flags_account_deletion_options)[AppConfig.accountDeletionOption]);
-      ((TextView) this.binding.labFlagsFavouriteClickable).setOnClickListener(new LabClickListener(this, (byte) 4));
-      ((TextView) this.binding.labFlagsFavourite).setText(this.getResources().getStringArray(R.array.lab_flags_bookmarks_options)[AppConfig.bookmarksOption]);
-      ((SwitchMaterial) this.binding.labFlagsReadGhostSwitch).setChecked(AppConfig.readGhostEnabled);
-      SwitchMaterial mostReadSwitch = (SwitchMaterial) this.binding.labFlagsMostReadSwitch;
+      this.binding.labNotificationHistoryClickable.setOnClickListener(new LabClickListener(this, (byte) 0));
+      this.binding.labMostReadArticlesClickable.setOnClickListener(new TriggerClickListener((byte) 4));
+      this.binding.labMostReadArticlesNotificationClickable.setOnClickListener(new LabClickListener(this, (byte) 1));
+      this.binding.labFlagsAccountDeletionClickable.setOnClickListener(new LabClickListener(this, (byte) 3));
+      this.binding.labFlagsAccountDeletion.setText(this.getResources().getStringArray(R.array.lab_flags_account_deletion_options)[AppConfig.accountDeletionOption]);
+      this.binding.labFlagsFavouriteClickable.setOnClickListener(new LabClickListener(this, (byte) 4));
+      this.binding.labFlagsFavourite.setText(this.getResources().getStringArray(R.array.lab_flags_bookmarks_options)[AppConfig.bookmarksOption]);
+      this.binding.labFlagsReadGhostSwitch.setChecked(AppConfig.readGhostEnabled);
+      SwitchMaterial mostReadSwitch = this.binding.labFlagsMostReadSwitch;
       Context context = this.getContext();
       if (context != null) {
          // The file name and key must match those written in onStop, or the switch will not show
@@ -136,7 +136,7 @@ public final class LabFragment extends Fragment {
                                                                      // The insets listener goes on the top bar only.
                                                                      InsetsListener insetsListener = new InsetsListener(this, (byte) 28);
                                                                      vh8.c(topBar, insetsListener);
-                                                                     return (CoordinatorLayout) this.binding.rootView;
+                                                                     return this.binding.rootView;
                                                                   }
                                                                }
                                                             }
@@ -179,7 +179,7 @@ public final class LabFragment extends Fragment {
       com.google.gson.a gson = AppConfig.gson;
       // The in-memory flag is set first, so readers of AppConfig see it without waiting for
       // preferences.
-      AppConfig.readGhostEnabled = ((SwitchMaterial) this.binding.labFlagsReadGhostSwitch).isChecked();
+      AppConfig.readGhostEnabled = this.binding.labFlagsReadGhostSwitch.isChecked();
       Context activity = this.getActivity();
       if (activity != null) {
          SharedPreferences preferences = activity.getSharedPreferences("com.obvizo.jandroid.device_data", 0);
@@ -189,11 +189,11 @@ public final class LabFragment extends Fragment {
                // The account deletion option is saved from AppConfig, not from a view.
                SharedPreferences.Editor withDeletion = editor.putInt("com.obvizo.jandroid.device_data.account_deletion", AppConfig.accountDeletionOption);
                if (withDeletion != null) {
-                  SharedPreferences.Editor withReadGhost = withDeletion.putBoolean("com.obvizo.jandroid.device_data.lab_read_ghost", ((SwitchMaterial) this.binding.labFlagsReadGhostSwitch).isChecked());
+                  SharedPreferences.Editor withReadGhost = withDeletion.putBoolean("com.obvizo.jandroid.device_data.lab_read_ghost", this.binding.labFlagsReadGhostSwitch.isChecked());
                   if (withReadGhost != null) {
                      // Most-read is only persisted, not copied into AppConfig. onActivityCreated
                      // reads it back from this key.
-                     SharedPreferences.Editor withMostRead = withReadGhost.putBoolean("com.obvizo.jandroid.device_data.lab_most_read", ((SwitchMaterial) this.binding.labFlagsMostReadSwitch).isChecked());
+                     SharedPreferences.Editor withMostRead = withReadGhost.putBoolean("com.obvizo.jandroid.device_data.lab_most_read", this.binding.labFlagsMostReadSwitch.isChecked());
                      if (withMostRead != null) {
                         // apply() changes the in-memory preferences at once and writes to disk
                         // asynchronously.

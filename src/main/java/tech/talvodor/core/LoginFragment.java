@@ -118,7 +118,7 @@ public final class LoginFragment extends Fragment {
             InsetsHelper.setInsetsListener(topbar, listener);
             ShapeBuilder shapeBuilder = binding;
             shapeBuilder.getClass();
-            return (CoordinatorLayout) shapeBuilder.rootView;
+            return shapeBuilder.rootView;
         }
         FailureLog.report("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(id)));
@@ -156,7 +156,7 @@ public final class LoginFragment extends Fragment {
         InputMethodManager imm = (InputMethodManager) service;
         ShapeBuilder binding2 = binding;
         binding2.getClass();
-        imm.hideSoftInputFromWindow(((EditText) binding2.loginMail).getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(binding2.loginMail.getWindowToken(), 2);
     }
 
     @Override
@@ -164,39 +164,39 @@ public final class LoginFragment extends Fragment {
         view.getClass();
         ShapeBuilder binding2 = binding;
         binding2.getClass();
-        ((TextView) binding2.loginForgotPassword).setText(Html.fromHtml(getString(R.string.new_login_forget_password)));
+        binding2.loginForgotPassword.setText(Html.fromHtml(getString(R.string.new_login_forget_password)));
         ShapeBuilder binding3 = binding;
         binding3.getClass();
-        ((TextView) binding3.loginHelp).setText(Html.fromHtml(getString(R.string.new_login_help)));
+        binding3.loginHelp.setText(Html.fromHtml(getString(R.string.new_login_help)));
         View view2 = view.findViewById(R.id.show_password);
         view2.setOnClickListener(new LoginClickListener(this, (byte) 0));
         ShapeBuilder binding4 = binding;
         binding4.getClass();
-        ((ImageView) binding4.loginClose).setOnClickListener(new LoginClickListener(this, (byte) 1));
+        binding4.loginClose.setOnClickListener(new LoginClickListener(this, (byte) 1));
         ShapeBuilder binding5 = binding;
         binding5.getClass();
-        ((TextView) binding5.loginForgotPassword).setOnClickListener(new LoginClickListener(this, (byte) 2));
+        binding5.loginForgotPassword.setOnClickListener(new LoginClickListener(this, (byte) 2));
         ShapeBuilder binding6 = binding;
         binding6.getClass();
-        ((TextView) binding6.loginHelp).setOnClickListener(new LoginClickListener(this, (byte) 3));
+        binding6.loginHelp.setOnClickListener(new LoginClickListener(this, (byte) 3));
         boolean isPremium = AppHelpers.hasPremiumAccess();
         ShapeBuilder binding7;
         if (isPremium) {
             binding7 = binding;
             binding7.getClass();
-            ((FrameLayout) binding7.createButton).setVisibility(0);
+            binding7.createButton.setVisibility(0);
             binding7 = binding;
             binding7.getClass();
-            ((TextView) binding7.createButtonClickable).setOnClickListener(new LoginClickListener(this, (byte) 4));
+            binding7.createButtonClickable.setOnClickListener(new LoginClickListener(this, (byte) 4));
         } else {
             binding7 = binding;
             binding7.getClass();
-            ((FrameLayout) binding7.createButton).setVisibility(8);
+            binding7.createButton.setVisibility(8);
 
         }
         binding7 = binding;
         binding7.getClass();
-        ((TextView) binding7.loginButtonClickable).setOnClickListener(new LoginClickListener(this, (byte) 5));
+        binding7.loginButtonClickable.setOnClickListener(new LoginClickListener(this, (byte) 5));
         String customerEmail = null;
         String userMail = null;
         Context context = getActivity();
@@ -222,23 +222,23 @@ public final class LoginFragment extends Fragment {
             if (customerEmail != null && customerEmail.length() > 0) {
                 ShapeBuilder binding2bis = binding;
                 binding2bis.getClass();
-                ((EditText) binding2bis.loginMail).setText(customerEmail);
+                binding2bis.loginMail.setText(customerEmail);
             } else {
                 ShapeBuilder binding2bis = binding;
                 binding2bis.getClass();
-                ((EditText) binding2bis.loginMail).setText(userMail);
+                binding2bis.loginMail.setText(userMail);
             }
         }
         binding7 = binding;
         binding7.getClass();
-        ((EditText) binding7.loginMail).addTextChangedListener(new LoginTextWatcher(this, (byte) 0));
+        binding7.loginMail.addTextChangedListener(new LoginTextWatcher(this, (byte) 0));
         binding7 = binding;
         binding7.getClass();
-        ((EditText) binding7.loginPassword).addTextChangedListener(new LoginTextWatcher(this, (byte) 1));
+        binding7.loginPassword.addTextChangedListener(new LoginTextWatcher(this, (byte) 1));
         updateLoadingState();
         binding7 = binding;
         binding7.getClass();
-        ((EditText) binding7.loginMail).requestFocus();
+        binding7.loginMail.requestFocus();
         Handler mHandler = new Handler(Looper.getMainLooper());
         Runnable mInputMode = new DelayedTask(this, (byte) 16);
         mHandler.postDelayed(mInputMode, 200L);
@@ -250,32 +250,32 @@ public final class LoginFragment extends Fragment {
         if (loading) {
             ShapeBuilder binding2 = binding;
             binding2.getClass();
-            ((EditText) binding2.loginMail).setEnabled(false);
+            binding2.loginMail.setEnabled(false);
             binding2 = binding;
             binding2.getClass();
-            ((EditText) binding2.loginPassword).setEnabled(false);
+            binding2.loginPassword.setEnabled(false);
             binding2 = binding;
             binding2.getClass();
-            ((FrameLayout) binding2.loginButton).setEnabled(false);
+            binding2.loginButton.setEnabled(false);
             binding2 = binding;
             binding2.getClass();
-            ((TextView) binding2.loginButtonClickable).setEnabled(false);
+            binding2.loginButtonClickable.setEnabled(false);
             binding2 = binding;
             binding2.getClass();
-            ((TextView) binding2.loginError).setVisibility(8);
+            binding2.loginError.setVisibility(8);
         } else {
             ShapeBuilder binding2 = binding;
             binding2.getClass();
-            ((EditText) binding2.loginMail).setEnabled(true);
+            binding2.loginMail.setEnabled(true);
             binding2 = binding;
             binding2.getClass();
-            ((EditText) binding2.loginPassword).setEnabled(true);
+            binding2.loginPassword.setEnabled(true);
             binding2 = binding;
             binding2.getClass();
-            ((FrameLayout) binding2.loginButton).setEnabled(true);
+            binding2.loginButton.setEnabled(true);
             binding2 = binding;
             binding2.getClass();
-            ((TextView) binding2.loginButtonClickable).setEnabled(true);
+            binding2.loginButtonClickable.setEnabled(true);
         }
     }
 }

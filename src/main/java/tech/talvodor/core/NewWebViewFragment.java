@@ -67,7 +67,7 @@ public final class NewWebViewFragment extends BaseFragment {
                               ViewInsetsHelper.setInsetsListener(mainView, insetsListener);
 
                               this.binding.getClass();
-                              return (FrameLayout) this.binding.root;
+                              return this.binding.root;
                            }
                         }
                      }
@@ -91,52 +91,52 @@ public final class NewWebViewFragment extends BaseFragment {
       // both.
       if (this.showClose) {
          this.binding.getClass();
-         ((AppCompatImageView) this.binding.close).setOnClickListener(new FragmentClickListener(this, (byte) 0));
+         this.binding.close.setOnClickListener(new FragmentClickListener(this, (byte) 0));
       } else {
          this.binding.getClass();
-         ((AppCompatImageView) this.binding.close).setVisibility(View.GONE);
+         this.binding.close.setVisibility(View.GONE);
       }
 
       if (this.showBottomBar) {
          this.binding.getClass();
-         ((FrameLayout) this.binding.bottomBarLayout).setVisibility(View.VISIBLE);
+         this.binding.bottomBarLayout.setVisibility(View.VISIBLE);
       } else {
          this.binding.getClass();
-         ((FrameLayout) this.binding.bottomBarLayout).setVisibility(View.GONE);
+         this.binding.bottomBarLayout.setVisibility(View.GONE);
 
          // When the bar is hidden, the padding on the web view layout is cleared along with it.
          this.binding.getClass();
-         ((FrameLayout) this.binding.webviewLayout).setPadding(0, 0, 0, 0);
+         this.binding.webviewLayout.setPadding(0, 0, 0, 0);
       }
 
       this.binding.getClass();
-      ((AppCompatImageView) this.binding.share).setOnClickListener(new FragmentClickListener(this, (byte) 1));
+      this.binding.share.setOnClickListener(new FragmentClickListener(this, (byte) 1));
 
       // With a null or empty URL, nothing is loaded and no clients or settings are applied.
       if (this.url != null && this.url.length() > 0) {
          this.binding.getClass();
-         ((WebView) this.binding.webview).getSettings().setJavaScriptEnabled(true);
+         this.binding.webview.getSettings().setJavaScriptEnabled(true);
          this.binding.getClass();
-         ((WebView) this.binding.webview).getSettings().setDomStorageEnabled(true);
+         this.binding.webview.getSettings().setDomStorageEnabled(true);
 
          this.binding.getClass();
-         ((WebView) this.binding.webview).setWebChromeClient(new FragmentChromeClient(this, (byte) 0));
+         this.binding.webview.setWebChromeClient(new FragmentChromeClient(this, (byte) 0));
          this.binding.getClass();
-         ((WebView) this.binding.webview).setWebViewClient(new WebClient(this, (byte) 1));
+         this.binding.webview.setWebViewClient(new WebClient(this, (byte) 1));
 
          // With a token, the page is opened through the token login endpoint instead of the plain URL.
          String token = AuthTokens.tokenFor(this.url);
          // An empty token counts as no token. In that case the stored URL is loaded as is.
          if (token != null && token.length() > 0) {
             this.binding.getClass();
-            WebView webView = (WebView) this.binding.webview;
+            WebView webView = this.binding.webview;
             // The token is sent as the only extra request header.
             Map headers = Collections.singletonMap("x-jamg-authtoken", token);
             headers.getClass();
             webView.loadUrl("https://www.publisher.example/mon-compte/connexion/token/", headers);
          } else {
             this.binding.getClass();
-            WebView webView = (WebView) this.binding.webview;
+            WebView webView = this.binding.webview;
             String url = this.url;
             url.getClass();
             webView.loadUrl(url);
@@ -154,7 +154,7 @@ public final class NewWebViewFragment extends BaseFragment {
 
       // The WebView is resumed and paused in step with the fragment's start and stop.
       this.binding.getClass();
-      ((WebView) this.binding.webview).onResume();
+      this.binding.webview.onResume();
    }
 
    @Override
@@ -162,7 +162,7 @@ public final class NewWebViewFragment extends BaseFragment {
       super.onStop();
 
       this.binding.getClass();
-      ((WebView) this.binding.webview).onPause();
+      this.binding.webview.onPause();
    }
 
    @Override
@@ -172,7 +172,7 @@ public final class NewWebViewFragment extends BaseFragment {
       // The WebView is destroyed before the binding is dropped. Later callbacks that touch
       // `binding` would hit null.
       this.binding.getClass();
-      ((WebView) this.binding.webview).destroy();
+      this.binding.webview.destroy();
       this.binding = null;
    }
 

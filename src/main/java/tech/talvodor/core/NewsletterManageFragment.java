@@ -89,10 +89,10 @@ public final class NewsletterManageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.getClass();
-        ((ImageView) this.binding.close).setOnClickListener(new ClickDispatcher(this, (byte) 9));
+        this.binding.close.setOnClickListener(new ClickDispatcher(this, (byte) 9));
 
         this.binding.getClass();
-        LinearLayout mainViewLayout = (LinearLayout) this.binding.mainViewLayout;
+        LinearLayout mainViewLayout = this.binding.mainViewLayout;
         mainViewLayout.removeAllViews();
 
         NewsletterData newsletterGroupSet = AppConfig.newsletterData;

@@ -103,7 +103,7 @@ public final class SearchFragment extends Fragment {
                                             View topBar = root.findViewById(R.id.top_bar_layout);
                                             InsetsListener insetsListener = new InsetsListener(this, (byte) 29);
                                             WindowInsetsHelper.setOnApplyInsetsListener(topBar, insetsListener);
-                                            return (CoordinatorLayout) this.binding.root;
+                                            return this.binding.root;
                                         }
                                     }
                                 }
@@ -121,20 +121,20 @@ public final class SearchFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((EditText) this.binding.searchEditText).addTextChangedListener(new TextWatcherAdapter(this, (byte) 2));
-        ((EditText) this.binding.searchEditText).requestFocus();
+        this.binding.searchEditText.addTextChangedListener(new TextWatcherAdapter(this, (byte) 2));
+        this.binding.searchEditText.requestFocus();
         // Runs 200 ms later on the main looper, after focus has been requested on the search
         // field.
         new Handler(Looper.getMainLooper()).postDelayed(new KeyboardRunnable(this, (byte) 1), 200L);
-        ((TextView) this.binding.cancelView).setOnClickListener(new ClickDispatcher(this, (byte) 15));
+        this.binding.cancelView.setOnClickListener(new ClickDispatcher(this, (byte) 15));
         ArrayList<String> arrayList = new ArrayList<String>();
         arrayList.add(getString(R.string.search_order_relevant));
         arrayList.add(getString(R.string.search_order_newest));
-        Spinner sortSpinner = (Spinner) this.binding.sortSpinner;
+        Spinner sortSpinner = this.binding.sortSpinner;
         SpinnerDropDownAdapter spinnerDropDownAdapter = new SpinnerDropDownAdapter(requireContext(), arrayList);
         spinnerDropDownAdapter.setDropDownViewResource(R.layout.view_spinner_item);
         sortSpinner.setAdapter(spinnerDropDownAdapter);
-        ((Spinner) this.binding.sortSpinner).setOnItemSelectedListener(new SortSelectListener(this, (byte) 1));
+        this.binding.sortSpinner.setOnItemSelectedListener(new SortSelectListener(this, (byte) 1));
         View view = getView();
         // Taken from getView(). If it is null, the adapter is still created below so items can be
         // filled later.
@@ -185,7 +185,7 @@ public final class SearchFragment extends Fragment {
      */
     public final void search(boolean z) {
         if (z) {
-            ((FrameLayout) this.binding.loadingView).setVisibility(0);
+            this.binding.loadingView.setVisibility(0);
         }
         // Set before any request is made. It is cleared again in handleSearchResult or
         // removeLoadingItem.
@@ -205,7 +205,7 @@ public final class SearchFragment extends Fragment {
         int buildNumber = AppConfig.instance.getBuildNumber();
         boolean useTaxonomySearch = buildNumber >= 0 && buildNumber <= 26111313;
         if (useTaxonomySearch) {
-            String obj2 = ((EditText) this.binding.searchEditText).getText().toString();
+            String obj2 = this.binding.searchEditText.getText().toString();
             ArticleApi articleApi = ApiHolder.articleApi;
             if (articleApi != null) {
                 // Asks for 20 per page at the current page, sorted by "newest" or "score", with
@@ -217,7 +217,7 @@ public final class SearchFragment extends Fragment {
                 }
             }
         } else {
-            String obj = ((EditText) this.binding.searchEditText).getText().toString();
+            String obj = this.binding.searchEditText.getText().toString();
             LegacySearchClient client = SearchClientHolder.client;
             if (client != null) {
                 // The legacy client pages by the 1-based index of the first result: one past the
@@ -327,7 +327,7 @@ public final class SearchFragment extends Fragment {
                 recyclerAdapter.notifyDataSetChanged();
             }
         }
-        ((FrameLayout) this.binding.loadingView).setVisibility(8);
+        this.binding.loadingView.setVisibility(8);
     }
 
     /**
@@ -351,7 +351,7 @@ public final class SearchFragment extends Fragment {
     public final void removeLoadingItem() {
         SearchItem searchItem;
         this.loading = false;
-        ((FrameLayout) this.binding.loadingView).setVisibility(8);
+        this.binding.loadingView.setVisibility(8);
         if (this.items.isEmpty()) {
             restoreDefaultItems();
             return;
@@ -411,7 +411,7 @@ public final class SearchFragment extends Fragment {
         if (getView() == null || isDetached()) {
             return false;
         }
-        String obj = ((EditText) this.binding.searchEditText).getText().toString();
+        String obj = this.binding.searchEditText.getText().toString();
         // Trim characters up to and including space from both ends
         int length = obj.length() - 1;
         boolean z = false;
@@ -431,13 +431,13 @@ public final class SearchFragment extends Fragment {
                 z = true;
             }
         }
-        return obj.subSequence(i, length + 1).toString().length() != 0 && ((EditText) this.binding.searchEditText).getText().toString().length() >= 3;
+        return obj.subSequence(i, length + 1).toString().length() != 0 && this.binding.searchEditText.getText().toString().length() >= 3;
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((EditText) this.binding.searchEditText).getWindowToken(), 2);
+        ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.binding.searchEditText.getWindowToken(), 2);
     }
 
     @Override

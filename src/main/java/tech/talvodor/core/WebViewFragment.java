@@ -27,12 +27,12 @@ public final class WebViewFragment extends BaseFragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((ImageView) binding.closeButton).setOnClickListener(new ClickDispatcher(this, (byte)16));
+        binding.closeButton.setOnClickListener(new ClickDispatcher(this, (byte)16));
         // Nothing loads when url is null or empty. Only the close button is wired.
         if(url != null && url.length() > 0) {
-            ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
-            ((WebView) binding.webView).setWebChromeClient(new WebChromeClient());
-            ((WebView) binding.webView).setWebViewClient(new WebClient(this, (byte)3));
+            binding.webView.getSettings().setJavaScriptEnabled(true);
+            binding.webView.setWebChromeClient(new WebChromeClient());
+            binding.webView.setWebViewClient(new WebClient(this, (byte)3));
 
             // With a token, a fixed login address is loaded with the token as a header instead of
             // url itself.
@@ -40,9 +40,9 @@ public final class WebViewFragment extends BaseFragment {
             if(token != null && token.length() > 0) {
                 Map<String, String> headerMap = Collections.singletonMap("x-jamg-authtoken", token);
                 headerMap.getClass();
-                ((WebView) binding.webView).loadUrl("https://www.news-portal.example/mon-compte/connexion/token/", headerMap);
+                binding.webView.loadUrl("https://www.news-portal.example/mon-compte/connexion/token/", headerMap);
             } else {
-                ((WebView) binding.webView).loadUrl(url);
+                binding.webView.loadUrl(url);
             }
 
             FeatureFlags2.isSupported("FORCE_DARK");
@@ -75,7 +75,7 @@ public final class WebViewFragment extends BaseFragment {
                             View topBar = ((View) rootView).findViewById(R.id.top_bar_layout);
                             WindowInsetsSupport.setInsetsListener(topBar, new InsetsListener(this, (byte)10));
 
-                            return (CoordinatorLayout) binding.root;
+                            return binding.root;
                         }
                         id = R.id.webview;
                     }
@@ -95,20 +95,20 @@ public final class WebViewFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ((WebView) binding.webView).destroy();
+        binding.webView.destroy();
         binding = null;
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ((WebView) binding.webView).onResume();
+        binding.webView.onResume();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ((WebView) binding.webView).onPause();
+        binding.webView.onPause();
     }
 
     @Override
