@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context dialogContext = authorsDialog.getActivity();
                 if (dialogContext != null) {
                     FragmentActivity hostActivity = authorsDialog.getActivity();
-                    Long categoryId = (long) author.getCategoryId();
+                    Long categoryId = author.getCategoryId();
                     Intent intent = new Intent(hostActivity, InnerCategoryActivity.class);
                     intent.putExtra("new_category_id", categoryId);
                     intent.putExtra("type", (String) null);

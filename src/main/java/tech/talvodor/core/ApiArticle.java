@@ -351,7 +351,7 @@ public final class ApiArticle {
 
                 if(found.size() > 0) {
                     try {
-                        Element shortCode = (Element) found.get(0);
+                        Element shortCode = found.get(0);
                         String datas = shortCode.attr("datas");
                         if(datas != null && datas.length() > 0) {
                             byte[] base64Decoded = Base64.decode(datas, 0);
@@ -403,7 +403,7 @@ public final class ApiArticle {
                 int foundCount = found.size();
                 int index = 0;
                 while (index < foundCount) {
-                    Element element = (Element) found.get(index);
+                    Element element = found.get(index);
                     index++;
                     element.remove();
                 }

@@ -148,7 +148,7 @@ public final class ArticleCard {
      */
     public String getMainTopicCategoryName(@NonNull Context context) {
         if (mainTopicCategoryId != null) {
-            String cached = (String) ArticleCache.categoryNames.get(mainTopicCategoryId);
+            String cached = ArticleCache.categoryNames.get(mainTopicCategoryId);
             if (cached == null) {
                 cached = HomeDatabase.getArticleName(context, mainTopicCategoryId);
                 ArticleCache.categoryNames.put(mainTopicCategoryId, cached);

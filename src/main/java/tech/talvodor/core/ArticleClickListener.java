@@ -37,7 +37,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             final SearchFragment fragment = (SearchFragment)host;
             final ArticleCard article = (ArticleCard)payload;
             String event;
-            if (((SearchItem)fragment.items.get(position)).mostRead) {
+            if (fragment.items.get(position).mostRead) {
                event = "search_most_read_item_tap";
             }
             else {

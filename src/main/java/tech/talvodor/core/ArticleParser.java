@@ -233,12 +233,12 @@ public final class ArticleParser {
             String href = null;
             // A wrapping link is kept as the block's link only when it does not point straight at
             // a .jpeg, .jpg or .png file.
-            if (StringUtils.equalsTag(((Element) element.parent()).tagName(), "a") &&
-                    ((Element) element.parent()).attr("href").length() > 0 &&
-                    !StringChecks.endsWith(((Element) element.parent()).attr("href"), ".jpeg", false) &&
-                    !StringChecks.endsWith(((Element) element.parent()).attr("href"), ".jpg", false) &&
-                    !StringChecks.endsWith(((Element) element.parent()).attr("href"), ".png", false)) {
-                href = ((Element) element.parent()).attr("href");
+            if (StringUtils.equalsTag(element.parent().tagName(), "a") &&
+                    element.parent().attr("href").length() > 0 &&
+                    !StringChecks.endsWith(element.parent().attr("href"), ".jpeg", false) &&
+                    !StringChecks.endsWith(element.parent().attr("href"), ".jpg", false) &&
+                    !StringChecks.endsWith(element.parent().attr("href"), ".png", false)) {
+                href = element.parent().attr("href");
             }
             String imageUrl = ContentHelper.absoluteUrl(src);
             String mobileUrl = ContentHelper.absoluteUrl(webLink);
@@ -281,7 +281,7 @@ public final class ArticleParser {
 
             Elements elements = Collector.collect(new Evaluator.Class("sc-title"), element);
             if (!elements.isEmpty()) {
-                title = TextUtils2.trim(((Element) elements.get(0)).text()).toString();
+                title = TextUtils2.trim(elements.get(0).text()).toString();
             }
 
             if (title.length() == 0) {

@@ -36,9 +36,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Fragment data = this.data;
         switch (mode) {
             case 0:
-                return ((SectionItem) ((MyCategoriesChooseFragment) data).items.get(i)).hashCode();
+                return ((MyCategoriesChooseFragment) data).items.get(i).hashCode();
             default:
-                return ((SectionItem) ((MyCategoriesSelectedFragment) data).items.get(i)).hashCode();
+                return ((MyCategoriesSelectedFragment) data).items.get(i).hashCode();
         }
     }
 
@@ -48,9 +48,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Fragment data = this.data;
         switch (mode) {
             case 0:
-                return ((SectionItem) ((MyCategoriesChooseFragment) data).items.get(i)).viewType;
+                return ((MyCategoriesChooseFragment) data).items.get(i).viewType;
             default:
-                return ((SectionItem) ((MyCategoriesSelectedFragment) data).items.get(i)).viewType;
+                return ((MyCategoriesSelectedFragment) data).items.get(i).viewType;
         }
     }
 

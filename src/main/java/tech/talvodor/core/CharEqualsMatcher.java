@@ -20,7 +20,7 @@ public final class CharEqualsMatcher extends AbstractCharFilter {
         char[] chars = {'\\', 'u', '\u0000', '\u0000', '\u0000', '\u0000'};
         int value = expected;
         for (i = 0; i < 4; i++) {
-            chars[5 - i] = (char) "0123456789ABCDEF".charAt(value & 15);
+            chars[5 - i] = "0123456789ABCDEF".charAt(value & 15);
             value >>= 4;
         }
         String escaped = String.copyValueOf(chars);

@@ -181,7 +181,7 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
         }
         // With no uri in the request, the future is returned without being completed in this
         // method.
-        if (((Uri) requestCreator.b.c) == null) {
+        if (requestCreator.b.c == null) {
             picasso.a(targetAdapter);
             if (requestCreator.c) {
                 requestCreator.c();

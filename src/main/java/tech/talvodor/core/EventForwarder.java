@@ -2,7 +2,6 @@ package tech.talvodor.core;
 
 import android.os.Bundle;
 
-import java.util.HashSet;
 
 public final class EventForwarder implements AnalyticsEventListener {
     // 0 forwards tracked event names, any other value forwards full events
@@ -21,7 +20,7 @@ public final class EventForwarder implements AnalyticsEventListener {
             case 0: {
                 // Only names in trackedEvents are forwarded; a name with a mapping is sent as its
                 // mapped form, any other name unchanged.
-                if(((HashSet)((TrackedEventsHolder)target).trackedEvents).contains(name)) {
+                if(((TrackedEventsHolder)target).trackedEvents.contains(name)) {
                     Bundle bundle = new Bundle();
                     NameSet excluded = EventRegistry.excluded;
                     String mapped = StringMapping.mapEventName(name, EventNames.sourceNames, EventNames.targetNames);
@@ -29,7 +28,7 @@ public final class EventForwarder implements AnalyticsEventListener {
                         name = mapped;
                     }
                     bundle.putString("events", name);
-                    ((RemoteEventSink)((TrackedEventsHolder)target).sink).send(2, bundle);
+                    ((TrackedEventsHolder)target).sink.send(2, bundle);
                 }
                 return;
             }
@@ -41,7 +40,7 @@ public final class EventForwarder implements AnalyticsEventListener {
                     bundle.putString("name", name);
                     bundle.putLong("timestampInMillis", timestamp);
                     bundle.putBundle("params", params);
-                    ((RemoteEventSink)((ServiceHolder)target).sink).send(3, bundle);
+                    ((ServiceHolder)target).sink.send(3, bundle);
                 }
             }
         }

@@ -236,7 +236,7 @@ public final class HomeBlock {
 			flag4 = isPaginationAllowed(allowPagination);
 			hpitemoptions = new HpItemOptions(null, null, null, s4, s5, null, flag4, null, null, null, 0, block_type, null, 12111);
 			hpitem = new HpItem(hpitemtype, null, null, hpitemoptions);
-			((ArrayList)blockItems).add(0, hpitem);
+			blockItems.add(0, hpitem);
 		}
 		ArrayList arraylist = new ArrayList();
 		if(StringUtils.areEqual(block_type, "tag_slider")) {

@@ -47,7 +47,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
         HomeItemsFragment fragment = this.fragment;
         // The view type is the item's HpItemType id, and onCreateViewHolder maps that id to a
         // layout.
-        int typeId = ((HpItem) fragment.items.get(position)).getType().getId();
+        int typeId = fragment.items.get(position).getType().getId();
         // Folders outside the two special categories use the "with section" layout
         if (typeId == 12) {
             long categoryId = fragment.categoryId;

@@ -219,7 +219,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                     if (ArticleConstants.audioTourEnabled) {
                         MainActivity host = (MainActivity) getActivity();
                         if (host != null) {
-                            MainActivity mainActivity = (MainActivity) host;
+                            MainActivity mainActivity = host;
                             if (ArticleConstants.audioTourEnabled) {
                                 // The analytics event fires once per activity, guarded by a flag
                                 // on the activity, even though the bubble may be placed again.
@@ -282,7 +282,7 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                     } else {
                         MainActivity host = (MainActivity) getActivity();
                         if (host != null) {
-                            ((MainActivity) host).showOnboardingStep(2, point);
+                            host.showOnboardingStep(2, point);
                         }
                     }
                 }

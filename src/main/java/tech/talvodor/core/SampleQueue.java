@@ -107,7 +107,7 @@ public final class SampleQueue {
         encryptedDataSizes[0] = sampleMetadataHolder.size - (int) (offset - sampleMetadataHolder.offset);
       }
 
-      CryptoData cryptoData = (CryptoData) sampleMetadataHolder.cryptoData;
+      CryptoData cryptoData = sampleMetadataHolder.cryptoData;
       String platform = Util.DEVICE_DEBUG_INFO;
       byte[] key = cryptoData.encryptionKey;
       byte[] ivData = cryptoInfo.iv;
@@ -165,21 +165,21 @@ public final class SampleQueue {
       AllocationNode fragmentHolder, long offset, ByteBuffer array, int length) {
     // Advance to the node that matches the initial offset.
     while (offset >= fragmentHolder.endPosition) {
-      fragmentHolder = (AllocationNode) fragmentHolder.next;
+      fragmentHolder = fragmentHolder.next;
     }
 
     int remaining = length;
     while (remaining > 0) {
       int writeLength =
           Math.min(remaining, (int) (fragmentHolder.endPosition - offset));
-      Allocation allocation = (Allocation) fragmentHolder.allocation;
+      Allocation allocation = fragmentHolder.allocation;
       byte[] wrappedBuffer = allocation.data;
       int byteBufferOffset = (int) (offset - fragmentHolder.startPosition);
       array.put(wrappedBuffer, byteBufferOffset, writeLength);
       remaining -= writeLength;
       offset += writeLength;
       if (offset == fragmentHolder.endPosition) {
-        fragmentHolder = (AllocationNode) fragmentHolder.next;
+        fragmentHolder = fragmentHolder.next;
       }
     }
     return fragmentHolder;
@@ -199,13 +199,13 @@ public final class SampleQueue {
       AllocationNode fragmentHolder, long offset, byte[] array, int length) {
     // Advance to the node that matches the initial offset.
     while (offset >= fragmentHolder.endPosition) {
-      fragmentHolder = (AllocationNode) fragmentHolder.next;
+      fragmentHolder = fragmentHolder.next;
     }
 
     int remaining = length;
     while (remaining > 0) {
       int copyLength = Math.min(remaining, (int) (fragmentHolder.endPosition - offset));
-      Allocation allocation = (Allocation) fragmentHolder.allocation;
+      Allocation allocation = fragmentHolder.allocation;
       System.arraycopy(
           allocation.data,
           (int) (offset - fragmentHolder.startPosition),
@@ -213,7 +213,7 @@ public final class SampleQueue {
       remaining -= copyLength;
       offset += copyLength;
       if (offset == fragmentHolder.endPosition) {
-        fragmentHolder = (AllocationNode) fragmentHolder.next;
+        fragmentHolder = fragmentHolder.next;
       }
     }
     return fragmentHolder;
@@ -290,10 +290,10 @@ public final class SampleQueue {
     }
     // Discard any nodes with indices entirely below the absolute position.
     while (absolutePosition >= ((AllocationNode) readHead).endPosition) {
-      ((Allocator) allocator).release((Allocation) ((AllocationNode) readHead).allocation);
+      ((Allocator) allocator).release(((AllocationNode) readHead).allocation);
       ((AllocationNode) readHead).allocation = null;
 
-      AllocationNode nextNode = (AllocationNode) ((AllocationNode) readHead).next;
+      AllocationNode nextNode = ((AllocationNode) readHead).next;
       ((AllocationNode) readHead).next = null;
       readHead = nextNode;
     }
@@ -306,7 +306,7 @@ public final class SampleQueue {
 
   public int preallocate(int remainingCapacity) {
     AllocationNode endNode = (AllocationNode) writeHead;
-    if ((Allocation) endNode.allocation == null) {
+    if (endNode.allocation == null) {
       Allocation allocation = ((Allocator) allocator).allocate();
       AllocationNode newEndNode = new AllocationNode(((AllocationNode) writeHead).endPosition, ((Allocator) allocator).getIndividualAllocationLength());
       endNode.allocation = allocation;

@@ -37,7 +37,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     
     @Override
     public final int getItemViewType(int i) {
-        return ((SearchItem) this.fragment.items.get(i)).type;
+        return this.fragment.items.get(i).type;
     }
     
     @Override
@@ -45,7 +45,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int itemViewType = getItemViewType(i);
         SearchFragment searchFragment = this.fragment;
         ArrayList<SearchItem> arrayList = searchFragment.items;
-        SearchItem searchItem = (SearchItem) arrayList.get(i);
+        SearchItem searchItem = arrayList.get(i);
         searchItem.getClass();
         SearchItem searchItem2 = searchItem;
         ContentCard entity = searchItem2.entity;
@@ -91,7 +91,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 return;
             case 3:
-                ArticleCard relatedArticle = ((SearchItem) arrayList.get(i)).relatedArticle;
+                ArticleCard relatedArticle = arrayList.get(i).relatedArticle;
                 if (relatedArticle != null) {
                     Integer[] numArr = HomeItemsFragment.articleIds;
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,
@@ -115,7 +115,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.tags_items);
                 // The container is emptied first so that rebinding does not add the tags twice.
                 viewGroup.removeAllViews();
-                List<TagItem> list = ((SearchItem) arrayList.get(i)).tags;
+                List<TagItem> list = arrayList.get(i).tags;
                 // A null or empty tag list leaves the container empty.
                 if (list != null && !list.isEmpty()) {
                     LayoutInflater from = LayoutInflater.from(searchFragment.getActivity());

@@ -86,7 +86,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         Object host = this.host;
         switch (b) {
             case 2:
-                return ((SectionItem) ((MyCategoriesChooseFragment) host).searchResults.get(i)).viewType;
+                return ((MyCategoriesChooseFragment) host).searchResults.get(i).viewType;
             case 3:
                 return ((HpItem) ((MyCategoriesFragment) host).displayItems.get(i)).getType().getCardType();
             default:
@@ -119,7 +119,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 diaporamaHolder.getClass();
                 PhotoView photoView = (PhotoView) diaporamaHolder.itemView.findViewById(R.id.image);
                 DiaporamaActivity diaporamaActivity = (DiaporamaActivity) host;
-                String url = (String) diaporamaActivity.urls.get(i);
+                String url = diaporamaActivity.urls.get(i);
                 // The image URL is resized to the screen width before loading, with 0 as the
                 // height argument.
                 AppHelpers.loadImageUrl(photoView, AppHelpers.resizeImageUrl(AppHelpers.getScreenWidth(diaporamaActivity.getApplicationContext()), url, 0), true);

@@ -3,7 +3,6 @@ package tech.talvodor.core;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,19 +96,19 @@ public final class SnackbarCompat extends TransientBar {
         BarCallback locked = this.managerCallback;
         synchronized (manager.lock) {
             if (manager.isCurrent(locked)) {
-                BarRecord current = (BarRecord) manager.currentRecord;
+                BarRecord current = manager.currentRecord;
                 current.duration = duration;
-                ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                manager.scheduleTimeout((BarRecord) manager.currentRecord);
+                manager.handler.removeCallbacksAndMessages(current);
+                manager.scheduleTimeout(manager.currentRecord);
                 return;
             }
-            BarRecord next = (BarRecord) manager.nextRecord;
-            if (!(next != null && ((BarCallback) next.callback.get()) == locked)) {
+            BarRecord next = manager.nextRecord;
+            if (!(next != null && next.callback.get() == locked)) {
                 manager.nextRecord = new BarRecord(duration, locked);
             } else {
-                ((BarRecord) manager.nextRecord).duration = duration;
+                manager.nextRecord.duration = duration;
             }
-            BarRecord shown = (BarRecord) manager.currentRecord;
+            BarRecord shown = manager.currentRecord;
             if (shown == null || !manager.cancelRecord(shown, 4)) {
                 manager.currentRecord = null;
                 manager.showNextRecord();

@@ -30,7 +30,7 @@ public final class TaxonomyIndex {
         ArrayList<ContentCard> taxonomyItems = new ArrayList<>();
 
         if (this.taxonomies != null) {
-            for (TaxonomyEntry mq : (List<TaxonomyEntry>) this.taxonomies) {
+            for (TaxonomyEntry mq : this.taxonomies) {
                 ContentCard dto = mq != null ? mq.toContentCard(key) : null;
 
                 if (dto != null) {

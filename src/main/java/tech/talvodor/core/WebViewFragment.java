@@ -72,7 +72,7 @@ public final class WebViewFragment extends BaseFragment {
                             // The binding is created only once all five views are found.
                             binding = new FragmentWebviewBinding((CoordinatorLayout) rootView, close, mainViewLayout, topBarLayout, webView);
 
-                            View topBar = ((View) rootView).findViewById(R.id.top_bar_layout);
+                            View topBar = rootView.findViewById(R.id.top_bar_layout);
                             WindowInsetsSupport.setInsetsListener(topBar, new InsetsListener(this, (byte)10));
 
                             return binding.root;

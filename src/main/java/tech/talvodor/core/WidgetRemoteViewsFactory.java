@@ -184,7 +184,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
                 remoteViews.setViewVisibility(R.id.video, 8);
             }
             Intent intent = new Intent();
-            intent.putExtra("new_category_id", (long) ArticleConstants.categoryId);
+            intent.putExtra("new_category_id", ArticleConstants.categoryId);
             intent.putExtra("article_id", relatedArticle.getId());
             ArrayList allArticles = new ArrayList();
             allArticles.addAll(arrayList);

@@ -17,7 +17,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import tech.talvodor.core.ApiCall;
@@ -158,7 +157,7 @@ public final class MyCategoriesWorker extends Worker {
             for (HpItem hpItem : (Collection<HpItem>) localCategories.values()) {
                 Collection articles = hpItem.getArticles();
                 if (articles != null && !articles.isEmpty()) {
-                    for (ArticleCard article : (List<ArticleCard>) hpItem.getArticles()) {
+                    for (ArticleCard article : hpItem.getArticles()) {
                         if (!articleIds.contains(article.getId())) {
                             articleIds.add(article.getId());
                             articleList.add(article);
