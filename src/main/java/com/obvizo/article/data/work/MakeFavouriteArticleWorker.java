@@ -16,7 +16,6 @@ import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.ApiCall;
@@ -84,7 +83,7 @@ public final class MakeFavouriteArticleWorker extends Worker {
                     return null;
                 }
                 bi1 core = crashlytics.a;
-                ErrorReporter.report(core, e, (ij1) core.o.b);
+                ErrorReporter.report(core, e, core.o.b);
             }
             // Both rebuild requests are enqueued whether or not the local write above threw.
             if (rebuildFavoriteHp) {

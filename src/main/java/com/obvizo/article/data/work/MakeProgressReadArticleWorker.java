@@ -15,7 +15,6 @@ import androidx.work.WorkerParameters;
 import tech.talvodor.core.bi1;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.CacheDatabaseHelper;
@@ -65,7 +64,7 @@ public final class MakeProgressReadArticleWorker extends Worker {
                     return null;
                 }
                 bi1 core = crashlytics.a;
-                ErrorReporter.report(core, e, (ij1) core.o.b);
+                ErrorReporter.report(core, e, core.o.b);
             }
         }
         return new Success();

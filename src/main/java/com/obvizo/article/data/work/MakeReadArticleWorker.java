@@ -18,7 +18,6 @@ import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.AppConfig;
@@ -90,7 +89,7 @@ public final class MakeReadArticleWorker extends Worker {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
                 bi1 core = crashlytics.a;
-                ((ij1) core.o.b).a(new dt(core, e));
+                core.o.b.a(new dt(core, e));
             } finally {
                 // The cursor is closed on both the success and the failure path.
                 if (cursor != null) cursor.close();

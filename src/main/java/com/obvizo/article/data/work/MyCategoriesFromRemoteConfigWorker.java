@@ -21,7 +21,6 @@ import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.AppConfig;
@@ -122,7 +121,7 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                             }
 
                             bi1 core = crashlytics.a;
-                            ((ij1) core.o.b).a(new dt(core, e));
+                            core.o.b.a(new dt(core, e));
                         } finally {
                             db.endTransaction();
                         }
@@ -135,7 +134,7 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                     return new Success();
                 }
                 bi1 core = crashlytics.a;
-                ErrorReporter.report(core, e, (ij1) core.o.b);
+                ErrorReporter.report(core, e, core.o.b);
             }
         }
         return new Success();

@@ -12,7 +12,6 @@ import java.util.List;
 import tech.talvodor.core.bi1;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.ApiCall;
@@ -111,7 +110,7 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                             Logger2.warn("FirebaseCrashlytics component is not present.");
                         } else {
                             bi1 core = crashlytics.a;
-                            ErrorReporter.report(core, e, (ij1) core.o.b);
+                            ErrorReporter.report(core, e, core.o.b);
                         }
                     }
 

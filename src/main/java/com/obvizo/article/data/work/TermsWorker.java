@@ -31,7 +31,6 @@ import tech.talvodor.core.TermsApiHolder;
 import tech.talvodor.core.dt;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.TermsApi;
 import tech.talvodor.core.lz3;
 import tech.talvodor.core.mo2;
@@ -264,7 +263,7 @@ public final class TermsWorker extends Worker {
                                         throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                     }
                                     bi1 core = crashlytics.a;
-                                    ((ij1) core.o.b).a(new dt(core, e));
+                                    core.o.b.a(new dt(core, e));
                                 } finally {
                                     if (cursor != null) {
                                         cursor.close();
@@ -307,7 +306,7 @@ public final class TermsWorker extends Worker {
                                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                 }
                                 bi1 core = crashlytics.a;
-                                ((ij1) core.o.b).a(new dt(core, e));
+                                core.o.b.a(new dt(core, e));
                             } finally {
                                 // Always ends the transaction, whether it commits or rolls back.
                                 db.endTransaction();

@@ -15,7 +15,6 @@ import tech.talvodor.core.bi1;
 import tech.talvodor.core.dn6;
 import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.m17;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
@@ -84,7 +83,7 @@ public final class WidgetDownloadImageWorker extends Worker {
                         continue;
                     }
                     bi1 core = crashlytics.a;
-                    x15.x(core, e, (ij1) core.o.b);
+                    x15.x(core, e, core.o.b);
                 }
             }
 

@@ -55,7 +55,6 @@ import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.Account;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mo2;
@@ -263,7 +262,7 @@ public final class ArticlesActivity extends AppCompatActivity
             no2 crashlytics = (no2) mo2.c().b(no2.class);
             if (crashlytics != null) {
               bi1 core = crashlytics.a;
-              x15.x(core, e, (ij1) core.o.b);
+              x15.x(core, e, core.o.b);
               return;
             }
 

@@ -37,7 +37,6 @@ import tech.talvodor.core.CategoryUris;
 import androidx.work.ListenableWorker.Result.Success;
 import tech.talvodor.core.UserSessionHolder;
 import androidx.work.ListenableWorker.Result;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.kc8;
 import tech.talvodor.core.mo2;
@@ -99,7 +98,7 @@ public final class LoginWorker extends Worker {
                             throw new NullPointerException("FirebaseCrashlytics component is not present.");
                         }
                         bi1 crashlyticsCore = crashlytics.a;
-                        ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, ex));
+                        crashlyticsCore.o.b.a(new dt(crashlyticsCore, ex));
                         // A failing identity call is reported, then treated like rejected
                         // credentials. It goes to the failure branch below, not to the outer
                         // catch.
@@ -251,7 +250,7 @@ public final class LoginWorker extends Worker {
                     od8.t("FirebaseCrashlytics component is not present.");
                 } else {
                     bi1 crashlyticsCore = crashlytics.a;
-                    ((ij1) crashlyticsCore.o.b).a(new dt(crashlyticsCore, e));
+                    crashlyticsCore.o.b.a(new dt(crashlyticsCore, e));
                 }
                 BroadcastHelper.getInstance(getApplicationContext())
                         .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 2));

@@ -8,7 +8,6 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
-import tech.talvodor.core.ij1;
 import tech.talvodor.core.NewWebViewFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
@@ -84,7 +83,7 @@ public final class NewWebViewActivity extends AppCompatActivity {
                     od8.t("FirebaseCrashlytics component is not present.");
                 } else {
                     bi1 crashlyticsCore = crashlytics.a;
-                    x15.x(crashlyticsCore, exception, (ij1) crashlyticsCore.o.b);
+                    x15.x(crashlyticsCore, exception, crashlyticsCore.o.b);
                 }
             }
         }

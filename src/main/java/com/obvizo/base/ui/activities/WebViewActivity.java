@@ -9,7 +9,6 @@ import tech.talvodor.core.bi1;
 import tech.talvodor.core.cg0;
 import tech.talvodor.core.d81;
 import tech.talvodor.core.WebViewFragment;
-import tech.talvodor.core.ij1;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
 import tech.talvodor.core.mo2;
@@ -83,7 +82,7 @@ public final class WebViewActivity extends AppCompatActivity {
                     od8.t("FirebaseCrashlytics component is not present.");
                 } else {
                     bi1 crashlyticsCore = crashlytics.a;
-                    x15.x(crashlyticsCore, exception, (ij1) crashlyticsCore.o.b);
+                    x15.x(crashlyticsCore, exception, crashlyticsCore.o.b);
                 }
             }
         }
