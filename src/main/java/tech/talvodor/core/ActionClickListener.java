@@ -73,11 +73,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // GONE.
                 View articlePlaceholder = articleRoot.findViewById(R.id.article_placeholder);
                 if (articlePlaceholder != null) {
-                    articlePlaceholder.setVisibility(0);
+                    articlePlaceholder.setVisibility(View.VISIBLE);
                 }
                 View articleErrorLayout = articleRoot.findViewById(R.id.article_error_layout);
                 if (articleErrorLayout != null) {
-                    articleErrorLayout.setVisibility(8);
+                    articleErrorLayout.setVisibility(View.GONE);
                 }
                 articleFragment.handleShimmerAnimation();
                 // Queues the article load again for the same articleId. scheduleArticleWork
@@ -107,11 +107,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeItemsFragment homeItemsFragment = (HomeItemsFragment) this.payload;
                 View homePlaceholder = homeRoot.findViewById(R.id.hp_placeholder);
                 if (homePlaceholder != null) {
-                    homePlaceholder.setVisibility(0);
+                    homePlaceholder.setVisibility(View.VISIBLE);
                 }
                 View homeErrorLayout = homeRoot.findViewById(R.id.hp_error_layout);
                 if (homeErrorLayout != null) {
-                    homeErrorLayout.setVisibility(8);
+                    homeErrorLayout.setVisibility(View.GONE);
                 }
                 homeItemsFragment.updatePlaceholder();
                 // Paging restarts at page 1, because the homepage list is reloaded from the
@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (miniPlayerRoot != null) {
                     View resumeLayout = miniPlayerRoot.findViewById(R.id.mini_player_resume_layout);
                     if (resumeLayout != null) {
-                        resumeLayout.setVisibility(8);
+                        resumeLayout.setVisibility(View.GONE);
                     }
                 }
                 PlayerProgress playbackProgress = miniPlayerController.playbackProgress;
@@ -194,13 +194,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (miniPlayerRoot != null) {
                         View mainLayout = miniPlayerRoot.findViewById(R.id.mini_player_main_layout);
                         if (mainLayout != null) {
-                            mainLayout.setVisibility(0);
+                            mainLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (miniPlayerRoot != null) {
                     View fullLayout = miniPlayerRoot.findViewById(R.id.mini_player_full_layout);
                     if (fullLayout != null) {
-                        fullLayout.setVisibility(8);
+                        fullLayout.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -57,11 +57,11 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         if (!isEmpty) {
             View view4 = getView();
             if (view4 != null && (view2 = view4.findViewById(R.id.big_player_next_layout)) != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             View view5 = getView();
             if (view5 != null && (view = view5.findViewById(R.id.big_player_next_progress_layout)) != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view6 = getView();
             if (view6 != null && (textView = (TextView) view6.findViewById(R.id.big_player_play_next_progress_title)) != null) {
@@ -73,7 +73,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         }
         View view7 = getView();
         if (view7 != null && (view = view7.findViewById(R.id.big_player_next_progress_layout)) != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // The holder is shared with the click listener so that the click acts on this same next
         // article.
@@ -83,7 +83,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         if (objectHolder.value != null) {
             View view8 = getView();
             if (view8 != null && (view = view8.findViewById(R.id.big_player_next_layout)) != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view9 = getView();
             if (view9 != null && (textView = (TextView) view9.findViewById(R.id.big_player_next_title)) != null) {
@@ -108,7 +108,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
         }
         View view11 = getView();
         if (view11 == null || (view = view11.findViewById(R.id.big_player_next_layout)) == null) return;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class BigPlayerFragment extends BaseDialogFragment {
             // SPEED_LABELS.
             inflate.findViewById(R.id.big_player_speed_item_clickable).setOnClickListener(new OpenArticleListener(i, this));
             if (i == 5) {
-                inflate.findViewById(R.id.big_player_speed_item_separator).setVisibility(8);
+                inflate.findViewById(R.id.big_player_speed_item_separator).setVisibility(View.GONE);
             }
             if (speedItems != null) {
                 speedItems.addView(inflate);

@@ -81,7 +81,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             }
                             textView.setText(value);
                             if (fragment.group == 1) {
-                                ((ImageView) view.findViewById(R.id.gfx)).setVisibility(0);
+                                ((ImageView) view.findViewById(R.id.gfx)).setVisibility(View.VISIBLE);
                                 ImageView imageView = (ImageView) view.findViewById(R.id.gfx);
                                 if (category != null) {
                                     value = category.getImageUrl();
@@ -97,7 +97,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                         }
                         textView2.setText(value);
                         if (fragment.group == 1) {
-                            ((ImageView) view.findViewById(R.id.gfx)).setVisibility(0);
+                            ((ImageView) view.findViewById(R.id.gfx)).setVisibility(View.VISIBLE);
                             ImageView imageView2 = (ImageView) view.findViewById(R.id.gfx);
                             if (category != null) {
                                 value = category.getImageUrl();
@@ -106,9 +106,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                         }
                         view.findViewById(R.id.my_category_remove).setOnClickListener(new CategoryClickListener(fragment, chooseItem, (byte) 0));
                         if (arrayList.size() > i + 1 && ((SectionItem) arrayList.get(i + 1)).viewType == 1) {
-                            view.findViewById(R.id.separator).setVisibility(8);
+                            view.findViewById(R.id.separator).setVisibility(View.GONE);
                         } else {
-                            view.findViewById(R.id.separator).setVisibility(0);
+                            view.findViewById(R.id.separator).setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -178,7 +178,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 }
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
                 if (i == 2) {
-                    inflate.findViewById(R.id.gfx).setVisibility(0);
+                    inflate.findViewById(R.id.gfx).setVisibility(View.VISIBLE);
                 }
                 return new ItemViewHolder2(Objects.requireNonNull(inflate));
         }

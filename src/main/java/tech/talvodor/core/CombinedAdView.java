@@ -72,13 +72,13 @@ public final class CombinedAdView extends FrameLayout {
         // Compact shows the thin separator and hides the info view (0 is VISIBLE, 8 is GONE);
         // otherwise the big separator, plus the bottom one when requested.
         if(this.compact) {
-            adView.findViewById(R.id.separator).setVisibility(0);
-            adView.findViewById(R.id.info).setVisibility(8);
+            adView.findViewById(R.id.separator).setVisibility(View.VISIBLE);
+            adView.findViewById(R.id.info).setVisibility(View.GONE);
         }
         else {
-            adView.findViewById(R.id.new_big_separator).setVisibility(0);
+            adView.findViewById(R.id.new_big_separator).setVisibility(View.VISIBLE);
             if(this.showBottomSeparator) {
-                adView.findViewById(R.id.new_big_separator_bottom).setVisibility(0);
+                adView.findViewById(R.id.new_big_separator_bottom).setVisibility(View.VISIBLE);
             }
         }
         TextSizeApplier.applyTextSize(adView);

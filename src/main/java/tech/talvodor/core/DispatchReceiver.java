@@ -104,12 +104,12 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 if (findViewById != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE: the placeholder is hidden before the
                     // error layout is shown.
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
                 View view3 = articleFragment.getView();
                 View findViewById2 = view3 != null ? view3.findViewById(R.id.article_error_layout) : null;
                 if (findViewById2 != null) {
-                    findViewById2.setVisibility(0);
+                    findViewById2.setVisibility(View.VISIBLE);
                 }
                 articleFragment.updateShimmer();
             } else if (StringUtils.equals(intent.getAction(), "played_article_changed")) {
@@ -351,12 +351,12 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     if (findViewById3 != null) {
                         // Hides the placeholder and shows the error layout, then stops the refresh
                         // spinner so it does not keep spinning after a failed download.
-                        findViewById3.setVisibility(8);
+                        findViewById3.setVisibility(View.GONE);
                     }
                     View view6 = homeItemsFragment.getView();
                     View findViewById4 = view6 != null ? view6.findViewById(R.id.hp_error_layout) : null;
                     if (findViewById4 != null) {
-                        findViewById4.setVisibility(0);
+                        findViewById4.setVisibility(View.VISIBLE);
                     }
                     SwipeRefreshLayout swipeRefreshLayout = homeItemsFragment.refreshLayout;
                     if (swipeRefreshLayout != null) {
@@ -370,7 +370,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     View view7 = homeItemsFragment2.getView();
                     View findViewById5 = view7 != null ? view7.findViewById(R.id.new_head_content_background) : null;
                     if (findViewById5 != null) {
-                        findViewById5.setVisibility(0);
+                        findViewById5.setVisibility(View.VISIBLE);
                     }
                     View view8 = homeItemsFragment2.getView();
                     View findViewById6 = view8 != null ? view8.findViewById(R.id.new_head_content_background) : null;
@@ -484,13 +484,13 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         ShapeBuilder shapeBuilder = loginFragment.binding;
                         shapeBuilder.loginError.setText(R.string.new_login_error_connection_error);
                         ShapeBuilder shapeBuilder2 = loginFragment.binding;
-                        shapeBuilder2.loginError.setVisibility(0);
+                        shapeBuilder2.loginError.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         ShapeBuilder shapeBuilder3 = loginFragment.binding;
                         shapeBuilder3.loginError.setText(R.string.new_login_error_wrong_data);
                         ShapeBuilder shapeBuilder4 = loginFragment.binding;
-                        shapeBuilder4.loginError.setVisibility(0);
+                        shapeBuilder4.loginError.setVisibility(View.VISIBLE);
                         break;
                 }
                 // This runs for every login result, after loading has been cleared.

@@ -91,7 +91,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 View separator = holder.itemView.findViewById(R.id.new_big_separator);
                 HpItemOptions separatorOptions = hpItem.getOptions();
                 // 0 and 8 are View.VISIBLE and View.GONE. Missing options hide the separator.
-                separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? 0 : 8);
+                separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? View.VISIBLE : View.GONE);
                 HpItemOptions options = hpItem.getOptions();
                 String featuredFormat = options != null ? options.getFeaturedFormat() : null;
                 FeaturedCard fromValue = FeaturedCard.Companion.fromValue(featuredFormat);
@@ -106,11 +106,11 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 if (fromValue != null) {
                     // gfx is made visible explicitly because a recycled holder may still have it
                     // hidden from an earlier bind.
-                    holder.itemView.findViewById(R.id.gfx).setVisibility(0);
+                    holder.itemView.findViewById(R.id.gfx).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.header)).setText(fromValue.getTitleResId());
                     ((ImageView) holder.itemView.findViewById(R.id.gfx)).setImageResource(fromValue.getImageResId());
                 } else {
-                    holder.itemView.findViewById(R.id.gfx).setVisibility(8);
+                    holder.itemView.findViewById(R.id.gfx).setVisibility(View.GONE);
                     ((TextView) holder.itemView.findViewById(R.id.header)).setText(R.string.hp_featured_card_default);
                 }
             }
@@ -185,29 +185,29 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
         } else if (hpItem.getType().getId() == 13) {
             View separator = holder.itemView.findViewById(R.id.new_big_separator);
             HpItemOptions separatorOptions = hpItem.getOptions();
-            separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? 0 : 8);
+            separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? View.VISIBLE : View.GONE);
             HpItemOptions options = hpItem.getOptions();
             if (options != null) {
                 String title = options.getTitle();
                 if (title != null && title.length() > 0) {
                     // The title row shows only for a non-empty title. The clickable area and arrow
                     // appear only when a non-empty link is present as well.
-                    holder.itemView.findViewById(R.id.title_layout).setVisibility(0);
+                    holder.itemView.findViewById(R.id.title_layout).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.title)).setText(hpItem.getOptions().getTitle());
                     String link = hpItem.getOptions().getLink();
                     if (link != null && link.length() > 0) {
-                        holder.itemView.findViewById(R.id.clickable).setVisibility(0);
-                        holder.itemView.findViewById(R.id.arrow).setVisibility(0);
+                        holder.itemView.findViewById(R.id.clickable).setVisibility(View.VISIBLE);
+                        holder.itemView.findViewById(R.id.arrow).setVisibility(View.VISIBLE);
                         holder.itemView.findViewById(R.id.clickable).setOnClickListener(new BlockClickListener(fragment, hpItem, (byte) 1));
                     } else {
-                        holder.itemView.findViewById(R.id.clickable).setVisibility(8);
-                        holder.itemView.findViewById(R.id.arrow).setVisibility(8);
+                        holder.itemView.findViewById(R.id.clickable).setVisibility(View.GONE);
+                        holder.itemView.findViewById(R.id.arrow).setVisibility(View.GONE);
                     }
                 } else {
-                    holder.itemView.findViewById(R.id.title_layout).setVisibility(8);
+                    holder.itemView.findViewById(R.id.title_layout).setVisibility(View.GONE);
                 }
             } else {
-                holder.itemView.findViewById(R.id.title_layout).setVisibility(8);
+                holder.itemView.findViewById(R.id.title_layout).setVisibility(View.GONE);
             }
         } else if (hpItem.getType().getId() == 14) {
             View view = holder.itemView;
@@ -236,7 +236,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 if (author != null) {
                     View authorLayout = itemView.findViewById(R.id.author_layout);
                     if (authorLayout != null) {
-                        authorLayout.setVisibility(0);
+                        authorLayout.setVisibility(View.VISIBLE);
                     }
                     TextView nameView = (TextView) itemView.findViewById(R.id.author_name);
                     if (nameView != null) {
@@ -247,7 +247,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     if (bio != null && bio.length() > 0) {
                         View bioView = (TextView) itemView.findViewById(R.id.author_bio);
                         if (bioView != null) {
-                            bioView.setVisibility(0);
+                            bioView.setVisibility(View.VISIBLE);
                         }
                         TextView bioTextView = (TextView) itemView.findViewById(R.id.author_bio);
                         if (bioTextView != null) {
@@ -256,7 +256,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     } else {
                         View bioView = (TextView) itemView.findViewById(R.id.author_bio);
                         if (bioView != null) {
-                            bioView.setVisibility(8);
+                            bioView.setVisibility(View.GONE);
                         }
                     }
                     String imageUrl = author.getImageUrl();
@@ -274,7 +274,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     if (realBio != null && realBio.length() > 0) {
                         View realBioLayout = itemView.findViewById(R.id.author_real_bio_layout);
                         if (realBioLayout != null) {
-                            realBioLayout.setVisibility(0);
+                            realBioLayout.setVisibility(View.VISIBLE);
                         }
                         TextView realBioView = (TextView) itemView.findViewById(R.id.author_real_bio);
                         if (realBioView != null) {
@@ -283,7 +283,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                         View showMore = itemView.findViewById(R.id.fading_bottom_author_real_bio_show_more);
                         // Show-more is wired only if its view is already visible at bind time. The
                         // runnable is posted so it runs after the current layout work.
-                        if (showMore != null && showMore.getVisibility() == 0) {
+                        if (showMore != null && showMore.getVisibility() == View.VISIBLE) {
                             View showMoreButton = itemView.findViewById(R.id.fading_bottom_author_real_bio_show_more);
                             if (showMoreButton != null) {
                                 showMoreButton.setOnClickListener(new ViewClickListener(itemView, (byte) 1));
@@ -296,13 +296,13 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     } else {
                         View realBioLayout = itemView.findViewById(R.id.author_real_bio_layout);
                         if (realBioLayout != null) {
-                            realBioLayout.setVisibility(8);
+                            realBioLayout.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     View authorLayout = itemView.findViewById(R.id.author_layout);
                     if (authorLayout != null) {
-                        authorLayout.setVisibility(8);
+                        authorLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -335,7 +335,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             ViewGroup adLayout = (ViewGroup) holder.itemView.findViewById(R.id.ad_layout);
             // The separator starts hidden on every bind and is shown only once the banner has
             // loaded.
-            holder.itemView.findViewById(R.id.new_big_separator).setVisibility(8);
+            holder.itemView.findViewById(R.id.new_big_separator).setVisibility(View.GONE);
             if (adLayout.getChildCount() > 0) {
                 adLayout.removeAllViews();
             }
@@ -351,7 +351,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     // listener on this holder so it can react later. A failed banner leaves the
                     // separator hidden.
                     if (adView.getLoaded()) {
-                        holder.itemView.findViewById(R.id.new_big_separator).setVisibility(0);
+                        holder.itemView.findViewById(R.id.new_big_separator).setVisibility(View.VISIBLE);
                     } else if (!adView.getFailed()) {
                         adView.setInternalAdListener(new HolderAdListener(holder, (byte) 16));
                     }
@@ -422,18 +422,18 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
         } else if (hpItem.getType().getId() == 27) {
             View separator = holder.itemView.findViewById(R.id.new_big_separator);
             HpItemOptions separatorOptions = hpItem.getOptions();
-            separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? 0 : 8);
+            separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? View.VISIBLE : View.GONE);
             HpItemOptions options = hpItem.getOptions();
             if (options != null) {
                 String title = options.getTitle();
                 if (title != null && title.length() > 0) {
-                    holder.itemView.findViewById(R.id.title).setVisibility(0);
+                    holder.itemView.findViewById(R.id.title).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.title)).setText(hpItem.getOptions().getTitle());
                 } else {
-                    ((TextView) holder.itemView.findViewById(R.id.title)).setVisibility(8);
+                    ((TextView) holder.itemView.findViewById(R.id.title)).setVisibility(View.GONE);
                 }
             } else {
-                ((TextView) holder.itemView.findViewById(R.id.title)).setVisibility(8);
+                ((TextView) holder.itemView.findViewById(R.id.title)).setVisibility(View.GONE);
             }
         } else if (hpItem.getType().getId() == 28) {
             TextView orderMoreView = (TextView) holder.itemView.findViewById(R.id.order_more);
@@ -453,7 +453,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             // first two articles are shown and bound. Any beyond two are iterated but ignored.
             for (int i = 0; i < 2; i++) {
                 int viewId = articleIds[i];
-                holder.itemView.findViewById(viewId).setVisibility(4);
+                holder.itemView.findViewById(viewId).setVisibility(View.INVISIBLE);
             }
             Collection articles = hpItem.getArticles();
             if (articles != null && !articles.isEmpty()) {
@@ -464,7 +464,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                     ArticleCard article = (ArticleCard) iterator.next();
                     Integer[] cellIds = HomeItemsFragment.articleIds;
                     if (index < 2) {
-                        holder.itemView.findViewById(cellIds[index]).setVisibility(0);
+                        holder.itemView.findViewById(cellIds[index]).setVisibility(View.VISIBLE);
                         View cell = holder.itemView.findViewById(cellIds[index]);
                         fragment.setupArticleItem(cell, article, 1);
                     }
@@ -474,7 +474,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
         } else if (hpItem.getType().getId() == 20) {
             View separator = holder.itemView.findViewById(R.id.new_big_separator);
             HpItemOptions separatorOptions = hpItem.getOptions();
-            separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? 0 : 8);
+            separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? View.VISIBLE : View.GONE);
             HpItemOptions options = hpItem.getOptions();
             if (options != null) {
                 String title = options.getTitle();
@@ -509,11 +509,11 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 String label;
                 // The open button appears only when both the URL and the label are non-empty.
                 if (url != null && url.length() > 0 && (label = ctaButton.getLabel()) != null && label.length() > 0) {
-                    holder.itemView.findViewById(R.id.open_layout).setVisibility(0);
+                    holder.itemView.findViewById(R.id.open_layout).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.open)).setText(ctaButton.getLabel());
                     holder.itemView.findViewById(R.id.open).setOnClickListener(new ActionClickListener(fragment, ctaButton, (byte) 6));
                 } else {
-                    holder.itemView.findViewById(R.id.open_layout).setVisibility(8);
+                    holder.itemView.findViewById(R.id.open_layout).setVisibility(View.GONE);
                 }
                 String imageUrl = ctaButton.getImageUrl();
                 if (imageUrl != null && imageUrl.length() > 0) {
@@ -527,11 +527,11 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             // impression event is logged on every bind, including rebinds while scrolling.
             NewsletterItem selectNewsletter = ContentHelper.selectNewsletter(null);
             if (selectNewsletter != null && AppConfig.newsletterData != null) {
-                holder.itemView.findViewById(R.id.newsletter_main_layout).setVisibility(0);
+                holder.itemView.findViewById(R.id.newsletter_main_layout).setVisibility(View.VISIBLE);
                 ContentHelper.bindNewsletterView(fragment.getActivity(), holder.itemView, selectNewsletter, "/a-la-une/");
                 AnalyticsLogger.logEvent("newsletter_card_impression", selectNewsletter.buildAnalyticsBundle("/a-la-une/", null));
             } else {
-                holder.itemView.findViewById(R.id.newsletter_main_layout).setVisibility(8);
+                holder.itemView.findViewById(R.id.newsletter_main_layout).setVisibility(View.GONE);
             }
         }
         // Text size is applied to every row after its type-specific binding.

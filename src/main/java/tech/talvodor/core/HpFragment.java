@@ -71,69 +71,69 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
                 View view = getView();
                 View loginLayout = view != null ? view.findViewById(R.id.my_categories_login_layout) : null;
                 if (loginLayout != null) {
-                    loginLayout.setVisibility(0);
+                    loginLayout.setVisibility(View.VISIBLE);
                 }
                 View view2 = getView();
                 View noArticles = view2 != null ? view2.findViewById(R.id.favourite_no_articles) : null;
                 if (noArticles != null) {
-                    noArticles.setVisibility(8);
+                    noArticles.setVisibility(View.GONE);
                 }
                 View view3 = getView();
                 View placeholder = view3 != null ? view3.findViewById(R.id.hp_placeholder) : null;
                 if (placeholder != null) {
-                    placeholder.setVisibility(8);
+                    placeholder.setVisibility(View.GONE);
                 }
                 if (AppConfig.currentAccount == null) {
                     View view4 = getView();
                     View connect = view4 != null ? view4.findViewById(R.id.my_categories_login_connect) : null;
                     if (connect != null) {
-                        connect.setVisibility(0);
+                        connect.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view4 = getView();
                     View connect = view4 != null ? view4.findViewById(R.id.my_categories_login_connect) : null;
                     if (connect != null) {
-                        connect.setVisibility(8);
+                        connect.setVisibility(View.GONE);
                     }
                 }
             } else {
                 View view = getView();
                 View loginLayout = view != null ? view.findViewById(R.id.my_categories_login_layout) : null;
                 if (loginLayout != null) {
-                    loginLayout.setVisibility(8);
+                    loginLayout.setVisibility(View.GONE);
                 }
                 if (!isEmpty) {
                     View view2 = getView();
                     View placeholder = view2 != null ? view2.findViewById(R.id.hp_placeholder) : null;
                     if (placeholder != null) {
-                        placeholder.setVisibility(8);
+                        placeholder.setVisibility(View.GONE);
                     }
                     View view3 = getView();
                     View noArticles = view3 != null ? view3.findViewById(R.id.favourite_no_articles) : null;
                     if (noArticles != null) {
-                        noArticles.setVisibility(8);
+                        noArticles.setVisibility(View.GONE);
                     }
                 } else if (NetworkUtils.isConnected(getContext())) {
                     View view2 = getView();
                     View placeholder = view2 != null ? view2.findViewById(R.id.hp_placeholder) : null;
                     if (placeholder != null) {
-                        placeholder.setVisibility(0);
+                        placeholder.setVisibility(View.VISIBLE);
                     }
                     View view3 = getView();
                     View noArticles = view3 != null ? view3.findViewById(R.id.favourite_no_articles) : null;
                     if (noArticles != null) {
-                        noArticles.setVisibility(8);
+                        noArticles.setVisibility(View.GONE);
                     }
                 } else {
                     View view2 = getView();
                     View placeholder = view2 != null ? view2.findViewById(R.id.hp_placeholder) : null;
                     if (placeholder != null) {
-                        placeholder.setVisibility(8);
+                        placeholder.setVisibility(View.GONE);
                     }
                     View view3 = getView();
                     View noArticles = view3 != null ? view3.findViewById(R.id.favourite_no_articles) : null;
                     if (noArticles != null) {
-                        noArticles.setVisibility(0);
+                        noArticles.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -141,18 +141,18 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
             View view = getView();
             View premiumBloc = view != null ? view.findViewById(R.id.article_premium_bloc_layout) : null;
             if (premiumBloc != null) {
-                premiumBloc.setVisibility(8);
+                premiumBloc.setVisibility(View.GONE);
             }
             if (!isEmpty) {
                 View view2 = getView();
                 View noArticles = view2 != null ? view2.findViewById(R.id.history_no_articles) : null;
                 if (noArticles != null) {
-                    noArticles.setVisibility(8);
+                    noArticles.setVisibility(View.GONE);
                 }
                 View view3 = getView();
                 View placeholder = view3 != null ? view3.findViewById(R.id.hp_placeholder) : null;
                 if (placeholder != null) {
-                    placeholder.setVisibility(8);
+                    placeholder.setVisibility(View.GONE);
                 }
             } else {
                 // Any article read before means the history is still loading rather than empty
@@ -187,23 +187,23 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
                     View view2 = getView();
                     View findViewById = view2 != null ? view2.findViewById(R.id.history_no_articles) : null;
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                     }
                     View view3 = getView();
                     View findViewById2 = view3 != null ? view3.findViewById(R.id.hp_placeholder) : null;
                     if (findViewById2 != null) {
-                        findViewById2.setVisibility(0);
+                        findViewById2.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view2 = getView();
                     View findViewById3 = view2 != null ? view2.findViewById(R.id.history_no_articles) : null;
                     if (findViewById3 != null) {
-                        findViewById3.setVisibility(0);
+                        findViewById3.setVisibility(View.VISIBLE);
                     }
                     View view3 = getView();
                     View findViewById4 = view3 != null ? view3.findViewById(R.id.hp_placeholder) : null;
                     if (findViewById4 != null) {
-                        findViewById4.setVisibility(8);
+                        findViewById4.setVisibility(View.GONE);
                     }
                 }
             }
@@ -318,7 +318,7 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
         if (inflate != null) {
             View findViewById2 = inflate.findViewById(R.id.my_categories_login_create_layout);
             if (findViewById2 != null) {
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
             }
         }
         if (inflate != null) {

@@ -114,14 +114,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             // 0 is VISIBLE and 8 is GONE. The separator is hidden on the first row and on every
             // divider position.
             itemHolder.itemView.findViewById(R.id.separator)
-                    .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? 0 : 8);
+                    .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? View.VISIBLE : View.GONE);
             // For this one section the time is hidden, and reading progress is shown in its place.
             if (hpFragment.categoryId == 3111703L) {
-               itemHolder.itemView.findViewById(R.id.time).setVisibility(8);
+               itemHolder.itemView.findViewById(R.id.time).setVisibility(View.GONE);
                int progress = ((ArticleCard) articles.get(position)).getScrollReadPosition();
                // Only progress from 1 to 100 shows the progress layout.
                if (1 <= progress && progress < 101) {
-                  itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(0);
+                  itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(View.VISIBLE);
                   // Highest step not above the reading progress
                   Integer[] steps = HpFragment.PROGRESS_STEPS;
                   int step = steps[0];
@@ -137,11 +137,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                   // A step of 100 shows the full badge. Any lower step shows the text and a bar
                   // filled to that step.
                   if (step == 100) {
-                     progressView.findViewById(R.id.reading_progress_full_layout).setVisibility(0);
-                     itemHolder.itemView.findViewById(R.id.reading_progress_part_layout).setVisibility(8);
+                     progressView.findViewById(R.id.reading_progress_full_layout).setVisibility(View.VISIBLE);
+                     itemHolder.itemView.findViewById(R.id.reading_progress_part_layout).setVisibility(View.GONE);
                   } else {
-                     progressView.findViewById(R.id.reading_progress_full_layout).setVisibility(8);
-                     itemHolder.itemView.findViewById(R.id.reading_progress_part_layout).setVisibility(0);
+                     progressView.findViewById(R.id.reading_progress_full_layout).setVisibility(View.GONE);
+                     itemHolder.itemView.findViewById(R.id.reading_progress_part_layout).setVisibility(View.VISIBLE);
                      ((TextView) itemHolder.itemView.findViewById(R.id.reading_progress_part_text))
                              .setText(hpFragment.getString(R.string.new_hp_reading_progress,
                              Integer.valueOf(step)));
@@ -149,7 +149,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                              .setProgress(step);
                   }
                } else {
-                  itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(8);
+                  itemHolder.itemView.findViewById(R.id.reading_progress_layout).setVisibility(View.GONE);
                }
             }
             // The listener keeps the position from bind time.
@@ -165,22 +165,22 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             String title = item.getTitle();
             // A null or empty title hides the title view instead of showing blank text.
             if (title != null && title.length() > 0) {
-               itemView.findViewById(R.id.title).setVisibility(0);
+               itemView.findViewById(R.id.title).setVisibility(View.VISIBLE);
                ((TextView) itemView.findViewById(R.id.title)).setText(item.getTitle());
             } else {
-               itemView.findViewById(R.id.title).setVisibility(8);
+               itemView.findViewById(R.id.title).setVisibility(View.GONE);
             }
             String imageUrl = item.getImageUrl();
             if (imageUrl != null && imageUrl.length() > 0) {
-               itemView.findViewById(R.id.image_layout).setVisibility(0);
+               itemView.findViewById(R.id.image_layout).setVisibility(View.VISIBLE);
                AppHelpers.loadImageUrl((ImageView) itemView.findViewById(R.id.image), item.getImageUrl(), true);
             } else {
-               itemView.findViewById(R.id.image_layout).setVisibility(8);
+               itemView.findViewById(R.id.image_layout).setVisibility(View.GONE);
             }
             itemView.findViewById(R.id.separator)
-                    .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? 0 : 8);
+                    .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? View.VISIBLE : View.GONE);
             // Dot marks notifications newer than the last visit
-            itemView.findViewById(R.id.new_dot).setVisibility(item.getTimestamp() <= notificationFragment.lastVisitTime ? 8 : 0);
+            itemView.findViewById(R.id.new_dot).setVisibility(item.getTimestamp() <= notificationFragment.lastVisitTime ? View.GONE : View.VISIBLE);
             // Clicks are wired only when the host activity is a LinkNavigationHost.
             if (notificationFragment.getActivity() != null && notificationFragment.getActivity() instanceof LinkNavigationHost) {
                itemView.findViewById(R.id.clickable).setOnClickListener(new ActionClickListener(notificationFragment, item, (byte) 11));

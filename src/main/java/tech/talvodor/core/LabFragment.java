@@ -33,7 +33,7 @@ public final class LabFragment extends Fragment {
       this.binding.labSubscriptionClickable.setOnClickListener(new LabClickListener(this, (byte) 5));
       this.binding.labMyJaClickable.setOnClickListener(new LabClickListener(this, (byte) 6));
       this.binding.labFavouriteClickable.setOnClickListener(new LabClickListener(this, (byte) 7));
-      this.binding.labCreateAccountLayout.setVisibility(8);
+      this.binding.labCreateAccountLayout.setVisibility(View.GONE);
       this.binding.labLastReadClickable.setOnClickListener(new LabClickListener(this, (byte) 8));
       this.binding.labSearchClickable.setOnClickListener(new LabClickListener(this, (byte) 9));
       this.binding.labLastArticlesClickable.setOnClickListener(new TriggerClickListener((byte) 4));

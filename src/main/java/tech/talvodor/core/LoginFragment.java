@@ -184,14 +184,14 @@ public final class LoginFragment extends Fragment {
         if (isPremium) {
             binding7 = binding;
             binding7.getClass();
-            binding7.createButton.setVisibility(0);
+            binding7.createButton.setVisibility(View.VISIBLE);
             binding7 = binding;
             binding7.getClass();
             binding7.createButtonClickable.setOnClickListener(new LoginClickListener(this, (byte) 4));
         } else {
             binding7 = binding;
             binding7.getClass();
-            binding7.createButton.setVisibility(8);
+            binding7.createButton.setVisibility(View.GONE);
 
         }
         binding7 = binding;
@@ -262,7 +262,7 @@ public final class LoginFragment extends Fragment {
             binding2.loginButtonClickable.setEnabled(false);
             binding2 = binding;
             binding2.getClass();
-            binding2.loginError.setVisibility(8);
+            binding2.loginError.setVisibility(View.GONE);
         } else {
             ShapeBuilder binding2 = binding;
             binding2.getClass();

@@ -55,7 +55,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                     View findViewById = view3.findViewById(R.id.login_layout);
                     if (findViewById != null) {
                         // 0 is View.VISIBLE, so the login layout is shown again.
-                        findViewById.setVisibility(0);
+                        findViewById.setVisibility(View.VISIBLE);
                     }
                 }
                 // The form is refreshed only after both fields are cleared.

@@ -393,7 +393,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
             if (loadingRoot != null) {
                View loading = loadingRoot.findViewById(R.id.gift_article_loading);
                if (loading != null) {
-                  loading.setVisibility(8);
+                  loading.setVisibility(View.GONE);
                }
             }
 
@@ -401,7 +401,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
             if (mainRoot != null) {
                View mainView = mainRoot.findViewById(R.id.gift_article_main_view);
                if (mainView != null) {
-                  mainView.setVisibility(0);
+                  mainView.setVisibility(View.VISIBLE);
                }
             }
 

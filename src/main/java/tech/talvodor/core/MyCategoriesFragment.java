@@ -98,28 +98,28 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
         if (!AppHelpers.hasActiveSubscription()) {
             View view2 = getView();
             if (view2 != null && (findViewById = view2.findViewById(R.id.my_categories_login_layout)) != null) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
             if (AppConfig.account == null) {
                 View view3 = getView();
                 if (view3 != null && (findViewById = view3.findViewById(R.id.my_categories_login_connect_layout)) != null) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                 }
             } else {
                 View view4 = getView();
                 if (view4 != null && (findViewById = view4.findViewById(R.id.my_categories_login_connect_layout)) != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
             }
             if (AppHelpers.hasStoredPurchase(getActivity())) {
                 View view5 = getView();
                 if (view5 != null && (findViewById = view5.findViewById(R.id.my_categories_login_create_layout)) != null) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                 }
             } else {
                 View view6 = getView();
                 if (view6 != null && (findViewById = view6.findViewById(R.id.my_categories_login_create_layout)) != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
             }
             if (AppConfig.subscribed || !AppHelpers.isLegacyBuild()) {
@@ -131,7 +131,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 if (findViewById == null) {
                     return;
                 }
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
                 return;
             } else {
                 view = getView();
@@ -142,7 +142,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
                 if (findViewById == null) {
                     return;
                 }
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
@@ -155,7 +155,7 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
         if (findViewById == null) {
             return;
         }
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
     }
 
     @Override

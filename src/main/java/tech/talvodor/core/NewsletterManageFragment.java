@@ -119,7 +119,7 @@ public final class NewsletterManageFragment extends Fragment {
                 title.setText(newsletterGroup.getTitle());
 
                 View premiumBadge = newsletterLayoutController.findViewById(R.id.group_premium);
-                premiumBadge.setVisibility(newsletterGroup.isPremium() ? 0 : 8);
+                premiumBadge.setVisibility(newsletterGroup.isPremium() ? View.VISIBLE : View.GONE);
                 Iterator itemIterator = newsletterGroup.getItems().iterator();
 
                 while(itemIterator.hasNext()) {
@@ -137,7 +137,7 @@ public final class NewsletterManageFragment extends Fragment {
                         period.setText(newsletter.getFrequency());
                     } else {
                         period = (TextView)newsletterEditor.findViewById(R.id.newsletter_period);
-                        period.setVisibility(8);
+                        period.setVisibility(View.GONE);
                     }
 
                     SwitchMaterial subscribeSwitch = (SwitchMaterial)newsletterEditor.findViewById(R.id.newsletter_switch);

@@ -66,7 +66,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                     if (viewById != null) {
                         // 8 is View.GONE: the empty-state view hides when there is at least one
                         // row.
-                        viewById.setVisibility(8);
+                        viewById.setVisibility(View.GONE);
                     }
                 }
                 while (!cursor.isAfterLast()) {
@@ -118,7 +118,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                     final View viewById2 = view2.findViewById(R.id.no_items);
                     if (viewById2 != null) {
                         // 0 is View.VISIBLE: an empty cursor shows the empty-state view.
-                        viewById2.setVisibility(0);
+                        viewById2.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -331,14 +331,14 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                 b = NotificationManagerCompat.from(activity).areNotificationsEnabled();
             }
             // Hidden only when both the system and the app setting allow notifications
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (b) {
                 final Context context = this.getActivity();
                 if (context != null) {
                     final SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
                     // A missing app setting defaults to enabled.
                     if (sharedPreferences != null && sharedPreferences.getBoolean("com.obvizo.jandroid.settings.notifications", true)) {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                 }
             }

@@ -69,7 +69,7 @@ public final class OpenArticleListener implements View.OnClickListener {
                     View viewFindViewById = view3.findViewById(R.id.big_player_speed_layout_catcher);
                     if (viewFindViewById != null) {
                         // 8 is View.GONE, so the speed chooser catcher is hidden after a pick.
-                        viewFindViewById.setVisibility(8);
+                        viewFindViewById.setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -91,14 +91,14 @@ public final class OpenArticleListener implements View.OnClickListener {
                         if (viewFindViewById2 != null) {
                             // The main view is hidden (8 = GONE) and loading is shown (0 =
                             // VISIBLE) before the request. GiftShareCallback handles the result.
-                            viewFindViewById2.setVisibility(8);
+                            viewFindViewById2.setVisibility(View.GONE);
                         }
                     }
                     View view5 = giftArticleFragment.getView();
                     if (view5 != null) {
                         View viewFindViewById3 = view5.findViewById(R.id.gift_article_loading);
                         if (viewFindViewById3 != null) {
-                            viewFindViewById3.setVisibility(0);
+                            viewFindViewById3.setVisibility(View.VISIBLE);
                         }
                     }
                     UserApi userApi = UserApiHolder.api;

@@ -40,7 +40,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     if (view != null) {
                         View catcher = view.findViewById(R.id.big_player_speed_layout_catcher);
                         if (catcher != null) {
-                            catcher.setVisibility(0);
+                            catcher.setVisibility(View.VISIBLE);
                         }
                     }
                     Bundle bundle = new Bundle();
@@ -63,7 +63,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                 View check = checkItem.findViewById(R.id.big_player_speed_item_check);
                                 if (check != null) {
                                     // 4 hides the check but keeps its space, so rows stay aligned.
-                                    check.setVisibility(isSelected ? 0 : 4);
+                                    check.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
                                 }
                             }
                         }

@@ -27,7 +27,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
             case 0:
                 // 8 is GONE, so a hidden bubble is opened and a visible one is closed. Only
                 // opening is logged.
-                if (this.rootView.findViewById(R.id.info_bubble).getVisibility() == 8) {
+                if (this.rootView.findViewById(R.id.info_bubble).getVisibility() == View.GONE) {
                     Bundle bundle = new Bundle();
                     bundle.putString("article_id", String.valueOf(this.player.articleId));
                     AnalyticsLogger.logEvent("audio_info_bubble_opened", bundle);
@@ -38,10 +38,10 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     // place the bubble level with the info button
                     ViewGroup.LayoutParams layoutParams = this.rootView.findViewById(R.id.info_bubble).getLayoutParams();
                     ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = infoLocation[1] - mainLocation[1];
-                    this.rootView.findViewById(R.id.info_bubble).setVisibility(0);
+                    this.rootView.findViewById(R.id.info_bubble).setVisibility(View.VISIBLE);
                     return;
                 }
-                this.rootView.findViewById(R.id.info_bubble).setVisibility(8);
+                this.rootView.findViewById(R.id.info_bubble).setVisibility(View.GONE);
                 return;
             default:
                 Bundle bundle2 = new Bundle();
@@ -50,7 +50,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                 bundle2.putString("playback_speed", BigPlayerFragment.SPEED_LABELS[BigPlayerFragment.selectedSpeedIndex]);
                 bundle2.putString("article_id", String.valueOf(this.player.articleId));
                 AnalyticsLogger.logEvent("audio_playback_rate_menu_tap", bundle2);
-                this.rootView.findViewById(R.id.big_player_speed_layout_catcher).setVisibility(8);
+                this.rootView.findViewById(R.id.big_player_speed_layout_catcher).setVisibility(View.GONE);
                 return;
         }
     }

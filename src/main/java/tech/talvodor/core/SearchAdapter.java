@@ -54,7 +54,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (findViewById != null) {
             // A view holder can be reused at any position, so the separator is set on every bind.
             // It is hidden (8 = GONE) only for the first row.
-            findViewById.setVisibility(i == 0 ? 8 : 0);
+            findViewById.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         }
         String str = "";
         switch (itemViewType) {
@@ -66,14 +66,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // An image is shown only for a non-empty URL; otherwise its layout is hidden
                     // so that a reused row shows no stale image.
                     if (imageUrl != null && imageUrl.length() > 0) {
-                        view.findViewById(R.id.image_layout).setVisibility(0);
+                        view.findViewById(R.id.image_layout).setVisibility(View.VISIBLE);
                         PremiumUtils.loadImageUrl(
                             (ImageView) view.findViewById(R.id.image),
                              article.getImage(), true);
                     } else {
-                        view.findViewById(R.id.image_layout).setVisibility(8);
+                        view.findViewById(R.id.image_layout).setVisibility(View.GONE);
                     }
-                    view.findViewById(R.id.separator).setVisibility(i != 0 ? 0 : 8);
+                    view.findViewById(R.id.separator).setVisibility(i != 0 ? View.VISIBLE : View.GONE);
                     if (this.fragment.getActivity() != null 
                         && this.fragment.getActivity() instanceof LinkNavigationHost) {
                         view.findViewById(R.id.clickable).setOnClickListener(
@@ -185,14 +185,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Only a non-empty slug builds an image URL; otherwise the graphic is hidden.
                     if (str.length() > 0) {
-                        view.findViewById(R.id.gfx).setVisibility(0);
+                        view.findViewById(R.id.gfx).setVisibility(View.VISIBLE);
                         ImageView imageView = (ImageView) view.findViewById(R.id.gfx);
                         ImageUrls.instance.getClass();
                         PremiumUtils.loadImageUrl(
                             imageView,
                             ImageUrls.builder.build(str), true);
                     } else {
-                        view.findViewById(R.id.gfx).setVisibility(8);
+                        view.findViewById(R.id.gfx).setVisibility(View.GONE);
                     }
                     view.findViewById(R.id.clickable).setOnClickListener(
                         new SearchClickListener(

@@ -185,7 +185,7 @@ public final class SearchFragment extends Fragment {
      */
     public final void search(boolean z) {
         if (z) {
-            this.binding.loadingView.setVisibility(0);
+            this.binding.loadingView.setVisibility(View.VISIBLE);
         }
         // Set before any request is made. It is cleared again in handleSearchResult or
         // removeLoadingItem.
@@ -197,7 +197,7 @@ public final class SearchFragment extends Fragment {
             if (view != null) {
                 View findViewById = view.findViewById(R.id.top_header_layout);
                 if (findViewById != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
             }
         }
@@ -296,7 +296,7 @@ public final class SearchFragment extends Fragment {
                 if (view2 != null) {
                     View findViewById = view2.findViewById(R.id.top_header_layout);
                     if (findViewById != null) {
-                        findViewById.setVisibility(0);
+                        findViewById.setVisibility(View.VISIBLE);
                     }
                 }
                 setSearchResultMode(true);
@@ -327,7 +327,7 @@ public final class SearchFragment extends Fragment {
                 recyclerAdapter.notifyDataSetChanged();
             }
         }
-        this.binding.loadingView.setVisibility(8);
+        this.binding.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -351,7 +351,7 @@ public final class SearchFragment extends Fragment {
     public final void removeLoadingItem() {
         SearchItem searchItem;
         this.loading = false;
-        this.binding.loadingView.setVisibility(8);
+        this.binding.loadingView.setVisibility(View.GONE);
         if (this.items.isEmpty()) {
             restoreDefaultItems();
             return;

@@ -143,7 +143,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     // Other groups leave gfx as the layout sets it.
                     if (selectionFragment.group == 1) {
                         ImageView imageView = (ImageView) view2.findViewById(R.id.gfx);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         AppHelpers.loadImageUrl((ImageView) view2.findViewById(R.id.gfx), category != null ? category.getImageUrl() : null, true);
                     }
                     if (getItemViewType(i) == 3) {
@@ -192,11 +192,11 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     // The empty state replaces the inner list when the list for the current mode
                     // is empty: sourceItems for countries, categoryItems for sections.
                     if (z && homeFragment.sourceItems.isEmpty() || !z && homeFragment.categoryItems.isEmpty()) {
-                        homeHolder.itemView.findViewById(R.id.empty_state).setVisibility(0);
-                        homeHolder.itemView.findViewById(R.id.inner_recycler).setVisibility(8);
+                        homeHolder.itemView.findViewById(R.id.empty_state).setVisibility(View.VISIBLE);
+                        homeHolder.itemView.findViewById(R.id.inner_recycler).setVisibility(View.GONE);
                     } else {
-                        homeHolder.itemView.findViewById(R.id.empty_state).setVisibility(8);
-                        homeHolder.itemView.findViewById(R.id.inner_recycler).setVisibility(0);
+                        homeHolder.itemView.findViewById(R.id.empty_state).setVisibility(View.GONE);
+                        homeHolder.itemView.findViewById(R.id.inner_recycler).setVisibility(View.VISIBLE);
                     }
                 }
                 TextSizeApplier.applyTextSize(homeHolder.itemView);

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.Html;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -143,9 +144,9 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             String section = relatedArticle.getSection();
             WidgetService widgetService = this.service;
             if (section == null || section.length() <= 0) {
-                remoteViews.setViewVisibility(R.id.section, 8);
+                remoteViews.setViewVisibility(R.id.section, View.GONE);
             } else {
-                remoteViews.setViewVisibility(R.id.section, 0);
+                remoteViews.setViewVisibility(R.id.section, View.VISIBLE);
                 remoteViews.setTextViewText(R.id.section, Html.fromHtml(relatedArticle.getSection()));
                 if (position != 0 || this.widgetType != 2) {
                     remoteViews.setTextColor(R.id.section, widgetService.getApplicationContext().getColor(relatedArticle.getArticleStyle().getSectionColorId()));
@@ -179,9 +180,9 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
                 }
             }
             if (relatedArticle.isVideo()) {
-                remoteViews.setViewVisibility(R.id.video, 0);
+                remoteViews.setViewVisibility(R.id.video, View.VISIBLE);
             } else {
-                remoteViews.setViewVisibility(R.id.video, 8);
+                remoteViews.setViewVisibility(R.id.video, View.GONE);
             }
             Intent intent = new Intent();
             intent.putExtra("new_category_id", ArticleConstants.categoryId);
