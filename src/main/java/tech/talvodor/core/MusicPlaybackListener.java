@@ -234,9 +234,9 @@ public final class MusicPlaybackListener implements Player.Listener {
    public void onPlaybackStateChanged(int state) {
       String articleId = null;
       MusicService service = this.service;
-      // State 4 finishes the track and, when a related article exists, queues it five seconds out.
+      // STATE_ENDED finishes the track and, when a related article exists, queues it five seconds out.
       // autoplayAtMs records that same moment.
-      if (state == 4) {
+      if (state == Player.STATE_ENDED) {
          onTrackCompleted();
          Article article = service.article;
          ArticleCard nextArticle;
@@ -271,15 +271,15 @@ public final class MusicPlaybackListener implements Player.Listener {
          articleId = mediaItem.mediaId;
       }
 
-      // The timestamp is set only on entering state 2, so repeated state-2 reports do not reset
+      // The timestamp is set only on entering STATE_BUFFERING, so repeated buffering reports do not reset
       // the loading start.
-      if (service.playbackState != 2 && state == 2) {
+      if (service.playbackState != Player.STATE_BUFFERING && state == Player.STATE_BUFFERING) {
          service.bufferingStartedAtMs = System.currentTimeMillis();
       }
 
-      // Both events fire only on leaving state 2. The resolved event also needs the new state to
-      // be 3, and its duration is left out if no start was recorded.
-      if (articleId != null && articleId.length() > 0 && service.playbackState == 2 && state != 2) {
+      // Both events fire only on leaving STATE_BUFFERING. The resolved event also needs the new state to
+      // be STATE_READY, and its duration is left out if no start was recorded.
+      if (articleId != null && articleId.length() > 0 && service.playbackState == Player.STATE_BUFFERING && state != Player.STATE_BUFFERING) {
          Bundle bundle = new Bundle();
          bundle.putString("article_id", articleId);
          bundle.putLong("extend_session", 1L);
@@ -294,7 +294,7 @@ public final class MusicPlaybackListener implements Player.Listener {
 
          bundle.putString("network_type", networkType);
          AnalyticsLogger.logEvent("audio_expanded_loading_state_entered", bundle);
-         if (state == 3) {
+         if (state == Player.STATE_READY) {
             Bundle resolvedBundle = new Bundle();
             resolvedBundle.putString("article_id", articleId);
             resolvedBundle.putLong("extend_session", 1L);
