@@ -69,7 +69,7 @@ public final class AdPlacementManager {
                 OverlayViewFactory overlayFactory = this.webViewFactory;
                 if (overlayFactory != null && overlayHost.getWebContent() != null) {
                     try {
-                        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                         windowManager.addView(overlayFactory.createOverlayView(overlayHost.getWebContent(), windowManager), OverlayUtils.overlayLayoutParams());
                         return;
                     } catch (WebViewUnavailableException e) {

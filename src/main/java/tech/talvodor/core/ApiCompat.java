@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 public abstract class ApiCompat {
 
-    public static final boolean isApi27OrHigher = (Build.VERSION.SDK_INT >= 27);
+    public static final boolean isApi27OrHigher = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1);
 
     public static boolean reflectionAvailable;
 

@@ -144,7 +144,7 @@ public abstract class AppHelpers {
 
     public static void copyToClipboard(FragmentActivity activity, String text) {
         if (activity != null && text != null && text.length() > 0) {
-            Object systemService = activity.getSystemService("clipboard");
+            Object systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipboardManager clipboard = (ClipboardManager) systemService;
             ClipData clip = ClipData.newPlainText(activity.getString(R.string.app_name), text);
             clipboard.setPrimaryClip(clip);
@@ -246,7 +246,7 @@ public abstract class AppHelpers {
     public static int getScreenWidth(Context context) {
         if (context != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Object systemService = context.getSystemService("window");
+            Object systemService = context.getSystemService(Context.WINDOW_SERVICE);
             ((WindowManager) systemService).getDefaultDisplay().getMetrics(displayMetrics);
             return displayMetrics.widthPixels;
         }
@@ -540,7 +540,7 @@ public abstract class AppHelpers {
         int nightColor = settings.getInt("com.obvizo.jandroid.settings.night_mode", 0);
         switch (nightColor) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     NightModeManager.setDefaultNightMode(-1);
                     break;
                 } else {

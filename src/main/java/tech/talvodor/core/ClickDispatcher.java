@@ -183,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intent mainIntent = new Intent(hostActivity, MainActivity.class);
                 mainIntent.setAction("android.intent.action.VIEW");
-                mainIntent.setFlags(134217728);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
                 activityContext.startActivity(mainIntent);
             }

@@ -190,7 +190,7 @@ public final class CombinedAdView extends FrameLayout {
             Context context = this.getContext();
             if(context != null) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                Object windowService = context.getSystemService("window");
+                Object windowService = context.getSystemService(Context.WINDOW_SERVICE);
                 windowService.getClass();
                 ((WindowManager)windowService).getDefaultDisplay().getMetrics(displayMetrics);
                 width = displayMetrics.widthPixels;
@@ -198,7 +198,7 @@ public final class CombinedAdView extends FrameLayout {
             Context heightContext = this.getContext();
             heightContext.getClass();
             DisplayMetrics heightMetrics = new DisplayMetrics();
-            Object heightService = heightContext.getSystemService("window");
+            Object heightService = heightContext.getSystemService(Context.WINDOW_SERVICE);
             heightService.getClass();
             ((WindowManager)heightService).getDefaultDisplay().getMetrics(heightMetrics);
             int height = heightMetrics.heightPixels;

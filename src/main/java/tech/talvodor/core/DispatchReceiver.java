@@ -336,7 +336,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     StringBuilder sb = LogBuffers.builder;
                     // The active network info, which may be null when offline, travels as the
                     // message object.
-                    handler.sendMessage(handler.obtainMessage(9, ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo()));
+                    handler.sendMessage(handler.obtainMessage(9, ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
                 }
             }
         } else if (b == 10) {
@@ -463,7 +463,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         } else {
                             // When the host activity cannot show a snack, a long toast is shown
                             // instead.
-                            Toast.makeText(loginFragment.getContext(), string, 1).show();
+                            Toast.makeText(loginFragment.getContext(), string, Toast.LENGTH_LONG).show();
                         }
                         Context activityContext = loginFragment.getActivity();
                         if (activityContext != null) {

@@ -63,7 +63,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
          break;
       case 17:
          StringBuilder sharedBuilder = TextBuffers.SHARED;
-         ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+         ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
          // a seventh of the app's memory class in bytes; large-heap apps use the large class
          int cacheSize = (int)(((context.getApplicationInfo().flags & 1048576) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass()) * 1048576L / 7L);
          this.delegate = new ImageCacheEntries(cacheSize);
@@ -488,7 +488,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
    }
 
    public void notifyVisibility(View view, int virtualId, boolean visible) {
-      if (Build.VERSION.SDK_INT >= 27) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
          AutofillManager autofillManager = (AutofillManager)this.delegate;
          autofillManager.notifyViewVisibilityChanged(view, virtualId, visible);
       }

@@ -333,7 +333,7 @@ public final class MusicPlaybackListener implements Player.Listener {
       }
 
       // 1 is Toast.LENGTH_LONG.
-      Toast.makeText(context.getApplicationContext(), message, 1).show();
+      Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
    }
 
    @Override

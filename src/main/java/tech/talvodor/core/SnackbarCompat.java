@@ -29,7 +29,7 @@ public final class SnackbarCompat extends TransientBar {
 
     public SnackbarCompat(Context context, ViewGroup viewGroup, SnackbarContentLayout contentLayout, SnackbarContentLayout contentViewCallback) {
         super(context, viewGroup, contentLayout, contentViewCallback);
-        this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     public static SnackbarCompat make(View view, CharSequence charSequence) {
@@ -82,7 +82,7 @@ public final class SnackbarCompat extends TransientBar {
         BarManager manager = BarManager.getInstance();
         int duration = 0;
         AccessibilityManager mgr = this.accessibilityManager;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int flags = 0;
             if (this.touchExplorationEnabled) {
                 flags = 4;

@@ -39,8 +39,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         ArrayList entries = NewSubscriptionActivity.gfxResIds;
                         Intent intent = new Intent(hostActivity, NewSubscriptionActivity.class);
                         intent.setAction("android.intent.action.VIEW");
-                        // Intent.FLAG_ACTIVITY_MULTIPLE_TASK (0x08000000).
-                        intent.setFlags(134217728);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         activity.startActivity(intent);
                     }
                     return;

@@ -99,7 +99,7 @@ public class MusicService extends MediaLibraryService {
             ? PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE) : null;
         Objects.requireNonNull(pendingIntent);
         // From API 31 the session activity must be an activity PendingIntent.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Preconditions.checkArgument(pendingIntent.isActivity());
         }
         mediaSession = new MediaLibrarySession.Builder(this, player, new LibraryCallback(this))
