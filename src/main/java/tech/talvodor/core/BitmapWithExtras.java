@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
-import tech.talvodor.core.lz3;
-
 /**
  * equals calls bitmap.equals and hashCode calls extras.hashCode, so both fields must be non-null.
  * Hash example: extras 5 and bitmap 2 give 5 + 2*31 = 67.

@@ -33,48 +33,10 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import tech.talvodor.core.a33;
-import tech.talvodor.core.ap7;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import tech.talvodor.core.cv0;
-import tech.talvodor.core.cx6;
-import tech.talvodor.core.dn6;
-import tech.talvodor.core.ex5;
-import tech.talvodor.core.ff1;
-import tech.talvodor.core.fwc;
-import tech.talvodor.core.h80;
-import tech.talvodor.core.ie0;
-import tech.talvodor.core.in6;
-import tech.talvodor.core.j03;
-import tech.talvodor.core.j76;
-import tech.talvodor.core.je0;
-import tech.talvodor.core.k69;
-import tech.talvodor.core.kn6;
-import tech.talvodor.core.mh9;
-import tech.talvodor.core.mn6;
-import tech.talvodor.core.p59;
-import tech.talvodor.core.pb9;
-import tech.talvodor.core.q59;
-import tech.talvodor.core.r96;
-import tech.talvodor.core.rd8;
-import tech.talvodor.core.re4;
-import tech.talvodor.core.s67;
-import tech.talvodor.core.s76;
-import tech.talvodor.core.sc6;
-import tech.talvodor.core.sm0;
-import tech.talvodor.core.t59;
-import tech.talvodor.core.u38;
-import tech.talvodor.core.u59;
-import tech.talvodor.core.v16;
-import tech.talvodor.core.wa;
-import tech.talvodor.core.wy3;
-import tech.talvodor.core.x59;
-import tech.talvodor.core.zg9;
-import tech.talvodor.core.zh4;
-import tech.talvodor.core.zv;
 
 /**
  * Only toString reads kind, mapping 16 to "ReusedSlotId". Every other method behaves the same for

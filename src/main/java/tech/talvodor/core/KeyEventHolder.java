@@ -2,8 +2,6 @@ package tech.talvodor.core;
 
 import android.view.KeyEvent;
 
-import tech.talvodor.core.lz3;
-
 /**
  * Equality and hash both go through the wrapped KeyEvent. hashCode dereferences it, so a null
  * event throws there.

@@ -37,7 +37,6 @@ import java.util.concurrent.ThreadLocalRandom;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import tech.talvodor.core.vh8;
 
 /**
  * Settings screen. It loads stored values into the views whenever it is shown or resumed, and
