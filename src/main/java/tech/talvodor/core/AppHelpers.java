@@ -78,7 +78,7 @@ public abstract class AppHelpers {
 
     public static void setPerformanceEnabled(Context context) {
         if (context != null) {
-            int perf_config = context.getSharedPreferences("com.obvizo.jandroid.settings", 0).getInt("com.obvizo.jandroid.settings.performance", 0);
+            int perf_config = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE).getInt("com.obvizo.jandroid.settings.performance", 0);
             boolean userPerfEnabled = false;
             if (perf_config == 0) {
                 if (26111313 >= AppConfig.remoteSettings.getPerformanceMinVersion() && AppConfig.remoteSettings.getPerformanceMinVersion() >= 0) {
@@ -121,7 +121,7 @@ public abstract class AppHelpers {
 
     public static boolean isLoginApiEnabled(Context context) {
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+            SharedPreferences prefs = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
             return prefs != null && prefs.getInt("com.obvizo.jandroid.settings.login_api", 0) == 1;
         }
         return false;
@@ -430,9 +430,9 @@ public abstract class AppHelpers {
         if (context != null) {
             AppConfig.setAccount(null);
             AppConfig.userCache.clear();
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString("com.obvizo.jandroid.settings.user_encrypted_pasword", null).apply();
-            SharedPreferences dataPrefs = context.getSharedPreferences("com.obvizo.jandroid.data", 0);
+            SharedPreferences dataPrefs = context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);
             if (dataPrefs != null) {
                 SharedPreferences.Editor editor = dataPrefs.edit();
                 if (editor != null) {
@@ -444,7 +444,7 @@ public abstract class AppHelpers {
             }
             AnalyticsLogger.setUserProperties(context);
             UserSessionHolder.getSession().logout();
-            SharedPreferences dataPrefs2 = context.getSharedPreferences("com.obvizo.jandroid.data", 0);
+            SharedPreferences dataPrefs2 = context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);
             dataPrefs2.edit().remove("com.obvizo.jandroid.data.last_one_signal_user_id").apply();
             context.getContentResolver().notifyChange(ArticleContract.CONTENT_URI, null);
             context.getContentResolver().notifyChange(ArticleUris.CONTENT_URI, null);
@@ -462,7 +462,7 @@ public abstract class AppHelpers {
     // Signs in again with the stored encrypted password, or logs out when it is missing or can't be decrypted.
     public static void restoreSession(Context context) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+            SharedPreferences preferences = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
             String password = null;
             String login = preferences.getString("com.obvizo.jandroid.settings.user_mail", null);
             String storedPassword = preferences.getString("com.obvizo.jandroid.settings.user_encrypted_pasword", null);

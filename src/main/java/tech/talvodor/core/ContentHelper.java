@@ -446,7 +446,7 @@ public abstract class ContentHelper {
 
                      if (secureMode != null) {
                         if (ctx != null) {
-                           SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.obvizo.jandroid.device_data", 0);
+                           SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
                            if (sharedPreferences != null) {
                               SharedPreferences.Editor editor = sharedPreferences.edit();
                               if (editor != null) {

@@ -473,7 +473,7 @@ public abstract class HomeDatabase
         // The newest notification time is compared with the last visit saved in preferences. With
         // no saved visit, the default 0 makes any positive timestamp count as new.
         if (cursor != null && !cursor.isClosed() && cursor.moveToFirst() && cursor.getLong(0)
-            > context.getSharedPreferences("com.obvizo.jandroid.data", 0)
+            > context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)
                 .getLong("com.obvizo.jandroid.data.notification_hitory_last_visit", 0L)) {
           hasNew = true;
         }

@@ -182,7 +182,7 @@ public final class LabFragment extends Fragment {
       AppConfig.readGhostEnabled = this.binding.labFlagsReadGhostSwitch.isChecked();
       Context activity = this.getActivity();
       if (activity != null) {
-         SharedPreferences preferences = activity.getSharedPreferences("com.obvizo.jandroid.device_data", 0);
+         SharedPreferences preferences = activity.getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE);
          if (preferences != null) {
             SharedPreferences.Editor editor = preferences.edit();
             if (editor != null) {

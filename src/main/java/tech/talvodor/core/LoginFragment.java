@@ -156,7 +156,7 @@ public final class LoginFragment extends Fragment {
         InputMethodManager imm = (InputMethodManager) service;
         ShapeBuilder binding2 = binding;
         binding2.getClass();
-        imm.hideSoftInputFromWindow(binding2.loginMail.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(binding2.loginMail.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

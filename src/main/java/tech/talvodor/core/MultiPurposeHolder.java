@@ -69,7 +69,7 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
          this.delegate = new ImageCacheEntries(cacheSize);
          break;
       case 25:
-         SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+         SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
          this.delegate = preferences;
          File noBackupDir = context.getNoBackupFilesDir();
          File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");

@@ -243,7 +243,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
         final Context context = this.getContext();
         SharedPreferences sharedPreferences;
         if (context != null) {
-            sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.data", 0);
+            sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);
         }
         else {
             sharedPreferences = null;
@@ -335,7 +335,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
             if (b) {
                 final Context context = this.getActivity();
                 if (context != null) {
-                    final SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+                    final SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
                     // A missing app setting defaults to enabled.
                     if (sharedPreferences != null && sharedPreferences.getBoolean("com.obvizo.jandroid.settings.notifications", true)) {
                         visibility = View.GONE;
@@ -349,7 +349,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
     public final void enableNotifications() {
         final Context context = this.getActivity();
         if (context != null) {
-            final SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+            final SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 final SharedPreferences.Editor edit = sharedPreferences.edit();
                 if (edit != null) {

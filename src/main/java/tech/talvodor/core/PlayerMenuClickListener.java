@@ -1,6 +1,7 @@
 package tech.talvodor.core;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                     float dimension = bigPlayerFragment.getResources().getDimension(isSelected ? R.dimen.big_player_selected_speed_size : R.dimen.big_player_not_selcted_speed_size);
                                     // Unit 0 means raw pixels. getDimension already returns
                                     // pixels, so a scaled unit would scale them twice.
-                                    sizeLabel.setTextSize(0, dimension);
+                                    sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
                                 }
                             }
                         }

@@ -437,7 +437,7 @@ public final class SearchFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.binding.searchEditText.getWindowToken(), 2);
+        ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.binding.searchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -16,8 +16,7 @@ public final class SignInPreferences {
     public final ReentrantLock prefsLock = new ReentrantLock();
 
     public SignInPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

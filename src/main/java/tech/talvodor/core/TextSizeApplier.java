@@ -23,7 +23,7 @@ public abstract class TextSizeApplier {
         Context context = rootView.getContext();
         UtilsBase.INSTANCE.getAllViewsByType(rootView, TextView.class, textViews);
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
 
         // The stored level defaults to 2 when unset.
         int textSize  = sharedPreferences.getInt("com.obvizo.jandroid.settings.text_size", 2);

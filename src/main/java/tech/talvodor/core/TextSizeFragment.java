@@ -45,7 +45,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
       Context activity = this.getActivity();
       SharedPreferences preferences;
       if (activity != null) {
-         preferences = activity.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+         preferences = activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
       } else {
          preferences = null;
       }
@@ -107,7 +107,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
          AnalyticsLogger.logEvent("article_text_size_changed", params);
          Context activity = this.getActivity();
          if (activity != null) {
-            SharedPreferences preferences = activity.getSharedPreferences("com.obvizo.jandroid.settings", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
             if (preferences != null) {
                SharedPreferences.Editor editor = preferences.edit();
                if (editor != null) {

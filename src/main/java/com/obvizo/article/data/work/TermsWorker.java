@@ -101,7 +101,7 @@ public final class TermsWorker extends Worker {
             String term = this.getInputData().getString("term");
             if (term != null && term.length() > 0) {
                 long now = System.currentTimeMillis();
-                @SuppressLint("WrongConstant") SharedPreferences pref = this.getApplicationContext().getSharedPreferences("com.obvizo.jandroid.terms_last_modified_save", 0);
+                @SuppressLint("WrongConstant") SharedPreferences pref = this.getApplicationContext().getSharedPreferences("com.obvizo.jandroid.terms_last_modified_save", Context.MODE_PRIVATE);
                 // Null on the first run for this term, which forces a full fetch below.
                 String headerLastModifiedOld = pref.getString(term, null);
                 boolean fetchPage;

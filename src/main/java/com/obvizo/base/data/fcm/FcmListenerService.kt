@@ -2,6 +2,7 @@ package com.obvizo.base.data.fcm
 
 import android.app.Notification
 import android.app.PendingIntent
+import android.content.Context
 import android.graphics.BitmapFactory
 
 import androidx.core.app.NotificationCompat
@@ -85,8 +86,8 @@ class FcmListenerService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // Mode 0 is MODE_PRIVATE; apply() writes to disk in the background.
-        val deviceDataPrefs = getSharedPreferences("com.obvizo.jandroid.device_data", 0)
+        // apply() writes to disk in the background.
+        val deviceDataPrefs = getSharedPreferences("com.obvizo.jandroid.device_data", Context.MODE_PRIVATE)
         deviceDataPrefs.edit().putString("com.obvizo.jandroid.device_data.notification_token", token).apply()
     }
 }
