@@ -17,7 +17,6 @@ import com.obvizo.base.ui.activities.LoginActivity;
 import com.obvizo.jandroid.R;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import retrofit2.Call;
@@ -39,7 +38,6 @@ public final class AccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ArrayList arrayList = CreateAccountFragment.entries;
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -47,7 +45,6 @@ public final class AccountClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ArrayList arrayList2 = CreateAccountFragment.entries;
                 boolean matches = Patterns.EMAIL_ADDRESS.matcher(this.fragment.binding.emailInput.getText().toString()).matches();
                 boolean passwordValid = this.fragment.isPasswordValid();
                 if (!matches) {
@@ -90,7 +87,6 @@ public final class AccountClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                ArrayList arrayList3 = CreateAccountFragment.entries;
                 if (view != null) {
                     view.setSelected(!view.isSelected());
                 }
@@ -103,7 +99,6 @@ public final class AccountClickListener implements View.OnClickListener {
                 passwordInput.setSelection(this.fragment.binding.passwordInput.getText().length());
                 return;
             default:
-                ArrayList arrayList4 = CreateAccountFragment.entries;
                 Context activityContext = this.fragment.getActivity();
                 if (AppHelpers.isLoginApiEnabled(activityContext)) {
                     AppHelpers.startLogin(activityContext);

@@ -62,7 +62,6 @@ public final class AdPlacementManager {
             Context context = overlayHost.getHostView().getContext();
             if (OverlayUtils.isOverlayEnabled(context, this.viewFactory.settings)) {
                 if (!(context instanceof Activity)) {
-                    int logLevel = AdLogger.logLevel;
                     AdLogger.warn("Activity context is needed for policy validator.");
                     return;
                 }

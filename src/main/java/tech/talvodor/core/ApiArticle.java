@@ -262,7 +262,6 @@ public final class ApiArticle {
         if((this.isValid() ? this : null) == null) {
             return null;
         } else {
-            Object obj = Article.FACTORY;
 
             long id = this.id;
             String slug = this.slug;

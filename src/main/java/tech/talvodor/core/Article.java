@@ -322,7 +322,6 @@ public final class Article {
 	}
 
 	public final boolean isBookmarked() {
-		com.google.gson.a gson = AppConfig.gson;
 		// Bookmarks are kept as strings, so the id is compared in decimal form.
 		return AppConfig.bookmarkedIds.contains(String.valueOf(this.id));
 	}
@@ -384,7 +383,6 @@ public final class Article {
 		Subscription subscription = account == null ? null : account.getSubscription();
 		boolean hasAccess = subscription == null ? false : subscription.isActive();
 		if (!hasAccess) {
-			com.google.gson.a gson2 = AppConfig.gson;
 			hasAccess = AppConfig.isFullAccessEnabled;
 		}
 		if (!hasAccess && !isBookmarked()) {

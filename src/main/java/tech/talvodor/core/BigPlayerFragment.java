@@ -115,7 +115,6 @@ public final class BigPlayerFragment extends BaseDialogFragment {
      * The cache may return null for articleId, in which case updateNextArticleUi returns early.
      */
     public final void loadArticle() {
-        DatabaseHelperLock cache = CacheDatabaseHelper.LOCK;
         this.article = HomeDatabase.getArticle(getActivity(), this.articleId);
         updateNextArticleUi();
     }

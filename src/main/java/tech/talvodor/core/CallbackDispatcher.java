@@ -87,7 +87,6 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                 }
             case 1: {
                 DiaporamaActivity activity = (DiaporamaActivity) this.target;
-                int stableFlags = DiaporamaActivity.DEFAULT_POSITION;
                 activity.updateHeaderAndLegend();
                 return;
             }

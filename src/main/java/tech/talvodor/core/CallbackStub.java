@@ -34,7 +34,6 @@ public final class CallbackStub extends Binder implements IInterface, Callback {
     @Override
     public final IBinder asBinder() {
 
-        byte mode = this.mode;
         return this;
     }
 
@@ -60,7 +59,6 @@ public final class CallbackStub extends Binder implements IInterface, Callback {
                     return false;
                 }
 
-                int registerValue = RegisterParcels.value;
                 // The reads must follow the sender's layout in order: an int flag with an optional
                 // Status, the registration string, then an int flag with an optional RegisterInfo.
                 Status status = parcel.readInt() == 0 ? null : Status.CREATOR.createFromParcel(parcel);
@@ -104,7 +102,6 @@ public final class CallbackStub extends Binder implements IInterface, Callback {
                     return false;
                 }
 
-                int defaultsValue = Defaults.VALUE;
                 Status appSetStatus = parcel.readInt() == 0 ? null : Status.CREATOR.createFromParcel(parcel);
                 // The app set reply holds an optional Status and an optional info parcel. Unlike
                 // mode 0, it does not check for unread bytes.

@@ -80,7 +80,6 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 3: {
         DiaporamaActivity diaporama = (DiaporamaActivity)val;
-        int def = DiaporamaActivity.DEFAULT_POSITION;
         diaporama.onBackPressed();
         return;
       }
@@ -180,7 +179,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             Context activityContext = onboarding.getActivity();
             if (activityContext != null) {
                 FragmentActivity hostActivity = onboarding.getActivity();
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intent mainIntent = new Intent(hostActivity, MainActivity.class);
                 mainIntent.setAction("android.intent.action.VIEW");
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

@@ -333,7 +333,6 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         handler.sendMessage(handler.obtainMessage(10, intent.getBooleanExtra("state", false) ? 1 : 0, 0));
                     }
                 } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action4)) {
-                    StringBuilder sb = LogBuffers.builder;
                     // The active network info, which may be null when offline, travels as the
                     // message object.
                     handler.sendMessage(handler.obtainMessage(9, ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));

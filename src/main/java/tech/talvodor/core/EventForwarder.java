@@ -22,7 +22,6 @@ public final class EventForwarder implements AnalyticsEventListener {
                 // mapped form, any other name unchanged.
                 if(((TrackedEventsHolder)target).trackedEvents.contains(name)) {
                     Bundle bundle = new Bundle();
-                    NameSet excluded = EventRegistry.excluded;
                     String mapped = StringMapping.mapEventName(name, EventNames.sourceNames, EventNames.targetNames);
                     if(mapped != null) {
                         name = mapped;

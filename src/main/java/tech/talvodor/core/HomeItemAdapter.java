@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.article.data.model.enums.HpItemType;
-import com.obvizo.article.data.work.NewSectionWorker;
 import com.obvizo.article.utils.RateMeUtils;
 import com.obvizo.ads.ui.BannerAd;
 import com.obvizo.jandroid.R;
@@ -79,7 +78,6 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
             // page being fetched, not the last one shown.
             fragment.pageIndex++;
             AnalyticsLogger.logEvent("display_more_articles", null);
-            List specialCategoryIds = NewSectionWorker.specialCategoryIds;
             SectionWorkScheduler.schedule(fragment.categoryId, fragment.getItemCount(), false, fragment.pageIndex, fragment.contentType, 12);
         }
         // Types with a standard article view are bound through bindArticleView. The id-based

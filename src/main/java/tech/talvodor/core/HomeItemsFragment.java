@@ -31,7 +31,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.obvizo.article.data.model.enums.HpItemType;
 import com.obvizo.article.data.work.BuildFavouriteHpWorker;
 import com.obvizo.article.data.work.BuildLastArticlesHpWorker;
-import com.obvizo.article.data.work.NewSectionWorker;
 import com.obvizo.article.data.work.ServerFavouritesSynchronizationWorker;
 import com.obvizo.jandroid.R;
 import com.obvizo.jandroid.ui.activities.MainActivity;
@@ -40,7 +39,6 @@ import com.obvizo.ads.ui.BannerAd;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -894,7 +892,6 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             throw null;
         }
         Context requireContext = requireContext();
-        Uri baseUri = ArticleUris.contentUri;
         Uri uri = ArticleUris.forCategory(categoryId);
         // Rows come back ordered by position, which is the list order the adapter shows.
         return new CursorLoader(requireContext, uri, null, null, null, "position");
@@ -947,7 +944,6 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         }
         long categoryId3 = this.categoryId;
         if (categoryId3 == 3111711 || categoryId3 == 3111712) {
-            List sections = NewSectionWorker.specialCategoryIds;
             SectionWorkScheduler.schedule(categoryId3, null, true, null, contentType, 24);
         }
         // The adapter is attached before initLoader, so onLoadFinished can notify it.
@@ -1071,7 +1067,6 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
         long id = this.categoryId;
         // Section work is scheduled on every start, except for the listed categories.
         if (!(id == 3111702 || id == 3111706 || id == 3111704 || id == 3111705 || id == 3111714 || id == 3111711 || id == 3111712)) {
-            List sections = NewSectionWorker.specialCategoryIds;
             SectionWorkScheduler.schedule(id, null, false, null, null, 56);
         }
         // Listeners are resumed here and paused in onStop, keeping them in step with start and
@@ -1136,7 +1131,6 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
             screenPath = "/a-la-une/";
             screenTitle = "À la une";
         } else if (id == 3111710) {
-            HashMap constants = ArticleConstants.valuesMap;
             screenPath = "/tous-les-articles/";
             screenTitle = "Tous les articles";
         } else if (id == 3111702) {

@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -273,7 +272,6 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
     public final CursorLoader onCreateLoader(int i) {
         if (i == Long.hashCode(this.categoryId) % 500000 + 1000000) {
             Context context = requireContext();
-            Uri baseUri = ArticleUris.BASE_URI;
             return new CursorLoader(context, ArticleUris.forCategory(this.categoryId), null, null, null, "position");
         }
         throw null;

@@ -103,7 +103,6 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
       switch (variant) {
          case 0: {
             ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
-            Integer[] articleIds = HomeItemsFragment.articleIds;
             HpFragment hpFragment = (HpFragment) source;
             FragmentActivity activity = hpFragment.getActivity();
             View itemView = itemHolder.itemView;

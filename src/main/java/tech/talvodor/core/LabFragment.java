@@ -176,7 +176,6 @@ public final class LabFragment extends Fragment {
    public final void onStop() {
       // onStop runs before onDestroyView, so binding is still set here.
       super.onStop();
-      com.google.gson.a gson = AppConfig.gson;
       // The in-memory flag is set first, so readers of AppConfig see it without waiting for
       // preferences.
       AppConfig.readGhostEnabled = this.binding.labFlagsReadGhostSwitch.isChecked();

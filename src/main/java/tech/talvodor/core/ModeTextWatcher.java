@@ -26,12 +26,10 @@ public final class ModeTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        byte mode = this.mode;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
-        byte mode = this.mode;
     }
 
     @Override

@@ -33,7 +33,6 @@ import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
@@ -62,7 +61,6 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
          this.delegate = helper;
          break;
       case 17:
-         StringBuilder sharedBuilder = TextBuffers.SHARED;
          ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
          // a seventh of the app's memory class in bytes; large-heap apps use the large class
          int cacheSize = (int)(((context.getApplicationInfo().flags & 1048576) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass()) * 1048576L / 7L);
@@ -275,7 +273,6 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
          return new SortedEntryArray(entries.toArray());
       } else {
          Object[] items = entries.toArray();
-         Comparator order = SortedEntryArray.ORDER;
          int index = 0;
 
          // clear groups without values at the even positions

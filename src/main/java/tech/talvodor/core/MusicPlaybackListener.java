@@ -349,7 +349,6 @@ public final class MusicPlaybackListener implements Player.Listener {
     * when no item id was recorded.
     */
    public void onTrackCompleted() {
-      Float[] playbackSpeeds = MusicService.playbackSpeeds;
       MusicService service = this.service;
       service.mainHandler.removeCallbacks(service.progressTask);
       String articleId = service.currentArticleId;

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.Util;
 import androidx.media3.decoder.CryptoInfo;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.upstream.Allocation;
@@ -108,7 +107,6 @@ public final class SampleQueue {
       }
 
       CryptoData cryptoData = sampleMetadataHolder.cryptoData;
-      String platform = Util.DEVICE_DEBUG_INFO;
       byte[] key = cryptoData.encryptionKey;
       byte[] ivData = cryptoInfo.iv;
       int mode = cryptoData.cryptoMode;

@@ -93,7 +93,6 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 3:
                 ArticleCard relatedArticle = arrayList.get(i).relatedArticle;
                 if (relatedArticle != null) {
-                    Integer[] numArr = HomeItemsFragment.articleIds;
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,
                         view, relatedArticle, false, null, false);
                     if (searchFragment.getActivity() != null 

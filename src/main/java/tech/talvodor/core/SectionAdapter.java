@@ -164,7 +164,6 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 // Types 1, 2 and 12 are article cards. Every other type is handled as the sections
                 // or countries block, which needs the inner recycler built for type 11.
                 if (getItemViewType(i) == 2 || getItemViewType(i) == 1 || getItemViewType(i) == 12) {
-                    Integer[] numArr = HomeItemsFragment.articleIds;
                     FragmentActivity activity = homeFragment.getActivity();
                     View view3 = homeHolder.itemView;
                     view3.getClass();

@@ -277,7 +277,6 @@ public final class TaskRunnable implements Runnable
             case 13:
                 EventForwarder forwarder = (EventForwarder) this.first;
                 AdEvent adEvent = (AdEvent) this.second;
-                String sdkName = SdkStrings.NAME;
                 ((AdEventHub) ((ListenerRegistry3) forwarder.target).owner).eventSink.publish(adEvent);
                 return;
             case 14:
@@ -326,8 +325,6 @@ public final class TaskRunnable implements Runnable
                 PriceListener priceListener = (PriceListener) this.second;
                 BillingResult billingResult = BillingResults.FAILED;
                 connection.logResult(24, 7, billingResult);
-                Object emptyCache = PriceCache.EMPTY;
-                ExecutorEntry defaultEntry = ExecutorRegistry.DEFAULT;
                 InlineExecutor inlineExecutor = InlineExecutor.INSTANCE;
                 priceListener.cachePrices(billingResult, new PriceCache(inlineExecutor, inlineExecutor, false));
                 return;
@@ -352,7 +349,6 @@ public final class TaskRunnable implements Runnable
                         uri = jsInterface.signalAppender.append(uri, webContext, webView, null);
                     }
                 } catch (SignalException signalError) {
-                    int warnLevel = AdLog.level;
                     AdLog.warn("Failed to append the click signal to URL: ", signalError);
                     AdServices.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", signalError);
                 }
@@ -493,7 +489,6 @@ public final class TaskRunnable implements Runnable
                 AdWebViewClient webViewClient = ((AdWebView) webViewHolder.webView).webViewClient;
                 // Without a web view client the message is dropped with an info log.
                 if (webViewClient == null) {
-                    int infoLevel = AdLog.level;
                     AdLog.info("Unable to pass GMSG, no AdWebViewClient for AdWebView!");
                     return;
                 } else {
@@ -523,7 +518,6 @@ public final class TaskRunnable implements Runnable
                 // closing ")".
                 StringBuilder sb = new StringBuilder(json.length() + 31);
                 String callMessage = ErrorReporter.appendAll(sb, "Calling AFMA_updateActiveView(", json, ")");
-                int debugLevel = AdLog.level;
                 AdLog.debug(callMessage);
                 updater.engine.invoke("AFMA_updateActiveView", activeViewData);
                 return;

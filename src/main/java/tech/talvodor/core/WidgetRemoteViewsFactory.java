@@ -216,7 +216,6 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
     public final void onCreate() {
         Context applicationContext = this.service.getApplicationContext();
         long categoryId = ArticleConstants.categoryId;
-        Uri contentUri = ArticleUris.CONTENT_URI;
         Uri categoryUri = ArticleUris.forCategory(categoryId);
         CursorQueryLoader loader = new CursorQueryLoader(applicationContext, categoryUri, null, null, null, "position");
         this.cursorLoader = loader;

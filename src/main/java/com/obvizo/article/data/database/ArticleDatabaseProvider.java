@@ -326,7 +326,6 @@ public final class ArticleDatabaseProvider extends ContentProvider {
                 if (helper != null) {
                     SQLiteDatabase readableDatabase4 = helper.getReadableDatabase();
                     if (readableDatabase4 != null) {
-                        Uri baseUri = ArticleUris.CONTENT_URI;
                         String[] categoryArgs = new String[1];
                         Object categoryId = uri.getPathSegments().get(2);
                         categoryArgs[0] = (String) categoryId;

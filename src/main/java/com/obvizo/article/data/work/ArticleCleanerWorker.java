@@ -10,11 +10,9 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleUris;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.ComponentContainer;
@@ -36,7 +34,6 @@ public final class ArticleCleanerWorker extends Worker {
         Context applicationContext = getApplicationContext();
         ArrayList articleIds = new ArrayList();
         long currentTimeMillis = System.currentTimeMillis();
-        HashMap projectionMap = ArticleConstants.PROJECTION_MAP;
         // articles untouched for one week (in milliseconds)
         String limit = String.valueOf(currentTimeMillis - 604800000L);
         Cursor cursor = null;
@@ -75,7 +72,6 @@ public final class ArticleCleanerWorker extends Worker {
                 while (!hpCursor.isAfterLast()) {
                     String articleIdsValue = hpCursor.getString(0);
                     if (!TextUtils.isEmpty(articleIdsValue)) {
-                        HashMap tokenProjectionMap = ArticleConstants.PROJECTION_MAP;
                         // Both comma and space act as delimiters, so "1, 2" and "1,2" yield the
                         // same ids.
                         StringTokenizer stringTokenizer = new StringTokenizer(articleIdsValue, ", ");

@@ -12,7 +12,6 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.HashMap;
 
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.dt;
@@ -21,7 +20,6 @@ import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.HpItem;
 
@@ -53,7 +51,6 @@ public final class MakeReadArticleWorker extends Worker {
                 contentValues.put("last_access_timestamp", System.currentTimeMillis());
                 if (db != null) db.update("article", contentValues,"_id = ?", new String[]{String.valueOf(articleId)});
 
-                HashMap cache = ArticleConstants.cache;
                 StringBuilder sb = new StringBuilder();
                 // The pattern is "%, <id>, %", matched against the list wrapped in ", ", so only a
                 // whole id matches. For id 42, "12, 42, 7" and a list ending in "42" both match,

@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 import tech.talvodor.core.bi1;
@@ -24,7 +23,6 @@ import androidx.work.ListenableWorker.Result;
 import tech.talvodor.core.mo2;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.CacheDatabaseHelper;
 import tech.talvodor.core.CategorySection;
 import tech.talvodor.core.ErrorReporter;
@@ -84,10 +82,8 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                                     String title = section.getTitle();
                                     if (title != null && title.length() > 0) {
                                         if (getType != null && getType == 1) {
-                                            HashMap cache = ArticleConstants.cache;
                                             section.getTitle().getClass();
                                         } else {
-                                            HashMap cache2 = ArticleConstants.cache;
                                             section.getTitle().getClass();
                                         }
                                     }

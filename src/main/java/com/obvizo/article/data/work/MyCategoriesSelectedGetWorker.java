@@ -6,7 +6,6 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import tech.talvodor.core.bi1;
@@ -19,7 +18,6 @@ import retrofit2.Response;
 import tech.talvodor.core.Account;
 import tech.talvodor.core.UserApiHolder;
 import tech.talvodor.core.AppConfig;
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ErrorReporter;
 import tech.talvodor.core.HomeDatabase;
 import tech.talvodor.core.Logger2;
@@ -75,7 +73,6 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
 
                                 for (TaxonomyChoice taxonomyChoice : choices) {
                                     String str = taxonomyChoice == null ? null : taxonomyChoice.getType();
-                                    HashMap cache = ArticleConstants.cache;
                                     if (StringUtils.equals(str, "zone-geographique")) {
                                         // geoList is cleared for each "zone-geographique" entry,
                                         // so only the last such entry sets the group 1 positions.

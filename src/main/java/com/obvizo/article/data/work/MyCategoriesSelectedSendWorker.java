@@ -6,11 +6,9 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import tech.talvodor.core.ApiCall;
 import retrofit2.Response;
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.CrashReporter;
 import tech.talvodor.core.CrashlyticsComponent;
 import tech.talvodor.core.CrashlyticsCore;
@@ -78,7 +76,6 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
                 }
                 index2++;
             }
-            HashMap categoryEntries = ArticleConstants.cache;
             // The JSON body lists the groups in the order zone, thematique, tag, and empty groups
             // are still sent.
             groups.add(new TaxonomyGroup("zone-geographique", zone));

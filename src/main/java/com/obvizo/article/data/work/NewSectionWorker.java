@@ -94,7 +94,6 @@ public final class NewSectionWorker extends Worker {
         final Integer offsetValue = (offset != -1
                 ? Integer.valueOf(offset)
                 : null);
-        HashMap faceParams = ArticleConstants.DEFAULT_PARAMS;
 
         // Without a configured max age, a download stays fresh for 1800000 ms, which is 30
         // minutes.

@@ -11,7 +11,6 @@ import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 import tech.talvodor.core.Account;
@@ -19,7 +18,6 @@ import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppComponents;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
 import tech.talvodor.core.ArticleResponse;
 import tech.talvodor.core.CacheDatabaseHelper;
@@ -71,7 +69,6 @@ public final class ServerReadingHistorySynchronizationWorker extends Worker {
                         List<ReadState> array = new ArrayList<>();
                         Cursor cursor = null;
                         try {
-                            HashMap projectionMap = ArticleConstants.PROJECTION_MAP;
                             // Local read positions that have not been sent to the server yet
                             cursor = applicationContext.getContentResolver().query(ArticleContract.CONTENT_URI, new String[]{"_id", "scroll_read_position", "proof_read_timestamp"}, "scroll_read_position > ? AND proof_read_timestamp > ? AND proof_read_timestamp != server_proof_read_timestamp", new String[]{"0", "0"}, "proof_read_timestamp DESC LIMIT 42");
                             // Only the 42 most recent rows are pushed per run. They are rows with

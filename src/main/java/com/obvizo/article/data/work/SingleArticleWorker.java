@@ -11,13 +11,11 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import tech.talvodor.core.ApiHolder;
 import tech.talvodor.core.AppComponents;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.ArticleApi;
-import tech.talvodor.core.ArticleConstants;
 import tech.talvodor.core.ArticleContract;
 import tech.talvodor.core.ArticleResponse;
 import tech.talvodor.core.BroadcastHelper;
@@ -104,7 +102,6 @@ public final class SingleArticleWorker extends Worker {
         long currentTimestamp = System.currentTimeMillis();
         // A stored article is considered fresh for 30 minutes
         if (!forceDownload && articleUpdateTimestamp <= currentTimestamp) {
-            HashMap projectionMap = ArticleConstants.PROJECTION_MAP;
             if (currentTimestamp <= articleUpdateTimestamp + 1800000L) {
                 return new Success();
             }
