@@ -267,7 +267,6 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
      */
     @Override
     public Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int[] ignored = q59.c;
         Method method = Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable", new Class[0]);
         if (Boolean.TRUE.equals(method.invoke((Object) null, new Object[0]))) {
             return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(t59.class).getConstructor(new Class[]{Integer.TYPE});
