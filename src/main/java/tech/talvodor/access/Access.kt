@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import tech.talvodor.core.ActionHandler2
 import tech.talvodor.core.ComposeColors
-import tech.talvodor.core.ConstantTimeEquals
+import tech.talvodor.core.ListHelpers
 import tech.talvodor.core.EventEmitter
 import tech.talvodor.core.PaywallController
 import tech.talvodor.core.StyleCache
@@ -164,7 +164,7 @@ class Access @JvmOverloads constructor(appId: String, private val context: Conte
             // DESTROY is emitted before the view model scope is cancelled and while the view is
             // still attached.
             EventEmitter.emit(current.environment.events, PaywallEvents.DESTROY, null, 6)
-            ComposeColors.cancel(ConstantTimeEquals.scopeOf(current.viewModel), null)
+            ComposeColors.cancel(ListHelpers.scopeOf(current.viewModel), null)
             // A paywall that is already closed keeps its view references. Only an open one is
             // removed and cleared.
             if (!(current.viewModel.closed.value as Boolean)) {

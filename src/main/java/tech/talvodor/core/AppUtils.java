@@ -681,7 +681,7 @@ public abstract class AppUtils {
         Path root = Response.toPath("/");
         ZipEntry rootEntry = new ZipEntry(root, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
         pairs[0] = new KeyValuePair(root, rootEntry);
-        LinkedHashMap entries = ArrayUtil.linkedMapOf(pairs);
+        LinkedHashMap entries = MapHelpers.linkedMapOf(pairs);
         for (ZipEntry zipEntry : (List<ZipEntry>) CollectionUtils.sortedWith(arrayList, new LazyHelper((byte) 25))) {
             // For a repeated path put returns the earlier entry, and linking is skipped because
             // that path was linked when first added.

@@ -49,12 +49,12 @@ public final class BundleSaver implements StateBundleProvider
                 return ((SavedStateHost) source).saveState();
             default:
                 BroadcastHelper helper = (BroadcastHelper) source;
-                for(Map.Entry entry : (Set<Map.Entry>) ArrayUtil.toMap((LinkedHashMap) helper.mutableValues).entrySet())
+                for(Map.Entry entry : (Set<Map.Entry>) MapHelpers.toMap((LinkedHashMap) helper.mutableValues).entrySet())
                 {
                     String key = (String) entry.getKey();
                     helper.set(((ObservableValue) (MutableValue) entry.getValue()).getValue(), key);
                 }
-                for(Map.Entry entry : (Set<Map.Entry>) ArrayUtil.toMap((LinkedHashMap) helper.providers).entrySet())
+                for(Map.Entry entry : (Set<Map.Entry>) MapHelpers.toMap((LinkedHashMap) helper.providers).entrySet())
                 {
                     String key = (String) entry.getKey();
                     helper.set(((StateBundleProvider) entry.getValue()).toBundle(), key);

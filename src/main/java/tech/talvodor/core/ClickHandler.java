@@ -75,8 +75,8 @@ public abstract class ClickHandler {
             String type = clickableBlock.getType();
             targetPairs[0] = new Pair2("type", type);
             targetPairs[1] = new Pair2("", clickId);
-            clickPairs[2] = new Pair2("target", ArrayUtil.toMap(targetPairs));
-            clickListener.invoke(ArrayUtil.toMap(clickPairs));
+            clickPairs[2] = new Pair2("target", MapHelpers.toMap(targetPairs));
+            clickListener.invoke(MapHelpers.toMap(clickPairs));
         }
 
         String action = clickableBlock.getAction();
@@ -84,7 +84,7 @@ public abstract class ClickHandler {
         if (StringUtils.equalsString(action, "event")) {
             a13 eventHandler = childProvider.onEvent;
             if (eventHandler != null) {
-                eventHandler.invoke("click", ArrayUtil.toMap(
+                eventHandler.invoke("click", MapHelpers.toMap(
                    new Pair2[]{
                       new Pair2("name", clickableBlock.getEvent()),
                       new Pair2("url", clickableBlock.getUrl()),

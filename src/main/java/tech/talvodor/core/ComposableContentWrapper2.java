@@ -72,7 +72,7 @@ public final class ComposableContentWrapper2 implements Lambda2 {
         // OR-ing 1 into the first changed mask sets its lowest bit, the force flag, so the
         // replayed call runs rather than skips. defaultBits is passed through, so parameters left
         // at their defaults stay so.
-        ConstantTimeEquals.render(this.text, this.style,
+        ListHelpers.render(this.text, this.style,
                 this.colors, this.isPrimary, this.isSecondary, this.shape,
                 this.leadingIcon, this.trailingIcon, this.prefix,
                 this.suffix, this.singleLine, this.interactionSource,

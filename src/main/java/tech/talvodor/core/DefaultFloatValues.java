@@ -11,7 +11,7 @@ public abstract class DefaultFloatValues {
 
     static {
         VALUES =
-                ArrayUtil.mapOf(
+                MapHelpers.mapOf(
                         new Pair2[] {
                             new Pair2(ConfigKeys.BETA, Float.valueOf(1.0f)),
                             new Pair2(ConfigKeys.THETA, Float.valueOf(1.0f)),

@@ -15,7 +15,7 @@ public abstract class DragHandleComposables {
     var composer2 = composer.r(1033612924);
     if (composer2.H(n & 1, (n & 0x13) != 18)) {
       // This text is the description given to the drag handle's tooltip label.
-      var stringResource = ConstantTimeEquals.getString(composer2, R.string.m3c_bottom_sheet_drag_handle_description);
+      var stringResource = ListHelpers.getString(composer2, R.string.m3c_bottom_sheet_drag_handle_description);
       var colors = Alignments.centerHorizontally;
       Modifiers modifiers = new Modifiers(colors);
       var alignment = BoxPolicies.measurePolicy(Alignments.topStart, false);

@@ -70,7 +70,7 @@ public final class FieldType implements MessageMapper, ElapsedClock, ValueParser
         Chain chain = new Chain(Singletons.DEFAULT_STEP, new HandlerAdapter(actionHandler, (byte) 4));
         DefaultInterceptor interceptor = DefaultInterceptor.INSTANCE;
         // The interceptor list holds exactly one entry, the default interceptor.
-        List list = ConstantTimeEquals.listOf(new InterceptorEntry(interceptor, null, (byte) 16));
+        List list = ListHelpers.listOf(new InterceptorEntry(interceptor, null, (byte) 16));
         PipelineCore core = new PipelineCore(chain, list, holder, scope);
         Pipeline inner = new Pipeline(core);
         // The core is wrapped in two Pipeline layers, and the outer one is returned.
@@ -191,10 +191,10 @@ public final class FieldType implements MessageMapper, ElapsedClock, ValueParser
                         ((UnknownFields) output).store(groupTag | 3, group);
                         return true;
                     }
-                    Logger3.fail("Protocol message end-group tag did not match expected tag.");
+                    FailureLog.fail("Protocol message end-group tag did not match expected tag.");
                     return false;
                 }
-                Logger3.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                FailureLog.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                 return false;
             case 4:
                 // An end-group tag inside a group returns false so the enclosing loop stops. At
@@ -202,7 +202,7 @@ public final class FieldType implements MessageMapper, ElapsedClock, ValueParser
                 if (depth != 0) {
                     return false;
                 }
-                Logger3.fail("Protocol message end-group tag did not match expected tag.");
+                FailureLog.fail("Protocol message end-group tag did not match expected tag.");
                 return false;
             case 5:
                 reader.requireWireType(5);
@@ -211,7 +211,7 @@ public final class FieldType implements MessageMapper, ElapsedClock, ValueParser
                 return true;
             default:
                 // Only wire types 0 to 5 are handled, so 6 and 7 fail here.
-                Logger3.failInvalidWireType();
+                FailureLog.failInvalidWireType();
                 return false;
         }
     }

@@ -84,7 +84,7 @@ public abstract class FormComposables {
                 onValueChange = new ValueChangeLambda((byte) 24);
                 composer.J(onValueChange);
             }
-            ConstantTimeEquals.TextField(value, (ClickHandler2) onValueChange, fieldModifier, enabled, true, null,
+            ListHelpers.TextField(value, (ClickHandler2) onValueChange, fieldModifier, enabled, true, null,
                     ComposableLambdaKt.b(71250604, true, new FieldSlotLambda(field, (byte) 0), composer),
                     ComposableLambdaKt.b(844292555, true, new FieldSlotLambda(field, (byte) 1), composer), null, null,
                     isError, null, null, null, false, 0, 0, null, selectColors, composer, 14180400, 0, 4185888);

@@ -353,7 +353,7 @@ public abstract class FormFieldsKt {
         Map map;
         if (list != null) {
             int sSize = ListUtils.sizeOrDefault(list, 10);
-            int cap = ArrayUtil.mapCapacity(sSize);
+            int cap = MapHelpers.mapCapacity(sSize);
             // Capacity never drops below 16.
             if (cap < 16) cap = 16;
             map = new LinkedHashMap(cap);

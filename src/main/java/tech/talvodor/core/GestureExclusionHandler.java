@@ -15,7 +15,7 @@ public class GestureExclusionHandler extends ViewHandler {
         // Passes one rect from (0, 0) to (width, height), for example 1080 by 200. A zero width or
         // height gives an empty Rect.
         target.setSystemGestureExclusionRects(
-                ConstantTimeEquals.asList(
+                ListHelpers.asList(
                         new Rect[]{new Rect(0, 0, width, height)}
                 )
         );

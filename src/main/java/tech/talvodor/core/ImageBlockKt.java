@@ -103,7 +103,7 @@ public abstract class ImageBlockKt {
             ContentScaleMode contentScale = Intrinsics.areEqual(settings4 != null ? settings4.getSize() : null, "full") ? ContentScales.fillWidth : ContentScales.fit;
             ImageSettings settings5 = imageBlock.getSettings();
             BlockStyles styles = imageBlock.getStyles();
-            List sizeKeys = ConstantTimeEquals.listOf(new String[]{"width", "height"});
+            List sizeKeys = ListHelpers.listOf(new String[]{"width", "height"});
             StyleTheme theme = blockProvider.theme;
             Map customStyles = blockProvider.customStyles;
             ComposeModifierCompanion composeModifierCompanion = ComposeModifierCompanion.instance;

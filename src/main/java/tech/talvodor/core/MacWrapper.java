@@ -23,7 +23,7 @@ public final class MacWrapper implements MacPrimitive {
 
     @Override // tech.talvodor.core.MacPrimitive
     public void verify(byte[] mac, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        if (ConstantTimeEquals.isEqual(compute(data), mac)) {
+        if (ListHelpers.isEqual(compute(data), mac)) {
             return;
         }
         ErrorLog.fail("invalid MAC");

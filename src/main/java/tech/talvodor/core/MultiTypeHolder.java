@@ -604,7 +604,7 @@ public final class MultiTypeHolder implements TraceProvider, SettingsProvider, I
         transaction.put("password", password);
         transaction.put("grant_type", "http://auth0.com/oauth/grant-type/password-realm");
         transaction.put("realm", "Firebase");
-        Map extraParameters = ArrayUtil.toMap(transaction);
+        Map extraParameters = MapHelpers.toMap(transaction);
         UrlValue baseUrl = (UrlValue) config.domain;
         String clientId = (String) config.clientId;
         String baseUrlText = String.valueOf(baseUrl);
@@ -635,7 +635,7 @@ public final class MultiTypeHolder implements TraceProvider, SettingsProvider, I
             // key.
             previousValues.add((String) parameters.put(key, value));
         }
-        Map requestParameters = ArrayUtil.toMap(parameters);
+        Map requestParameters = MapHelpers.toMap(parameters);
         Gson gson = (Gson) this.tertiary;
         ConfigHolder2 tz = new ConfigHolder2(gson);
         Object shared = RequestHolder.EMPTY;

@@ -165,7 +165,7 @@ fun handleNoThanksClick(
     // The tracker gets the resolved widget, while the event emitted below always carries
     // response.action.
     actions.tracker.invoke(
-        ArrayUtil.toMap(
+        MapHelpers.toMap(
             *arrayOf<Pair2>(
                 Pair2(
                     "action",
@@ -185,7 +185,7 @@ fun handleNoThanksClick(
         "widget",
         response.action
     )
-    val params = ArrayUtil.toMap(
+    val params = MapHelpers.toMap(
         *arrayOf<Pair2>(
             param0, Pair2(
                 "actionName",

@@ -145,7 +145,7 @@ public abstract class PaywallQuestions {
           int index2 = index + 1;
           // The index goes negative only after int overflow, past Integer.MAX_VALUE answers.
           if (index < 0) {
-            ConstantTimeEquals.throwIndexOverflow();
+            ListHelpers.throwIndexOverflow();
             throw null;
           }
           final String answer = (String) item;
@@ -508,8 +508,8 @@ public abstract class PaywallQuestions {
       // in the submit.
       questionId = "";
     }
-    EventEmitter.emit($page.id, PaywallEvents.ANSWER, ArrayUtil.mapOf(new Pair2("questionId", questionId), new Pair2("answer", $answer)), 4);
-    $viewState.onAction.invoke(ArrayUtil.mapOf(new Pair2("action", "click"), new Pair2("widget", "question"), new Pair2("button", "release")), Boolean.FALSE);
+    EventEmitter.emit($page.id, PaywallEvents.ANSWER, MapHelpers.mapOf(new Pair2("questionId", questionId), new Pair2("answer", $answer)), 4);
+    $viewState.onAction.invoke(MapHelpers.mapOf(new Pair2("action", "click"), new Pair2("widget", "question"), new Pair2("button", "release")), Boolean.FALSE);
     // Submits the answer in the background
     CoroutineBuilders.launch($scope, null, null, new SubmitRequestAction($tracker, questionId, $answer, $formCallback, mutableState, null), 3);
     return UnitValue.INSTANCE;

@@ -12,7 +12,7 @@ public final class SchemaRegistry {
         ProtoSchema schema;
         Charset charset = ProtoCharsets.defaultCharset;
         if (messageType == null) {
-            Logger3.reportNull("messageType");
+            FailureLog.reportNull("messageType");
             return null;
         }
         ConcurrentHashMap schemaCache = this.schemaCache;

@@ -304,7 +304,7 @@ public abstract class TextHelpers {
         if (map == null) {
             map = variables == null ? EmptyMap.INSTANCE : variables;
         }
-        for (Map.Entry entry : (Set<Map.Entry>) ArrayUtil.merge(map2, map).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapHelpers.merge(map2, map).entrySet()) {
             // Replacements run one after another on the updated string, so a value that itself
             // contains "{other}" can be expanded by a later entry, depending on entry order.
             str = StringOps.replace(str, Analytics.concat3("{", (String) entry.getKey(), "}"), String.valueOf(entry.getValue()));

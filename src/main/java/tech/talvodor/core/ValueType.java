@@ -56,7 +56,7 @@ public final class ValueType implements DensityProvider, PointReader, SizeCalcul
     public static float mediaSpeed;
     public static boolean sessionActive;
     public static float volume;
-    public static final Logger3 helper;
+    public static final FailureLog helper;
 
     public ValueType(byte id) {
         this.typeId = id;
@@ -427,7 +427,7 @@ public final class ValueType implements DensityProvider, PointReader, SizeCalcul
         variant17 = valueType16;
         ValueType valueType17 = new ValueType((byte) 18);
         variant18 = valueType17;
-        helper = new Logger3();
+        helper = new FailureLog();
         ValueType valueType20 = new ValueType((byte) 20);
         variant20 = valueType20;
         ValueType valueType21 = new ValueType((byte) 21);

@@ -121,7 +121,7 @@ public final class ViewTransitionListener extends AnimatorListenerAdapter implem
 		// unchanged.
 		if (suppressionEnabled && suppressed != suppress && this.parent != null) {
 			suppressed = suppress;
-			ConstantTimeEquals.suppressLayout(this.parent, suppress);
+			ListHelpers.suppressLayout(this.parent, suppress);
 		}
 	}
 }

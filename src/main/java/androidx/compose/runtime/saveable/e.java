@@ -2,7 +2,7 @@ package androidx.compose.runtime.saveable;
 
 import tech.talvodor.core.he5;
 import tech.talvodor.core.ClickHandler2;
-import tech.talvodor.core.Logger3;
+import tech.talvodor.core.FailureLog;
 
 public final class e implements ClickHandler2 {
     public final SaveableStateHolderImpl a;
@@ -28,7 +28,7 @@ public final class e implements ClickHandler2 {
             return new SaveableStateHolderImpl$SaveableStateProvider$lambda$0$1$0$$inlined$onDispose$1(stateHolder, key, value);
         }
 
-        Logger3.logWrapped(key, " was used multiple times ", "Key ");
+        FailureLog.logWrapped(key, " was used multiple times ", "Key ");
         return null;
     }
 }

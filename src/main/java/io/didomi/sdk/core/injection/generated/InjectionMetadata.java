@@ -55,7 +55,7 @@ import io.didomi.sdk.zh;
 
 import java.util.Map;
 
-import tech.talvodor.core.ArrayUtil;
+import tech.talvodor.core.MapHelpers;
 import tech.talvodor.core.Dispatcher;
 import kotlin.jvm.functions.Function2;
 import tech.talvodor.core.Pair2;
@@ -243,6 +243,6 @@ public final class InjectionMetadata {
         pairs[18] = new Pair2(ii.class, VendorsFragmentInjector.INSTANCE);
         pairs[19] = new Pair2(aj.class, WebViewUIFragmentInjector.INSTANCE);
         // Keys are class objects and each is listed once, so no entry replaces another.
-        INJECTORS = ArrayUtil.mapOf(pairs);
+        INJECTORS = MapHelpers.mapOf(pairs);
     }
 }
