@@ -96,11 +96,11 @@ public final class MusicPlaybackListener implements Player.Listener {
       if (articleId != null && articleId.length() > 0) {
          service.currentArticleId = articleId;
          if (isPlaying) {
-            Long pendingSeekMs = MusicService.pendingSeekMs;
+            Long autoplayedNextArticleId = MusicService.autoplayedNextArticleId;
             // Clearing the field after a match makes this event fire once per matching item, not
             // on every play callback.
-            if (Checks.areEqual(pendingSeekMs != null ? pendingSeekMs.toString() : null, articleId)) {
-               MusicService.pendingSeekMs = null;
+            if (Checks.areEqual(autoplayedNextArticleId != null ? autoplayedNextArticleId.toString() : null, articleId)) {
+               MusicService.autoplayedNextArticleId = null;
                Bundle bundle = new Bundle();
                bundle.putString("article_id", articleId);
                bundle.putLong("extend_session", 1L);

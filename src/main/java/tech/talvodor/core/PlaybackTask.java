@@ -119,9 +119,9 @@ public final class PlaybackTask implements Runnable {
                 {
                     ArticleCard item = MusicService.queuedNextArticle;
                     if (item != null) {
-                        // The position is stored before the handover so playback can resume from
-                        // it.
-                        MusicService.pendingSeekMs = item.getId();
+                        // The id is stored before the handover, so the next-article event is logged
+                        // once it plays.
+                        MusicService.autoplayedNextArticleId = item.getId();
                         Context applicationContext = service.getApplicationContext();
                         if (applicationContext != null ? applicationContext instanceof Jeune : treatMissingAsJeune) {
                             Context jeuneContext = service.getApplicationContext();

@@ -34,7 +34,7 @@ public class MusicService extends MediaLibraryService {
 
     public static ArticleCard currentArticle;
     @Nullable
-    public static Long pendingSeekMs;
+    public static Long autoplayedNextArticleId;
     @Nullable
     public static Long tappedNextArticleId;
     public static long autoplayAtMs;
