@@ -551,7 +551,7 @@ public final class ManageAccountFragment extends BaseFragment {
 
                     ((SwitchMaterial) newComponent.findViewById(R.id.newsletter_switch)).setChecked(item.isSubscribed());
 
-                    ((SwitchMaterial) newComponent.findViewById(R.id.newsletter_switch)).setOnCheckedChangeListener(new RememberUserSwitchListener(item, (byte) 0));
+                    ((SwitchMaterial) newComponent.findViewById(R.id.newsletter_switch)).setOnCheckedChangeListener(new InstantSaveSwitchListener(item, (byte) 0));
 
                     // Rows are added in the same order as items.
                     newComponentWrapper.addView(newComponent);

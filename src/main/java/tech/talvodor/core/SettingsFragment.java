@@ -283,9 +283,9 @@ public final class SettingsFragment extends BaseFragment {
 		// values fires none of them.
 		updateSettingsUi();
 
-		b.settingsPreferencesRememberUserSwitch.setOnCheckedChangeListener(new NotificationSwitchListener());
+		b.settingsPreferencesRememberUserSwitch.setOnCheckedChangeListener(new RememberMeSwitchListener());
 
-		RememberUserSwitchListener switchListener = new RememberUserSwitchListener(this, (byte) 1);
+		InstantSaveSwitchListener switchListener = new InstantSaveSwitchListener(this, (byte) 1);
 		b.settingsPreferencesNotificationsSwitch.setOnCheckedChangeListener(switchListener);
 
 		Slider slider = b.settingsPreferencesTextSeekbar;

@@ -19,11 +19,11 @@ import com.onesignal.OneSignal;
  * 1: the notifications switch of the settings: turning it on while the system blocks the app's
  * notifications stores the wish, puts the switch back off and asks for the push permission.
  */
-public final class RememberUserSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class InstantSaveSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
     public final byte kind;
 
-    public RememberUserSwitchListener(Object target, byte kind) {
+    public InstantSaveSwitchListener(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 /**
  * The "remember me" switch of the settings: each change is logged.
  */
-public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class RememberMeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Bundle bundle = new Bundle();
