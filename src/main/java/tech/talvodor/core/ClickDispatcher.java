@@ -22,6 +22,7 @@ import io.didomi.sdk.view.mobile.DidomiToggle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One click listener shared by many screens. The type byte picks the action, and target must be of
@@ -239,11 +240,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (context2 != null) {
             FragmentManager fragmentManager = context2.getSupportFragmentManager();
             if (fragmentManager != null) {
-                TransactionRecord ft = new TransactionRecord(fragmentManager);
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 // Only an enter animation is set; the exit and pop animations are 0.
                 ft.setCustomAnimations(R.anim.enter_children, 0, 0, 0);
                 ft.replace(R.id.fragment_container, new OnboardingStepFragment(), null);
-                ft.commit(true, true);
+                ft.commitAllowingStateLoss();
             }
         }
         return;

@@ -7,6 +7,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obvizo.jandroid.R;
@@ -27,9 +28,9 @@ public final class MainActivityListener implements BottomNavigationView.OnNaviga
     public boolean onNavigationItemSelected(MenuItem item) {
         Fragment fragment = activity.createTabFragment(item.getItemId());
         if (fragment != null) {
-            TransactionRecord transaction = new TransactionRecord(activity.getSupportFragmentManager());
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, fragment, null);
-            transaction.commitInternal(true, true);
+            transaction.commitAllowingStateLoss();
         }
         return true;
     }

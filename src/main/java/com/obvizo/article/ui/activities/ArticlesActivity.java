@@ -53,8 +53,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import tech.talvodor.core.bi1;
-import tech.talvodor.core.cg0;
-import tech.talvodor.core.d81;
 import tech.talvodor.core.Account;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mo2;
@@ -62,6 +60,7 @@ import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.x15;
 
@@ -121,8 +120,8 @@ public final class ArticlesActivity extends AppCompatActivity
   public final void openArticleFragment(long articleId, Long parentArticleId) {
     CompatHelper.scheduleArticleWork(articleId, false, false);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    cg0 transaction = new cg0(fragmentManager);
-    transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children);
     Fragment fragment = new ArticleFragment();
     Bundle arguments = new Bundle();
     arguments.putLong("article_id", articleId);
@@ -131,9 +130,9 @@ public final class ArticlesActivity extends AppCompatActivity
     }
 
     fragment.setArguments(arguments);
-    transaction.d(R.id.fragment_container, fragment, null, 1);
-    transaction.c(null);
-    transaction.j(true, true);
+    transaction.add(R.id.fragment_container, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commitAllowingStateLoss();
   }
 
   public final void showLogin() {
@@ -144,11 +143,11 @@ public final class ArticlesActivity extends AppCompatActivity
     }
 
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    cg0 transaction = d81.k(fragmentManager, fragmentManager);
-    transaction.f(R.anim.enter_children, 0, 0, R.anim.exit_children);
-    transaction.d(R.id.fragment_container, new LoginFragment(), null, 1);
-    transaction.c(null);
-    transaction.j(true, true);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children);
+    transaction.add(R.id.fragment_container, new LoginFragment(), null);
+    transaction.addToBackStack(null);
+    transaction.commitAllowingStateLoss();
   }
 
   // Appends a trailing 0 id to the pager list, except for these categories or when it is already last.

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.cg0;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.ManageAccountFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Only hosts the account management fragment, added into fragment_container when the activity
@@ -21,9 +21,9 @@ public final class ManageAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_mange_account);
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            cg0 transaction = new cg0(fm);
-            transaction.d(R.id.fragment_container, new ManageAccountFragment(), null, 1);
-            transaction.j(true, true);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, new ManageAccountFragment(), null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

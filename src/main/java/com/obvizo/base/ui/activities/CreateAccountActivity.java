@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.cg0;
 import tech.talvodor.core.AccountMessageHost;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.ToastStyle;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.AppHelpers;
 import tech.talvodor.common.CreateAccountFragment;
 
@@ -27,9 +27,9 @@ public final class CreateAccountActivity extends AppCompatActivity implements Ac
         // A recreated activity keeps the fragment the fragment manager restored.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            cg0 transaction = new cg0(fragmentManager);
-            transaction.d(R.id.fragment_container, new CreateAccountFragment(), null, 1);
-            transaction.j(true, true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new CreateAccountFragment(), null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

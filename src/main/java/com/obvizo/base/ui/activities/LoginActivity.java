@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obvizo.jandroid.R;
 
@@ -12,7 +13,6 @@ import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.LoginFragment;
 import tech.talvodor.core.MessageHost;
 import tech.talvodor.core.ToastStyle;
-import tech.talvodor.core.cg0;
 
 /**
  * Hosts the login fragment in fragment_container. Messages are shown on main_view as snackbars.
@@ -27,9 +27,9 @@ public final class LoginActivity extends AppCompatActivity implements MessageHos
         // A recreated activity keeps the fragment the fragment manager restored.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            cg0 transaction = new cg0(fragmentManager);
-            transaction.d(R.id.fragment_container, new LoginFragment(), null, 1);
-            transaction.j(true, true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new LoginFragment(), null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.bi1;
-import tech.talvodor.core.cg0;
-import tech.talvodor.core.d81;
 import tech.talvodor.core.WebViewFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.mg3;
@@ -17,6 +15,7 @@ import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.wi7;
 import tech.talvodor.core.x15;
@@ -92,17 +91,16 @@ public final class WebViewActivity extends AppCompatActivity {
             return;
         }
         FragmentManager manager = getSupportFragmentManager();
-        cg0 transaction = d81.k(manager, manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new WebViewFragment();
         Bundle arguments = new Bundle();
         arguments.putString("url", finalUrl);
         fragment.setArguments(arguments);
-        transaction.d(R.id.fragment_container,
+        transaction.add(R.id.fragment_container,
                 fragment,
-                null,
-                1
+                null
         );
-        transaction.j(true, true);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

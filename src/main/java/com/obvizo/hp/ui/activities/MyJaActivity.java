@@ -6,7 +6,7 @@ import com.obvizo.jandroid.R;
 
 import tech.talvodor.core.BaseActivity;
 import androidx.fragment.app.FragmentManager;
-import tech.talvodor.core.cg0;
+import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.MyJaFragment;
 
 /**
@@ -23,14 +23,14 @@ public final class MyJaActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        cg0 fragmentTransaction = new cg0(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         MyJaFragment fragment = new MyJaFragment();
         Bundle args = new Bundle();
         // Arguments are set before the fragment is added, so it sees them when it is created.
         args.putInt("page", 1);
         args.putBoolean("is_main_fragment", false);
         fragment.setArguments(args);
-        fragmentTransaction.d(R.id.fragment_container, fragment, null, 1);
-        fragmentTransaction.j(true, true);
+        fragmentTransaction.add(R.id.fragment_container, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

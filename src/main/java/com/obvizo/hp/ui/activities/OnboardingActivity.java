@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.cg0;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.CookieInfoFragment;
 import tech.talvodor.core.OnboardingFragment;
@@ -23,13 +23,13 @@ public final class OnboardingActivity extends BaseActivity {
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        cg0 ft = new cg0(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         // Defaults to 0 when no step is stored. Any value other than 1, 2 or 3 shows the default
         // fragment.
         int nextEffect = getSharedPreferences("com.obvizo.jandroid.data", MODE_PRIVATE).getInt("com.obvizo.jandroid.data.onboarding_step", 0);
         // the stored onboarding step picks the fragment to show
-        ft.d(R.id.fragment_container, nextEffect != 1 ? nextEffect != 2 ? nextEffect != 3 ? new WelcomeFragment() : new OnboardingFragment() : new CookieInfoFragment() : new OnboardingStepFragment(), null, 1);
-        ft.j(true, true);
+        ft.add(R.id.fragment_container, nextEffect != 1 ? nextEffect != 2 ? nextEffect != 3 ? new WelcomeFragment() : new OnboardingFragment() : new CookieInfoFragment() : new OnboardingStepFragment(), null);
+        ft.commitAllowingStateLoss();
     }
 
     /**

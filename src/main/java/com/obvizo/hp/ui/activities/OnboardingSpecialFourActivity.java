@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.cg0;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.OnboardingSpecialFragment;
 
@@ -23,9 +23,9 @@ public final class OnboardingSpecialFourActivity extends BaseActivity {
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        cg0 ft = new cg0(fm);
-        ft.d(R.id.fragment_container, new OnboardingSpecialFragment(), null, 1);
-        ft.j(true, true);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fragment_container, new OnboardingSpecialFragment(), null);
+        ft.commitAllowingStateLoss();
     }
 
     /**

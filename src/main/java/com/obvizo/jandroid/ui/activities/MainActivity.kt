@@ -51,6 +51,7 @@ import tech.talvodor.core.AdLoadRunnable
 import tech.talvodor.core.AdRequestBuilder
 import tech.talvodor.core.AdRequestData
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import tech.talvodor.core.AllCountriesFragment
 import tech.talvodor.core.AnalyticsLogger
 import tech.talvodor.core.AppComponents
@@ -107,13 +108,11 @@ import tech.talvodor.core.ReselectListenerImpl
 import tech.talvodor.core.Screen
 import tech.talvodor.core.SearchFragment
 import tech.talvodor.core.SettingsFragment
-import tech.talvodor.core.SharedHelpers
 import tech.talvodor.core.ShellCommand
 import tech.talvodor.core.ActionClickListener as SnackbarActionListener
 import tech.talvodor.core.SnackbarCompat
 import tech.talvodor.core.ToastStyle
 import tech.talvodor.core.TrackerHelper
-import tech.talvodor.core.TransactionRecord
 import tech.talvodor.core.TtsHost
 import tech.talvodor.core.UpdateAction
 import tech.talvodor.core.UpdateComponent
@@ -249,13 +248,13 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
             val fm = supportFragmentManager
             // Overlays go into top_fragment with a back stack entry, so onBackPressed can pop them
             // one at a time.
-            val transaction = SharedHelpers.beginTransaction(fm, fm)
+            val transaction = fm.beginTransaction()
             transaction.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children)
-            transaction.doAddOp(R.id.top_fragment,
-                    ItemCardBinder.newCategoryFragment(categoryId, null, false), null, 1
+            transaction.add(R.id.top_fragment,
+                    ItemCardBinder.newCategoryFragment(categoryId, null, false), null
             )
             transaction.addToBackStack(null)
-            transaction.commitInternal(true, true)
+            transaction.commitAllowingStateLoss()
         } else {
             bottomBar?.selectedItemId = pos2
         }
@@ -263,7 +262,7 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
 
     override fun openDestination(name: Screen, categoryId: Long?) {
         var fragment: Fragment?
-        var transaction: TransactionRecord
+        var transaction: FragmentTransaction
         var position: Int
 
         when (name) {
@@ -371,11 +370,11 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
         // Nothing is added when fragment is null. That covers MOST_READ, MY_JA_CONFIGURATION,
         // external login, and screens that were switched to their existing tab.
         if (fragment != null) {
-            transaction = SharedHelpers.beginTransaction(supportFragmentManager, supportFragmentManager)
+            transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children)
-            transaction.doAddOp(R.id.top_fragment, fragment, null, 1)
+            transaction.add(R.id.top_fragment, fragment, null)
             transaction.addToBackStack(null)
-            transaction.commitInternal(true, true)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -451,9 +450,9 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
         val newFragment = createTabFragment(position)
         if (newFragment != null) {
             // replace, without addToBackStack, so the tab fragment is never popped by back.
-            val transaction = TransactionRecord(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_container, newFragment, null)
-            transaction.commitInternal(true, true)
+            transaction.commitAllowingStateLoss()
         }
 
         //Set bottom bar listeners
@@ -529,13 +528,13 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
                 if (allCountriesPos == -1) {
                     //Create new fragment and add to navigation
                     val fm = supportFragmentManager
-                    val transactActivity = SharedHelpers.beginTransaction(fm, fm)
+                    val transactActivity = fm.beginTransaction()
                     transactActivity.setCustomAnimations(R.anim.enter_children, 0, 0, R.anim.exit_children)
                     val allCountriesFragment = AllCountriesFragment()
                     allCountriesFragment.arguments = Bundle().apply{putBoolean("is_main_fragment", false)}
-                    transactActivity.doAddOp(R.id.top_fragment, allCountriesFragment, null, 1)
+                    transactActivity.add(R.id.top_fragment, allCountriesFragment, null)
                     transactActivity.addToBackStack(null)
-                    transactActivity.commitInternal(true, true)
+                    transactActivity.commitAllowingStateLoss()
                 } else bottomBar?.selectedItemId = allCountriesPos
             }
 
