@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class DrawerFragment extends Fragment {
                 .setText(this.getString(R.string.new_menu_version, "8.5.2"));
         View topBarLayout = viewContainer.findViewById(R.id.top_bar_layout);
         InsetPaddingListener insetPaddingListener = new InsetPaddingListener(viewContainer, (byte)2);
-        WindowInsetsHelper.setOnApplyInsetsListener(topBarLayout, insetPaddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(topBarLayout, insetPaddingListener);
         return viewContainer;
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -102,7 +103,7 @@ public final class HelpFragment extends Fragment
                                                     binding = new ScrollController(root, cgvClickable, close, contactClickable, environmentInfo, mainViewLayout, openSourceClickable, scrollView, topBar, topBarLayout, versionInfo);
                                                     View insetsTarget = root.findViewById(R.id.top_bar_layout);
                                                     InsetsListener insetsListener = new InsetsListener(this, (byte) 24);
-                                                    WindowInsetsSupport.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
+                                                    ViewCompat.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
                                                     return (CoordinatorLayout) binding.root;
                                                 }
                                             }

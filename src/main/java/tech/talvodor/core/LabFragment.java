@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,7 +136,7 @@ public final class LabFragment extends Fragment {
                                                                      View topBar = root.findViewById(R.id.top_bar_layout);
                                                                      // The insets listener goes on the top bar only.
                                                                      InsetsListener insetsListener = new InsetsListener(this, (byte) 28);
-                                                                     vh8.c(topBar, insetsListener);
+                                                                     ViewCompat.setOnApplyWindowInsetsListener(topBar, insetsListener);
                                                                      return this.binding.rootView;
                                                                   }
                                                                }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.view.ViewCompat;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public final class LoginFragment extends Fragment {
                     loginButtonClickable, loginClose, loginError, loginForgotPassword, loginHelp, loginMail, loginPassword, topBarLayout);
             View topbar = rootView.findViewById(R.id.top_bar_layout);
             InsetsListener listener = new InsetsListener(this, (byte) 16);
-            InsetsHelper.setInsetsListener(topbar, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(topbar, listener);
             ShapeBuilder shapeBuilder = binding;
             shapeBuilder.getClass();
             return shapeBuilder.rootView;

@@ -8,6 +8,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -275,7 +276,7 @@ public final class ManageAccountFragment extends BaseFragment {
                                                                                                                 binding = new LabBinding(rootLayout, accountUserMail, accountUserName, loginLayout, manageAccountHeader, manageAccountInfo, manageClose, manageLogOut, manageStatusJabText, manageStatusText, manageSubscriptionJabLayout, manageSubscriptionJabName, manageSubscriptionName, manageUpdate, newsletterEmptyLayout, newsletterEmptyOpen, newsletterItems, newsletterLayout, newsletterNotEmptyLayout, newsletterNotEmptyOpen, topBarLayout);
                                                                                                                 View topBar = rootLayout.findViewById(R.id.top_bar_layout);
                                                                                                                 InsetsListener insetsListener = new InsetsListener(this, (byte) 17);
-                                                                                                                InsetsHelper.setOnApplyWindowInsetsListener(topBar, insetsListener);
+                                                                                                                ViewCompat.setOnApplyWindowInsetsListener(topBar, insetsListener);
                                                                                                                 return (FrameLayout) binding.root;
                                                                                                             }
                                                                                                         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -64,7 +65,7 @@ public final class NewWebViewFragment extends BaseFragment {
                               View mainView = ((FrameLayout) view).findViewById(R.id.main_view_layout);
                               // Insets are applied to the main view layout, not to the root frame.
                               InsetsListener insetsListener = new InsetsListener(this, (byte) 18);
-                              ViewInsetsHelper.setInsetsListener(mainView, insetsListener);
+                              ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
                               this.binding.getClass();
                               return this.binding.root;

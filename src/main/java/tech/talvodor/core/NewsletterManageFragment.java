@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public final class NewsletterManageFragment extends Fragment {
                             this.binding = new FragmentNewsletterManageBinding(root, close, mainViewLayout, topBarLayout, (byte) 22);
                             View main = root.findViewById(R.id.top_bar_layout);
                             InsetsListener rootHandler = new InsetsListener(this, (byte) 19);
-                            InsetsHelper.setOnApplyWindowInsetsListener(main, rootHandler);
+                            ViewCompat.setOnApplyWindowInsetsListener(main, rootHandler);
                             this.binding.getClass();
                             return (FrameLayout) this.binding.root;
                         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.view.ViewCompat;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
@@ -102,7 +103,7 @@ public final class SearchFragment extends Fragment {
                                             this.binding = searchBinding;
                                             View topBar = root.findViewById(R.id.top_bar_layout);
                                             InsetsListener insetsListener = new InsetsListener(this, (byte) 29);
-                                            WindowInsetsHelper.setOnApplyInsetsListener(topBar, insetsListener);
+                                            ViewCompat.setOnApplyWindowInsetsListener(topBar, insetsListener);
                                             return this.binding.root;
                                         }
                                     }

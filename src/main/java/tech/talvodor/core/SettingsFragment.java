@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -413,7 +414,7 @@ public final class SettingsFragment extends BaseFragment {
 		// The header listener is attached only once every required view was found.
 		View topBarHeader = root.findViewById(R.id.top_bar_layout);
 		InsetsListener headerListener = new InsetsListener(this, (byte) 1);
-		vh8.c(topBarHeader, headerListener);
+		ViewCompat.setOnApplyWindowInsetsListener(topBarHeader, headerListener);
 		return this.binding.rootView;
 		}
 		}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.widget.CompoundButton;
 
 import com.obvizo.base.data.database.ArticleDatabaseContract;
@@ -41,7 +42,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
       View view = inflater.inflate(R.layout.fragment_bottom_text_size, container, false);
       View mainView = view.findViewById(R.id.text_size_main_view);
       InsetsListener insetsListener = new InsetsListener(view, (byte) 13);
-      InsetsSupport.setOnApplyWindowInsetsListener(mainView, insetsListener);
+      ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
       Context activity = this.getActivity();
       SharedPreferences preferences;
       if (activity != null) {

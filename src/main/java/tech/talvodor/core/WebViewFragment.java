@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -73,7 +74,7 @@ public final class WebViewFragment extends BaseFragment {
                             binding = new FragmentWebviewBinding((CoordinatorLayout) rootView, close, mainViewLayout, topBarLayout, webView);
 
                             View topBar = rootView.findViewById(R.id.top_bar_layout);
-                            WindowInsetsSupport.setInsetsListener(topBar, new InsetsListener(this, (byte)10));
+                            ViewCompat.setOnApplyWindowInsetsListener(topBar, new InsetsListener(this, (byte)10));
 
                             return binding.root;
                         }

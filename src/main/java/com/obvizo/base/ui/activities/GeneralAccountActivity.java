@@ -10,7 +10,7 @@ import tech.talvodor.core.InsetsListener;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.AppHelpers;
-import tech.talvodor.core.vh8;
+import androidx.core.view.ViewCompat;
 
 /**
  * Account entry screen with close, two login buttons, account creation and subscription. It
@@ -35,7 +35,7 @@ public final class GeneralAccountActivity extends AppCompatActivity {
 
         View topbar = findViewById(R.id.top_bar_layout);
         InsetsListener insetsListener = new InsetsListener(this, (byte) 22);
-        vh8.c(topbar, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(topbar, insetsListener);
     }
 
     @Override

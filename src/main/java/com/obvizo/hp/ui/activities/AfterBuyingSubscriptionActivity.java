@@ -13,7 +13,7 @@ import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.ClickDispatcher;
 import tech.talvodor.core.InsetsListener;
-import tech.talvodor.core.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen shown right after a subscription purchase.
@@ -27,7 +27,7 @@ public final class AfterBuyingSubscriptionActivity extends BaseActivity {
         this.setContentView(R.layout.activity_after_buying_susbcription);
         ((TextView) this.findViewById(R.id.subscription_header)).setText(Html.fromHtml(this.getString(R.string.new_subscription_after_header)));
         this.findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, (byte) 0));
-        ViewInsets.setInsetsListener(this.findViewById(R.id.top_bar_layout), new InsetsListener(this, (byte) 0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.top_bar_layout), new InsetsListener(this, (byte) 0));
     }
 
     @Override

@@ -12,7 +12,7 @@ import tech.talvodor.core.AppHelpers;
 import tech.talvodor.core.BaseActivity;
 import tech.talvodor.core.ChooseClickListener;
 import tech.talvodor.core.InsetsListener;
-import tech.talvodor.core.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lets the buyer log in, create an account or skip after purchasing.
@@ -42,6 +42,6 @@ public final class AfterBuyingSubscriptionChooseActivity extends BaseActivity {
         } else {
             this.findViewById(R.id.create_button).setVisibility(View.GONE);
         }
-        ViewInsets.setInsetsListener(this.findViewById(R.id.top_bar_layout), new InsetsListener(this, (byte) 1));
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.top_bar_layout), new InsetsListener(this, (byte) 1));
     }
 }

@@ -81,7 +81,7 @@ import tech.talvodor.core.ErrorReporter
 import tech.talvodor.core.HelpFragment
 import tech.talvodor.core.IconItem
 import tech.talvodor.core.InAppClickListener
-import tech.talvodor.core.InsetsHelper
+import androidx.core.view.ViewCompat
 import tech.talvodor.core.InstallStateListenerImpl
 import tech.talvodor.core.InterstitialLoadCallback
 import tech.talvodor.core.InterstitialLoader
@@ -969,7 +969,7 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
 
         val onboardingPoolLayout = findViewById<View>(R.id.onboarding_path_3)
         val pool = MainActivityListener(this)
-        InsetsHelper.setOnApplyWindowInsetsListener(onboardingPoolLayout, pool)
+        ViewCompat.setOnApplyWindowInsetsListener(onboardingPoolLayout, pool)
         //For Audio
         miniPlayer = MiniPlayerController(findViewById(R.id.mini_player_full_layout), this, this)
 
