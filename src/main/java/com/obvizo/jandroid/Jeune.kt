@@ -333,9 +333,9 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
         getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)
             .getString("com.obvizo.jandroid.data.configuration_data", null)?.let {
                 if (it.isNotEmpty()) {
-                    AppConfig.configuration = AppConfig.gson.a(
-                        com.obvizo.base.data.Configuration::class.java,
-                        it
+                    AppConfig.configuration = AppConfig.gson.fromJson(
+                        it,
+                        com.obvizo.base.data.Configuration::class.java
                     ) as com.obvizo.base.data.Configuration
                     AppConfig.configuration.formatConfiguration(this)
                 }

@@ -107,8 +107,8 @@ public final class ApiArticle {
             if (attr != null) {
                 switch (attr) {
                     case "image": {
-                        ImageShortcode imageShortcode = (ImageShortcode) AppConfig.jsonParser.fromJson(ImageShortcode.class,
-                                jsonDecoded);
+                        ImageShortcode imageShortcode = (ImageShortcode) AppConfig.jsonParser.fromJson(jsonDecoded,
+                                ImageShortcode.class);
                         if (imageShortcode != null && imageShortcode.getImages() != null
                                 && !imageShortcode.getImages().isEmpty()) {
                             // Only the first image is used, and only when both its default and
@@ -157,7 +157,7 @@ public final class ApiArticle {
                     }
                     case "lire-aussi": {
                         LireAussiShortcode shortcode = (LireAussiShortcode) AppConfig.jsonParser
-                                .fromJson(LireAussiShortcode.class, jsonDecoded);
+                                .fromJson(jsonDecoded, LireAussiShortcode.class);
                         // A read-also block needs both a non-empty title and a non-empty url.
                         // featured is true only for Boolean.TRUE, so null counts as false.
                         if (shortcode != null && shortcode.getTitle() != null && shortcode.getTitle().length() > 0
@@ -176,7 +176,7 @@ public final class ApiArticle {
                         break;
                     }
                     case "quote": {
-                        QuoteShortcode shortcode = (QuoteShortcode) AppConfig.jsonParser.fromJson(QuoteShortcode.class, jsonDecoded);
+                        QuoteShortcode shortcode = (QuoteShortcode) AppConfig.jsonParser.fromJson(jsonDecoded, QuoteShortcode.class);
                         // A quote without text is dropped. A missing author gives a null author
                         // name, not an empty string.
                         if (shortcode != null && shortcode.getText() != null && shortcode.getText().length() > 0) {
@@ -355,7 +355,7 @@ public final class ApiArticle {
                         if(datas != null && datas.length() > 0) {
                             byte[] base64Decoded = Base64.decode(datas, 0);
                             String jsonDecoded = new String(base64Decoded, Encoding.UTF8);
-                            TagHolder tagHolder = (TagHolder)AppConfig.jsonParser.fromJson(TagHolder.class, jsonDecoded);
+                            TagHolder tagHolder = (TagHolder)AppConfig.jsonParser.fromJson(jsonDecoded, TagHolder.class);
                             if(tagHolder != null) {
                                 tag = tagHolder.getBalises();
                                 if(tag == null) {

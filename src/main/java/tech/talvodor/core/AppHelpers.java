@@ -436,7 +436,7 @@ public abstract class AppHelpers {
             if (dataPrefs != null) {
                 SharedPreferences.Editor editor = dataPrefs.edit();
                 if (editor != null) {
-                    SharedPreferences.Editor putString = editor.putString("com.obvizo.jandroid.data.user_data", AppConfig.gson.j(AppConfig.currentUser));
+                    SharedPreferences.Editor putString = editor.putString("com.obvizo.jandroid.data.user_data", AppConfig.gson.toJson(AppConfig.currentUser));
                     if (putString != null) {
                         putString.apply();
                     }
@@ -513,7 +513,7 @@ public abstract class AppHelpers {
             SharedPreferences dataPrefs = app.getSharedPreferences("com.obvizo.jandroid.data", 0);
             String userJson = dataPrefs != null ? dataPrefs.getString("com.obvizo.jandroid.data.user_data", null) : null;
             if (userJson != null && userJson.length() > 0) {
-                AppConfig.setAccount((Account) AppConfig.gson.a(Account.class, userJson));
+                AppConfig.setAccount((Account) AppConfig.gson.fromJson(userJson, Account.class));
                 AnalyticsLogger.setUserProperties(app);
                 syncOneSignalUser(app);
                 Account user = AppConfig.currentUser;

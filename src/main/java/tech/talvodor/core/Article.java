@@ -250,7 +250,7 @@ public final class Article {
 				}
 			}
 			if (hashtable.get("json_data") != null) {
-				Article article = (Article) AppConfig.gson.a(Article.class, (String) hashtable.get("json_data"));
+				Article article = (Article) AppConfig.gson.fromJson((String) hashtable.get("json_data"), Article.class);
 				if (hashtable.get("favourite_timestamp") != null) {
 					Object obj = hashtable.get("favourite_timestamp");
 					// The column decides the favourite flag over the one kept in the JSON.
@@ -378,7 +378,7 @@ public final class Article {
 		if (this.isOpen) {
 			return true;
 		}
-		com.google.gson.a gson = AppConfig.gson;
+		com.google.gson.Gson gson = AppConfig.gson;
 		Account account = AppConfig.account;
 		Subscription subscription = account == null ? null : account.getSubscription();
 		boolean hasAccess = subscription == null ? false : subscription.isActive();
@@ -544,8 +544,8 @@ public final class Article {
 	 */
 	public final ContentValues toContentValues(long favouriteTimestamp, long serverFavouriteTimestamp, long lastAccessTimestamp, long updatedTimestamp, long proofReadTimestamp, long serverProofReadTimestamp, int scrollReadingPosition, long lastPlayedTtsTimestamp, int userListenTtsPosition) {
 		ContentValues contentValues = new ContentValues();
-		com.google.gson.a gson = AppConfig.gson;
-		contentValues.put("json_data", AppConfig.gson.j(this));
+		com.google.gson.Gson gson = AppConfig.gson;
+		contentValues.put("json_data", AppConfig.gson.toJson(this));
 		contentValues.put("_id", Long.valueOf(this.id));
 		contentValues.put("title", this.title);
 		contentValues.put("subtitle", this.subtitle);

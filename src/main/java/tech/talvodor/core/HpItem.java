@@ -112,7 +112,7 @@ public final class HpItem {
             }
         }
         values.put("article_ids", articleIds.toString());
-        values.put("json_data", AppConfig.gson.j(this));
+        values.put("json_data", AppConfig.gson.toJson(this));
         return values;
     }
 
@@ -126,7 +126,7 @@ public final class HpItem {
             if (json == null) {
                 return null;
             }
-            HpItem hpItem = (HpItem) AppConfig.gson.a(HpItem.class, json);
+            HpItem hpItem = (HpItem) AppConfig.gson.fromJson(json, HpItem.class);
             int idIndex = cursor.getColumnIndex("_id");
             if (hpItem != null && idIndex >= 0 && !cursor.isNull(idIndex)) {
                 hpItem.id = cursor.getLong(idIndex);

@@ -83,7 +83,7 @@ public class Configuration {
     }
 
     public String toJson(Object src) {
-        return AppConfig.gson.j(src);
+        return AppConfig.gson.toJson(src);
     }
 
     public PremiumInfo getPremiumInfo() {

@@ -73,7 +73,7 @@ public final class MakeReadArticleWorker extends Worker {
                             hpItem.setArticleId(articleId);
                             if (db != null) {
                                 ContentValues contentValues2 = new ContentValues();
-                                contentValues2.put("json_data", AppConfig.gson.j(hpItem));
+                                contentValues2.put("json_data", AppConfig.gson.toJson(hpItem));
                                 db.update("hp_items", contentValues2,"_id = ?", new String[]{String.valueOf(hpItem.getId())});
                             }
                         }

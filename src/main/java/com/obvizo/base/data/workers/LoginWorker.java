@@ -234,7 +234,7 @@ public final class LoginWorker extends Worker {
                     if (prefs != null) {
                         SharedPreferences.Editor edit = prefs.edit();
                         if (edit != null) {
-                            edit = edit.putString("com.obvizo.jandroid.data.user_data", AppConfig.gson.j(AppConfig.account));
+                            edit = edit.putString("com.obvizo.jandroid.data.user_data", AppConfig.gson.toJson(AppConfig.account));
                             if (edit != null) {
                                 edit.apply();
                             }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.gson.a;
+import com.google.gson.Gson;
 
 import com.obvizo.base.utils.NetworkUtils;
 
@@ -106,9 +106,9 @@ public final class MenuWSWorker extends Worker {
                 }
 
                 try {
-                    a gson = AppConfig.gson;
+                    Gson gson = AppConfig.gson;
 
-                    TabBarConfig lMenuData = (TabBarConfig) gson.a(TabBarConfig.class, loMenuJson);
+                    TabBarConfig lMenuData = (TabBarConfig) gson.fromJson(loMenuJson, TabBarConfig.class);
                     ArrayList lWidgets = lMenuData != null ? lMenuData.getSections() : null;
                     ArrayList lAllWidgets = lMenuData != null ? lMenuData.getWidgets(getApplicationContext()) : null;
 
@@ -121,7 +121,7 @@ public final class MenuWSWorker extends Worker {
                             // response body as received.
                             SharedPreferences.Editor lEdit = lApplication.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE)
                                     .edit()
-                                    .putString("com.obvizo.jandroid.data.all_menu_raw", gson.j(lMenuData));
+                                    .putString("com.obvizo.jandroid.data.all_menu_raw", gson.toJson(lMenuData));
                             lEdit.apply();
                         }
 
