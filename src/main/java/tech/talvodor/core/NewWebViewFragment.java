@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.webkit.WebViewFeature;
 
 import com.obvizo.article.databinding.FragmentWebviewNewBinding;
 import com.obvizo.jandroid.R;
@@ -145,7 +146,7 @@ public final class NewWebViewFragment extends BaseFragment {
 
          this.binding.getClass();
          // The returned value is not used.
-         FeatureFlags2.isFeatureSupported("FORCE_DARK");
+         WebViewFeature.isFeatureSupported("FORCE_DARK");
       }
    }
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.webkit.WebViewFeature;
 
 import com.obvizo.article.databinding.FragmentWebviewBinding;
 import com.obvizo.jandroid.R;
@@ -46,7 +47,7 @@ public final class WebViewFragment extends BaseFragment {
                 binding.webView.loadUrl(url);
             }
 
-            FeatureFlags2.isSupported("FORCE_DARK");
+            WebViewFeature.isFeatureSupported("FORCE_DARK");
         }
     }
 

@@ -8,9 +8,8 @@ import com.obvizo.jandroid.R;
 import tech.talvodor.core.bi1;
 import tech.talvodor.core.NewWebViewFragment;
 import androidx.appcompat.app.AppCompatActivity;
-import tech.talvodor.core.mg3;
+import okhttp3.HttpUrl;
 import tech.talvodor.core.mo2;
-import tech.talvodor.core.ng3;
 import tech.talvodor.core.no2;
 import tech.talvodor.core.od8;
 import androidx.fragment.app.Fragment;
@@ -51,29 +50,28 @@ public final class NewWebViewActivity extends AppCompatActivity {
         // The query rewrite applies only while AppConfig.settings.getVersionCode() is at least 0 and below 26111313.
         if (AppConfig.settings.getVersionCode() >= 0 && AppConfig.settings.getVersionCode() < 26111313) {
             try {
-                ng3 parsedUrl = null;
+                HttpUrl parsedUrl = null;
                 if (url != null) {
                     try {
-                        mg3 builder = new mg3();
-                        builder.e(null, url);
-                        parsedUrl = builder.c();
+                        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
+                        parsedUrl = builder.build();
                     } catch (IllegalArgumentException ignored) {
 
                     }
                 }
                 if (parsedUrl != null &&
-                        (wi7.X(parsedUrl.d, "magazine-one.example", false) ||
-                                wi7.X(parsedUrl.d, "magazine-two.example", false) ||
-                                wi7.X(parsedUrl.d, "magazine-three.example", false)
+                        (wi7.X(parsedUrl.host(), "magazine-one.example", false) ||
+                                wi7.X(parsedUrl.host(), "magazine-two.example", false) ||
+                                wi7.X(parsedUrl.host(), "magazine-three.example", false)
                         )
                 ) {
                     String paramName = AppConfig.magazineWebViewParam;
                     // For the three listed hosts, the parameter named by u41.u is added with
                     // "false" only when the url lacks it, so an explicit value is kept.
-                    if (parsedUrl.h(paramName) == null) {
-                        mg3 builder = parsedUrl.g();
-                        builder.b(paramName, "false");
-                        finalUrl = builder.c().i;
+                    if (parsedUrl.queryParameter(paramName) == null) {
+                        HttpUrl.Builder builder = parsedUrl.newBuilder();
+                        builder.addQueryParameter(paramName, "false");
+                        finalUrl = builder.build().toString();
                     }
                 }
             } catch (Exception exception) {
