@@ -107,7 +107,7 @@ public final class ApiArticle {
             if (attr != null) {
                 switch (attr) {
                     case "image": {
-                        ImageShortcode imageShortcode = (ImageShortcode) AppConfig.jsonParser.fromJson(jsonDecoded,
+                        ImageShortcode imageShortcode = (ImageShortcode) AppConfig.gson.fromJson(jsonDecoded,
                                 ImageShortcode.class);
                         if (imageShortcode != null && imageShortcode.getImages() != null
                                 && !imageShortcode.getImages().isEmpty()) {
@@ -156,7 +156,7 @@ public final class ApiArticle {
                         break;
                     }
                     case "lire-aussi": {
-                        LireAussiShortcode shortcode = (LireAussiShortcode) AppConfig.jsonParser
+                        LireAussiShortcode shortcode = (LireAussiShortcode) AppConfig.gson
                                 .fromJson(jsonDecoded, LireAussiShortcode.class);
                         // A read-also block needs both a non-empty title and a non-empty url.
                         // featured is true only for Boolean.TRUE, so null counts as false.
@@ -176,7 +176,7 @@ public final class ApiArticle {
                         break;
                     }
                     case "quote": {
-                        QuoteShortcode shortcode = (QuoteShortcode) AppConfig.jsonParser.fromJson(jsonDecoded, QuoteShortcode.class);
+                        QuoteShortcode shortcode = (QuoteShortcode) AppConfig.gson.fromJson(jsonDecoded, QuoteShortcode.class);
                         // A quote without text is dropped. A missing author gives a null author
                         // name, not an empty string.
                         if (shortcode != null && shortcode.getText() != null && shortcode.getText().length() > 0) {
@@ -355,7 +355,7 @@ public final class ApiArticle {
                         if(datas != null && datas.length() > 0) {
                             byte[] base64Decoded = Base64.decode(datas, 0);
                             String jsonDecoded = new String(base64Decoded, Encoding.UTF8);
-                            TagHolder tagHolder = (TagHolder)AppConfig.jsonParser.fromJson(jsonDecoded, TagHolder.class);
+                            TagHolder tagHolder = (TagHolder)AppConfig.gson.fromJson(jsonDecoded, TagHolder.class);
                             if(tagHolder != null) {
                                 tag = tagHolder.getBalises();
                                 if(tag == null) {

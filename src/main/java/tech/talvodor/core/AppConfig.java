@@ -24,9 +24,6 @@ public final class AppConfig {
     // JSON, all through one Gson.
     public static final com.google.gson.Gson gson = new com.google.gson.Gson();
     public static final com.google.gson.Gson json = gson;
-    public static final com.google.gson.Gson jsonParser = gson;
-    public static final com.google.gson.Gson jsonSerializer = gson;
-    public static final com.google.gson.Gson INSTANCE = gson;
 
     // The remote configuration and the names its parts are read under; install keeps them in step.
     public static Configuration configuration = new Configuration();

@@ -542,7 +542,7 @@ public abstract class HomeDatabase
             hpItem.setFavourite(articleId, favourite);
             if (db != null) {
               ContentValues values = new ContentValues();
-              values.put("json_data", AppConfig.INSTANCE.toJson(hpItem));
+              values.put("json_data", AppConfig.gson.toJson(hpItem));
               db.update("hp_items", values, "_id = ?", new String[] { String.valueOf(hpItem.getId()) });
             }
             // Only category 3111696 is notified here. Other categories holding the article are

@@ -93,7 +93,7 @@ public final class MyCategoriesSelectedSendWorker extends Worker {
                 } catch (IllegalArgumentException ignored) {
                     // the body is then sent without a media type
                 }
-                ApiCall<Object> call = userApi.sendSelectedCategories(token, HttpCalls.createBody(AppConfig.jsonSerializer.toJson(groups), mediaType), "fr");
+                ApiCall<Object> call = userApi.sendSelectedCategories(token, HttpCalls.createBody(AppConfig.gson.toJson(groups), mediaType), "fr");
                 if (call != null) {
                     response = call.execute();
                 }

@@ -34,7 +34,7 @@ public final class GetNewsletterStatusWorker extends Worker {
         // broadcast below.
         if (AppConfig.newsletterData != null && context != null) {
             SharedPreferences pref = context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);
-            String json = AppConfig.json.toJson(AppConfig.newsletterData);
+            String json = AppConfig.gson.toJson(AppConfig.newsletterData);
             pref.edit().putString("com.obvizo.jandroid.data.newsletter_data", json).apply();
         }
 

@@ -70,7 +70,7 @@ public final class NewsletterChangeWorker extends Worker {
                 Task2<Object> task = userApi.updateNewsletters(
                     token,
                     HttpCalls.createBody(
-                        AppConfig.json.toJson(newsletterIds),
+                        AppConfig.gson.toJson(newsletterIds),
                         mediaType
                     )
                 );

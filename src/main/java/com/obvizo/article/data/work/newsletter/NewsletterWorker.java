@@ -105,7 +105,7 @@ public final class NewsletterWorker extends Worker {
 
             if (AppConfig.newsletterData != null && context != null) {
                 SharedPreferences pref = context.getSharedPreferences("com.obvizo.jandroid.data", Context.MODE_PRIVATE);
-                String json = AppConfig.json.toJson(AppConfig.newsletterData);
+                String json = AppConfig.gson.toJson(AppConfig.newsletterData);
                 pref.edit().putString("com.obvizo.jandroid.data.newsletter_data", json).apply();
             }
 

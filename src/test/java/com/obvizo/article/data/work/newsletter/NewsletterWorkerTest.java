@@ -73,7 +73,7 @@ public class NewsletterWorkerTest {
             }
         }
         assertEquals("quotidienne=false economie=true culture=false", subscribed.toString().trim());
-        assertEquals(AppConfig.json.toJson(AppConfig.newsletterData), saved);
+        assertEquals(AppConfig.gson.toJson(AppConfig.newsletterData), saved);
     }
 
     @Test
