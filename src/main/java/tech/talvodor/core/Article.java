@@ -203,24 +203,24 @@ public final class Article {
 		if (this.title.length() > 25) {
 			epTitle = epTitle.substring(0, 25).concat("\u2026");
 		}
-		ArrayList<ArticleCard> arrayList = this.relatedArticles;
-		Iterator<ArticleCard> iterator = arrayList.iterator();
-		int i = 0;
+		ArrayList<ArticleCard> relatedArticles = this.relatedArticles;
+		Iterator<ArticleCard> iterator = relatedArticles.iterator();
+		int episodeIndex = 0;
 		while (true) {
 			if (!iterator.hasNext()) {
-				i = -1;
+				episodeIndex = -1;
 				break;
 			}
-			int next = i + 1;
+			int next = episodeIndex + 1;
 			if (iterator.next().getId() == articleId) {
 				break;
 			}
-			i = next;
+			episodeIndex = next;
 		}
-		if (i >= 0) {
+		if (episodeIndex >= 0) {
 			Object[] formatArgs = new Object[2];
-			formatArgs[0] = Integer.valueOf(i + 1);
-			formatArgs[1] = Integer.valueOf(arrayList.size());
+			formatArgs[0] = Integer.valueOf(episodeIndex + 1);
+			formatArgs[1] = Integer.valueOf(relatedArticles.size());
 			return epTitle + " \u2022 EP." + String.format("%02d/%02d", Arrays.copyOf(formatArgs, 2));
 		}
 		return epTitle;
@@ -242,27 +242,27 @@ public final class Article {
 			Hashtable hashtable = new Hashtable();
 			Iterator columns = new ArrayIterator(cursor.getColumnNames());
 			while (columns.hasNext()) {
-				String str = (String) columns.next();
-				int columnIndex = cursor.getColumnIndex(str);
-				String string = cursor.getString(columnIndex);
-				if (string != null) {
-					hashtable.put(str, string);
+				String columnName = (String) columns.next();
+				int columnIndex = cursor.getColumnIndex(columnName);
+				String value = cursor.getString(columnIndex);
+				if (value != null) {
+					hashtable.put(columnName, value);
 				}
 			}
 			if (hashtable.get("json_data") != null) {
 				Article article = (Article) AppConfig.gson.fromJson((String) hashtable.get("json_data"), Article.class);
 				if (hashtable.get("favourite_timestamp") != null) {
-					Object obj = hashtable.get("favourite_timestamp");
+					Object favouriteTimestamp = hashtable.get("favourite_timestamp");
 					// The column decides the favourite flag over the one kept in the JSON.
-					article.setFavourite(Long.parseLong((String) obj) > 0);
+					article.setFavourite(Long.parseLong((String) favouriteTimestamp) > 0);
 				}
 				if (hashtable.get("proof_read_timestamp") != null) {
-					Object obj2 = hashtable.get("proof_read_timestamp");
-					article.setProofReadTimestamp(Long.parseLong((String) obj2));
+					Object proofReadTimestamp = hashtable.get("proof_read_timestamp");
+					article.setProofReadTimestamp(Long.parseLong((String) proofReadTimestamp));
 				}
 				if (hashtable.get("scroll_read_position") != null) {
-					Object obj3 = hashtable.get("scroll_read_position");
-					article.setScrollReadingPosition(Integer.parseInt((String) obj3));
+					Object scrollReadPosition = hashtable.get("scroll_read_position");
+					article.setScrollReadingPosition(Integer.parseInt((String) scrollReadPosition));
 				}
 				return article;
 			}
@@ -455,10 +455,8 @@ public final class Article {
 				hashMap.put("content_topics", this.stats.getContentTopics());
 			}
 		}
-		String str = this.section;
-		if (str != null && str.length() > 0) {
-			String str2 = this.section;
-			hashMap.put("content_strapline", str2);
+		if (this.section != null && this.section.length() > 0) {
+			hashMap.put("content_strapline", this.section);
 		}
 		return hashMap;
 	}
@@ -525,17 +523,17 @@ public final class Article {
 	 * Joins names with ", ". Returns an empty string when there are no authors.
 	 */
 	public final String getAuthorsNames() {
-		String str = "";
+		String names = "";
 		int i = 0;
 		for (Author author : this.authors) {
 			int next = i + 1;
 			if (i != 0) {
-				str = str.concat(", ");
+				names = names.concat(", ");
 			}
-			str = str + author.getName();
+			names = names + author.getName();
 			i = next;
 		}
-		return str;
+		return names;
 	}
 
 	/**
@@ -650,22 +648,22 @@ public final class Article {
 	 */
 	public final String getSectionTitle() {
 		int separatorIndex;
-		String str = this.section;
-		if (str == null) {
+		String section = this.section;
+		if (section == null) {
 			separatorIndex = -1;
 		} else {
-			separatorIndex = kotlin.text.StringsKt.indexOf(str, "•", 0, false);
+			separatorIndex = kotlin.text.StringsKt.indexOf(section, "•", 0, false);
 		}
 		if (separatorIndex > 0) {
-			if (str == null) {
-				str = null;
+			if (section == null) {
+				section = null;
 			} else {
-				str = str.substring(0, separatorIndex);
+				section = section.substring(0, separatorIndex);
 			}
-		} else if (str == null) {
+		} else if (section == null) {
 			return "";
 		}
-		return str;
+		return section;
 	}
 
 	/**
@@ -674,18 +672,17 @@ public final class Article {
 	 */
 	public final String getSectionSubtitle() {
 		int separatorIndex;
-		String str = this.section;
-		if (str == null) {
+		String section = this.section;
+		if (section == null) {
 			separatorIndex = -1;
 		} else {
-			separatorIndex = kotlin.text.StringsKt.indexOf(str, "•", 0, false);
+			separatorIndex = kotlin.text.StringsKt.indexOf(section, "•", 0, false);
 		}
 		if (separatorIndex >= 0) {
-			String str2 = this.section;
-			if (str2 == null) {
+			if (section == null) {
 				return "";
 			}
-			return str2.substring(separatorIndex);
+			return section.substring(separatorIndex);
 		}
 		return "";
 	}
