@@ -121,18 +121,18 @@ public final class Article {
 	}
 
 	/**
-	 * Bit 2 of i makes userOptedIn default to false, and bit 4 makes cardInnerStyle default to
+	 * Bit 2 of defaultsMask makes userOptedIn default to false, and bit 4 makes cardInnerStyle default to
 	 * null. lastActionTimestamp is always used as given.
 	 */
-	public static ArticleCard toArticleCard$default(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int i) {
+	public static ArticleCard toArticleCard(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int defaultsMask) {
 		boolean userOptedIn2;
 		String cardInnerStyle2;
-		if ((i & 2) != 0) {
+		if ((defaultsMask & 2) != 0) {
 			userOptedIn2 = false;
 		} else {
 			userOptedIn2 = userOptedIn;
 		}
-		if ((i & 4) != 0) {
+		if ((defaultsMask & 4) != 0) {
 			cardInnerStyle2 = null;
 		} else {
 			cardInnerStyle2 = cardInnerStyle;
