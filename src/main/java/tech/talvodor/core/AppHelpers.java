@@ -265,28 +265,27 @@ public abstract class AppHelpers {
     }
 
     public static Account toUserData(Credentials credentials) {
-        String str;
+        String userId;
         UserProfile user = credentials.getUser();
         Map map = user.getExtraInfo();
-        String str2 = user.getId();
-        if (str2 != null) {
-            str = str2;
+        String profileId = user.getId();
+        if (profileId != null) {
+            userId = profileId;
         } else {
             Map userMetadata = map != null ? MapHelpers.toMap(map) : EmptyMapHolder.INSTANCE;
             if (userMetadata.containsKey("sub")) {
                 Map map2 = map != null ? MapHelpers.toMap(map) : EmptyMapHolder.INSTANCE;
-                str = (String) map2.get("sub");
+                userId = (String) map2.get("sub");
             } else {
-                str = null;
+                userId = null;
             }
         }
-        String str3 = str;
-        String str4 = user.getEmail();
+        String email = user.getEmail();
         String accessToken = credentials.getAccessToken();
-        if (str3 == null || str3.length() <= 0 || str4 == null || str4.length() <= 0 || accessToken == null || accessToken.length() <= 0) {
+        if (userId == null || userId.length() <= 0 || email == null || email.length() <= 0 || accessToken == null || accessToken.length() <= 0) {
             return null;
         }
-        Account account = new Account(str3, str4, user.getNickname(), user.getName(), null, accessToken, null, null, null, System.currentTimeMillis(), 0L, 3072);
+        Account account = new Account(userId, email, user.getNickname(), user.getName(), null, accessToken, null, null, null, System.currentTimeMillis(), 0L, 3072);
         return account;
     }
 
@@ -296,13 +295,13 @@ public abstract class AppHelpers {
         ViewGroup.LayoutParams layoutParams2;
         int w = view != null ? view.getWidth() : 0;
         int h = view != null ? view.getHeight() : 0;
-        int i = 0;
+        int paramsHeight = 0;
         if (w == 0 || h == 0) {
             w = view != null && (layoutParams2 = view.getLayoutParams()) != null ? layoutParams2.width : 0;
             if (view != null && (layoutParams = view.getLayoutParams()) != null) {
-                i = layoutParams.height;
+                paramsHeight = layoutParams.height;
             }
-            h = i;
+            h = paramsHeight;
         }
         if (w == 0 || h == 0) {
             ViewGroup.LayoutParams params = view != null ? view.getLayoutParams() : null;
@@ -551,10 +550,10 @@ public abstract class AppHelpers {
                 NightModeManager.setDefaultNightMode(nightColor != 2 ? 1 : 2);
                 break;
         }
-        String[] strArr = AppConfig.knownPackages;
-        int length = strArr.length;
+        String[] knownPackages = AppConfig.knownPackages;
+        int length = knownPackages.length;
         while (i < length) {
-            String packageName = strArr[i];
+            String packageName = knownPackages[i];
             try {
                 app.getPackageManager().getPackageInfo(packageName, 1);
             } catch (PackageManager.NameNotFoundException e2) {

@@ -62,34 +62,34 @@ public final class SearchFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_search, container, false);
-        // i always holds the id being looked up, so the failure message below names the first
+        // viewId always holds the id being looked up, so the failure message below names the first
         // required view that is absent.
-        int i = R.id.app_bar_layout;
+        int viewId = R.id.app_bar_layout;
         AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(inflate, R.id.app_bar_layout);
         if (appBarLayout != null) {
             CoordinatorLayout root = (CoordinatorLayout) inflate;
-            i = R.id.number_of_articles;
+            viewId = R.id.number_of_articles;
             TextView textView = (TextView) ViewFinder.find(inflate, R.id.number_of_articles);
             if (textView != null) {
-                i = R.id.recycler_view;
+                viewId = R.id.recycler_view;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.find(inflate, R.id.recycler_view);
                 if (recyclerView != null) {
-                    i = R.id.search_cancel;
+                    viewId = R.id.search_cancel;
                     TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.search_cancel);
                     if (textView2 != null) {
-                        i = R.id.search_edit_text;
+                        viewId = R.id.search_edit_text;
                         EditText editText = (EditText) ViewFinder.find(inflate, R.id.search_edit_text);
                         if (editText != null) {
-                            i = R.id.search_loading;
+                            viewId = R.id.search_loading;
                             FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, R.id.search_loading);
                             if (frameLayout != null) {
-                                i = R.id.sort_order_spinner;
+                                viewId = R.id.sort_order_spinner;
                                 Spinner spinner = (Spinner) ViewFinder.find(inflate, R.id.sort_order_spinner);
                                 if (spinner != null) {
-                                    i = R.id.top_bar_layout;
+                                    viewId = R.id.top_bar_layout;
                                     FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(inflate, R.id.top_bar_layout);
                                     if (frameLayout2 != null) {
-                                        i = R.id.top_header_layout;
+                                        viewId = R.id.top_header_layout;
                                         FrameLayout frameLayout3 = (FrameLayout) ViewFinder.find(inflate, R.id.top_header_layout);
                                         if (frameLayout3 != null) {
                                             SearchBinding searchBinding = new SearchBinding(0);
@@ -114,8 +114,8 @@ public final class SearchFragment extends Fragment {
                 }
             }
         }
-        // Reached only when a required view is missing. i is the id of that view.
-        FailureLog.log("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when a required view is missing. viewId is the id of that view.
+        FailureLog.log("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
         return null;
     }
 
@@ -128,11 +128,11 @@ public final class SearchFragment extends Fragment {
         // field.
         new Handler(Looper.getMainLooper()).postDelayed(new KeyboardRunnable(this, (byte) 1), 200L);
         this.binding.cancelView.setOnClickListener(new ClickDispatcher(this, (byte) 15));
-        ArrayList<String> arrayList = new ArrayList<String>();
-        arrayList.add(getString(R.string.search_order_relevant));
-        arrayList.add(getString(R.string.search_order_newest));
+        ArrayList<String> sortOrderLabels = new ArrayList<String>();
+        sortOrderLabels.add(getString(R.string.search_order_relevant));
+        sortOrderLabels.add(getString(R.string.search_order_newest));
         Spinner sortSpinner = this.binding.sortSpinner;
-        SpinnerDropDownAdapter spinnerDropDownAdapter = new SpinnerDropDownAdapter(requireContext(), arrayList);
+        SpinnerDropDownAdapter spinnerDropDownAdapter = new SpinnerDropDownAdapter(requireContext(), sortOrderLabels);
         spinnerDropDownAdapter.setDropDownViewResource(R.layout.view_spinner_item);
         sortSpinner.setAdapter(spinnerDropDownAdapter);
         this.binding.sortSpinner.setOnItemSelectedListener(new SortSelectListener(this, (byte) 1));
@@ -181,17 +181,17 @@ public final class SearchFragment extends Fragment {
     }
 
     /**
-     * z true starts a new search: it shows the loading view, resets page and resultCount and hides
-     * the header. z false loads the next batch and keeps the current items.
+     * newSearch true starts a new search: it shows the loading view, resets page and resultCount and hides
+     * the header. newSearch false loads the next batch and keeps the current items.
      */
-    public final void search(boolean z) {
-        if (z) {
+    public final void search(boolean newSearch) {
+        if (newSearch) {
             this.binding.loadingView.setVisibility(View.VISIBLE);
         }
         // Set before any request is made. It is cleared again in handleSearchResult or
         // removeLoadingItem.
         this.loading = true;
-        if (z) {
+        if (newSearch) {
             this.resultCount = 0;
             this.page = 1;
             View view = getView();
@@ -206,26 +206,26 @@ public final class SearchFragment extends Fragment {
         int buildNumber = AppConfig.instance.getBuildNumber();
         boolean useTaxonomySearch = buildNumber >= 0 && buildNumber <= 26111313;
         if (useTaxonomySearch) {
-            String obj2 = this.binding.searchEditText.getText().toString();
+            String query = this.binding.searchEditText.getText().toString();
             ArticleApi articleApi = ApiHolder.articleApi;
             if (articleApi != null) {
                 // Asks for 20 per page at the current page, sorted by "newest" or "score", with
                 // the locale fixed to "fr".
-                ApiCall<TaxonomyIndex> search2 = articleApi.search(obj2, 20, this.page, this.sortByNewest ? "newest" : "score", "fr");
-                if (search2 != null) {
-                    search2.enqueue(new SearchCallback(this, z, obj2, (byte) 1));
+                ApiCall<TaxonomyIndex> taxonomyCall = articleApi.search(query, 20, this.page, this.sortByNewest ? "newest" : "score", "fr");
+                if (taxonomyCall != null) {
+                    taxonomyCall.enqueue(new SearchCallback(this, newSearch, query, (byte) 1));
                     return;
                 }
             }
         } else {
-            String obj = this.binding.searchEditText.getText().toString();
+            String query = this.binding.searchEditText.getText().toString();
             LegacySearchClient client = SearchClientHolder.client;
             if (client != null) {
                 // The legacy client pages by the 1-based index of the first result: one past the
                 // rows already shown.
-                ApiCall<SearchResults> search = client.search(AppConfig.instance.getSiteId(), AppConfig.instance.getLocale(), obj, this.resultCount + 1);
-                if (search != null) {
-                    search.enqueue(new SearchCallback(this, z, obj, (byte) 0));
+                ApiCall<SearchResults> legacyCall = client.search(AppConfig.instance.getSiteId(), AppConfig.instance.getLocale(), query, this.resultCount + 1);
+                if (legacyCall != null) {
+                    legacyCall.enqueue(new SearchCallback(this, newSearch, query, (byte) 0));
                 }
             }
         }

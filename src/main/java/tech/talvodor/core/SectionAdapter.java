@@ -62,9 +62,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        byte b = this.kind;
         Object host = this.host;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 return ((AllCountriesFragment) host).items.size();
             case 1:
@@ -81,33 +80,31 @@ public final class SectionAdapter extends RecyclerView.Adapter {
      * type.
      */
     @Override
-    public int getItemViewType(int i) {
-        byte b = this.kind;
+    public int getItemViewType(int position) {
         Object host = this.host;
-        switch (b) {
+        switch (this.kind) {
             case 2:
-                return ((MyCategoriesChooseFragment) host).searchResults.get(i).viewType;
+                return ((MyCategoriesChooseFragment) host).searchResults.get(position).viewType;
             case 3:
-                return ((HpItem) ((MyCategoriesFragment) host).displayItems.get(i)).getType().getCardType();
+                return ((HpItem) ((MyCategoriesFragment) host).displayItems.get(position)).getType().getCardType();
             default:
-                return super.getItemViewType(i);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        byte b = this.kind;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Object host = this.host;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 ItemViewHolder2 countryHolder = (ItemViewHolder2) viewHolder;
                 // These getClass() calls act as null checks, so a null here throws
                 // NullPointerException immediately.
                 countryHolder.getClass();
                 AllCountriesFragment countriesFragment = (AllCountriesFragment) host;
-                Object obj = countriesFragment.items.get(i);
-                obj.getClass();
-                GeoZone country = (GeoZone) obj;
+                Object countryItem = countriesFragment.items.get(position);
+                countryItem.getClass();
+                GeoZone country = (GeoZone) countryItem;
                 View view = countryHolder.itemView;
                 view.getClass();
                 AppHelpers.loadImageUrl((ImageView) view.findViewById(R.id.gfx), country.getImageUrl(), true);
@@ -119,7 +116,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 diaporamaHolder.getClass();
                 PhotoView photoView = (PhotoView) diaporamaHolder.itemView.findViewById(R.id.image);
                 DiaporamaActivity diaporamaActivity = (DiaporamaActivity) host;
-                String url = diaporamaActivity.urls.get(i);
+                String url = diaporamaActivity.urls.get(position);
                 // The image URL is resized to the screen width before loading, with 0 as the
                 // height argument.
                 AppHelpers.loadImageUrl(photoView, AppHelpers.resizeImageUrl(AppHelpers.getScreenWidth(diaporamaActivity.getApplicationContext()), url, 0), true);
@@ -130,13 +127,13 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 View view2 = itemHolder.itemView;
                 view2.getClass();
                 MyCategoriesChooseFragment selectionFragment = (MyCategoriesChooseFragment) host;
-                Object obj2 = selectionFragment.searchResults.get(i);
-                obj2.getClass();
-                SectionItem entry = (SectionItem) obj2;
+                Object sectionItem = selectionFragment.searchResults.get(position);
+                sectionItem.getClass();
+                SectionItem entry = (SectionItem) sectionItem;
                 MyCategory category = entry.category;
                 // Types 2 and 3 are category rows, where 3 offers "add" and 2 offers "remove". Any
                 // other type is a header row that only shows entry.header.
-                if (getItemViewType(i) == 3 || getItemViewType(i) == 2) {
+                if (getItemViewType(position) == 3 || getItemViewType(position) == 2) {
                     TextView textView = (TextView) view2.findViewById(R.id.my_category_name);
                     textView.setText(category != null ? category.getName() : null);
                     // Only group 1, opened through showGroupFragment(true), shows category images.
@@ -146,7 +143,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                         imageView.setVisibility(View.VISIBLE);
                         AppHelpers.loadImageUrl((ImageView) view2.findViewById(R.id.gfx), category != null ? category.getImageUrl() : null, true);
                     }
-                    if (getItemViewType(i) == 3) {
+                    if (getItemViewType(position) == 3) {
                         view2.findViewById(R.id.my_category_add).setOnClickListener(new CategoryClickListener(selectionFragment, entry, (byte) 2));
                     } else {
                         view2.findViewById(R.id.my_category_remove).setOnClickListener(new CategoryClickListener(selectionFragment, entry, (byte) 3));
@@ -159,22 +156,22 @@ public final class SectionAdapter extends RecyclerView.Adapter {
             default:
                 ItemViewHolder2 homeHolder = (ItemViewHolder2) viewHolder;
                 MyCategoriesFragment homeFragment = (MyCategoriesFragment) host;
-                ArrayList arrayList = homeFragment.displayItems;
+                ArrayList displayItems = homeFragment.displayItems;
                 homeHolder.getClass();
                 // Types 1, 2 and 12 are article cards. Every other type is handled as the sections
                 // or countries block, which needs the inner recycler built for type 11.
-                if (getItemViewType(i) == 2 || getItemViewType(i) == 1 || getItemViewType(i) == 12) {
+                if (getItemViewType(position) == 2 || getItemViewType(position) == 1 || getItemViewType(position) == 12) {
                     FragmentActivity activity = homeFragment.getActivity();
                     View view3 = homeHolder.itemView;
                     view3.getClass();
-                    ArticleCard article = ((HpItem) arrayList.get(i)).getArticle();
+                    ArticleCard article = ((HpItem) displayItems.get(position)).getArticle();
                     article.getClass();
                     ItemCardBinder.bindItem(activity, homeFragment, view3, article, false, null, false);
                     // The listener keeps the position from bind time, so it relies on the list not
                     // shifting without a rebind.
-                    homeHolder.itemView.findViewById(R.id.clickable).setOnClickListener(new OpenArticleListener(homeFragment, i, (byte) 3));
+                    homeHolder.itemView.findViewById(R.id.clickable).setOnClickListener(new OpenArticleListener(homeFragment, position, (byte) 3));
                 } else {
-                    boolean z = ((HpItem) arrayList.get(i)).getType() == HpItemType.COUNTRIES_ITEMS;
+                    boolean countriesMode = ((HpItem) displayItems.get(position)).getType() == HpItemType.COUNTRIES_ITEMS;
                     // The adapter is attached only in onCreateViewHolder for type 11. For any
                     // other type this is null and the getClass() check throws.
                     RecyclerView.Adapter adapter = ((RecyclerView) homeHolder.itemView.findViewById(R.id.inner_recycler)).getAdapter();
@@ -182,15 +179,15 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     InnerSectionsAdapter innerAdapter = (InnerSectionsAdapter) adapter;
                     // One inner adapter class serves both countries and sections, so the mode is
                     // reset and fully refreshed on every bind.
-                    innerAdapter.countriesMode = z;
+                    innerAdapter.countriesMode = countriesMode;
                     innerAdapter.notifyDataSetChanged();
-                    ((TextView) homeHolder.itemView.findViewById(R.id.main_header)).setText(homeFragment.getString(z ? R.string.new_my_ja_countries : R.string.new_my_ja_sections));
-                    ((TextView) homeHolder.itemView.findViewById(R.id.empty_state_text)).setText(homeFragment.getString(z ? R.string.new_my_ja_countries_empty_state : R.string.new_my_ja_sections_empty_state));
-                    homeHolder.itemView.findViewById(R.id.configure).setOnClickListener(new ConfigureClickListener(this, z, (byte) 0));
-                    homeHolder.itemView.findViewById(R.id.empty_state).setOnClickListener(new ConfigureClickListener(this, z, (byte) 1));
+                    ((TextView) homeHolder.itemView.findViewById(R.id.main_header)).setText(homeFragment.getString(countriesMode ? R.string.new_my_ja_countries : R.string.new_my_ja_sections));
+                    ((TextView) homeHolder.itemView.findViewById(R.id.empty_state_text)).setText(homeFragment.getString(countriesMode ? R.string.new_my_ja_countries_empty_state : R.string.new_my_ja_sections_empty_state));
+                    homeHolder.itemView.findViewById(R.id.configure).setOnClickListener(new ConfigureClickListener(this, countriesMode, (byte) 0));
+                    homeHolder.itemView.findViewById(R.id.empty_state).setOnClickListener(new ConfigureClickListener(this, countriesMode, (byte) 1));
                     // The empty state replaces the inner list when the list for the current mode
                     // is empty: sourceItems for countries, categoryItems for sections.
-                    if (z && homeFragment.sourceItems.isEmpty() || !z && homeFragment.categoryItems.isEmpty()) {
+                    if (countriesMode && homeFragment.sourceItems.isEmpty() || !countriesMode && homeFragment.categoryItems.isEmpty()) {
                         homeHolder.itemView.findViewById(R.id.empty_state).setVisibility(View.VISIBLE);
                         homeHolder.itemView.findViewById(R.id.inner_recycler).setVisibility(View.GONE);
                     } else {
@@ -204,10 +201,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        byte b = this.kind;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Object host = this.host;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 viewGroup.getClass();
                 return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(((AllCountriesFragment) host).getActivity()).inflate(R.layout.view_country_item, viewGroup, false)));
@@ -224,20 +220,20 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 viewGroup.getClass();
                 // Maps view types to layouts: 1 is the header, 2 is the selected search row, and
                 // anything else (including 3) is the not-selected row.
-                return new ItemViewHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(i != 1 ? i != 2 ? R.layout.view_my_category_not_selected : R.layout.view_my_category_search_selected : R.layout.view_my_category_header, viewGroup, false)));
+                return new ItemViewHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(viewType != 1 ? viewType != 2 ? R.layout.view_my_category_not_selected : R.layout.view_my_category_search_selected : R.layout.view_my_category_header, viewGroup, false)));
             default:
                 MyCategoriesFragment homeFragment = (MyCategoriesFragment) host;
                 viewGroup.getClass();
-                int i2 = R.layout.hp_item_default_new;
+                int layoutId = R.layout.hp_item_default_new;
                 // Maps view types to layouts: 1 is the headline card, 11 is the all-sections
                 // block, and any other type uses the default card.
-                if (i != 1) {
-                    i2 = i != 11 ? R.layout.hp_item_default_new : R.layout.view_my_category_all_sections_item;
+                if (viewType != 1) {
+                    layoutId = viewType != 11 ? R.layout.hp_item_default_new : R.layout.view_my_category_all_sections_item;
                 } else {
-                    i2 = R.layout.hp_item_headline_new;
+                    layoutId = R.layout.hp_item_headline_new;
                 }
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-                if (i == 11) {
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+                if (viewType == 11) {
                     RecyclerView recyclerView = (RecyclerView) inflate2.findViewById(R.id.inner_recycler);
                     if (recyclerView != null) {
                         homeFragment.requireContext();
