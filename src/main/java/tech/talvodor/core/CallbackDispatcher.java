@@ -21,16 +21,16 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         switch (this.kind) {
             case 0:
                 try {
-                    ArrayList arrayList = (ArrayList) this.target;
-                    int size = arrayList.size();
+                    ArrayList callbacks = (ArrayList) this.target;
+                    int size = callbacks.size();
                     // A ConcurrentModificationException during dispatch is reported, and the
                     // remaining callbacks for that event are skipped.
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((OnPageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(i);
+                        ((OnPageChangeCallback) callbacks.get(i2)).onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -51,14 +51,14 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
      * Only kind 0 reacts to scroll offsets; the other kinds ignore them.
      */
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.kind) {
             case 0:
                 try {
-                    ArrayList arrayList = (ArrayList) this.target;
-                    int size = arrayList.size();
+                    ArrayList callbacks = (ArrayList) this.target;
+                    int size = callbacks.size();
                     for (int i3 = 0; i3 < size; i3++) {
-                        ((OnPageChangeCallback) arrayList.get(i3)).onPageScrolled(i, f, i2);
+                        ((OnPageChangeCallback) callbacks.get(i3)).onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -71,14 +71,14 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         switch (this.kind) {
             case 0:
                 try {
-                    ArrayList arrayList = (ArrayList) this.target;
-                    int size = arrayList.size();
+                    ArrayList callbacks = (ArrayList) this.target;
+                    int size = callbacks.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((OnPageChangeCallback) arrayList.get(i2)).onPageSelected(i);
+                        ((OnPageChangeCallback) callbacks.get(i2)).onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -98,12 +98,12 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
     }
 
     /**
-     * b must match the type of obj: 0 needs an ArrayList of PageChangeCallback, 1 a
+     * kind must match the type of target: 0 needs an ArrayList of PageChangeCallback, 1 a
      * DiaporamaActivity, and 2 a SampleQueue. Otherwise the cast fails on the first event that
      * uses it.
      */
-    public CallbackDispatcher(Object obj, byte b) {
-        this.kind = b;
-        this.target = obj;
+    public CallbackDispatcher(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

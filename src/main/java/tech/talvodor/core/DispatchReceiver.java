@@ -49,10 +49,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
      */
     public final Object target;
 
-    public DispatchReceiver(Object obj, byte b) {
+    public DispatchReceiver(Object target, byte kind) {
         super();
-        this.kind = b;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     public DispatchReceiver(ResourceSource resourceSource, ScheduleHandler scheduleHandler) {
@@ -63,10 +63,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
         this.target = scheduleHandler;
     }
 
-    public DispatchReceiver(byte b, Object obj, boolean z) {
+    public DispatchReceiver(byte kind, Object target, boolean unused) {
         super();
-        this.kind = b;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             }
         } else if (b == 4) {
             ArticlesActivity articlesActivity = (ArticlesActivity) this.target;
-            ArrayList arrayList2 = articlesActivity.articleIds;
+            ArrayList articleIds = articlesActivity.articleIds;
             if (StringUtils.equals(intent.getAction(), "download_from_article")) {
                 long longExtra2 = intent.getLongExtra("new_category_id", -1L);
                 long newCategoryId = articlesActivity.newCategoryId;
@@ -151,9 +151,9 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     // currently held, so an equal or shorter result never shrinks the pager.
                     // Clearing and refilling keeps the same ArrayList object that articleIds
                     // refers to.
-                    if (categoryArticleIds4.size() > arrayList2.size()) {
-                        arrayList2.clear();
-                        arrayList2.addAll(categoryArticleIds4);
+                    if (categoryArticleIds4.size() > articleIds.size()) {
+                        articleIds.clear();
+                        articleIds.addAll(categoryArticleIds4);
                         // The trailing placeholder is added after the refill; calling this before clear()
                         // would lose it.
                         articlesActivity.appendTrailingPlaceholder();
@@ -177,7 +177,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             if (StringUtils.equals(intent.getAction(), "played_article_changed")) {
                 // The article is reloaded only when the fragment already has a positive id and the
                 // player's current item has a non-empty id different from it. When the id is null,
-                // j stays 0, so the id is unchanged and nothing is reloaded.
+                // newArticleId stays 0, so the id is unchanged and nothing is reloaded.
                 if (bigPlayerFragment.articleId > 0) {
                     MiniPlayerController playerController = bigPlayerFragment.lifecycleHelper;
                     PlayerProgress currentItem = playerController != null ? playerController.playbackProgress : null;
@@ -187,15 +187,15 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         MiniPlayerController playerController2 = bigPlayerFragment.lifecycleHelper;
                         PlayerProgress currentItem2 = playerController2 != null ? playerController2.playbackProgress : null;
                         if (!StringUtils.equals(articleIdText, currentItem2 != null ? currentItem2.getId() : null)) {
-                            long j = 0;
+                            long newArticleId = 0;
                             MiniPlayerController playerController3 = bigPlayerFragment.lifecycleHelper;
                             PlayerProgress currentItem3 = playerController3 != null ? playerController3.playbackProgress : null;
                             String currentArticleId2 = currentItem3 != null ? currentItem3.getId() : null;
                             if (currentArticleId2 != null) {
-                                j = Long.parseLong(currentArticleId2);
+                                newArticleId = Long.parseLong(currentArticleId2);
                             }
-                            if (j > 0) {
-                                bigPlayerFragment.articleId = j;
+                            if (newArticleId > 0) {
+                                bigPlayerFragment.articleId = newArticleId;
                                 bigPlayerFragment.loadArticle();
                             }
                         }
@@ -283,9 +283,9 @@ public final class DispatchReceiver extends BroadcastReceiver {
             ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) this.target;
             // The previous value is kept so listeners are touched only when the connected state
             // actually flips. Repeated broadcasts with the same state do nothing.
-            boolean z2 = connectivityMonitor.connected;
+            boolean wasConnected = connectivityMonitor.connected;
             connectivityMonitor.connected = ConnectivityMonitor.isConnected(context);
-            if (z2 != ((ConnectivityMonitor) this.target).connected) {
+            if (wasConnected != ((ConnectivityMonitor) this.target).connected) {
                 // Level 3 is Log.DEBUG, so the message is built only when debug logging is enabled
                 // for this tag.
                 if (Log.isLoggable("ConnectivityMonitor", 3)) {
@@ -562,7 +562,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
         } else if (b == 23) {
             final OpenConfig openConfig = (OpenConfig) this.target;
             synchronized (openConfig) {
-                ArrayList<BroadcastReceiver> arrayList3 = new ArrayList<>();
+                ArrayList<BroadcastReceiver> matchingReceivers = new ArrayList<>();
                 // Matching receivers are gathered before any is called, so a receiver that
                 // registers or unregisters itself during its own onReceive does not change the map
                 // while it is being iterated. The whole dispatch runs while holding the lock on
@@ -570,10 +570,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 // drop out and are never called.
                 for (Map.Entry entry : (Set<Map.Entry>) ((WeakHashMap) openConfig.receivers).entrySet()) {
                     if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
-                        arrayList3.add((BroadcastReceiver) entry.getKey());
+                        matchingReceivers.add((BroadcastReceiver) entry.getKey());
                     }
                 }
-                for (BroadcastReceiver broadcastReceiver : arrayList3) {
+                for (BroadcastReceiver broadcastReceiver : matchingReceivers) {
                     broadcastReceiver.onReceive(context, intent);
                 }
             }
@@ -590,8 +590,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 installListenerRegistry.logger.log("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"));
             } else {
                 installListenerRegistry.logger.log("List of extras in received intent:");
-                for (String str : intent.getExtras().keySet()) {
-                    installListenerRegistry.logger.log("Key: %s; value: %s", str, intent.getExtras().get(str));
+                for (String extraKey : intent.getExtras().keySet()) {
+                    installListenerRegistry.logger.log("Key: %s; value: %s", extraKey, intent.getExtras().get(extraKey));
                 }
                 InstallLogger installLogger = installListenerRegistry.logger;
                 installLogger.log("List of extras in received intent needed by fromUpdateIntent:");

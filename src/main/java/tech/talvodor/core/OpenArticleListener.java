@@ -23,9 +23,9 @@ public final class OpenArticleListener implements View.OnClickListener {
     public final int position;
     public final Object target;
 
-    public OpenArticleListener(int i, BigPlayerFragment bigPlayerFragment) {
+    public OpenArticleListener(int position, BigPlayerFragment bigPlayerFragment) {
         kind = 0;
-        this.position = i;
+        this.position = position;
         target = bigPlayerFragment;
     }
 
@@ -119,24 +119,24 @@ public final class OpenArticleListener implements View.OnClickListener {
                 break;
             case 2:
                 HpFragment hpFragment = (HpFragment) target;
-                ArrayList arrayList = hpFragment.articles;
+                ArrayList articles = hpFragment.articles;
                 // position must index articles, or get throws.
-                AnalyticsLogger.logEvent("article_list_tap", ((ArticleCard) arrayList.get(position)).toStatBundle());
+                AnalyticsLogger.logEvent("article_list_tap", ((ArticleCard) articles.get(position)).toStatBundle());
                 Context activity = hpFragment.getActivity();
-                Long id2 = ((ArticleCard) arrayList.get(position)).getId();
-                ArrayList arrayList2 = new ArrayList();
+                Long id2 = ((ArticleCard) articles.get(position)).getId();
+                ArrayList articleIds = new ArrayList();
                 // The ids of the whole list go along with the tapped id. A null element throws at
                 // getClass.
-                for (Object obj : arrayList) {
-                    obj.getClass();
-                    arrayList2.add(Long.valueOf(((ArticleCard) obj).getId()));
+                for (Object article : articles) {
+                    article.getClass();
+                    articleIds.add(Long.valueOf(((ArticleCard) article).getId()));
                 }
-                long[] array = CollectionUtils.toLongArray(arrayList2);
-                long j = hpFragment.categoryId;
+                long[] array = CollectionUtils.toLongArray(articleIds);
+                long categoryId = hpFragment.categoryId;
                 Intent intent = new Intent(activity, (Class<?>) ArticlesActivity.class);
                 intent.putExtra("article_ids", array);
                 intent.putExtra("article_id", id2);
-                intent.putExtra("new_category_id", j);
+                intent.putExtra("new_category_id", categoryId);
                 intent.putExtra("is_from_push_deep_link", false);
                 // Without an attached activity, the intent is built but never started.
                 if (activity != null) {
@@ -169,12 +169,11 @@ public final class OpenArticleListener implements View.OnClickListener {
                 View view6 = (View) target;
                 // Any star tap enables the OK button.
                 view6.findViewById(R.id.rate_me_ok_layout).setEnabled(true);
-                int i2 = position;
-                int[] iArr = RatingStars.ratingIds;
+                int[] ratingIds = RatingStars.ratingIds;
                 // Selects stars 0 through position and clears the rest. For example, position 2
                 // selects the first three of five. ratingIds needs at least 5 entries.
                 for (int i3 = 0; i3 < 5; i3++) {
-                    view6.findViewById(iArr[i3]).setSelected(i3 <= i2);
+                    view6.findViewById(ratingIds[i3]).setSelected(i3 <= position);
                 }
                 break;
             default:
@@ -186,9 +185,9 @@ public final class OpenArticleListener implements View.OnClickListener {
     /**
      * The caller must pair target's type with kind.
      */
-    public OpenArticleListener(Object obj, int i, byte b) {
-        this.kind = b;
-        target = obj;
-        position = i;
+    public OpenArticleListener(Object target, int position, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 }

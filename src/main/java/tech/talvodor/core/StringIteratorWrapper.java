@@ -6,18 +6,18 @@ public final class StringIteratorWrapper implements ListIterator {
     public ListIterator iterator;
     public final byte kind;
 
-    public StringIteratorWrapper(byte b) {
-        this.kind = b;
+    public StringIteratorWrapper(byte kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.ListIterator
-    public final void add(Object obj) {
+    public final void add(Object element) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String str = (String) element;
                 throw new UnsupportedOperationException();
             default:
-                String str2 = (String) obj;
+                String str2 = (String) element;
                 throw new UnsupportedOperationException();
         }
     }
@@ -93,13 +93,13 @@ public final class StringIteratorWrapper implements ListIterator {
     }
 
     @Override // java.util.ListIterator
-    public final void set(Object obj) {
+    public final void set(Object element) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String str = (String) element;
                 throw new UnsupportedOperationException();
             default:
-                String str2 = (String) obj;
+                String str2 = (String) element;
                 throw new UnsupportedOperationException();
         }
     }
