@@ -31,31 +31,31 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override // RecyclerView.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         byte mode = this.mode;
         Fragment data = this.data;
         switch (mode) {
             case 0:
-                return ((MyCategoriesChooseFragment) data).items.get(i).hashCode();
+                return ((MyCategoriesChooseFragment) data).items.get(position).hashCode();
             default:
-                return ((MyCategoriesSelectedFragment) data).items.get(i).hashCode();
+                return ((MyCategoriesSelectedFragment) data).items.get(position).hashCode();
         }
     }
 
     @Override // RecyclerView.Adapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         byte mode = this.mode;
         Fragment data = this.data;
         switch (mode) {
             case 0:
-                return ((MyCategoriesChooseFragment) data).items.get(i).viewType;
+                return ((MyCategoriesChooseFragment) data).items.get(position).viewType;
             default:
-                return ((MyCategoriesSelectedFragment) data).items.get(i).viewType;
+                return ((MyCategoriesSelectedFragment) data).items.get(position).viewType;
         }
     }
 
     @Override // RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         byte mode = this.mode;
         Fragment data = this.data;
         String value = null;
@@ -66,12 +66,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 View view = chooseHolder.itemView;
                 view.getClass();
                 MyCategoriesChooseFragment fragment = (MyCategoriesChooseFragment) data;
-                ArrayList arrayList = fragment.items;
-                Object obj = arrayList.get(i);
-                obj.getClass();
-                SectionItem chooseItem = (SectionItem) obj;
+                ArrayList chooseItems = fragment.items;
+                Object chooseEntry = chooseItems.get(position);
+                chooseEntry.getClass();
+                SectionItem chooseItem = (SectionItem) chooseEntry;
                 MyCategory category = chooseItem.category;
-                int viewType = getItemViewType(i);
+                int viewType = getItemViewType(position);
                 if (viewType != 1) {
                     if (viewType != 2) {
                         if (viewType == 3) {
@@ -105,7 +105,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             AppHelpers.loadImageUrl(imageView2, value, true);
                         }
                         view.findViewById(R.id.my_category_remove).setOnClickListener(new CategoryClickListener(fragment, chooseItem, (byte) 0));
-                        if (arrayList.size() > i + 1 && ((SectionItem) arrayList.get(i + 1)).viewType == 1) {
+                        if (chooseItems.size() > position + 1 && ((SectionItem) chooseItems.get(position + 1)).viewType == 1) {
                             view.findViewById(R.id.separator).setVisibility(View.GONE);
                         } else {
                             view.findViewById(R.id.separator).setVisibility(View.VISIBLE);
@@ -122,12 +122,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 View view2 = selectedHolder.itemView;
                 view2.getClass();
                 MyCategoriesSelectedFragment selectedFragment = (MyCategoriesSelectedFragment) data;
-                ArrayList arrayList2 = selectedFragment.items;
-                Object obj2 = arrayList2.get(i);
-                obj2.getClass();
-                SectionItem selectedItem = (SectionItem) obj2;
+                ArrayList selectedItems = selectedFragment.items;
+                Object selectedEntry = selectedItems.get(position);
+                selectedEntry.getClass();
+                SectionItem selectedItem = (SectionItem) selectedEntry;
                 MyCategory category2 = selectedItem.category;
-                int itemViewType = getItemViewType(i);
+                int itemViewType = getItemViewType(position);
                 if (itemViewType != 1) {
                     if (itemViewType != 2) {
                         if (itemViewType == 3) {

@@ -36,27 +36,27 @@ public final class ConfigData {
     }
 
     public final boolean getBoolean(String key, boolean defaultValue) {
-        Object obj = this.values.get(key);
+        Object value = this.values.get(key);
         // Only an actual Boolean matches. A string such as "true" returns the default.
-        return (Boolean) (obj instanceof Boolean ? obj : defaultValue);
+        return (Boolean) (value instanceof Boolean ? value : defaultValue);
     }
 
     public final int getInt(String key, int defaultValue) {
-        Object obj = this.values.get(key);
+        Object value = this.values.get(key);
         // Only Integer matches. A Long 5 stored under the key returns the default, not 5.
-        return ((Number) (obj instanceof Integer ? obj : defaultValue)).intValue();
+        return ((Number) (value instanceof Integer ? value : defaultValue)).intValue();
     }
 
     public final long getLong(String key, long defaultValue) {
-        Object obj = this.values.get(key);
+        Object value = this.values.get(key);
         // Only Long matches. An Integer 5 stored under the key returns the default.
-        return ((Number) (obj instanceof Long ? obj : defaultValue)).longValue();
+        return ((Number) (value instanceof Long ? value : defaultValue)).longValue();
     }
 
     public final String getString(String key) {
-        Object obj = this.values.get(key);
+        Object value = this.values.get(key);
         // Values of other types give null, not a string form.
-        return obj instanceof String ? (String) obj : null;
+        return value instanceof String ? (String) value : null;
     }
 
     public final boolean hasString(String key) {

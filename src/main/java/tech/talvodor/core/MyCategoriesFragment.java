@@ -32,9 +32,9 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
         Iterator iterator = displayItems.iterator();
         iterator.getClass();
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
-            obj.getClass();
-            HpItem item = (HpItem) obj;
+            Object next = iterator.next();
+            next.getClass();
+            HpItem item = (HpItem) next;
             if (item.getArticle() != null) {
                 ArticleCard article = item.getArticle();
                 article.getClass();
@@ -52,9 +52,9 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
         Iterator iterator1 = categoryItems.iterator();
         iterator1.getClass();
         while (iterator1.hasNext()) {
-            Object obj = iterator1.next();
-            obj.getClass();
-            HpItem item = (HpItem) obj;
+            Object next = iterator1.next();
+            next.getClass();
+            HpItem item = (HpItem) next;
             if (item.getArticle() != null) {
                 ArticleCard article = item.getArticle();
                 article.getClass();
@@ -72,9 +72,9 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
         Iterator iterator2 = sourceItems.iterator();
         iterator2.getClass();
         while (iterator2.hasNext()) {
-            Object obj = iterator2.next();
-            obj.getClass();
-            HpItem item = (HpItem) obj;
+            Object next = iterator2.next();
+            next.getClass();
+            HpItem item = (HpItem) next;
             if (item.getArticle() != null) {
                 ArticleCard article = item.getArticle();
                 article.getClass();
@@ -186,9 +186,9 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             Iterator iterator = categoryItems.iterator();
             iterator.getClass();
             while (iterator.hasNext()) {
-                Object obj = iterator.next();
-                obj.getClass();
-                HpItem item = (HpItem) obj;
+                Object next = iterator.next();
+                next.getClass();
+                HpItem item = (HpItem) next;
                 if (item.getArticles() != null) {
                     List list = item.getArticles();
                     list.getClass();
@@ -204,9 +204,9 @@ public final class MyCategoriesFragment extends BaseFragment implements ArticleL
             Iterator iterator1 = sourceItems.iterator();
             iterator1.getClass();
             while (iterator1.hasNext()) {
-                Object obj = iterator1.next();
-                obj.getClass();
-                HpItem item = (HpItem) obj;
+                Object next = iterator1.next();
+                next.getClass();
+                HpItem item = (HpItem) next;
                 if (item.getArticles() != null) {
                     List list = item.getArticles();
                     list.getClass();

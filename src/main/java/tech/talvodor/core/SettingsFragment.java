@@ -88,20 +88,20 @@ public final class SettingsFragment extends BaseFragment {
 	 * application is not a Jeune.
 	 */
 	public final long getDatabaseSize() {
-		long l = 0L;
+		long size = 0L;
 		Activity activity = getActivity();
 		Jeune application = (activity != null ? activity.getApplication() : null) instanceof Jeune ? (Jeune) activity.getApplication() : null;
 		if (application != null) {
 			File dbFile = application.getDatabasePath("articles.db");
 			if (dbFile != null) {
-				l = dbFile.length();
+				size = dbFile.length();
 			}
-			l -= 51200L;
+			size -= 51200L;
 		}
-		if (l < 0) {
-			l = 0L;
+		if (size < 0) {
+			size = 0L;
 		}
-		return l;
+		return size;
 	}
 
 	/**

@@ -8,31 +8,31 @@ public final class TreeNode extends TreeNodeBase {
     public final ArrayList leaves;
     public final ArrayList containers;
 
-    public TreeNode(int i, long j) {
-        super(i, (byte) 3);
-        this.key = j;
+    public TreeNode(int type, long key) {
+        super(type, (byte) 3);
+        this.key = key;
         this.leaves = new ArrayList();
         this.containers = new ArrayList();
     }
 
-    public final TreeLeaf findLeaf(int i) {
-        ArrayList arrayList = this.leaves;
-        int size = arrayList.size();
+    public final TreeLeaf findLeaf(int type) {
+        ArrayList leaves = this.leaves;
+        int size = leaves.size();
         for (int i2 = 0; i2 < size; i2++) {
-            TreeLeaf treeLeaf = (TreeLeaf) arrayList.get(i2);
-            if (treeLeaf.type == i) {
+            TreeLeaf treeLeaf = (TreeLeaf) leaves.get(i2);
+            if (treeLeaf.type == type) {
                 return treeLeaf;
             }
         }
         return null;
     }
 
-    public final TreeNode findContainer(int i) {
-        ArrayList arrayList = this.containers;
-        int size = arrayList.size();
+    public final TreeNode findContainer(int type) {
+        ArrayList containers = this.containers;
+        int size = containers.size();
         for (int i2 = 0; i2 < size; i2++) {
-            TreeNode treeNode = (TreeNode) arrayList.get(i2);
-            if (treeNode.type == i) {
+            TreeNode treeNode = (TreeNode) containers.get(i2);
+            if (treeNode.type == type) {
                 return treeNode;
             }
         }

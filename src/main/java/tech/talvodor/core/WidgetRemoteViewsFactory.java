@@ -48,18 +48,18 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         if (data == null || data.isClosed() || !data.moveToFirst()) {
             return;
         }
-        ArrayList arrayList = this.items;
-        arrayList.clear();
+        ArrayList items = this.items;
+        items.clear();
         while (!data.isAfterLast()) {
             HpItem hpItem = HpItem.FACTORY.fromCursor(data);
             if ((hpItem != null ? hpItem.getArticle() : null) != null) {
                 ArticleCard article = hpItem.getArticle();
-                arrayList.add(article);
+                items.add(article);
             }
             if ((hpItem != null ? hpItem.getArticles() : null) != null) {
                 List<ArticleCard> relatedArticles = hpItem.getArticles();
                 for (ArticleCard relatedArticle : relatedArticles) {
-                    arrayList.add(relatedArticle);
+                    items.add(relatedArticle);
                 }
             }
             data.moveToNext();
@@ -68,7 +68,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         int widgetId = this.appWidgetId;
         if (AppConfig.displayMode != 3) {
             ArrayList imageUrls = new ArrayList();
-            Iterator it = arrayList.iterator();
+            Iterator it = items.iterator();
             int index = 0;
             while (it.hasNext()) {
                 Object next = it.next();
@@ -123,8 +123,8 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final long getItemId(int position) {
-        ArrayList arrayList = this.items;
-        return position < arrayList.size() ? ((ArticleCard) arrayList.get(position)).getId() : 0L;
+        ArrayList items = this.items;
+        return position < items.size() ? ((ArticleCard) items.get(position)).getId() : 0L;
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -136,10 +136,10 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
     public final RemoteViews getViewAt(int position) {
         int layout = position == 0 ? this.firstItemLayout : this.itemLayout;
         RemoteViews remoteViews = new RemoteViews("com.obvizo.jandroid", layout);
-        ArrayList arrayList = this.items;
-        if (arrayList.size() > position) {
-            Object obj = arrayList.get(position);
-            ArticleCard relatedArticle = (ArticleCard) obj;
+        ArrayList items = this.items;
+        if (items.size() > position) {
+            Object item = items.get(position);
+            ArticleCard relatedArticle = (ArticleCard) item;
             remoteViews.setTextViewText(R.id.title, Html.fromHtml(relatedArticle.getTitle()));
             String section = relatedArticle.getSection();
             WidgetService widgetService = this.service;
@@ -188,7 +188,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
             intent.putExtra("new_category_id", ArticleConstants.categoryId);
             intent.putExtra("article_id", relatedArticle.getId());
             ArrayList allArticles = new ArrayList();
-            allArticles.addAll(arrayList);
+            allArticles.addAll(items);
             ArrayList articleIdList = new ArrayList(ListUtils.sizeOrDefault(allArticles, 10));
             for (Object article : allArticles) {
                 articleIdList.add(Long.valueOf(((ArticleCard) article).getId()));

@@ -46,11 +46,11 @@ public final class WorkLogger implements DurationSpec, LevelAction {
         return builder.toString();
     }
 
-    public void debug(String tag, String str) {
+    public void debug(String tag, String message) {
         // Thresholds follow android.util.Log priorities: 3 debug, 4 info, 5 warn, 6 error. A
         // message is logged when level is at or below its priority.
         if (this.level <= 3) {
-            Log.d(tag, str);
+            Log.d(tag, message);
         }
     }
 
@@ -59,27 +59,27 @@ public final class WorkLogger implements DurationSpec, LevelAction {
         ((LevelTarget) receiver).applyLevel(this.level);
     }
 
-    public void debug(String tag, String str, Throwable throwable) {
+    public void debug(String tag, String message, Throwable throwable) {
         if (this.level <= 3) {
-            Log.d(tag, str, throwable);
+            Log.d(tag, message, throwable);
         }
     }
 
-    public void error(String tag, String str) {
+    public void error(String tag, String message) {
         if (this.level <= 6) {
-            Log.e(tag, str);
+            Log.e(tag, message);
         }
     }
 
-    public void error(String tag, String str, Throwable throwable) {
+    public void error(String tag, String message, Throwable throwable) {
         if (this.level <= 6) {
-            Log.e(tag, str, throwable);
+            Log.e(tag, message, throwable);
         }
     }
 
-    public void info(String tag, String str) {
+    public void info(String tag, String message) {
         if (this.level <= 4) {
-            Log.i(tag, str);
+            Log.i(tag, message);
         }
     }
 
@@ -106,9 +106,9 @@ public final class WorkLogger implements DurationSpec, LevelAction {
         return 0;
     }
 
-    public void warning(String tag, String str) {
+    public void warning(String tag, String message) {
         if (this.level <= 5) {
-            Log.w(tag, str);
+            Log.w(tag, message);
         }
     }
 
