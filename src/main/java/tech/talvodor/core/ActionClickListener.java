@@ -41,17 +41,17 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Arguments come in the order target, payload, action, which differs from the field order.
      */
-    public ActionClickListener(Object obj, Object obj2, byte b) {
-        this.action = b;
-        this.target = obj;
-        this.payload = obj2;
+    public ActionClickListener(Object target, Object payload, byte action) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Stays null unless case 9 finds a category on the item, so openDestination can receive a
         // null id.
-        Long l = null;
+        Long innerCategoryId = null;
         switch (this.action) {
             case 0:
                 AllCountriesFragment allCountriesFragment = (AllCountriesFragment) this.target;
@@ -214,10 +214,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (options != null) {
                         MyCategory category = options.getCategory();
                         if (category != null) {
-                            l = category.getId();
+                            innerCategoryId = category.getId();
                         }
                     }
-                    ((MainActivity) mainNavigator).openDestination(Screen.INNER_CATEGORY, l);
+                    ((MainActivity) mainNavigator).openDestination(Screen.INNER_CATEGORY, innerCategoryId);
                 }
                 return;
             case 10:

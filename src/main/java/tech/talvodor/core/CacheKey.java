@@ -10,9 +10,9 @@ public final class CacheKey {
     public final ArticlesDatabase owner;
     public final Value value;
 
-    public CacheKey(String str, ArticlesDatabase articlesDatabase, Value value) {
-        this.key = str;
-        this.owner = articlesDatabase;
+    public CacheKey(String key, ArticlesDatabase owner, Value value) {
+        this.key = key;
+        this.owner = owner;
         this.value = value;
     }
 
@@ -24,20 +24,20 @@ public final class CacheKey {
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CacheKey)) {
+        if (!(other instanceof CacheKey)) {
             return false;
         }
-        CacheKey cacheKey = (CacheKey) obj;
-        String str = cacheKey.key;
+        CacheKey cacheKey = (CacheKey) other;
+        String otherKey = cacheKey.key;
         ArticlesDatabase articlesDatabase = this.owner;
         // getClass() here only forces a NullPointerException when owner is null. Its result is
         // never used.
         articlesDatabase.getClass();
-        return ((this.key == str || this.key.equals(str)) && this.value.equals(cacheKey.value));
+        return ((this.key == otherKey || this.key.equals(otherKey)) && this.value.equals(cacheKey.value));
     }
 
     @Override // java.lang.Object

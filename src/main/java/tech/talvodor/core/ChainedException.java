@@ -4,11 +4,11 @@ package tech.talvodor.core;
  * Both constructors pass straight through to BaseException.
  */
 public class ChainedException extends BaseException {
-    public ChainedException(String str) {
-        super(str);
+    public ChainedException(String message) {
+        super(message);
     }
 
-    public ChainedException(String str, Throwable th) {
-        super(str, th);
+    public ChainedException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -31,13 +31,13 @@ public final class FragmentLogWriter extends Writer {
     }
 
     @Override 
-    public final void write(char[] cArr, int i, int i2) {
-        for (int i3 = 0; i3 < i2; i3++) {
-            char c = cArr[i + i3];
-            if (c == '\n') {
+    public final void write(char[] chars, int offset, int count) {
+        for (int i3 = 0; i3 < count; i3++) {
+            char ch = chars[offset + i3];
+            if (ch == '\n') {
                 flushLine();
             } else {
-                this.buffer.append(c);
+                this.buffer.append(ch);
             }
         }
     }

@@ -16,16 +16,15 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
     public final byte mode;
     public final View view;
 
-    public InsetPaddingListener(View view, byte b) {
-        this.mode = b;
+    public InsetPaddingListener(View view, byte mode) {
+        this.mode = mode;
         this.view = view;
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
-        byte b = this.mode;
         View view = this.view;
-        switch (b) {
+        switch (this.mode) {
             // findViewById returns null when an id is absent, so each mode needs a root view
             // containing exactly these ids or setPadding throws.
             case 0: {

@@ -19,10 +19,10 @@ public final class NamedEvent extends ObjectHolderBase {
     }
 
     // Maps the event kind to its player event name
-    private static String eventName(byte b) {
+    private static String eventName(byte kind) {
         // Kind 20 has no case. Like 0, negative values or anything above 28, it falls through to
         // the default name.
-        switch (b) {
+        switch (kind) {
             case 1:
                 return "apiready";
             case 2:

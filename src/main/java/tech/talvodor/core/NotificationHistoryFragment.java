@@ -207,12 +207,12 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
         super.onActivityCreated(bundle);
         final FragmentActivity activity = this.getActivity();
         // Ask for the permission only while notifications are off
-        boolean b = false;
+        boolean notificationsOff = false;
         if (activity != null) {
-            // With no activity, b stays false and no request is made.
-            b = !NotificationManagerCompat.from(activity).areNotificationsEnabled();
+            // With no activity, notificationsOff stays false and no request is made.
+            notificationsOff = !NotificationManagerCompat.from(activity).areNotificationsEnabled();
         }
-        if (b) {
+        if (notificationsOff) {
             final FragmentActivity activity2 = this.getActivity();
             if (activity2 != null) {
                 PermissionHelper.request(this, "android.permission.POST_NOTIFICATIONS");
@@ -326,13 +326,13 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
             }
             final FragmentActivity activity = this.getActivity();
             // With no activity, the system setting counts as enabled.
-            boolean b = true;
+            boolean systemEnabled = true;
             if (activity != null) {
-                b = NotificationManagerCompat.from(activity).areNotificationsEnabled();
+                systemEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
             }
             // Hidden only when both the system and the app setting allow notifications
             int visibility = View.VISIBLE;
-            if (b) {
+            if (systemEnabled) {
                 final Context context = this.getActivity();
                 if (context != null) {
                     final SharedPreferences sharedPreferences = context.getSharedPreferences("com.obvizo.jandroid.settings", Context.MODE_PRIVATE);
@@ -363,13 +363,13 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
             }
         }
         final FragmentActivity activity = this.getActivity();
-        boolean b = true;
+        boolean hasMessageHost = true;
         if (activity != null) {
             // The message is shown only when the host implements MessageHost; a null activity
             // shows nothing.
-            b = (activity instanceof MessageHost && b);
+            hasMessageHost = (activity instanceof MessageHost && hasMessageHost);
         }
-        if (b) {
+        if (hasMessageHost) {
             final MessageHost messageHost = (MessageHost)this.getActivity();
             if (messageHost != null) {
                 final String string = this.getString(R.string.my_ja_notifications_activated);

@@ -43,32 +43,32 @@ public final class OneShotLatch {
      * Causes the current thread to wait until the latch is open, ignoring interrupts, and with a
      * specified timeout.
      */
-    public final synchronized boolean blockUninterruptibly(long j) {
+    public final synchronized boolean blockUninterruptibly(long timeoutMillis) {
         boolean interrupted;
         // A non-positive timeout returns the current state without waiting.
-        if (j <= 0) {
+        if (timeoutMillis <= 0) {
             return this.signaled;
         }
         this.monitor.getClass();
-        long a2 = SystemClock.elapsedRealtime();
-        long j2 = j + a2;
+        long now = SystemClock.elapsedRealtime();
+        long deadline = timeoutMillis + now;
         // If adding the timeout overflows, the deadline wraps below now. The method then waits
         // without a limit.
-        if (j2 < a2) {
+        if (deadline < now) {
             blockUninterruptibly();
         } else {
             interrupted = false;
             // Remaining time is recomputed after every wakeup, so spurious or early wakeups wait
             // again until the deadline.
-            while (!this.signaled && a2 < j2) {
+            while (!this.signaled && now < deadline) {
                 try {
                     this.monitor.getClass();
-                    wait(j2 - a2);
+                    wait(deadline - now);
                 } catch (InterruptedException unused) {
                     interrupted = true;
                 }
                 this.monitor.getClass();
-                a2 = SystemClock.elapsedRealtime();
+                now = SystemClock.elapsedRealtime();
             }
             // The interrupt is restored after waiting, so callers still see it.
             if (interrupted) {

@@ -20,16 +20,15 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
     public final byte action;
     public final BigPlayerFragment owner;
 
-    public PlayerMenuClickListener(BigPlayerFragment bigPlayerFragment, byte b) {
-        this.action = b;
+    public PlayerMenuClickListener(BigPlayerFragment bigPlayerFragment, byte action) {
+        this.action = action;
         this.owner = bigPlayerFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        byte b = this.action;
         BigPlayerFragment bigPlayerFragment = this.owner;
-        switch (b) {
+        switch (this.action) {
             case 0:
                 bigPlayerFragment.dismiss();
                 return;
