@@ -467,40 +467,40 @@ public final class Article {
 	 * with getImageSources.
 	 */
 	public final ArrayList getImageUrls() {
-		ArrayList arrayList = new ArrayList();
+		ArrayList imageUrls = new ArrayList();
 		Media media = this.image;
 		if (media != null) {
 			String url = media.getHighResUrl();
 			if (url == null) {
 				url = this.image.getUrl();
 			}
-			arrayList.add(url);
+			imageUrls.add(url);
 		}
 		for (ArticleBlock articleBlock : (List<ArticleBlock>) getVisibleItems()) {
 			if (articleBlock.getType() == BlockType.IMAGE && articleBlock.getLink() == null) {
 				Media blockImage = articleBlock.getImage();
-				arrayList.add(blockImage == null ? null : blockImage.getUrl());
+				imageUrls.add(blockImage == null ? null : blockImage.getUrl());
 			}
 		}
-		return arrayList;
+		return imageUrls;
 	}
 
 	/**
 	 * Same order and same filtering as getImageUrls, so each index gives the source of that URL.
 	 */
 	public final ArrayList getImageSources() {
-		ArrayList arrayList = new ArrayList();
+		ArrayList imageSources = new ArrayList();
 		Media media = this.image;
 		if (media != null) {
-			arrayList.add(media.getSource());
+			imageSources.add(media.getSource());
 		}
 		for (ArticleBlock articleBlock : (List<ArticleBlock>) getVisibleItems()) {
 			if (articleBlock.getType() == BlockType.IMAGE && articleBlock.getLink() == null) {
 				Media blockImage = articleBlock.getImage();
-				arrayList.add(blockImage == null ? null : blockImage.getSource());
+				imageSources.add(blockImage == null ? null : blockImage.getSource());
 			}
 		}
-		return arrayList;
+		return imageSources;
 	}
 
 	public final ArticleLayoutType getArticleLayoutType() {

@@ -46,11 +46,11 @@ public final class Category {
         // parents_ids is left out entirely when parents is null or empty.
         if (list != null && !list.isEmpty()) {
             // Ids are folded into the string in list order, starting from a lone comma.
-            String str = ",";
+            String parentsIds = ",";
             for (Number number : this.parents) {
-                str = BuildHelpers.wrapLong(number.longValue(), str, ",");
+                parentsIds = BuildHelpers.wrapLong(number.longValue(), parentsIds, ",");
             }
-            contentValues.put("parents_ids", str);
+            contentValues.put("parents_ids", parentsIds);
         }
         contentValues.put("update_timestamp", Long.valueOf(importTime));
         contentValues.put("last_download_timestamp", Long.valueOf(lastDownloadTimestamp));

@@ -36,16 +36,16 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     
     @Override
-    public final int getItemViewType(int i) {
-        return this.fragment.items.get(i).type;
+    public final int getItemViewType(int position) {
+        return this.fragment.items.get(position).type;
     }
     
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int itemViewType = getItemViewType(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = getItemViewType(position);
         SearchFragment searchFragment = this.fragment;
-        ArrayList<SearchItem> arrayList = searchFragment.items;
-        SearchItem searchItem = arrayList.get(i);
+        ArrayList<SearchItem> items = searchFragment.items;
+        SearchItem searchItem = items.get(position);
         searchItem.getClass();
         SearchItem searchItem2 = searchItem;
         ContentCard entity = searchItem2.entity;
@@ -54,9 +54,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (findViewById != null) {
             // A view holder can be reused at any position, so the separator is set on every bind.
             // It is hidden (8 = GONE) only for the first row.
-            findViewById.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+            findViewById.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         }
-        String str = "";
+        String slug = "";
         switch (itemViewType) {
             case 1:
                 com.obvizo.article.data.model.SearchItem article = searchItem2.article;
@@ -73,7 +73,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         view.findViewById(R.id.image_layout).setVisibility(View.GONE);
                     }
-                    view.findViewById(R.id.separator).setVisibility(i != 0 ? View.VISIBLE : View.GONE);
+                    view.findViewById(R.id.separator).setVisibility(position != 0 ? View.VISIBLE : View.GONE);
                     if (this.fragment.getActivity() != null 
                         && this.fragment.getActivity() instanceof LinkNavigationHost) {
                         view.findViewById(R.id.clickable).setOnClickListener(
@@ -91,7 +91,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 return;
             case 3:
-                ArticleCard relatedArticle = arrayList.get(i).relatedArticle;
+                ArticleCard relatedArticle = items.get(position).relatedArticle;
                 if (relatedArticle != null) {
                     ItemCardBinder.bindItem(searchFragment.getActivity(), searchFragment,
                         view, relatedArticle, false, null, false);
@@ -99,7 +99,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         && searchFragment.getActivity() instanceof LinkNavigationHost) {
                         view.findViewById(R.id.clickable)
                             .setOnClickListener(new ArticleClickListener(
-                                searchFragment, i,
+                                searchFragment, position,
                             relatedArticle, (byte) 1));
                     }
                 }
@@ -114,7 +114,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.tags_items);
                 // The container is emptied first so that rebinding does not add the tags twice.
                 viewGroup.removeAllViews();
-                List<TagItem> list = arrayList.get(i).tags;
+                List<TagItem> list = items.get(position).tags;
                 // A null or empty tag list leaves the container empty.
                 if (list != null && !list.isEmpty()) {
                     LayoutInflater from = LayoutInflater.from(searchFragment.getActivity());
@@ -139,7 +139,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TextSizeApplier.applyTextSize(holder.itemView);
                     Context context = searchFragment.getContext();
                     long id = entity.getId();
-                    // The slug for the entity id is looked up through the content resolver. str
+                    // The slug for the entity id is looked up through the content resolver. slug
                     // stays "" when there is no context, no resolver, no row or a null value.
                     Cursor cursor = null;
                     try {
@@ -152,9 +152,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                         if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
-                            str = cursor.getString(0);
-                            if (str == null) {
-                                str = "";
+                            slug = cursor.getString(0);
+                            if (slug == null) {
+                                slug = "";
                             }
                         }
                     } catch (Exception ex) {
@@ -183,13 +183,13 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     // Only a non-empty slug builds an image URL; otherwise the graphic is hidden.
-                    if (str.length() > 0) {
+                    if (slug.length() > 0) {
                         view.findViewById(R.id.gfx).setVisibility(View.VISIBLE);
                         ImageView imageView = (ImageView) view.findViewById(R.id.gfx);
                         ImageUrls.instance.getClass();
                         PremiumUtils.loadImageUrl(
                             imageView,
-                            ImageUrls.builder.build(str), true);
+                            ImageUrls.builder.build(slug), true);
                     } else {
                         view.findViewById(R.id.gfx).setVisibility(View.GONE);
                     }

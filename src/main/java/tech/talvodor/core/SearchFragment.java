@@ -334,10 +334,10 @@ public final class SearchFragment extends Fragment {
     /**
      * Logs the screen only on an actual change, so repeated calls with the same value log nothing.
      */
-    public final void setSearchResultMode(boolean z) {
-        if (this.searchResultMode != z) {
-            this.searchResultMode = z;
-            if (z) {
+    public final void setSearchResultMode(boolean searchResultMode) {
+        if (this.searchResultMode != searchResultMode) {
+            this.searchResultMode = searchResultMode;
+            if (searchResultMode) {
                 AnalyticsLogger.logScreen("/search_result/");
                 return;
             }
@@ -412,27 +412,27 @@ public final class SearchFragment extends Fragment {
         if (getView() == null || isDetached()) {
             return false;
         }
-        String obj = this.binding.searchEditText.getText().toString();
+        String query = this.binding.searchEditText.getText().toString();
         // Trim characters up to and including space from both ends
-        int length = obj.length() - 1;
-        boolean z = false;
-        int i = 0;
-        while (i <= length) {
+        int length = query.length() - 1;
+        boolean trimmingEnd = false;
+        int start = 0;
+        while (start <= length) {
             // The scan moves forward from the start until a non-space is found, then backward from
-            // the end. All-space text ends with i past length, which gives an empty substring.
-            boolean z2 = NumberUtils.compare((int) obj.charAt(!z ? i : length), 32) <= 0;
-            if (z) {
-                if (!z2) {
+            // the end. All-space text ends with start past length, which gives an empty substring.
+            boolean isSpace = NumberUtils.compare((int) query.charAt(!trimmingEnd ? start : length), 32) <= 0;
+            if (trimmingEnd) {
+                if (!isSpace) {
                     break;
                 }
                 length--;
-            } else if (z2) {
-                i++;
+            } else if (isSpace) {
+                start++;
             } else {
-                z = true;
+                trimmingEnd = true;
             }
         }
-        return obj.subSequence(i, length + 1).toString().length() != 0 && this.binding.searchEditText.getText().toString().length() >= 3;
+        return query.subSequence(start, length + 1).toString().length() != 0 && this.binding.searchEditText.getText().toString().length() >= 3;
     }
 
     @Override

@@ -44,16 +44,16 @@ public final class SearchResults {
     }
 
     public final ArrayList toResults() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList results = new ArrayList();
         List<Item> list = items;
         if (list != null) {
             for (Item item : list) {
                 SearchItem result = item != null ? item.toResult() : null;
                 if (result != null) {
-                    arrayList.add(result);
+                    results.add(result);
                 }
             }
         }
-        return arrayList;
+        return results;
     }
 }

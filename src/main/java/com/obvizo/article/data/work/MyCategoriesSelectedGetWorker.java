@@ -61,19 +61,19 @@ public final class MyCategoriesSelectedGetWorker extends Worker {
                                 raw = taxonomies.execute();
                         }
                         if (raw != null) {
-                            Object obj = raw.body();
+                            Object body = raw.body();
                             int code = raw.code();
                             // Only a 2xx code with a non-null raw.c is applied. Anything else
                             // leaves the positions as they are.
-                            if (code >= 200 && code < 300 && obj != null) {
-                                List<TaxonomyChoice> choices = (List<TaxonomyChoice>) obj;
+                            if (code >= 200 && code < 300 && body != null) {
+                                List<TaxonomyChoice> choices = (List<TaxonomyChoice>) body;
                                 ArrayList geoList = new ArrayList<>();
                                 ArrayList themeList = new ArrayList<>();
                                 ArrayList allList = new ArrayList<>();
 
                                 for (TaxonomyChoice taxonomyChoice : choices) {
-                                    String str = taxonomyChoice == null ? null : taxonomyChoice.getType();
-                                    if (StringUtils.equals(str, "zone-geographique")) {
+                                    String choiceType = taxonomyChoice == null ? null : taxonomyChoice.getType();
+                                    if (StringUtils.equals(choiceType, "zone-geographique")) {
                                         // geoList is cleared for each "zone-geographique" entry,
                                         // so only the last such entry sets the group 1 positions.
                                         // allList keeps items from all of them.

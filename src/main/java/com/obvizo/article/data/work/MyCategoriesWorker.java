@@ -186,8 +186,8 @@ public final class MyCategoriesWorker extends Worker {
                 Object next = it.next();
                 MyCategory category = (MyCategory) next;
                 if (localCategories.get(category.getId()) != null) {
-                    Object obj = localCategories.get(category.getId());
-                    result.add(obj);
+                    Object localCategory = localCategories.get(category.getId());
+                    result.add(localCategory);
                 }
             }
         }

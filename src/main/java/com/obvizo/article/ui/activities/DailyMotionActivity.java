@@ -50,10 +50,9 @@ public final class DailyMotionActivity extends PipActivity {
   }
 
   public final void loadVideoPlayer() {
-    String str = this.videoId;
     // Only an empty id closes the screen. A null id is not caught here and goes into params as the
     // "video" value.
-    if (str != null && str.length() == 0) {
+    if (this.videoId != null && this.videoId.length() == 0) {
       this.finish();
       return;
     }

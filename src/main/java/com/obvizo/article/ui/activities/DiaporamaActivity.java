@@ -89,14 +89,13 @@ public final class DiaporamaActivity extends BaseActivity {
             legends.addAll((legendsToAdd == null ? new ArrayList<>() : legendsToAdd));
             legendVisible = savedInstanceState.getBoolean("is_legend_visible");
         }
-        String str = currentUrl;
         int i = 0;
-        if (str != null) {
+        if (currentUrl != null) {
             if (urls.size() != 0) {
                 // Closes unless there is a non-empty current url and at least one url, and every
                 // url has exactly one legend slot. Otherwise a page position could run past the
                 // legends list.
-                if (legends.size() == urls.size() && str.length() != 0) {
+                if (legends.size() == urls.size() && currentUrl.length() != 0) {
                     setContentView(R.layout.activity_diaporama);
                     findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, (byte) 3));
                     // The counter stays hidden for a single image.

@@ -70,8 +70,7 @@ public final class VideoWebviewActivity extends PipActivity {
         } else {
             WebView webView3 = this.webView;
             if (webView3 != null) {
-                String str = url;
-                webView3.loadUrl(str);
+                webView3.loadUrl(url);
             }
         }
     }
@@ -112,8 +111,7 @@ public final class VideoWebviewActivity extends PipActivity {
         } else {
             WebView webView3 = this.webView;
             if (webView3 != null) {
-                String str = url;
-                webView3.loadUrl(str);
+                webView3.loadUrl(url);
             }
         }
     }

@@ -32,8 +32,7 @@ public final class YouTubeActivity extends PipActivity {
      * null or empty id closes the activity.
      */
     public final void loadCurrentVideo(boolean finishIfEmpty) {
-        String str2 = videoId;
-        if (str2 != null && str2.length() > 0) {
+        if (videoId != null && videoId.length() > 0) {
             YouTubePlayer controls = player;
             if (controls != null) {
                 controls.loadVideo(this.videoId, 0.0f);
