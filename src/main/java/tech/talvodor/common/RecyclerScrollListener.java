@@ -3,9 +3,9 @@ package tech.talvodor.common;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RecyclerScrollListener {
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }

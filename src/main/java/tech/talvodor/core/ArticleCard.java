@@ -133,8 +133,8 @@ public final class ArticleCard {
     /**
      * Identity is the id alone. Two articles with the same id but different content are equal.
      */
-    public boolean equals(@Nullable Object obj) {
-        return obj != null && obj instanceof ArticleCard && ((ArticleCard) obj).id == id;
+    public boolean equals(@Nullable Object other) {
+        return other != null && other instanceof ArticleCard && ((ArticleCard) other).id == id;
     }
 
     @Override

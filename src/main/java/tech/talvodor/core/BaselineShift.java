@@ -7,11 +7,11 @@ public final class BaselineShift {
         this.multiplier = multiplier;
     }
 
-    public final boolean equals(Object obj) {
-        if (!(obj instanceof BaselineShift)) {
+    public final boolean equals(Object other) {
+        if (!(other instanceof BaselineShift)) {
             return false;
         }
-        float otherMultiplier = ((BaselineShift) obj).multiplier;
+        float otherMultiplier = ((BaselineShift) other).multiplier;
         float currentMultiplier = this.multiplier;
         return Float.compare(currentMultiplier, otherMultiplier) == 0;
     }

@@ -17,12 +17,12 @@ public final class BitmapWithExtras {
         this.extras = extras;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof BitmapWithExtras) {
-            BitmapWithExtras value = (BitmapWithExtras) obj;
+        if (other instanceof BitmapWithExtras) {
+            BitmapWithExtras value = (BitmapWithExtras) other;
             return bitmap.equals(value.bitmap) && lz3.b(extras, value.extras);
         }
         return false;

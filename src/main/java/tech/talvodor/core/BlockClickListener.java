@@ -15,9 +15,9 @@ public final class BlockClickListener implements View.OnClickListener {
     public final HomeItemsFragment fragment;
     public final HpItem block;
 
-    public BlockClickListener(HomeItemsFragment fragment, HpItem block, byte b) {
+    public BlockClickListener(HomeItemsFragment fragment, HpItem block, byte type) {
 
-        this.type = b;
+        this.type = type;
         this.fragment = fragment;
         this.block = block;
     }

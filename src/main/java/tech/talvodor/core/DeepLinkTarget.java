@@ -39,17 +39,17 @@ public final class DeepLinkTarget {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == null) {
+    public final boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DeepLinkTarget)) {
+        if (!(other instanceof DeepLinkTarget)) {
             return false;
         }
-        DeepLinkTarget deepLinkTarget = ((DeepLinkTarget) obj);
+        DeepLinkTarget deepLinkTarget = ((DeepLinkTarget) other);
         // Type is compared by reference. Any single differing field, including a null against a
         // non-null id, makes two targets unequal.
         return this.deepLinkType == deepLinkTarget.deepLinkType && StringUtils.equal(this.originalUrl, deepLinkTarget.originalUrl) && StringUtils.equal(this.articleId, deepLinkTarget.articleId) && StringUtils.equal(this.categoryId, deepLinkTarget.categoryId);

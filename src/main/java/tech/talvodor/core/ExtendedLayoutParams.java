@@ -8,8 +8,8 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     public byte flags;
     public int position;
 
-    public ExtendedLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ExtendedLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public ExtendedLayoutParams(Context context, AttributeSet attributeSet) {

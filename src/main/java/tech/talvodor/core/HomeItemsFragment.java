@@ -289,8 +289,8 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final void onLoadFinished(CursorLoader cursorLoader, Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public final void onLoadFinished(CursorLoader cursorLoader, Object data) {
+        Cursor cursor = (Cursor) data;
         // Results from a loader with another id, or from a closed cursor, are ignored entirely.
         // Nothing is cleared or redrawn in that case.
         if (cursorLoader.getId() == getLoaderId() && cursor != null && !cursor.isClosed()) {

@@ -13,9 +13,9 @@ public final class KeyEventHolder {
         this.nativeKeyEvent = keyEvent;
     }
 
-    public final boolean equals(Object obj) {
-        if (obj instanceof KeyEventHolder) {
-            KeyEvent keyEvent = ((KeyEventHolder) obj).nativeKeyEvent;
+    public final boolean equals(Object other) {
+        if (other instanceof KeyEventHolder) {
+            KeyEvent keyEvent = ((KeyEventHolder) other).nativeKeyEvent;
             return lz3.b(this.nativeKeyEvent, keyEvent);
         }
         return false;

@@ -13,14 +13,14 @@ public final class KeyValuePair<K, V> {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (!(obj instanceof KeyValuePair)) {
+        if (!(object instanceof KeyValuePair)) {
             return false;
         }
-        KeyValuePair<?, ?> other = (KeyValuePair<?, ?>) obj;
+        KeyValuePair<?, ?> other = (KeyValuePair<?, ?>) object;
         return Objects.equals(key, other.key) && Objects.equals(value, other.value);
     }
 

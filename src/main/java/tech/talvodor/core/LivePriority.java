@@ -13,9 +13,9 @@ public final class LivePriority {
     /**
      * Equality and hash depend only on the assertive flag.
      */
-    public final boolean equals(Object obj) {
-        if (obj instanceof LivePriority) {
-            return this.assertive == ((LivePriority) obj).assertive;
+    public final boolean equals(Object other) {
+        if (other instanceof LivePriority) {
+            return this.assertive == ((LivePriority) other).assertive;
         }
         return false;
     }

@@ -24,13 +24,13 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final byte kind;
     public final ManageAccountFragment host;
 
-    public LogoutDialogListener(ManageAccountFragment manageAccountFragment, byte b) {
-        this.kind = b;
+    public LogoutDialogListener(ManageAccountFragment manageAccountFragment, byte kind) {
+        this.kind = kind;
         this.host = manageAccountFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ManageAccountFragment host = this.host;
         switch (this.kind) {
             case 0:

@@ -19,14 +19,14 @@ public class NamedRange {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (!(obj instanceof NamedRange)) {
+        if (!(object instanceof NamedRange)) {
             return false;
         }
-        NamedRange other = (NamedRange) obj;
+        NamedRange other = (NamedRange) object;
         int otherEnd = other.end;
         String otherName = other.name;
         int otherStart = other.start;

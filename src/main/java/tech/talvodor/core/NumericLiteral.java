@@ -23,14 +23,14 @@ public final class NumericLiteral {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (!(obj instanceof NumericLiteral)) {
+        if (!(object instanceof NumericLiteral)) {
             return false;
         }
-        NumericLiteral other = (NumericLiteral) obj;
+        NumericLiteral other = (NumericLiteral) object;
         // Double.compare makes NaN equal to itself and 0.0 unequal to -0.0, matching Double's
         // hashCode.
         return this.type == other.type && Double.compare(this.value, other.value) == 0 && this.name.equals(other.name) && Objects.equals(this.rawValue, other.rawValue);

@@ -13,14 +13,14 @@ public final class Pair2 {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (!(obj instanceof Pair2)) {
+        if (!(object instanceof Pair2)) {
             return false;
         }
-        Pair2 other = (Pair2) obj;
+        Pair2 other = (Pair2) object;
         return Objects.equals(first, other.first) && Objects.equals(second, other.second);
     }
 

@@ -15,8 +15,8 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
     public final BigPlayerFragment player;
     public final View rootView;
 
-    public PlayerPopupClickListener(View view, BigPlayerFragment bigPlayerFragment, byte b) {
-        this.mode = b;
+    public PlayerPopupClickListener(View view, BigPlayerFragment bigPlayerFragment, byte mode) {
+        this.mode = mode;
         this.rootView = view;
         this.player = bigPlayerFragment;
     }

@@ -16,9 +16,9 @@ public final class RemoteConfigListener implements OnFailureListener, OnSuccessL
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The success value must be a Boolean, or the cast throws.
-        RemoteConfigManager.b(this.manager, (Boolean) obj);
+        RemoteConfigManager.b(this.manager, (Boolean) result);
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class SnapshotHolder {
     public final boolean enabled;
     public final MutableFloatState progress;
 
-    public SnapshotHolder(boolean z) {
-        this.enabled = z;
+    public SnapshotHolder(boolean enabled) {
+        this.enabled = enabled;
         this.pendingAction = new AtomicReference(null);
         this.progress = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
     }

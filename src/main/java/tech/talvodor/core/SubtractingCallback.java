@@ -5,8 +5,8 @@ public final class SubtractingCallback implements ClickHandler2 {
     public final FloatValue holder;
     public final ClickHandler2 callback;
 
-    public SubtractingCallback(FloatValue holder, ClickHandler2 callback, byte b) {
-        this.type = b;
+    public SubtractingCallback(FloatValue holder, ClickHandler2 callback, byte type) {
+        this.type = type;
         this.holder = holder;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ public final class TimedCount {
     public final boolean enabled;
     public final int count;
 
-    public TimedCount(int i, long j, boolean z) {
-        this.timeMillis = j;
-        this.enabled = z;
-        this.count = i;
+    public TimedCount(int count, long timeMillis, boolean enabled) {
+        this.timeMillis = timeMillis;
+        this.enabled = enabled;
+        this.count = count;
     }
 }
