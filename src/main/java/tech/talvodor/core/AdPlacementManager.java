@@ -37,18 +37,18 @@ public final class AdPlacementManager {
         this.listener = listener;
     }
 
-    public static void addPositionRules(RelativeLayout.LayoutParams layoutParams, int i) {
-        if (i == 0) {
+    public static void addPositionRules(RelativeLayout.LayoutParams layoutParams, int position) {
+        if (position == 0) {
             layoutParams.addRule(10);
             layoutParams.addRule(9);
             return;
         }
-        if (i == 2) {
+        if (position == 2) {
             layoutParams.addRule(12);
             layoutParams.addRule(11);
             return;
         }
-        if (i == 3) {
+        if (position == 3) {
             layoutParams.addRule(12);
             layoutParams.addRule(9);
             return;

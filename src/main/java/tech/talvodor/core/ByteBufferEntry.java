@@ -10,8 +10,8 @@ public final class ByteBufferEntry {
     public final int index;
     public final ByteBuffer buffer;
 
-    public ByteBufferEntry(int i, ByteBuffer buffer) {
-        this.index = i;
+    public ByteBufferEntry(int index, ByteBuffer buffer) {
+        this.index = index;
         this.buffer = buffer;
     }
 }

@@ -3,9 +3,9 @@ package tech.talvodor.core;
 public final class ErrorCodeException extends java.lang.Exception
 {
     public final int code;
-    public ErrorCodeException(String message, int i)
+    public ErrorCodeException(String message, int code)
     {
         super(message);
-        code = i;
+        this.code = code;
     }
 }

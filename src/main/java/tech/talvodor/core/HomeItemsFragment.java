@@ -885,10 +885,10 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
     }
 
     @Override
-    public final CursorLoader onCreateLoader(int i) {
+    public final CursorLoader onCreateLoader(int id) {
         // Only this fragment's own loader id is accepted; any other id throws a
         // NullPointerException.
-        if (i != getLoaderId()) {
+        if (id != getLoaderId()) {
             throw null;
         }
         Context requireContext = requireContext();

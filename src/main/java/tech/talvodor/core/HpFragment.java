@@ -269,8 +269,8 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
     }
 
     @Override // tech.talvodor.core.ArticleLoaderCallbacks
-    public final CursorLoader onCreateLoader(int i) {
-        if (i == Long.hashCode(this.categoryId) % 500000 + 1000000) {
+    public final CursorLoader onCreateLoader(int id) {
+        if (id == Long.hashCode(this.categoryId) % 500000 + 1000000) {
             Context context = requireContext();
             return new CursorLoader(context, ArticleUris.forCategory(this.categoryId), null, null, null, "position");
         }

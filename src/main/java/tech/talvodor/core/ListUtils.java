@@ -8,9 +8,9 @@ public abstract class ListUtils extends ListHelpers {
      * The getClass call throws on a null iterable before any work. Collections report their size;
      * any other iterable gets the given default.
      */
-    public static int sizeOrDefault(Iterable iterable, int i) {
+    public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         iterable.getClass();
-        return iterable instanceof Collection ? ((Collection) iterable).size() : i;
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
 
     /**

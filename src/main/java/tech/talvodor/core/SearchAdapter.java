@@ -224,25 +224,25 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int layoutId = R.layout.view_search_loading;
         // Layouts must stay in step with the cases in onBindViewHolder. Type 2 and any unknown
         // type get the loading layout.
-        if (i == 1) {
+        if (viewType == 1) {
             layoutId = R.layout.view_search_item;
-        } else if (i == 3) {
+        } else if (viewType == 3) {
             layoutId = R.layout.hp_item_default_new;
-        } else if (i == 4) {
+        } else if (viewType == 4) {
             layoutId = R.layout.view_search_header;
-        } else if (i == 5) {
+        } else if (viewType == 5) {
             layoutId = R.layout.view_search_header_with_separator;
-        } else if (i == 6) {
+        } else if (viewType == 6) {
             layoutId = R.layout.view_search_tags_main;
-        } else if (i == 7) {
+        } else if (viewType == 7) {
             layoutId = R.layout.view_search_country;
-        } else if (i == 8) {
+        } else if (viewType == 8) {
             layoutId = R.layout.view_search_personality;
         }
         // Inflated with the parent for layout params but not attached, because RecyclerView

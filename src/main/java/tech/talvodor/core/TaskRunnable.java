@@ -580,26 +580,26 @@ public final class TaskRunnable implements Runnable
         this.second = callback;
     }
 
-    public TaskRunnable(Object obj, byte b)
+    public TaskRunnable(Object first, byte type)
     {
-        this(obj, null, b);
+        this(first, null, type);
     }
 
-    public TaskRunnable(Object obj, Object obj2, byte b)
+    public TaskRunnable(Object first, Object second, byte type)
     {
-        this.type = b;
-        this.first = obj;
-        this.second = obj2;
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Stores its arguments in the opposite order from the other constructor: obj becomes second
-     * and obj2 becomes first.
+     * Stores its arguments in the opposite order from the other constructor: the first object
+     * becomes second and the second becomes first.
      */
-    public TaskRunnable(byte b, Object obj, Object obj2, boolean z)
+    public TaskRunnable(byte type, Object second, Object first, boolean unused)
     {
-        this.type = b;
-        this.second = obj;
-        this.first = obj2;
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 }

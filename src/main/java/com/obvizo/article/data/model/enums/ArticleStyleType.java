@@ -61,7 +61,7 @@ public enum ArticleStyleType {
         }
 
         /** Returns the style whose type matches, or DEFAULT when none does. */
-        public static ArticleStyleType findByType(String str) {
+        public static ArticleStyleType findByType(String type) {
             ArticleStyleType articleStyleType = ArticleStyleType.DEFAULT;
             ArticleStyleType[] values = ArticleStyleType.values();
             int length = values.length;
@@ -74,7 +74,7 @@ public enum ArticleStyleType {
                 i++;
                 // The first match wins, and the type strings are distinct, so at most one constant
                 // can match.
-                if (StringUtils.isEqual(candidate.getType(), str)) {
+                if (StringUtils.isEqual(candidate.getType(), type)) {
                     return candidate;
                 }
             }
