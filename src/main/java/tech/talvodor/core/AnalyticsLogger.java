@@ -78,19 +78,19 @@ public abstract class AnalyticsLogger {
                     }
                 }
             }
-            String string = errorMessage.toString();
+            String logText = errorMessage.toString();
             Context currentActivity = null;
             if (contextHolder != null) {
                 currentActivity = (Context) contextHolder.getValue();
             }
-            if (currentActivity != null && string.length() > 0) {
+            if (currentActivity != null && logText.length() > 0) {
                 ClipboardManager clipboard = (ClipboardManager) currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(currentActivity.getString(R.string.app_name), string);
+                ClipData clip = ClipData.newPlainText(currentActivity.getString(R.string.app_name), logText);
                 // Each debug event replaces whatever the user had on the clipboard.
                 clipboard.setPrimaryClip(clip);
             }
             // One timestamped entry is added per event.
-            AppConfig.analyticsLogs.add(AppConfig.logDateFormat.format(new Date()) + "\n" + string);
+            AppConfig.analyticsLogs.add(AppConfig.logDateFormat.format(new Date()) + "\n" + logText);
         }
     }
 

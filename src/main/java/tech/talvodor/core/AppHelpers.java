@@ -486,8 +486,8 @@ public abstract class AppHelpers {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(app);
-            String string = app.getString(R.string.notification_channel);
-            NotificationChannel channel = new NotificationChannel("news_channel_notifications", string, 4);
+            String channelName = app.getString(R.string.notification_channel);
+            NotificationChannel channel = new NotificationChannel("news_channel_notifications", channelName, 4);
             channel.enableVibration(true);
             if (sdkInt >= 26) {
                 notificationManager.createNotificationChannel(channel);

@@ -33,10 +33,10 @@ public final class FileStorageConfig {
     @Override
     public final int hashCode() {
         // Each long is folded to an int as (int) (v ^ v >>> 32), the same fold as Long.hashCode.
-        long j = this.minFileAgeForReadMillis;
-        long j2 = this.maxFileAgeForReadMillis;
+        long minAge = this.minFileAgeForReadMillis;
+        long maxAge = this.maxFileAgeForReadMillis;
         // The fixed write age and size limits are folded in as constants
-        return (((int) (j2 >>> 32 ^ j2) ^ ((int) (j ^ j >>> 32) ^ 0x78c1b79) * 1000003) * 1000003 ^ 0x100000) * 1000003
+        return (((int) (maxAge >>> 32 ^ maxAge) ^ ((int) (minAge ^ minAge >>> 32) ^ 0x78c1b79) * 1000003) * 1000003 ^ 0x100000) * 1000003
                 ^ 0xa00000;
     }
 

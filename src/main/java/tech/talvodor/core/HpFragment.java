@@ -331,16 +331,16 @@ public final class HpFragment extends BaseFragment implements ArticleLoaderCallb
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
-        String string;
+        String title;
         super.onResume();
         if (this.categoryId == 3111702L) {
             AnalyticsLogger.logScreen("/bookmarks/");
-            string = getString(R.string.favourite_header);
+            title = getString(R.string.favourite_header);
         } else {
             AnalyticsLogger.logScreen("/userspace/reading_history/");
-            string = getString(R.string.reading_history_header);
+            title = getString(R.string.reading_history_header);
         }
-        CompassHolder.setTitle(string);
+        CompassHolder.setTitle(title);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -278,9 +278,9 @@ public final class ItemCardBinder {
         if (list != null && !list.isEmpty()) {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
             int i = 0;
-            for (Object obj : list) {
+            for (Object tagItem : list) {
                 int i2 = i + 1;
-                TagItem tag = (TagItem) obj;
+                TagItem tag = (TagItem) tagItem;
                 View tagView = layoutInflater.inflate(R.layout.hp_item_single_tag, tagsScrollView, false);
                 TextView tagText = (TextView) tagView.findViewById(R.id.tag_text);
                 tagText.setText(tag.getName());

@@ -77,9 +77,9 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                         final String s = (String)arrayIterator.next();
                         // Null values are skipped, so a null column looks the same as a missing
                         // one.
-                        final String string = cursor.getString(cursor.getColumnIndex(s));
-                        if (string != null) {
-                            hashtable.put(s, string);
+                        final String value = cursor.getString(cursor.getColumnIndex(s));
+                        if (value != null) {
+                            hashtable.put(s, value);
                         }
                     }
                     NotificationItem item;
@@ -372,8 +372,8 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
         if (hasMessageHost) {
             final MessageHost messageHost = (MessageHost)this.getActivity();
             if (messageHost != null) {
-                final String string = this.getString(R.string.my_ja_notifications_activated);
-                messageHost.showMessage(string, ToastStyle.DEFAULT);
+                final String message = this.getString(R.string.my_ja_notifications_activated);
+                messageHost.showMessage(message, ToastStyle.DEFAULT);
             }
         }
         final WorkRequest request = OneTimeWorkRequest.from(HandlePushRegistration.class);

@@ -52,16 +52,16 @@ public final class OpenArticleListener implements View.OnClickListener {
                     }
                 }
                 View view2 = bigPlayerFragment.getView();
-                String[] strArr = BigPlayerFragment.SPEED_LABELS;
+                String[] speedLabels = BigPlayerFragment.SPEED_LABELS;
                 if (view2 != null) {
                     TextView textView = (TextView) view2.findViewById(R.id.big_player_speed);
                     if (textView != null) {
                         // The index must be within SPEED_LABELS, or the array access throws.
-                        textView.setText(strArr[BigPlayerFragment.selectedSpeedIndex]);
+                        textView.setText(speedLabels[BigPlayerFragment.selectedSpeedIndex]);
                     }
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("playback_speed", strArr[BigPlayerFragment.selectedSpeedIndex]);
+                bundle.putString("playback_speed", speedLabels[BigPlayerFragment.selectedSpeedIndex]);
                 bundle.putString("article_id", String.valueOf(bigPlayerFragment.articleId));
                 AnalyticsLogger.logEvent("audio_playback_rate_change", bundle);
                 View view3 = bigPlayerFragment.getView();

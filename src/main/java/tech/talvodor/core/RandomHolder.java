@@ -7,8 +7,8 @@ public final class RandomHolder extends PlatformRandomBase {
 
     @Override
     public final Random getRandom() {
-        Object obj = this.random.get();
-        obj.getClass();
-        return (Random) obj;
+        Object random = this.random.get();
+        random.getClass();
+        return (Random) random;
     }
 }

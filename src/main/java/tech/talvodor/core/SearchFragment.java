@@ -281,16 +281,16 @@ public final class SearchFragment extends Fragment {
                     this.resultCount++;
                 }
                 this.items.add(new SearchItem(2, null, null, null, null, null, false));
-                String string = getString(R.string.search_number_of_results, Integer.valueOf(taxonomyIndex.getTotal()));
+                String resultsText = getString(R.string.search_number_of_results, Integer.valueOf(taxonomyIndex.getTotal()));
                 // A total of exactly 10000 is shown as "+ " followed by the formatted count.
                 if (taxonomyIndex.getTotal() == 10000) {
-                    string = "+ ".concat(string);
+                    resultsText = "+ ".concat(resultsText);
                 }
                 View view = getView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.number_of_articles);
                     if (textView != null) {
-                        textView.setText(string);
+                        textView.setText(resultsText);
                     }
                 }
                 View view2 = getView();

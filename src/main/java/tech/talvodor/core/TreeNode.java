@@ -42,13 +42,13 @@ public final class TreeNode extends TreeNodeBase {
     @Override
     public final String toString() {
         String typeName = TreeNodeBase.typeToString(this.type);
-        String string = Arrays.toString(this.leaves.toArray());
-        String string2 = Arrays.toString(this.containers.toArray());
+        String leavesText = Arrays.toString(this.leaves.toArray());
+        String containersText = Arrays.toString(this.containers.toArray());
         int length = typeName.length();
-        int length2 = String.valueOf(string).length();
-        int length3 = String.valueOf(string2).length();
+        int length2 = String.valueOf(leavesText).length();
+        int length3 = String.valueOf(containersText).length();
         StringBuilder sb = new StringBuilder(length + 9 + length2 + 13 + length3);
-        TextBuilders.appendParts(sb, typeName, " leaves: ", string, " containers: ");
-        return sb.append(string2).toString();
+        TextBuilders.appendParts(sb, typeName, " leaves: ", leavesText, " containers: ");
+        return sb.append(containersText).toString();
     }
 }

@@ -76,10 +76,10 @@ public final class BuildFavouriteHpWorker extends Worker {
                     ArrayIterator columnIterator = new ArrayIterator(cursor.getColumnNames());
                     while (columnIterator.hasNext()) {
                         String columnName = (String) columnIterator.next();
-                        String string = cursor.getString(cursor.getColumnIndex(columnName));
+                        String value = cursor.getString(cursor.getColumnIndex(columnName));
                         // Hashtable rejects null values, so null columns are left out instead.
-                        if (string != null) {
-                            hashtable.put(columnName, string);
+                        if (value != null) {
+                            hashtable.put(columnName, value);
                         }
                     }
                     String favouriteTimestamp = (String) hashtable.get("favourite_timestamp");

@@ -62,10 +62,9 @@ public final class VideoWebviewActivity extends PipActivity {
 
     @Override
     public final void restoreState(Bundle savedInstanceState) {
-        String string = savedInstanceState.getString("url", null);
-        url = string;
+        url = savedInstanceState.getString("url", null);
         // A missing or empty saved url closes the activity.
-        if (string == null || string.length() == 0) {
+        if (url == null || url.length() == 0) {
             finish();
         } else {
             WebView webView3 = this.webView;
