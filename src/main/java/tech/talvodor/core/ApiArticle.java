@@ -305,25 +305,25 @@ public final class ApiArticle {
             }
 
             if (null != content && content.length() > 0) {
-                CharSequence string = Html.fromHtml(content).toString();
+                CharSequence plainText = Html.fromHtml(content).toString();
                 // Word count by whitespace split, empty leading and trailing parts included
                 Pattern pattern = Pattern.compile("\\s+");
                 TextUtils2.requireNonNegativeLimit(0);
-                Matcher matcher = pattern.matcher(string);
+                Matcher matcher = pattern.matcher(plainText);
                 Collection words;
                 // With no whitespace match, the whole text counts as one word. With matches, a
                 // leading or trailing space adds an empty part: " a b " gives ["", "a", "b", ""],
                 // which counts as 4.
                 if (!matcher.find()) {
-                    words = ListHelpers.listOf(string.toString());
+                    words = ListHelpers.listOf(plainText.toString());
                 } else {
                     ArrayList parts = new ArrayList(10);
                     int start = 0;
                     do {
-                        parts.add(string.subSequence(start, matcher.start()).toString());
+                        parts.add(plainText.subSequence(start, matcher.start()).toString());
                         start = matcher.end();
                     } while (matcher.find());
-                    parts.add(string.subSequence(start, string.length()).toString());
+                    parts.add(plainText.subSequence(start, plainText.length()).toString());
                     words = parts;
                 }
                 int wordCount = words.size();

@@ -72,8 +72,8 @@ public final class ArticleParser {
                         // Each comma-separated entry must be exactly "url widthw" with a single
                         // space. Density entries such as "x.jpg 2x" and entries with extra spaces
                         // are skipped. When two entries give the same width, the later one wins.
-                        for (Object obj : TextUtils2.split(srcset, new String[]{","}, 6)) {
-                            List items = TextUtils2.split(TextUtils2.trim((String) obj).toString(), new String[]{" "}, 6);
+                        for (Object srcsetEntry : TextUtils2.split(srcset, new String[]{","}, 6)) {
+                            List items = TextUtils2.split(TextUtils2.trim((String) srcsetEntry).toString(), new String[]{" "}, 6);
                             if (items.size() == 2 && StringChecks.endsWith((String) items.get(1), "w", false)) {
                                 // A width that is not an integer throws here, and the catch below
                                 // returns url, which still holds src.

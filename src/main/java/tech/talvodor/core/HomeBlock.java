@@ -242,18 +242,18 @@ public final class HomeBlock {
 		if(StringUtils.areEqual(block_type, "tag_slider")) {
 			Iterable iterable1 = block_data_source;
 			if(iterable1 != null) {
-				int j1 = 1;
+				int tagPosition = 1;
 				for(Iterator iterator5 = iterable1.iterator(); iterator5.hasNext();) {
 					ApiArticle article = (ApiArticle)iterator5.next();
 					TagItem tagitem;
 					if (article != null) {
-						tagitem = article.toTagItem(name, j1);
+						tagitem = article.toTagItem(name, tagPosition);
 					} else {
 						tagitem = null;
 					}
 					if (tagitem != null) {
 						arraylist.add(tagitem);
-						j1++;
+						tagPosition++;
 					}
 				}
 			}

@@ -21,10 +21,10 @@ public final class SnackbarCompat extends TransientBar {
     public boolean touchExplorationEnabled;
 
     static {
-        int[] iArr = new int[2];
-        iArr[0] = R.attr.snackbarButtonStyle;
-        iArr[1] = R.attr.snackbarTextViewStyle;
-        ACTION_STYLE_ATTRS = iArr;
+        int[] styleAttrs = new int[2];
+        styleAttrs[0] = R.attr.snackbarButtonStyle;
+        styleAttrs[1] = R.attr.snackbarTextViewStyle;
+        ACTION_STYLE_ATTRS = styleAttrs;
     }
 
     public SnackbarCompat(Context context, ViewGroup viewGroup, SnackbarContentLayout contentLayout, SnackbarContentLayout contentViewCallback) {

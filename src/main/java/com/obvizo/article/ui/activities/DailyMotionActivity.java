@@ -120,13 +120,13 @@ public final class DailyMotionActivity extends PipActivity {
   public final void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     // Missing extras give a null id, which loadVideoPlayer does not treat as empty.
-    String string = null;
+    String videoId = null;
     Bundle bundle = intent.getExtras();
     if (bundle != null) {
-      string = bundle.getString("video_id", null);
+      videoId = bundle.getString("video_id", null);
     }
-    this.videoId = string;
-    CompassHolder.report(string, "dailymotion");
+    this.videoId = videoId;
+    CompassHolder.report(videoId, "dailymotion");
     this.loadVideoPlayer();
   }
 }
