@@ -386,11 +386,11 @@ public final class HomeItemsFragment extends BaseFragment implements ArticleLoad
                             long mills = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(rateMeConfig.getPeriodDays());
                             int count = 0;
                             if (rateMeActivity != null) {
-                                for (String string : rateMeActivity) {
+                                for (String timestamp : rateMeActivity) {
                                     try {
                                         // Entries that are not numbers are skipped and never
                                         // counted.
-                                        if (Long.parseLong(string) > mills) {
+                                        if (Long.parseLong(timestamp) > mills) {
                                             count++;
                                         }
                                     } catch (Exception ignored) {

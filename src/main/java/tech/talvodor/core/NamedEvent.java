@@ -7,8 +7,8 @@ public final class NamedEvent extends ObjectHolderBase {
      * The string argument is ignored. The name comes from the kind byte, and the base kind is
      * always 8.
      */
-    public NamedEvent(String str, byte b) {
-        super(eventName(b), (byte) 8);
+    public NamedEvent(String str, byte kind) {
+        super(eventName(kind), (byte) 8);
     }
 
     /**

@@ -23,8 +23,8 @@ public final class UppercaseTransformation implements TransformationMethod {
     @Override
     public final void onFocusChanged(
             View view,
-            CharSequence charSequence,
-            boolean z,
-            int i,
-            Rect rect) {}
+            CharSequence sourceText,
+            boolean focused,
+            int direction,
+            Rect previouslyFocusedRect) {}
 }
