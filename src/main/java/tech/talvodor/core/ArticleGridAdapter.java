@@ -10,7 +10,7 @@ import com.obvizo.jandroid.R;
 import java.util.ArrayList;
 
 /** The cards of a home grid row, each bound as an article of the home list. */
-public final class ArticleGridAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
+public final class ArticleGridAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
     public final HomeItemsFragment fragment;
     public final ArrayList<ArticleCard> items = new ArrayList<>();
 
@@ -24,12 +24,12 @@ public final class ArticleGridAdapter extends RecyclerView.Adapter<ItemViewHolde
     }
 
     @Override
-    public final ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.hp_grid_single_item, parent, false));
+    public final SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SimpleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hp_grid_single_item, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
+    public final void onBindViewHolder(SimpleViewHolder holder, int position) {
         fragment.setupArticleItem(holder.itemView, items.get(position), position);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * The cards of a home slider row, each bound as an article of the home list. layoutType 1 shows
  * landscape cards, 2 portrait cards.
  */
-public final class CardRowAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
+public final class CardRowAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
     public final HomeItemsFragment fragment;
     public final ArrayList<ArticleCard> items = new ArrayList<>();
     public int layoutType = 1;
@@ -33,13 +33,13 @@ public final class CardRowAdapter extends RecyclerView.Adapter<ItemViewHolder2> 
     }
 
     @Override
-    public final ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = viewType == 2 ? R.layout.hp_item_portrait_card : R.layout.hp_item_default_new;
-        return new ItemViewHolder2(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        return new SimpleViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
+    public final void onBindViewHolder(SimpleViewHolder holder, int position) {
         fragment.setupArticleItem(holder.itemView, items.get(position), position);
     }
 }

@@ -61,7 +61,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         String value = null;
         switch (mode) {
             case 0:
-                ItemViewHolder2 chooseHolder = (ItemViewHolder2) viewHolder;
+                SimpleViewHolder chooseHolder = (SimpleViewHolder) viewHolder;
                 chooseHolder.getClass();
                 View view = chooseHolder.itemView;
                 view.getClass();
@@ -117,7 +117,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 TextSizeApplier.applyTextSize(view);
                 return;
             default:
-                ItemViewHolder2 selectedHolder = (ItemViewHolder2) viewHolder;
+                SimpleViewHolder selectedHolder = (SimpleViewHolder) viewHolder;
                 selectedHolder.getClass();
                 View view2 = selectedHolder.itemView;
                 view2.getClass();
@@ -167,7 +167,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 } else {
                     i = R.layout.view_my_category_header;
                 }
-                return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false)));
+                return new SimpleViewHolder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false)));
             default:
                 viewGroup.getClass();
                 int layoutId;
@@ -180,7 +180,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 if (i == 2) {
                     inflate.findViewById(R.id.gfx).setVisibility(View.VISIBLE);
                 }
-                return new ItemViewHolder2(Objects.requireNonNull(inflate));
+                return new SimpleViewHolder(Objects.requireNonNull(inflate));
         }
     }
 

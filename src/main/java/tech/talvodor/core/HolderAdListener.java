@@ -7,10 +7,10 @@ import com.obvizo.jandroid.R;
 
 /** Hears a row's ad result; the kind says which row. 16: a banner row shows its separator once loaded. */
 public final class HolderAdListener implements InternalAdListener {
-    public final ItemViewHolder2 holder;
+    public final SimpleViewHolder holder;
     public final byte kind;
 
-    public HolderAdListener(ItemViewHolder2 holder, byte kind) {
+    public HolderAdListener(SimpleViewHolder holder, byte kind) {
         this.holder = holder;
         this.kind = kind;
     }

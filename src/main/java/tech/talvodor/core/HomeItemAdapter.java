@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
  * Binds the home feed rows from the fragment's items, ad lists and paging state. The view type is
  * the item type id, except that folders outside two categories are remapped to 24.
  */
-public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
+public final class HomeItemAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
     public final HomeItemsFragment fragment;
 
     public HomeItemAdapter(HomeItemsFragment fragment) {
@@ -60,7 +60,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
+    public final void onBindViewHolder(SimpleViewHolder holder, int position) {
         HomeItemsFragment fragment = this.fragment;
         ArrayList items = fragment.items;
         ArrayList bannerAds = fragment.bannerAds;
@@ -537,7 +537,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
     }
 
     @Override
-    public final ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId;
         // Cases are HpItemType ids from getItemViewType, plus 24 for folders remapped there.
         switch (viewType) {
@@ -657,11 +657,11 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<ItemViewHolder2>
                 recyclerView.setAdapter(cardRowAdapter);
             }
         }
-        return new ItemViewHolder2(inflate);
+        return new SimpleViewHolder(inflate);
     }
 
     @Override
-    public final void onViewDetachedFromWindow(ItemViewHolder2 holder) {
+    public final void onViewDetachedFromWindow(SimpleViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Only native ad rows act on detach. When the row leaves the window, the CombinedAdView it
         // holds is asked to loadAds.

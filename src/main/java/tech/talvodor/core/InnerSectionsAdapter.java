@@ -18,7 +18,7 @@ import java.util.Objects;
  * The horizontal list inside the my-categories home block: the chosen countries (countriesMode)
  * or sections of the MyCategoriesFragment, each opening its category.
  */
-public final class InnerSectionsAdapter extends RecyclerView.Adapter<ItemViewHolder2> {
+public final class InnerSectionsAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
     public final MyCategoriesFragment fragment;
     public boolean countriesMode;
 
@@ -36,12 +36,12 @@ public final class InnerSectionsAdapter extends RecyclerView.Adapter<ItemViewHol
     }
 
     @Override
-    public final ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_my_category_inner_item, parent, false)));
+    public final SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SimpleViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_my_category_inner_item, parent, false)));
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder2 holder, int position) {
+    public final void onBindViewHolder(SimpleViewHolder holder, int position) {
         HpItem item = (HpItem) items().get(position);
         MyCategory category = item.getOptions() != null ? item.getOptions().getCategory() : null;
         View view = holder.itemView;

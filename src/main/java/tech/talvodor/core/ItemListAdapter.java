@@ -102,7 +102,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
       Fragment source = this.source;
       switch (variant) {
          case 0: {
-            ItemViewHolder2 itemHolder = (ItemViewHolder2) holder;
+            SimpleViewHolder itemHolder = (SimpleViewHolder) holder;
             HpFragment hpFragment = (HpFragment) source;
             FragmentActivity activity = hpFragment.getActivity();
             View itemView = itemHolder.itemView;
@@ -156,7 +156,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             return;
          }
          default: {
-            ItemViewHolder2 notificationHolder = (ItemViewHolder2) holder;
+            SimpleViewHolder notificationHolder = (SimpleViewHolder) holder;
             View itemView = notificationHolder.itemView;
             NotificationHistoryFragment notificationFragment = (NotificationHistoryFragment) source;
             Object notification = notificationFragment.notifications.get(position);
@@ -195,10 +195,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
       switch (this.variant) {
          case 0:
             // attachToRoot is false because RecyclerView attaches the item view itself.
-            return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
+            return new SimpleViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.hp_item_default_new, parent, false)));
          default:
-            return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
+            return new SimpleViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.notification_history_item, parent, false)));
       }
    }

@@ -3,7 +3,7 @@ package tech.talvodor.core;
 import android.view.View;
 
 /**
- * Subclass of i that keeps its own reference to the view passed to super.
+ * A view holder that keeps its own reference to the view passed to super.
  */
 public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View view;

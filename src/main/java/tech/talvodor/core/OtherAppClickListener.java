@@ -9,12 +9,12 @@ import com.obvizo.base.utils.UtilsBase;
  * installed, its store page otherwise.
  */
 public final class OtherAppClickListener implements View.OnClickListener {
-    public final ItemViewHolder2 holder;
+    public final SimpleViewHolder holder;
     public final OtherApp app;
     public final HpItem hpItem;
     public final byte kind;
 
-    public OtherAppClickListener(ItemViewHolder2 holder, OtherApp app, HpItem hpItem, byte kind) {
+    public OtherAppClickListener(SimpleViewHolder holder, OtherApp app, HpItem hpItem, byte kind) {
         this.holder = holder;
         this.app = app;
         this.hpItem = hpItem;

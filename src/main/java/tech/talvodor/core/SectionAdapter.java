@@ -97,7 +97,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         Object host = this.host;
         switch (this.kind) {
             case 0:
-                ItemViewHolder2 countryHolder = (ItemViewHolder2) viewHolder;
+                SimpleViewHolder countryHolder = (SimpleViewHolder) viewHolder;
                 // These getClass() calls act as null checks, so a null here throws
                 // NullPointerException immediately.
                 countryHolder.getClass();
@@ -112,7 +112,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 view.findViewById(R.id.clickable).setOnClickListener(new ActionClickListener(countriesFragment, country, (byte) 0));
                 break;
             case 1:
-                ItemViewHolder2 diaporamaHolder = (ItemViewHolder2) viewHolder;
+                SimpleViewHolder diaporamaHolder = (SimpleViewHolder) viewHolder;
                 diaporamaHolder.getClass();
                 PhotoView photoView = (PhotoView) diaporamaHolder.itemView.findViewById(R.id.image);
                 DiaporamaActivity diaporamaActivity = (DiaporamaActivity) host;
@@ -154,7 +154,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 TextSizeApplier.applyTextSize(view2);
                 break;
             default:
-                ItemViewHolder2 homeHolder = (ItemViewHolder2) viewHolder;
+                SimpleViewHolder homeHolder = (SimpleViewHolder) viewHolder;
                 MyCategoriesFragment homeFragment = (MyCategoriesFragment) host;
                 ArrayList displayItems = homeFragment.displayItems;
                 homeHolder.getClass();
@@ -206,7 +206,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 viewGroup.getClass();
-                return new ItemViewHolder2(Objects.requireNonNull(LayoutInflater.from(((AllCountriesFragment) host).getActivity()).inflate(R.layout.view_country_item, viewGroup, false)));
+                return new SimpleViewHolder(Objects.requireNonNull(LayoutInflater.from(((AllCountriesFragment) host).getActivity()).inflate(R.layout.view_country_item, viewGroup, false)));
             case 1:
                 viewGroup.getClass();
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_diaporama_single_view, viewGroup, false);
@@ -215,7 +215,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 DiaporamaActivity diaporamaActivity = (DiaporamaActivity) host;
                 ((PhotoView) inflate.findViewById(R.id.image)).setOnPhotoTapListener(new DiaporamaHolder(diaporamaActivity));
                 ((PhotoView) inflate.findViewById(R.id.image)).setOnOutsidePhotoTapListener(new DiaporamaHolder(diaporamaActivity));
-                return new ItemViewHolder2(inflate);
+                return new SimpleViewHolder(inflate);
             case 2:
                 viewGroup.getClass();
                 // Maps view types to layouts: 1 is the header, 2 is the selected search row, and
@@ -245,7 +245,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                         recyclerView.setAdapter(innerAdapter);
                     }
                 }
-                return new ItemViewHolder2(Objects.requireNonNull(inflate2));
+                return new SimpleViewHolder(Objects.requireNonNull(inflate2));
         }
     }
 }
