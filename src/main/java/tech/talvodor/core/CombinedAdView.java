@@ -69,7 +69,7 @@ public final class CombinedAdView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         View root = this.contentView;
         View adView = inflater.inflate(R.layout.view_native_ad, ((ViewGroup)root.findViewById(R.id.native_ad_container)), false);
-        // Compact shows the thin separator and hides the info view (0 is VISIBLE, 8 is GONE);
+        // Compact shows the thin separator and hides the info view;
         // otherwise the big separator, plus the bottom one when requested.
         if(this.compact) {
             adView.findViewById(R.id.separator).setVisibility(View.VISIBLE);

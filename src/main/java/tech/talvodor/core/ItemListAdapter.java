@@ -110,8 +110,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             Object article = articles.get(position);
             ItemCardBinder.bindItem(activity, hpFragment, itemView, (ArticleCard) article, false, hpFragment.categoryId, false);
             TextSizeApplier.applyTextSize(itemHolder.itemView);
-            // 0 is VISIBLE and 8 is GONE. The separator is hidden on the first row and on every
-            // divider position.
+            // The separator is hidden on the first row and on every divider position.
             itemHolder.itemView.findViewById(R.id.separator)
                     .setVisibility(!dividerPositions.contains(Integer.valueOf(position)) && position != 0 ? View.VISIBLE : View.GONE);
             // For this one section the time is hidden, and reading progress is shown in its place.

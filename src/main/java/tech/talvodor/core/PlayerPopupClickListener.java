@@ -25,7 +25,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // 8 is GONE, so a hidden bubble is opened and a visible one is closed. Only
+                // A hidden bubble is opened and a visible one is closed. Only
                 // opening is logged.
                 if (this.rootView.findViewById(R.id.info_bubble).getVisibility() == View.GONE) {
                     Bundle bundle = new Bundle();

@@ -53,7 +53,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View findViewById = view.findViewById(R.id.separator);
         if (findViewById != null) {
             // A view holder can be reused at any position, so the separator is set on every bind.
-            // It is hidden (8 = GONE) only for the first row.
+            // It is hidden only for the first row.
             findViewById.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         }
         String slug = "";

@@ -1,8 +1,6 @@
 package tech.talvodor.core;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,12 +53,12 @@ public final class SearchCallback implements Callback {
      * left (so no newer search is pending) is the loading ended here.
      */
     private boolean isStale() {
-        if (query.equals(((EditText) fragment.binding.searchEditText).getText().toString())) {
+        if (query.equals(fragment.binding.searchEditText.getText().toString())) {
             return false;
         }
         if (!fragment.isQueryValid()) {
             fragment.loading = false;
-            ((FrameLayout) fragment.binding.loadingView).setVisibility(View.GONE);
+            fragment.binding.loadingView.setVisibility(View.GONE);
         }
         return true;
     }
