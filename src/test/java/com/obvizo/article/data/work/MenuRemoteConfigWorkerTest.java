@@ -8,6 +8,8 @@ import android.database.Cursor;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 
+import com.obvizo.article.ArticleCommons;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,24 @@ public class MenuRemoteConfigWorkerTest {
                 + "[{\"title\":\"Économie\",\"type\":\"thematique\",\"slug\":\"economie\"}]}]";
 
         assertEquals("rubriques_economie:0/1/rubriques featured:1/0/null rubriques:2/0/null", menu());
+    }
+
+    @Test
+    public void aCountryUnderTheModifiedPathsIsFetchedFromTheCountryList() throws Exception {
+        ArticleCommons.INSTANCE.setMODIFY_DOWNLOAD_PATH(true);
+        try {
+            AppConfig.configuration.menuJson = "[{\"title\":\"Pays\",\"type\":\"navigation\",\"slug\":\"zone-geographique\",\"children\":"
+                    + "[{\"title\":\"Sénégal\",\"type\":\"geo\",\"slug\":\"senegal\"}]}]";
+            menu();
+        } finally {
+            ArticleCommons.INSTANCE.setMODIFY_DOWNLOAD_PATH(false);
+        }
+
+        try (Cursor cursor = CacheDatabaseHelper.LOCK.getInstance(context).getReadableDatabase().query("category",
+                new String[] {"download_path"}, "_id = ?", new String[] {"zone-geographique_senegal"}, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals("list/tar-country/senegal", cursor.getString(0));
+        }
     }
 
     @Test

@@ -141,7 +141,7 @@ class JsonMenuCategory(
     // Prefix used in the modified download path scheme
     private fun String?.getModifiedPathPrefix() = when (this) {
         "tag" -> "tar-tag"
-        "zone_geographique" -> "tar-country"
+        "zone_geographique", "zone-geographique" -> "tar-country"
         TOPIC_ORIGINAL_NAME -> "tar-section"
         else -> this
     }
