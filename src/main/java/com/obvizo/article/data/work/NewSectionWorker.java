@@ -308,7 +308,7 @@ public final class NewSectionWorker extends Worker {
                                 apiResponse = null;
                             }
                             response = apiResponse != null ? (ArticleResponse) apiResponse.body() : null;
-                            if (offsetValue != null && apiResponse != null) {
+                            if (offsetValue == null && apiResponse != null) {
                                 headers = apiResponse.raw().headers();
                             } else {
                                 headers = null;
