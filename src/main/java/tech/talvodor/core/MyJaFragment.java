@@ -15,9 +15,9 @@ import com.obvizo.base.data.interfaces.MyJAHost;
 import com.obvizo.jandroid.R;
 
 /**
- * The personal space: three pages under tabs, page 0 the selection from the reader's categories,
- * page 1 the bookmarks (category 3111702), page 2 the reading history (category 3111703). The
- * "page" argument picks the first page shown.
+ * The personal space: four pages under tabs, page 0 the selection from the reader's categories,
+ * page 1 the bookmarks (category 3111702), page 2 the reading history (category 3111703), page 3
+ * the notification history. The "page" argument picks the first page shown.
  */
 public final class MyJaFragment extends BaseFragment implements MyJAHost {
     public int page;
@@ -47,7 +47,7 @@ public final class MyJaFragment extends BaseFragment implements MyJAHost {
         viewPager = new ViewPager(inflater.getContext());
         viewPager.setId(R.id.fragment_container);
         view.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        final int[] titles = {R.string.my_ja_for_you, R.string.favourite_header, R.string.reading_history_header};
+        final int[] titles = {R.string.my_ja_for_you, R.string.favourite_header, R.string.reading_history_header, R.string.my_ja_notifications_header};
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
@@ -58,6 +58,9 @@ public final class MyJaFragment extends BaseFragment implements MyJAHost {
             public Fragment getItem(int position) {
                 if (position == 0) {
                     return new MyCategoriesFragment();
+                }
+                if (position == 3) {
+                    return new NotificationHistoryFragment();
                 }
                 Fragment child = new HpFragment();
                 Bundle args = new Bundle();

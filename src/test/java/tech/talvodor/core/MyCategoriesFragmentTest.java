@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
  * countries (MyCategoriesChooseFragment) above it.
  */
 @RunWith(RobolectricTestRunner.class)
+// French, as the app's own screens are: the pages' date formats keep the locale they are made in.
+@Config(qualifiers = "fr")
 public class MyCategoriesFragmentTest {
 
     private static final String ARTICLE = "Élections au Sénégal : la campagne est lancée";

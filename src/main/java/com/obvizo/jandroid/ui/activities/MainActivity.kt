@@ -347,7 +347,7 @@ class MainActivity : BaseActivity(), LinkNavigationHost, MessageHost, ErrorRepor
             Screen.MY_JA_NOTIFICATION_HISTORY -> {
                 fragment = MyJaFragment()
                 val args = Bundle()
-                args.putInt("page", 2)
+                args.putInt("page", 3)
                 args.putBoolean("is_main_fragment", false)
                 fragment.arguments = args
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tech.talvodor.core.AppConfig;
 import tech.talvodor.core.DrawerFragment;
+import tech.talvodor.core.MyJaFragment;
 import tech.talvodor.core.NotificationHistoryFragment;
 import tech.talvodor.core.SearchFragment;
 import tech.talvodor.core.SettingsFragment;
@@ -80,6 +82,20 @@ public class MainActivityTest extends RunningApp.Session {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.top_fragment) instanceof NotificationHistoryFragment);
+    }
+
+    @Test
+    public void thePersonalNotificationHistoryLinkShowsThatPage() throws Exception {
+        MainActivity main = (MainActivity) RunningApp.openMainScreen().get();
+        main.openDeepLink("jeune://userspace/notification-history", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        MyJaFragment myJa = (MyJaFragment) main.getSupportFragmentManager().findFragmentById(R.id.top_fragment);
+        boolean shown = false;
+        for (Fragment page : myJa.getChildFragmentManager().getFragments()) {
+            shown |= page.isResumed() && page instanceof NotificationHistoryFragment;
+        }
+        assertTrue(shown);
     }
 
     @Test
