@@ -96,8 +96,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle.putString("suggestion_source", "editors_pick");
                 AnalyticsLogger.logEvent("audio_next_suggestion_tap", bundle);
                 ArticlePlayer.play(bigPlayerFragment.getActivity(), null, (ArticleCard) objectHolder.value);
-                // The service's current id and the fragment's id both move to the suggestion after
-                // playback starts and before loadArticle runs.
+                // The service keeps the tapped suggestion's id, so its start is logged once it plays,
+                // and the fragment's id moves to it before loadArticle runs.
                 MusicService.tappedNextArticleId = ((ArticleCard) objectHolder.value).getId();
                 bigPlayerFragment.articleId = ((ArticleCard) objectHolder.value).getId();
                 bigPlayerFragment.loadArticle();
