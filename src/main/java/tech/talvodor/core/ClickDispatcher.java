@@ -262,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         SearchBinding binding = search.binding;
         CharSequence query = binding.searchEditText.getText();
         // An empty query means back navigation. Otherwise the query is cleared, default items and
-        // normal mode come back, and the clear button is hidden.
+        // normal mode come back, and the header with the result count is hidden.
         if (query.length() == 0) {
             FragmentActivity activity = search.getActivity();
             if (activity != null) {
@@ -275,8 +275,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             search.setSearchResultMode(false);
             binding = search.binding;
 
-            FrameLayout clearContainer = binding.topHeaderLayout;
-            clearContainer.setVisibility(View.GONE);
+            FrameLayout resultsHeader = binding.topHeaderLayout;
+            resultsHeader.setVisibility(View.GONE);
         }
         return;
       }
