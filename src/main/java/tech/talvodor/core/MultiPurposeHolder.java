@@ -230,9 +230,9 @@ public final class MultiPurposeHolder implements PopupPlacement, MenuCallback, A
       String name = (String)command.value;
       byte action = -1;
       int hash = name.hashCode();
-      if (hash != 96651620) {
-         if (hash != 110534465) {
-            if (hash == 112218608 && name.equals("play")) {
+      if (hash != 100571) {
+         if (hash != 106440182) {
+            if (hash == 3443508 && name.equals("play")) {
                action = 1;
             }
          } else if (name.equals("pause")) {
