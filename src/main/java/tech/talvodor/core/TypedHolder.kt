@@ -511,14 +511,14 @@ class TypedHolder : Acquirable, DigestUpdater, BreadcrumbSource, EventReceiver, 
         val idToken: String? = token.idToken;
         val callback = CredentialsCallback(client, token, 25.toByte());
         if (TextUtils.isEmpty(idToken)) {
-            AuthException("Could not verify the ID token", IdTokenMissingException());
+            callback.onAuthError(AuthException("Could not verify the ID token", IdTokenMissingException()))
             return
         }
         val jwt: Jwt
         try {
             jwt = Jwt(Objects.requireNonNull(idToken));
         } catch (e: Exception) {
-            AuthException("Could not verify the ID token", TokenDecodeException(e));
+            callback.onAuthError(AuthException("Could not verify the ID token", TokenDecodeException(e)))
             return
         }
         val jwksCallback = JwksCallback(callback, client, jwt)
