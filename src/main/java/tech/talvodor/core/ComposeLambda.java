@@ -299,11 +299,10 @@ public final class ComposeLambda implements TwoArgFunction {
                     PendingJob pendingJob = session.pendingJob;
 
                     // a finished classification is only reused for the same text and range
+                    ClassificationCache cached = (ClassificationCache) ((SnapshotMutableStateImpl) session.cachedClassification).getValue();
+                    classification = cached != null && TextRangeValue.equalsRange(range, cached.range) && ObjectChecks.areEqual(str, cached.text) ? cached.classification : null;
+                    // A pending job is cancelled whether or not a cached result was reused.
                     if (pendingJob.isActive()) {
-                        ClassificationCache cached = (ClassificationCache) ((SnapshotMutableStateImpl) session.cachedClassification).getValue();
-                        classification = cached != null && TextRangeValue.equalsRange(range, cached.range) && ObjectChecks.areEqual(str, cached.text) ? cached.classification : null;
-                        // The pending job is cancelled whether or not its result was reused. When
-                        // it was not active, classification stays null and only the fallback runs.
                         pendingJob.cancel(null);
                     }
 
