@@ -73,12 +73,12 @@ public final class ConnectivityConstraint extends Constraint {
          case 3: {
             final NetworkStatus networkState = (NetworkStatus)o;
             networkState.getClass();
-            return !networkState.isConnected || networkState.isMetered || networkState.isRoaming;
+            return !networkState.isConnected || networkState.isMetered;
          }
          case 2: {
             final NetworkStatus networkState2 = (NetworkStatus)o;
             networkState2.getClass();
-            return networkState2.isRoaming || !networkState2.isConnected || (Build.VERSION.SDK_INT >= 26 && !networkState2.isValidated);
+            return !networkState2.isConnected || (Build.VERSION.SDK_INT >= 26 && !networkState2.isValidated);
          }
          case 1: {
             if (!(boolean)o) {
