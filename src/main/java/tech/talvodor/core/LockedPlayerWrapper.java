@@ -48,7 +48,7 @@ public final class LockedPlayerWrapper extends ObjectHolderBase {
    @Override
    public final void prepare() {
       guard.enter();
-      delegate.ensureInitialized();
+      delegate.prepare();
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class LockedPlayerWrapper extends ObjectHolderBase {
    @Override
    public final void stop() {
       guard.enter();
-      delegate.ensureInitialized();
+      delegate.stop();
    }
 
    public final PlaybackPlayer getInternalPlayer() {
