@@ -9,7 +9,17 @@ import java.util.Iterator;
  * A {@link ByteString} formed by concatenating a left and a right {@link ByteString}.
  */
 public final class RopeByteString extends ByteString {
-  public static final int[] MIN_LENGTHS = {};
+  // Fibonacci numbers from 1, 1 up to depth 45, then Integer.MAX_VALUE at depth 46.
+  public static final int[] MIN_LENGTHS = new int[47];
+
+  static {
+    MIN_LENGTHS[0] = 1;
+    MIN_LENGTHS[1] = 1;
+    for (int i = 2; i < 46; i++) {
+      MIN_LENGTHS[i] = MIN_LENGTHS[i - 1] + MIN_LENGTHS[i - 2];
+    }
+    MIN_LENGTHS[46] = Integer.MAX_VALUE;
+  }
 
   public final ByteString left;
   public final ByteString right;
