@@ -19,7 +19,7 @@ public final class TaskTimingListener implements TaskListener {
 
         for (Object o : labels) {
             TimingLabel label = (TimingLabel) o;
-            TaskType key = TaskType.RENDERER;
+            TaskType key = label.key;
             this.labels.put(key, label);
         }
 
