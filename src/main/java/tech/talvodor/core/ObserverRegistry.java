@@ -55,11 +55,9 @@ public final class ObserverRegistry {
                         break;
                 }
             } catch (InvocationTargetException e) {
-                ErrorLog.error("Failed to call observer method", e.getCause());
-                return;
+                throw new RuntimeException("Failed to call observer method", e.getCause());
             } catch (IllegalAccessException e2) {
-                ErrorLog.logException(e2);
-                return;
+                throw new RuntimeException(e2);
             }
         }
     }
