@@ -29,7 +29,7 @@ public final class LogExportMetrics extends ExportListener {
                     .build();
             metrics.exportedCounter = exportedCounter;
         }
-        exportedCounter.add(exported, metrics.buildAttributes(loggerName, ExportResult.DEFAULT));
+        exportedCounter.add(exported, metrics.buildAttributes(loggerName, resource));
         long elapsedNanos = System.nanoTime() - this.startTimeNanos;
         double seconds = elapsedNanos / 1E09;
         DurationHistogram durationHistogram = metrics.durationHistogram;
