@@ -235,7 +235,7 @@ public class SharedFactory implements SettingsParser, EngineFactory, SummaryProv
     @Override
     public CharSequence getSummary(final Preference preference) {
         final EditTextPreference editTextPreference = (EditTextPreference)preference;
-        return TextUtils.isEmpty(null) ? editTextPreference.mContext.getString(R.string.not_set) : null;
+        return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.mContext.getString(R.string.not_set) : editTextPreference.getText();
     }
 
     @Override
