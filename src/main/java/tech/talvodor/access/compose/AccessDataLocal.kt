@@ -10,10 +10,10 @@ import tech.talvodor.core.NoOpConfigureFactory
  */
 data class AccessDataLocal(
     var access: Access? = null,
-    var config: Map<String, Any> = emptyMap(),
+    var config: Map<String, Any?> = emptyMap(),
     var texts: Map<String, String> = emptyMap(),
-    var styles: Map<String, Any> = emptyMap(),
-    var variables: Map<String, Any> = emptyMap(),
+    var styles: Map<String, Any?> = emptyMap(),
+    var variables: Map<String, Any?> = emptyMap(),
     var released: MutableMap<String, Boolean> = mutableMapOf(),
     var configureFactory: ConfigureFactory = NoOpConfigureFactory,
     var destroyFactory: () -> Unit = {},
