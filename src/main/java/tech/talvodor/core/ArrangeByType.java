@@ -8,7 +8,7 @@ public final class ArrangeByType implements ArrangementHorizontal {
     }
 
     @Override
-    public final void arrange(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] outPositions) {
+    public final void arrange(ScreenDensity density, int totalSize, int[] sizes, LayoutDirectionMode layoutDirection, int[] outPositions) {
         int accumulatedSize = 0;
         switch (this.type) {
             case 0:
@@ -32,7 +32,7 @@ public final class ArrangeByType implements ArrangementHorizontal {
                 }
                 return;
             case 2:
-                if (layoutDirection == LayoutDirection.Ltr) {
+                if (layoutDirection == LayoutDirectionMode.Ltr) {
                     int usedSpace = 0;
                     for (int i : sizes) {
                         usedSpace += i;
@@ -52,7 +52,7 @@ public final class ArrangeByType implements ArrangementHorizontal {
                 }
                 return;
             default:
-                if (layoutDirection == LayoutDirection.Ltr) {
+                if (layoutDirection == LayoutDirectionMode.Ltr) {
                     int offset1 = 0;
                     for (int element : sizes) {
                         outPositions[accumulatedSize] = offset1;
