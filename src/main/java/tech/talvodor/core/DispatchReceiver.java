@@ -102,8 +102,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 View view2 = articleFragment.getView();
                 View findViewById = view2 != null ? view2.findViewById(R.id.article_placeholder) : null;
                 if (findViewById != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE: the placeholder is hidden before the
-                    // error layout is shown.
+                    // The placeholder is hidden before the error layout is shown.
                     findViewById.setVisibility(View.GONE);
                 }
                 View view3 = articleFragment.getView();

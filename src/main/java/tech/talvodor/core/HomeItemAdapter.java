@@ -88,7 +88,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<SimpleViewHolder
             if (hpItem.getType() == HpItemType.FEATURED_CARD) {
                 View separator = holder.itemView.findViewById(R.id.new_big_separator);
                 HpItemOptions separatorOptions = hpItem.getOptions();
-                // 0 and 8 are View.VISIBLE and View.GONE. Missing options hide the separator.
+                // Missing options hide the separator.
                 separator.setVisibility(separatorOptions != null && separatorOptions.isSeparatorVisible() ? View.VISIBLE : View.GONE);
                 HpItemOptions options = hpItem.getOptions();
                 String featuredFormat = options != null ? options.getFeaturedFormat() : null;

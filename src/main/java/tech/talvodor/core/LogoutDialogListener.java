@@ -54,7 +54,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 if (view3 != null) {
                     View findViewById = view3.findViewById(R.id.login_layout);
                     if (findViewById != null) {
-                        // 0 is View.VISIBLE, so the login layout is shown again.
+                        // The login layout is shown again.
                         findViewById.setVisibility(View.VISIBLE);
                     }
                 }

@@ -332,7 +332,6 @@ public final class MusicPlaybackListener implements Player.Listener {
          message = context.getString(R.string.generic_error);
       }
 
-      // 1 is Toast.LENGTH_LONG.
       Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
    }
 

@@ -64,8 +64,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                 if (view != null) {
                     final View viewById = view.findViewById(R.id.no_items);
                     if (viewById != null) {
-                        // 8 is View.GONE: the empty-state view hides when there is at least one
-                        // row.
+                        // The empty-state view hides when there is at least one row.
                         viewById.setVisibility(View.GONE);
                     }
                 }
@@ -117,7 +116,7 @@ public final class NotificationHistoryFragment extends BaseFragment implements A
                 if (view2 != null) {
                     final View viewById2 = view2.findViewById(R.id.no_items);
                     if (viewById2 != null) {
-                        // 0 is View.VISIBLE: an empty cursor shows the empty-state view.
+                        // An empty cursor shows the empty-state view.
                         viewById2.setVisibility(View.VISIBLE);
                     }
                 }

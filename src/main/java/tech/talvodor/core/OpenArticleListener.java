@@ -68,7 +68,7 @@ public final class OpenArticleListener implements View.OnClickListener {
                 if (view3 != null) {
                     View viewFindViewById = view3.findViewById(R.id.big_player_speed_layout_catcher);
                     if (viewFindViewById != null) {
-                        // 8 is View.GONE, so the speed chooser catcher is hidden after a pick.
+                        // The speed chooser catcher is hidden after a pick.
                         viewFindViewById.setVisibility(View.GONE);
                         break;
                     }
@@ -89,8 +89,8 @@ public final class OpenArticleListener implements View.OnClickListener {
                     if (view4 != null) {
                         View viewFindViewById2 = view4.findViewById(R.id.gift_article_main_view);
                         if (viewFindViewById2 != null) {
-                            // The main view is hidden (8 = GONE) and loading is shown (0 =
-                            // VISIBLE) before the request. GiftShareCallback handles the result.
+                            // The main view is hidden and loading is shown before the request.
+                            // GiftShareCallback handles the result.
                             viewFindViewById2.setVisibility(View.GONE);
                         }
                     }

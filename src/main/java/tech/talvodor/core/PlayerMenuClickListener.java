@@ -62,7 +62,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             if (checkItem != null) {
                                 View check = checkItem.findViewById(R.id.big_player_speed_item_check);
                                 if (check != null) {
-                                    // 4 hides the check but keeps its space, so rows stay aligned.
+                                    // An unselected row hides the check but keeps its space, so rows stay aligned.
                                     check.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
                                 }
                             }
@@ -84,8 +84,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                 TextView sizeLabel = (TextView) sizeItem.findViewById(R.id.big_player_speed_item_value);
                                 if (sizeLabel != null) {
                                     float dimension = bigPlayerFragment.getResources().getDimension(isSelected ? R.dimen.big_player_selected_speed_size : R.dimen.big_player_not_selcted_speed_size);
-                                    // Unit 0 means raw pixels. getDimension already returns
-                                    // pixels, so a scaled unit would scale them twice.
+                                    // getDimension already returns pixels, so a scaled unit would
+                                    // scale them twice.
                                     sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
                                 }
                             }

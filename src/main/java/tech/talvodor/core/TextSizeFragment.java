@@ -64,7 +64,7 @@ public final class TextSizeFragment extends BaseDialogFragment {
       slider.setStepSize(1.0F);
       slider.setValue((float) this.textSize);
       if (this.useSystemSetting) {
-         // 8 is View.GONE: the custom size controls are hidden while the system setting is on.
+         // The custom size controls are hidden while the system setting is on.
          view.findViewById(R.id.text_size_custom_layout).setVisibility(View.GONE);
       }
 
