@@ -378,7 +378,6 @@ public final class Article {
 		if (this.isOpen) {
 			return true;
 		}
-		com.google.gson.Gson gson = AppConfig.gson;
 		Account account = AppConfig.account;
 		Subscription subscription = account == null ? null : account.getSubscription();
 		boolean hasAccess = subscription == null ? false : subscription.isActive();
@@ -542,7 +541,6 @@ public final class Article {
 	 */
 	public final ContentValues toContentValues(long favouriteTimestamp, long serverFavouriteTimestamp, long lastAccessTimestamp, long updatedTimestamp, long proofReadTimestamp, long serverProofReadTimestamp, int scrollReadingPosition, long lastPlayedTtsTimestamp, int userListenTtsPosition) {
 		ContentValues contentValues = new ContentValues();
-		com.google.gson.Gson gson = AppConfig.gson;
 		contentValues.put("json_data", AppConfig.gson.toJson(this));
 		contentValues.put("_id", Long.valueOf(this.id));
 		contentValues.put("title", this.title);

@@ -95,9 +95,9 @@ public class CompatHelper implements s76, ex5, sm0, kn6, sc6, u38, cv0, ff1, p59
         // For example, a view spanning 0 to 200 with content 60 wide gives center 100, left 70 and
         // right 130.
         int contentLeft = right - halfWidth;
-        int contentTop = bottom - (contentHeight / 2);
-        int halfCenter = contentHeight / 2;
-        return new RectF((float) contentLeft, (float) contentTop, (float) (halfWidth + right), (float) (bottom + halfCenter));
+        int halfHeight = contentHeight / 2;
+        int contentTop = bottom - halfHeight;
+        return new RectF((float) contentLeft, (float) contentTop, (float) (halfWidth + right), (float) (bottom + halfHeight));
     }
 
     /**

@@ -118,12 +118,7 @@ class MenuWorker(context: Context, workerParams: WorkerParameters): Worker(conte
                     override fun onFailure(call: Call<Map<String, MenuRootItemResponse>>, t: Throwable) {
                         // A failed load still counts as finished, so the menu is saved without
                         // that category's children.
-                        synchronized(this@MenuWorker) {
-                            steps.add(0)
-                            if (steps.size == categoriesToSubload.size) {
-                                saveMenuCategories(menuItems)
-                            }
-                        }
+                        proceedWithChild(null, steps, menuItems, categoriesToSubload, categoryToSubload)
                     }
                 })
             }
