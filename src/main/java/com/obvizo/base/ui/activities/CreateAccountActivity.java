@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obvizo.jandroid.R;
 
-import tech.talvodor.core.AccountMessageHost;
+import tech.talvodor.core.MessageHost;
 import androidx.appcompat.app.AppCompatActivity;
 import tech.talvodor.core.ToastStyle;
 import androidx.fragment.app.FragmentManager;
@@ -14,10 +14,10 @@ import tech.talvodor.core.AppHelpers;
 import tech.talvodor.common.CreateAccountFragment;
 
 /**
- * Hosts an xi5 fragment in fragment_container. Messages passed to d are shown on main_view through
- * AppHelpers.showSnackbar.
+ * Hosts a CreateAccountFragment in fragment_container. Messages passed to showMessage are shown on
+ * main_view through AppHelpers.showSnackbar.
  */
-public final class CreateAccountActivity extends AppCompatActivity implements AccountMessageHost {
+public final class CreateAccountActivity extends AppCompatActivity implements MessageHost {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
