@@ -336,7 +336,7 @@ class Jeune : Application(), ProcessObserver, JeuneApplication {
                     AppConfig.configuration = AppConfig.gson.fromJson(
                         it,
                         com.obvizo.base.data.Configuration::class.java
-                    ) as com.obvizo.base.data.Configuration
+                    )
                     AppConfig.configuration.formatConfiguration(this)
                 }
             }

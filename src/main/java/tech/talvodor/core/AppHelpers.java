@@ -512,7 +512,7 @@ public abstract class AppHelpers {
             SharedPreferences dataPrefs = app.getSharedPreferences("com.obvizo.jandroid.data", 0);
             String userJson = dataPrefs != null ? dataPrefs.getString("com.obvizo.jandroid.data.user_data", null) : null;
             if (userJson != null && userJson.length() > 0) {
-                AppConfig.setAccount((Account) AppConfig.gson.fromJson(userJson, Account.class));
+                AppConfig.setAccount(AppConfig.gson.fromJson(userJson, Account.class));
                 AnalyticsLogger.setUserProperties(app);
                 syncOneSignalUser(app);
                 Account user = AppConfig.currentUser;

@@ -47,7 +47,7 @@ public final class Store {
             return;
         }
         try {
-            TabBarConfig menu = (TabBarConfig) AppConfig.gson.fromJson(raw, TabBarConfig.class);
+            TabBarConfig menu = AppConfig.gson.fromJson(raw, TabBarConfig.class);
             if (menu != null) {
                 update(menu.getWidgets(context), menu.getSections());
             }

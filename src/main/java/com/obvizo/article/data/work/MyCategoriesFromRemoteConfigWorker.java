@@ -53,7 +53,7 @@ public final class MyCategoriesFromRemoteConfigWorker extends Worker {
                 long ts = System.currentTimeMillis();
                 Type type = new TypeToken<List<? extends CategorySection>>() {
                 }.getType();
-                List<CategorySection> sections = (List<CategorySection>) AppConfig.gson.fromJson(AppConfig.remoteConfig.getMyCategoriesJson(), type);
+                List<CategorySection> sections = AppConfig.gson.fromJson(AppConfig.remoteConfig.getMyCategoriesJson(), type);
                 if (sections != null && !sections.isEmpty()) {
                     SQLiteOpenHelper helper = CacheDatabaseHelper.LOCK.getHelper(getApplicationContext());
                     SQLiteDatabase db = null;

@@ -108,7 +108,7 @@ public final class MenuWSWorker extends Worker {
                 try {
                     Gson gson = AppConfig.gson;
 
-                    TabBarConfig lMenuData = (TabBarConfig) gson.fromJson(loMenuJson, TabBarConfig.class);
+                    TabBarConfig lMenuData = gson.fromJson(loMenuJson, TabBarConfig.class);
                     ArrayList lWidgets = lMenuData != null ? lMenuData.getSections() : null;
                     ArrayList lAllWidgets = lMenuData != null ? lMenuData.getWidgets(getApplicationContext()) : null;
 

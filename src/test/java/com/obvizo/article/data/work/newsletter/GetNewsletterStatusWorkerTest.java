@@ -71,7 +71,7 @@ public class GetNewsletterStatusWorkerTest {
         AppConfig.newsletterData = new NewsletterData("42",
                 new ArrayList<>(Arrays.asList(new NewsletterGroup("Nos newsletters", "free", Arrays.asList(economy)))), new ArrayList());
 
-        NewsletterData saved = (NewsletterData) AppConfig.gson.fromJson(runWorker().getString(KEY, null), NewsletterData.class);
+        NewsletterData saved = AppConfig.gson.fromJson(runWorker().getString(KEY, null), NewsletterData.class);
 
         assertEquals("42", saved.getAccountId());
         assertTrue(saved.getGroups().get(0).getItems().get(0).isSubscribed());
