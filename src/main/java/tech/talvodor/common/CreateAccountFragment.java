@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import com.obvizo.jandroid.R;
 
-import java.util.ArrayList;
 
 import tech.talvodor.core.AnalyticsLogger;
 
@@ -19,7 +18,6 @@ import tech.talvodor.core.AnalyticsLogger;
  * shows or hides the password, kind 3 goes to the login screen instead.
  */
 public final class CreateAccountFragment extends Fragment {
-    public static final ArrayList entries = new ArrayList();
     public static final int MIN_PASSWORD_LENGTH = 8;
 
     public CreateAccountBinding binding;

@@ -1,6 +1,5 @@
 package tech.talvodor.core;
 
-import com.obvizo.base.data.database.ArticleDatabaseContract;
 import com.obvizo.jandroid.data.widgets.WidgetFlipper;
 import com.obvizo.jandroid.data.widgets.WidgetList;
 
@@ -8,15 +7,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-// Shared values of the article part: projections, widget kinds, category keys, store prices,
+// Shared values of the article part: widget kinds, category keys, store prices,
 // onboarding and audio player state.
 public final class ArticleConstants {
-    // Every article column under its own name, for queries that project the whole row.
-    public static final HashMap<String, String> PROJECTION_MAP = new HashMap<>();
-    public static final HashMap<String, String> cache = new HashMap<>();
-    public static final HashMap<String, String> DEFAULT_PARAMS = new HashMap<>();
-    public static final HashMap<String, String> valuesMap = new HashMap<>();
-
     // Category keys whose request parameter is the key with the category id as value.
     public static final String[] KEYS = {"geozone", "topic", "tag", "authors"};
     // Whether those categories are fetched through the listing endpoint.
@@ -46,13 +39,6 @@ public final class ArticleConstants {
     public static long currentPosition;
     public static String playingArticleId = "";
     public static long playingDuration;
-
-    static {
-        PROJECTION_MAP.put("_id", "_id");
-        for (String[] column : ArticleDatabaseContract.ArticleEntry.INSTANCE.getCREATE_UPDATE_TABLE()) {
-            PROJECTION_MAP.put(column[0], column[0]);
-        }
-    }
 
     private ArticleConstants() {
     }

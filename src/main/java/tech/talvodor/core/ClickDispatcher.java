@@ -46,7 +46,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     Object val = this.target;
     switch (b) {
       case 0: {
-        int i = AfterBuyingSubscriptionActivity.DEFAULT_VALUE;
         AfterBuyingSubscriptionActivity subscriptionActivity = (AfterBuyingSubscriptionActivity) val;
         subscriptionActivity.onBackPressed();
         return;

@@ -1,6 +1,5 @@
 package com.obvizo.article.data.work;
 
-import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -97,11 +96,11 @@ public final class TermsWorker extends Worker {
     @Override
     public final Result doWork() {
         try {
-            // A missing or empty term skips all work and still returns ei4.
+            // A missing or empty term skips all work and still returns Success.
             String term = this.getInputData().getString("term");
             if (term != null && term.length() > 0) {
                 long now = System.currentTimeMillis();
-                @SuppressLint("WrongConstant") SharedPreferences pref = this.getApplicationContext().getSharedPreferences("com.obvizo.jandroid.terms_last_modified_save", Context.MODE_PRIVATE);
+                SharedPreferences pref = this.getApplicationContext().getSharedPreferences("com.obvizo.jandroid.terms_last_modified_save", Context.MODE_PRIVATE);
                 // Null on the first run for this term, which forces a full fetch below.
                 String headerLastModifiedOld = pref.getString(term, null);
                 boolean fetchPage;
