@@ -236,7 +236,8 @@ public abstract class TextHelpers {
 
     /**
      * Accepts "#rgb", "rgb(r, g, b)", "rgba(r, g, b, a)" or anything Color.parseColor reads. A
-     * string Color.parseColor rejects yields ColorDefaults.FALLBACK.
+     * malformed rgb or rgba value, or a string Color.parseColor rejects, yields
+     * ColorDefaults.FALLBACK.
      */
     public static final long parseCssColor(String str) {
         str.getClass();
@@ -274,10 +275,6 @@ public abstract class TextHelpers {
                 values[3] = blue;
                 str = String.format("#%02x%02x%02x%02x", Arrays.copyOf(values, 4));
             }
-        } catch (Exception e) {
-            return ColorDefaults.FALLBACK;
-        }
-        try {
             return SubscriptionRefresher.toColor(Color.parseColor(str));
         } catch (Exception e) {
             return ColorDefaults.FALLBACK;
