@@ -45,19 +45,16 @@ public final class WebViewActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_webview);
+        // A recreated activity keeps the fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         String finalUrl = url;
 
         // The query rewrite applies only while AppConfig.settings.getVersionCode() is at least 0 and below 26111313.
         if (AppConfig.settings.getVersionCode() >= 0 && AppConfig.settings.getVersionCode() < 26111313) {
             try {
-                HttpUrl parsedUrl = null;
-                if (url != null) {
-                    try {
-                        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-                        parsedUrl = builder.build();
-                    } catch (IllegalArgumentException ignored) {
-                    }
-                }
+                HttpUrl parsedUrl = url != null ? HttpUrl.parse(url) : null;
                 if (parsedUrl != null &&
                         (wi7.X(parsedUrl.host(), "magazine-one.example", false) ||
                                 wi7.X(parsedUrl.host(), "magazine-two.example", false) ||
@@ -65,8 +62,8 @@ public final class WebViewActivity extends AppCompatActivity {
                         )
                 ) {
                     String paramName = AppConfig.magazineWebViewParam;
-                    // For the three listed hosts, the parameter named by u41.u is added with
-                    // "false" only when missing, so an existing value is kept.
+                    // For the three listed hosts, the parameter named by magazineWebViewParam is added
+                    // with "false" only when missing, so an existing value is kept.
                     if (parsedUrl.queryParameter(paramName) == null) {
                         HttpUrl.Builder builder = parsedUrl.newBuilder();
                         builder.addQueryParameter(paramName, "false");
@@ -84,10 +81,6 @@ public final class WebViewActivity extends AppCompatActivity {
             }
         }
 
-        // A recreated activity keeps the fragment the fragment manager restored.
-        if (savedInstanceState != null) {
-            return;
-        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new WebViewFragment();
