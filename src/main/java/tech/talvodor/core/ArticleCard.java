@@ -139,7 +139,7 @@ public final class ArticleCard {
 
     @Override
     public int hashCode() {
-        return (int) (id ^ (id >>> 32));
+        return Long.hashCode(id);
     }
 
     /**

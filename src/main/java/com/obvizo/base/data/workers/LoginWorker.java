@@ -128,7 +128,7 @@ public final class LoginWorker extends Worker {
                             .sendBroadcast(new Intent().setAction("jeuneafrique.action.LOGIN").putExtra("login_result", 1));
 
                     if (!AppHelpers.hasActiveSubscription()) {
-                        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(ReceivedGiftedArticlesWorker.class).build();
+                        OneTimeWorkRequest workRequest = OneTimeWorkRequest.from(ReceivedGiftedArticlesWorker.class);
                         WorkManager workManager = WorkManagerImpl.getInstance();
                         // A null WorkManager is thrown as an error. The outer catch then
                         // broadcasts login_result 2, although the session has already been stored.
@@ -222,7 +222,7 @@ public final class LoginWorker extends Worker {
                 // These steps run after both success and failure, so push registration and the
                 // saved user_data follow the current AppConfig.account, which is null after a rejected login.
                 AnalyticsLogger.setUserProperties(getApplicationContext());
-                OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(HandlePushRegistration.class).build();
+                OneTimeWorkRequest workRequest = OneTimeWorkRequest.from(HandlePushRegistration.class);
                 WorkManager workManager = WorkManagerImpl.getInstance();
                 if (workManager == null) {
                     throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
