@@ -120,23 +120,7 @@ public final class Article {
 		this.isExclusive = isExclusive;
 	}
 
-	/**
-	 * Bit 2 of defaultsMask makes userOptedIn default to false, and bit 4 makes cardInnerStyle default to
-	 * null. lastActionTimestamp is always used as given.
-	 */
-	public static ArticleCard toArticleCard(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle, int defaultsMask) {
-		boolean userOptedIn2;
-		String cardInnerStyle2;
-		if ((defaultsMask & 2) != 0) {
-			userOptedIn2 = false;
-		} else {
-			userOptedIn2 = userOptedIn;
-		}
-		if ((defaultsMask & 4) != 0) {
-			cardInnerStyle2 = null;
-		} else {
-			cardInnerStyle2 = cardInnerStyle;
-		}
+	public static ArticleCard toArticleCard(Article article, long lastActionTimestamp, boolean userOptedIn, String cardInnerStyle) {
 		long id = article.id;
 		String descriptiveTitle = article.listTitle;
 		// Falls back to title when listTitle is null or empty.
@@ -145,7 +129,7 @@ public final class Article {
 		}
 		String displayUrl = article.url;
 		String displaySubtitle = null;
-		if (userOptedIn2) {
+		if (userOptedIn) {
 			displaySubtitle = article.subtitle;
 		}
 		Media displayImage = article.listImage;
@@ -154,7 +138,7 @@ public final class Article {
 		// label in upper case, or nothing. Other cards show the section.
 		if (article.video != null) {
 			sectionOrLabel = null;
-		} else if (StringUtils.areEqual(cardInnerStyle2, "landscape_card_slider")) {
+		} else if (StringUtils.areEqual(cardInnerStyle, "landscape_card_slider")) {
 			sectionOrLabel = null;
 			FeaturedInfo featuredInfo = article.featuredCardFormat;
 			if (featuredInfo != null) {

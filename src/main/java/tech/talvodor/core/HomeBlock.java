@@ -127,7 +127,7 @@ public final class HomeBlock {
 				ArrayList items1 = new ArrayList();
 				for (Iterator i = articles.iterator(); i.hasNext(); ) {
 					Article article = (Article) i.next();
-					items1.add(Article.toArticleCard(article, System.currentTimeMillis(), false, block_type, 2));
+					items1.add(Article.toArticleCard(article, System.currentTimeMillis(), false, block_type));
 				}
 				if(StringUtils.areEqual(block_type, "landscape_card_slider") || StringUtils.areEqual(block_type, "portrait_card_slider")) {
 					int position = 1;
@@ -156,7 +156,7 @@ public final class HomeBlock {
 			}
 			// A featured block shows only the first article. The featured_card flag changes how
 			// the item is built.
-			ArticleCard article2 = Article.toArticleCard((Article) articles.get(0), System.currentTimeMillis(), StringUtils.areEqual(block_type, "featured_card"), null, 4);
+			ArticleCard article2 = Article.toArticleCard((Article) articles.get(0), System.currentTimeMillis(), StringUtils.areEqual(block_type, "featured_card"), null);
 			FeaturedInfo featuredinfo = ((Article)articles.get(0)).getFeaturedCardFormat();
 			String s3;
 			boolean flag2;
@@ -179,7 +179,7 @@ public final class HomeBlock {
 		}
 		if(StringUtils.areEqual(block_type, "in_the_news") && !articles.isEmpty()) {
 			HpItemType pItemType = HpItemType.HEADLINE;
-			ArticleCard article2 = Article.toArticleCard((Article) articles.get(0), System.currentTimeMillis(), false, null, 6);
+			ArticleCard article2 = Article.toArticleCard((Article) articles.get(0), System.currentTimeMillis(), false, null);
 			HpItem pItem = new HpItem(pItemType, article2, null, null);
 			blockItems.add(pItem);
 			// Example with 4 articles: one headline, then a GRID_LINE of articles 2 and 3, then
@@ -190,7 +190,7 @@ public final class HomeBlock {
 				ArrayList list1 = new ArrayList();
 				int k;
 				for (k = 1; k < 3 && i < articles.size(); ) {
-					list1.add(Article.toArticleCard((Article) articles.get(i), System.currentTimeMillis(), false, null, 6));
+					list1.add(Article.toArticleCard((Article) articles.get(i), System.currentTimeMillis(), false, null));
 					i++;
 					k++;
 				}

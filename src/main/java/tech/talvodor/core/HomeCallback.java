@@ -46,7 +46,7 @@ public final class HomeCallback implements Callback {
             accessedIds.addAll(HomeDatabase.syncArticles(worker.getApplicationContext(), articles, 0L, 0L, 0));
             ArrayList<ArticleCard> cards = new ArrayList<>();
             for (Article article : articles) {
-                cards.add(Article.toArticleCard(article, 0L, false, null, 6));
+                cards.add(Article.toArticleCard(article, 0L, false, null));
             }
             HpItemOptions options = new HpItemOptions(null, null, category, null, null, null, false, null, null, null, 0, null, null, 16375);
             localCategories.put(category.getId(), new HpItem(HpItemType.GRID, null, cards, options));

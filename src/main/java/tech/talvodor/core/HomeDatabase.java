@@ -84,7 +84,7 @@ public abstract class HomeDatabase
             }
           }
           Article article = Article.FACTORY.fromCursor(cursor);
-          ArticleCard card = article != null ? Article.toArticleCard(article, proofReadTimestamp, false, null, 6) : null;
+          ArticleCard card = article != null ? Article.toArticleCard(article, proofReadTimestamp, false, null) : null;
           if (card != null) {
             rows.add(new HpItem(HpItemType.READING_HISTORY, card, null, null)
                 .toContentValues(3111703L, now, position, new ArrayList<>(), getFavouriteArticleIds(context)));

@@ -101,7 +101,7 @@ public final class BuildFavouriteHpWorker extends Worker {
                         }
                     }
                     Article article = Article.FACTORY.fromCursor(cursor);
-                    ArticleCard articleCard = article != null ? Article.toArticleCard(article, favouriteTime, false, null, 6) : null;
+                    ArticleCard articleCard = article != null ? Article.toArticleCard(article, favouriteTime, false, null) : null;
                     if (articleCard != null) {
                         nextPosition = position + 1;
                         // The same category id is used for the insert, the stale-row delete and

@@ -90,7 +90,7 @@ public final class SearchArticlesWorker extends Worker {
                         Article article = articleCompanion.fromCursor(cursor);
                         ArticleCard articleCard = null;
                         if (article != null) {
-                            articleCard = Article.toArticleCard(article, 0L, false, null, 6);
+                            articleCard = Article.toArticleCard(article, 0L, false, null);
                         }
 
                         // A positive timestamp puts the article's own id in the matching
